@@ -1,0 +1,6 @@
+package coil.compose
+
+/**
+ * Base for function objects taking and returning Any?; subclasses supply invoke.
+ */
+abstract class UtilsLambda1 : (Any?) -> Any?

@@ -1,0 +1,40 @@
+package org.dalrevio.android.room.android
+
+import android.database.sqlite.SQLiteProgram
+
+import androidx.sqlite.db.SupportSQLiteProgram
+
+/**
+ * Forwards every SupportSQLiteProgram call unchanged to the platform program, so bind indexes keep
+ * SQLite's 1-based numbering and close releases the delegate.
+ */
+open class AndroidSQLiteProgram(val delegate: SQLiteProgram) : SupportSQLiteProgram {
+    override fun bindBlob(index: Int, value: ByteArray) {
+        delegate.bindBlob(index, value)
+    }
+
+    override fun bindDouble(index: Int, value: Double) {
+        delegate.bindDouble(index, value)
+    }
+
+    override fun bindLong(index: Int, value: Long) {
+        delegate.bindLong(index, value)
+    }
+
+    override fun bindNull(index: Int) {
+        delegate.bindNull(index)
+    }
+
+    override fun bindString(index: Int, value: String) {
+        delegate.bindString(index, value)
+    }
+
+    override fun clearBindings() {
+        delegate.clearBindings()
+    }
+
+    override fun close() {
+        delegate.close()
+    }
+
+}

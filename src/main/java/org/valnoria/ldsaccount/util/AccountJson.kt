@@ -1,0 +1,16 @@
+package org.valnoria.ldsaccount.util
+
+import org.valnoria.mobile.ext.Json
+
+abstract class AccountJson {
+    companion object {
+        @JvmField
+        val json = Json {
+            isLenient = true
+            // Extra keys in a payload are skipped instead of failing decoding.
+            ignoreUnknownKeys = true
+            allowSpecialFloatingPointValues = true
+            useArrayPolymorphism = true
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package org.valnoria.ldsmusic.domain
+
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
+import org.valnoria.mobile.media.PlayerApi
+
+class PlayLastUseCase @Inject constructor(
+    private val appScope: CoroutineScope,
+    private val getAudioItemUseCase: GetAudioItemUseCase,
+    private val playerApi: PlayerApi,
+    private val selectItemMediaTypeUseCase: SelectItemMediaTypeUseCase,
+    private val pagerQueueRepository: PagerQueueRepository,
+) {
+    suspend operator fun invoke(
+        locale: String,
+        documentId: String,
+        previousMediaType: DocumentMediaType,
+        updateScreen: (mediaTypes: List<DocumentMediaType>) -> Unit,
+        onComplete: () -> Unit
+    ) {
+        // The media type is chosen by selectItemMediaTypeUseCase, which calls the trailing lambda
+        // with the chosen type.
+        selectItemMediaTypeUseCase(
+            locale = locale,
+            documentId = documentId,
+            previousMediaType = previousMediaType,
+            updateScreen = updateScreen,
+            onComplete = onComplete
+        ) { mediaType ->
+            appScope.launch {
+                // This runs in appScope, so it is not cancelled along with the caller's coroutine.
+                val audioItem = getAudioItemUseCase(
+                    locale = locale,
+                    documentId = documentId,
+                    preferredTypes = listOf(mediaType),
+                    initialTrackPosition = pagerQueueRepository.playingNextList.size
+                )
+
+                // When no audio item is found, neither the player nor the queue changes.
+                if (audioItem != null) {
+                    playerApi.playItemLast(audioItem)
+                    pagerQueueRepository.onAddItemAtLast(audioItem)
+                }
+            }
+        }
+    }
+}

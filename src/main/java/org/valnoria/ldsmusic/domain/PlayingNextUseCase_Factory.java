@@ -1,0 +1,25 @@
+package org.valnoria.ldsmusic.domain;
+
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import org.valnoria.ldsmusic.model.repository.PagerQueueRepository;
+import org.valnoria.ldsmusic.model.repository.SettingsRepository;
+
+/**
+ * Builds a new PlayingNextUseCase on every get(); the three providers are resolved at that moment,
+ * in constructor argument order.
+ */
+public final class PlayingNextUseCase_Factory implements Provider {
+  private javax.inject.Provider<PagerQueueRepository> pagerQueueRepositoryProvider;
+
+  private javax.inject.Provider<SettingsRepository> settingsRepositoryProvider;
+
+  private javax.inject.Provider<CoroutineScope> appScopeProvider;
+
+  @Override
+  public final Object get() {
+    return new PlayingNextUseCase(pagerQueueRepositoryProvider.get(), settingsRepositoryProvider.get(), appScopeProvider.get());
+  }
+}

@@ -1,0 +1,81 @@
+package org.valnoria.ldsmusic.domain.filterchips
+
+import android.app.Application
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.model.db.types.DocumentId
+import org.valnoria.ldsmusic.model.db.types.PublicationId
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
+import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes
+
+class AudioTypesFilterChipsUseCase(
+    private val application: Application,
+    private val catalogRepository: CatalogRepository,
+) : FilterChipsUseCase() {
+
+    suspend operator fun invoke(publicationId: PublicationId, type: String): Flow<List<ChipItem>> {
+        val documentIds = catalogRepository.findAllDocumentsByPublicationId(publicationId, type).map { it.id }
+        return invoke(publicationId, documentIds)
+    }
+
+    /**
+     * A null audio type result is treated as no audio types.
+     */
+    suspend operator fun invoke(publicationId: PublicationId, documentIds: List<DocumentId>): Flow<List<ChipItem>> =
+        getChipItems(catalogRepository.findAllAudioTypesByDocumentIds(publicationId, documentIds).orEmpty())
+            .map { it.orEmpty() }
+
+    fun getChipItems(audioTypes: List<String>): MutableStateFlow<List<ChipItem>?> {
+        // Keep the current chips when they already hold one option per audio type
+        val optionsCount = chipItemsFlow.value?.count { it.isOption } ?: 0
+        // An empty audio type list always rebuilds, leaving only the category chip.
+        if (chipItemsFlow.value != null && audioTypes.isNotEmpty() && optionsCount == audioTypes.size) {
+            return chipItemsFlow
+        }
+
+        // sortedBy is stable, so sorting by groupId last groups options by groupId while keeping
+        // sortOrder order within each group.
+        val options = audioTypes.toMediaChipOptions()
+            .sortedBy { it.sortOrder }.sortedBy { it.groupId }
+
+        chipItemsFlow.value = buildList {
+            add(
+                ChipItem.Category(
+                    application.getString(R.string.filter_chip_audio),
+                    application.getString(R.string.filter_chip_audio_all),
+                    null,
+                    true
+                )
+            )
+            options.forEachIndexed { index, option ->
+                val previousOption = options.getOrNull(index - 1)
+                // A divider goes only between two groups, never before the first option.
+                if (previousOption != null && option.groupId != previousOption.groupId) {
+                    add(ChipItem.Divider)
+                }
+                add(ChipItem.Selectable(label = application.getString(option.nameId), value = option))
+            }
+        }
+        return chipItemsFlow
+    }
+
+    suspend fun filteredDocumentIds(
+        publicationId: PublicationId,
+        documentIds: List<DocumentId>,
+    ): List<DocumentId> {
+        // With no options selected, every document passes unfiltered.
+        if (selectedMediaChipOptions.isNullOrEmpty()) {
+            return documentIds
+        }
+
+        // When no dao exists for the publication, the result is an empty list, not the input IDs.
+        return catalogRepository.documentMediaDao(publicationId)?.filterDocumentIdsByMediaTypes(
+            filteredDocumentIds = documentIds,
+            mediaTypes = selectedMediaChipOptions?.toDocumentMediaTypes().orEmpty(),
+        ).orEmpty()
+    }
+
+}

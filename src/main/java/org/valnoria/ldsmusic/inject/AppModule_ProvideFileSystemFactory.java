@@ -1,0 +1,22 @@
+package org.valnoria.ldsmusic.inject;
+
+import dagger.internal.Provider;
+
+import kotlin.math.MathKt;
+
+import okio.FileSystem;
+
+public final class AppModule_ProvideFileSystemFactory implements Provider {
+  private AppModule module;
+
+  @Override
+  public final Object get() {
+    AppModule module = this.module;
+    // Dereferences module so a missing module fails with NullPointerException before
+    // FileSystem.SYSTEM is returned.
+    module.getClass();
+    final FileSystem system = FileSystem.SYSTEM;
+    MathKt.checkNotNullFromProvides(system);
+    return system;
+  }
+}

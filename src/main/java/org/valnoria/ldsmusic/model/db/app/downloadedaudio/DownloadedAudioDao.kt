@@ -1,0 +1,69 @@
+package org.valnoria.ldsmusic.model.db.app.downloadedaudio
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+
+@Dao
+interface DownloadedAudioDao {
+
+    /**
+     * Matches any media type; if several rows match, Room returns only the first one found.
+     */
+    @Query("SELECT * FROM DownloadedAudio WHERE documentId = :documentId AND locale = :locale")
+    suspend fun findDownloadedAudio(documentId: DocumentId, locale: LegacyLocaleCode): DownloadedAudio?
+
+    @Query("SELECT * FROM DownloadedAudio WHERE documentId = :documentId AND locale = :locale AND documentMediaType = :documentMediaType")
+    suspend fun findDownloadedAudio(documentId: DocumentId, locale: LegacyLocaleCode, documentMediaType: DocumentMediaType): DownloadedAudio?
+
+    @Query("SELECT * FROM DownloadedAudio ORDER BY position ASC, documentTitle ASC")
+    fun findAllFlow(): Flow<List<DownloadedAudio>>
+
+    /**
+     * A, D or N sort by position ascending and T by title ascending, ignoring case. V or R sort by
+     * position descending and H by title descending. Any other code falls through to position
+     * ascending.
+     */
+    @Query(
+        """
+        SELECT * FROM DownloadedAudio
+        ORDER BY
+            CASE WHEN :query IN ('A', 'D', 'N') THEN position END ASC,
+            CASE WHEN :query = 'T' THEN documentTitle END COLLATE NOCASE ASC,
+            CASE WHEN :query IN ('V', 'R') THEN position END DESC,
+            CASE WHEN :query = 'H' THEN documentTitle END COLLATE NOCASE DESC,
+            position ASC
+        """
+    )
+    fun findAllDownloadedAudioFlowByQuery(query: String): Flow<List<DownloadedAudio>>
+
+    @Query("SELECT * FROM DownloadedAudio ORDER BY position ASC, documentTitle ASC")
+    suspend fun findAllDownloadedAudio(): List<DownloadedAudio>
+
+    /**
+     * An empty table gives 0; a largest position of 4 gives 5.
+     */
+    @Query("SELECT ifnull(max(position) + 1, 0) FROM DownloadedAudio")
+    suspend fun getNextPosition(): Int
+
+    /**
+     * Inserting an existing key throws instead of replacing the row.
+     */
+    @Insert
+    suspend fun insert(savedDocument: DownloadedAudio)
+
+    @Update
+    suspend fun updateAll(savedDocuments: ArrayList<DownloadedAudio>)
+
+    @Delete
+    suspend fun delete(savedDocument: DownloadedAudio)
+
+    @Delete
+    suspend fun delete(allDownloadedAudio: ArrayList<DownloadedAudio>)
+}

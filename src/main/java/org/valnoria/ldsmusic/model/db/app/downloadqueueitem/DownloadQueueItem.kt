@@ -1,0 +1,25 @@
+package org.valnoria.ldsmusic.model.db.app.downloadqueueitem
+
+import androidx.room.Entity
+import org.valnoria.ldsmusic.domain.DestinationUri
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.SourceUri
+import org.valnoria.ldsmusic.model.db.types.DownloadItemType
+
+/**
+ * The key is documentId plus downloadItemType, not locale, so one document queued in two locales
+ * with the same type collides on insert.
+ */
+@Entity(tableName = "download_queue_item", primaryKeys = ["documentId", "downloadItemType"])
+data class DownloadQueueItem(
+    val androidDownloadId: Long,
+    val downloadItemType: DownloadItemType,
+    val processingDownloadedItem: Boolean,
+    val documentTitle: DocumentTitle,
+    val locale: LegacyLocaleCode,
+    val documentId: DocumentId,
+    val sourceUri: SourceUri,
+    val destinationUri: DestinationUri,
+)

@@ -1,0 +1,1 @@
+package org.valnoria.ldsmusic.model.db.catalog.document

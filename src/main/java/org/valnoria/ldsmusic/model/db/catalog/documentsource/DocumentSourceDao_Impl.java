@@ -1,0 +1,20 @@
+package org.valnoria.ldsmusic.model.db.catalog.documentsource;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Implements an interface with no methods and keeps the database it was constructed with.
+ */
+public final class DocumentSourceDao_Impl implements DocumentSourceDao {
+    public static final int $stable = 8;
+
+    public static final Companion Companion = new Companion();
+    private final RoomDatabase __db;
+
+    public DocumentSourceDao_Impl(RoomDatabase database) {
+        this.__db = database;
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,20 @@
+package org.valnoria.ldsmusic.model.db.catalog.publicationdocument;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Implements an interface with no methods and keeps the database passed in at construction.
+ */
+public final class PublicationDocumentDao_Impl implements PublicationDocumentDao {
+    public static final int $stable = 8;
+
+    public static final Companion Companion = new Companion();
+    private final RoomDatabase __db;
+
+    public PublicationDocumentDao_Impl(RoomDatabase database) {
+        this.__db = database;
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,178 @@
+package org.valnoria.ldsmusic.model.db.catalog.topic
+
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import javax.`annotation`.processing.Generated
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.TopicId
+
+@Generated(value = ["androidx.room.RoomProcessor"])
+public class TopicDao_Impl(
+  __db: RoomDatabase,
+) : TopicDao {
+  private val __db: RoomDatabase
+
+  init {
+    this.__db = __db
+  }
+
+  override suspend fun findAllTopicsForDocuments(documentIds: List<DocumentId>): List<Topic> {
+    val _sql: String = buildString {
+        append("\n")
+        append("        SELECT DISTINCT t.* FROM Topic t")
+        append("\n")
+        append("        LEFT JOIN DocumentTopic dt ON t.id == dt.topicId")
+        append("\n")
+        append("        WHERE dt.documentId IN (")
+        val _inputSize: Int = documentIds.size
+        appendPlaceholders(this, _inputSize)
+        append(")")
+        append("\n")
+        append("        ORDER BY t.abcPosition")
+        append("\n")
+        append("    ")
+    }
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        for (_item: DocumentId in documentIds) {
+          val _tmp: String? = _item.value
+          if (_tmp == null) {
+            error("Cannot bind NULLABLE value 'value' of inline class 'DocumentId' to a NOT NULL column.")
+          } else {
+            _stmt.bindText(_argIndex, _tmp)
+          }
+          _argIndex++
+        }
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfAbcPosition: Int = getColumnIndexOrThrow(_stmt, "abcPosition")
+        val _columnIndexOfAbcSectionTitle: Int = getColumnIndexOrThrow(_stmt, "abcSectionTitle")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _result: MutableList<Topic> = mutableListOf()
+        while (_stmt.step()) {
+          val _item_1: Topic
+          val _tmpId: TopicId
+          _tmpId = TopicId(_stmt.getText(_columnIndexOfId))
+          val _tmpAbcPosition: Int
+          _tmpAbcPosition = _stmt.getLong(_columnIndexOfAbcPosition).toInt()
+          val _tmpAbcSectionTitle: String
+          _tmpAbcSectionTitle = _stmt.getText(_columnIndexOfAbcSectionTitle)
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
+          _item_1 = Topic(_tmpId,_tmpAbcPosition,_tmpAbcSectionTitle,_tmpName)
+          _result.add(_item_1)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  override suspend fun findAllTopicsForDocument(documentId: DocumentId): List<Topic> {
+    val _sql: String = "SELECT t.* FROM Topic t INNER JOIN DocumentTopic dt ON t.id == dt.topicId WHERE dt.documentId == ? ORDER BY t.abcPosition"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, documentId.value)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfAbcPosition: Int = getColumnIndexOrThrow(_stmt, "abcPosition")
+        val _columnIndexOfAbcSectionTitle: Int = getColumnIndexOrThrow(_stmt, "abcSectionTitle")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _result: MutableList<Topic> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: Topic
+          val _tmpId: TopicId
+          _tmpId = TopicId(_stmt.getText(_columnIndexOfId))
+          val _tmpAbcPosition: Int
+          _tmpAbcPosition = _stmt.getLong(_columnIndexOfAbcPosition).toInt()
+          val _tmpAbcSectionTitle: String
+          _tmpAbcSectionTitle = _stmt.getText(_columnIndexOfAbcSectionTitle)
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
+          _item = Topic(_tmpId,_tmpAbcPosition,_tmpAbcSectionTitle,_tmpName)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  override suspend fun documentTopicCount(documentId: DocumentId, topicIds: List<TopicId>): Int {
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append("SELECT COUNT() FROM DocumentTopic WHERE documentId = ? AND topicId IN (")
+    val _inputSize: Int = topicIds.size
+    appendPlaceholders(_stringBuilder, _inputSize)
+    _stringBuilder.append(")")
+    val _sql: String = _stringBuilder.toString()
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, documentId.value)
+        _argIndex = 2
+        for (_item: TopicId in topicIds) {
+          _stmt.bindText(_argIndex, _item.value)
+          _argIndex++
+        }
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  override suspend fun filterDocumentIdsByTopicIds(documentIds: List<DocumentId>,
+      topicIds: List<TopicId>): List<DocumentId> {
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append("SELECT DISTINCT documentId from DocumentTopic WHERE documentId IN (")
+    val _inputSize: Int = documentIds.size
+    appendPlaceholders(_stringBuilder, _inputSize)
+    _stringBuilder.append(") AND topicId IN (")
+    val _inputSize_1: Int = topicIds.size
+    appendPlaceholders(_stringBuilder, _inputSize_1)
+    _stringBuilder.append(")")
+    val _sql: String = _stringBuilder.toString()
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        for (_item: DocumentId in documentIds) {
+          _stmt.bindText(_argIndex, _item.value)
+          _argIndex++
+        }
+        _argIndex = 1 + _inputSize
+        for (_item_1: TopicId in topicIds) {
+          _stmt.bindText(_argIndex, _item_1.value)
+          _argIndex++
+        }
+        val _result: MutableList<DocumentId> = mutableListOf()
+        while (_stmt.step()) {
+          val _item_2: DocumentId
+          val _tmp: DocumentId
+          _tmp = DocumentId(_stmt.getText(0))
+          _item_2 = _tmp
+          _result.add(_item_2)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public companion object
+}

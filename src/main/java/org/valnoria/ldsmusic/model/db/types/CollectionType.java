@@ -1,0 +1,15 @@
+package org.valnoria.ldsmusic.model.db.types;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum CollectionType {
+    /**
+     * UNKNOWN is declared first and so has ordinal 0; reordering shifts every ordinal.
+     */
+    UNKNOWN,
+    SONGS,
+    HYMNS;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+}

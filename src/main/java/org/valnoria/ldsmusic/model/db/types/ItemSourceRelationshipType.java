@@ -1,0 +1,18 @@
+package org.valnoria.ldsmusic.model.db.types;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum ItemSourceRelationshipType {
+    /**
+     * UNKNOWN is declared first and so has ordinal 0; reordering shifts every ordinal.
+     */
+    UNKNOWN,
+    AUTHOR,
+    COMPOSER,
+    ADAPTER,
+    TRANSLATOR,
+    ARRANGER;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+}

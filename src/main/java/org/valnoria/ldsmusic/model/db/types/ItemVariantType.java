@@ -1,0 +1,16 @@
+package org.valnoria.ldsmusic.model.db.types;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum ItemVariantType {
+    /**
+     * UNKNOWN is declared first and so has ordinal 0; reordering shifts every ordinal.
+     */
+    UNKNOWN,
+    MEN,
+    WOMEN,
+    SOLO;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+}

@@ -1,0 +1,265 @@
+package org.valnoria.ldsmusic.model.repository
+
+import androidx.sqlite.db.SimpleSQLiteQuery
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.domain.TopicId
+import org.valnoria.ldsmusic.domain.UNKNOWN_DOCUMENT_TITLE
+import org.valnoria.ldsmusic.domain.UNKNOWN_PUBLICATION_NAME
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabase
+import org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem.CatalogFolderItemDao
+import org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem.CatalogFolderItemView
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentDao
+import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
+import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMediaDao
+import org.valnoria.ldsmusic.model.db.catalog.publication.PublicationDao
+import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
+import org.valnoria.ldsmusic.model.db.catalog.topic.TopicDao
+import org.valnoria.ldsmusic.model.db.catalog.type.CatalogFolderItemType
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.db.types.SongListSortType
+import org.valnoria.ldsmusic.model.db.util.sqlEncode
+
+class CatalogRepository(
+    private val catalogDatabaseRepository: CatalogDatabaseRepository,
+) {
+
+    /**
+     * This is field-injected, so it must be set before getPublicationFlow or
+     * getAllContentFromFolders runs. Otherwise the lateinit access throws.
+     */
+    @Inject
+    lateinit var appDataRepository: AppDataRepository
+
+    // Falls back to -1 when there is no database or no stored version
+    suspend fun getVersion(lang: String): Long = (catalogDatabase(lang)?.metadataDao()?.findValueByKey() ?: "-1").toLong()
+
+    /**
+     * A missing database yields null, which callers turn into empty results. A database of another
+     * type would fail the cast.
+     */
+    fun catalogDatabase(lang: String): CatalogDatabase? = catalogDatabaseRepository.getDatabase(lang) as CatalogDatabase?
+
+    fun documentDao(lang: String): DocumentDao? = catalogDatabase(lang)?.documentDao()
+
+    suspend fun getAllDocuments(lang: String, publicationId: String?) =
+        documentDao(lang)?.findAllDocuments(publicationId) ?: emptyList()
+
+    suspend fun getAllDocumentViews(lang: String, publicationId: String?) =
+        documentDao(lang)?.findAllDocumentViews(publicationId.wrapQuery())
+            ?: emptyList()
+
+    fun documentMediaDao(lang: String): DocumentMediaDao? = catalogDatabase(lang)?.documentMediaDao()
+
+    suspend fun getAllMxlDocumentMediaByUris(lang: String, mxlUris: List<String>): List<DocumentMedia> =
+        documentDao(lang)?.findAllMxlDocumentMediaByUris(mxlUris) ?: emptyList()
+
+    private fun catalogFolderItemDao(lang: String): CatalogFolderItemDao? = catalogDatabase(lang)?.catalogFolderItemDao()
+
+    fun getCompositeImageRenditionsFlow(lang: String, catalogFolderId: String?) =
+        catalogFolderItemDao(lang)?.findImageRenditionsFlow(catalogFolderId) ?: flowOf(emptyList())
+
+    fun getCompositeImageAssetsFlow(lang: String, catalogFolderId: String?) =
+        catalogFolderItemDao(lang)?.getCompositeImageAssetsFlow(catalogFolderId) ?: flowOf(emptyList())
+
+    suspend fun getAllCatalogFolderItems(lang: String, catalogFolderId: String?): List<CatalogFolderItemView> =
+        catalogFolderItemDao(lang)?.findAllCatalogFolderItemView(catalogFolderId) ?: emptyList()
+
+    fun getAllCatalogFolderItemsFlow(lang: String, catalogFolderId: String): Flow<List<CatalogFolderItemView>> =
+        catalogFolderItemDao(lang)?.findAllByCatalogFolderIdViewFlow(catalogFolderId) ?: flowOf(emptyList())
+
+    fun getAllLibraryCatalogFolderItemViewsFlow(lang: String): Flow<List<CatalogFolderItemView>> =
+        catalogFolderItemDao(lang)?.findAllLibraryCatalogFolderItemViewsFlow() ?: flowOf(emptyList())
+
+    /**
+     * Filtering and sorting apply within each publication. Results are joined in folder order, so
+     * the combined list is not sorted as a whole. Each publication contributes only the current
+     * snapshot taken by first().
+     */
+    suspend fun getAllContentFromFolders(
+        lang: String,
+        catalogFolderItemView: CatalogFolderItemView,
+        filterText: String,
+        songListSortType: SongListSortType,
+    ): List<AudioListItem> = buildList {
+        if (catalogFolderItemView.catalogFolderItemType == CatalogFolderItemType.PUBLICATION) {
+            addAll(
+                getPublicationFlow(
+                    lang,
+                    PublicationId(catalogFolderItemView.catalogFolderItemId.value),
+                    filterText,
+                    songListSortType
+                ).first()
+            )
+        } else {
+            // Folders are walked recursively until publications are reached
+            getAllCatalogFolderItems(lang, catalogFolderItemView.catalogFolderItemId.value)
+                .forEach {
+                    addAll(getAllContentFromFolders(lang, it, filterText, songListSortType))
+                }
+        }
+    }
+
+    /**
+     * Publication ids are collected depth-first in folder order. A publication reachable from
+     * several folders appears once for each path.
+     */
+    suspend fun getAllPublicationIdsInFolders(
+        lang: String,
+        catalogFolderItemViews: List<CatalogFolderItemView>,
+    ): List<PublicationId> = buildList {
+        catalogFolderItemViews.forEach {
+            if (it.catalogFolderItemType == CatalogFolderItemType.PUBLICATION) {
+                add(PublicationId(it.catalogFolderItemId.value))
+            } else {
+                addAll(
+                    getAllPublicationIdsInFolders(lang, getAllCatalogFolderItems(lang, it.catalogFolderItemId.value))
+                )
+            }
+        }
+    }
+
+    suspend fun getDocument(lang: String, documentId: DocumentId?) =
+        documentDao(lang)?.getDocument(documentId)
+
+    suspend fun findDocument(lang: String, documentId: DocumentId?, mediaType: DocumentMediaType): DocumentMedia? =
+        documentMediaDao(lang)?.findDocument(documentId, mediaType)
+
+    suspend fun getDocumentMedia(lang: String, documentId: DocumentId?): List<DocumentMedia> =
+        documentMediaDao(lang)?.findAllMedia(documentId) ?: emptyList()
+
+    suspend fun getDocumentMediaAudioTypes(lang: String, documentId: DocumentId?) =
+        documentMediaDao(lang)?.findAllAudioTypes(documentId)
+
+    suspend fun getDocumentMediaTypes(lang: String, documentId: DocumentId?) =
+        documentMediaDao(lang)?.findAllMediaTypes(documentId)
+
+    private fun documentTopicDao(lang: String): TopicDao? = catalogDatabase(lang)?.topicDao()
+
+    suspend fun findAllDocumentsByPublicationId(lang: String, publicationId: PublicationId?) =
+        documentDao(lang)?.findAllDocuments(publicationId) ?: emptyList()
+
+    /**
+     * The result is null rather than empty when the language has no database.
+     */
+    suspend fun findAllAudioTypesByDocumentIds(lang: String, documentIds: List<DocumentId>?): List<DocumentMediaType>? =
+        documentMediaDao(lang)?.findAllAudioTypes(documentIds)
+
+    /**
+     * Type names are inlined into the SQL after sqlEncode, while documentId is passed as a bound
+     * argument.
+     */
+    suspend fun getDefaultDocumentMedia(
+        lang: String,
+        documentId: DocumentId?,
+        mediaSortOrder: List<DocumentMediaType>,
+    ): DocumentMedia? {
+        // Media types are ranked by their position in mediaSortOrder
+        val mediaList =
+            documentMediaDao(lang)?.getDefaultDocumentMedia(
+                SimpleSQLiteQuery(
+                    """
+                SELECT * FROM DocumentMedia
+                    WHERE documentId = ? AND
+                        mediaType IN (${mediaSortOrder.joinToString { it.name.sqlEncode() }})
+                    ORDER BY ${
+                        mediaSortOrder.joinToString(
+                            prefix = "CASE\n",
+                            separator = "\n",
+                            postfix = "\nEND"
+                        ) { "WHEN ${it.name.sqlEncode()} THEN '${mediaSortOrder.indexOf(it)}'" }
+                    }
+            """,
+                    arrayOf<Any?>(documentId?.value)
+                )
+            )
+        // Rows come back ranked by each type's position in mediaSortOrder, so the first row is the
+        // most preferred type this document has. The result is null when there is no database for
+        // the language or no media of a listed type.
+        return mediaList?.firstOrNull()
+    }
+
+    suspend fun getDocumentAudioMetaDataItem(lang: String, documentId: DocumentId?) =
+        documentMediaDao(lang)?.findAllAudio(documentId)
+
+    /**
+     * Falls back to the placeholder when there is no database or no publication name.
+     */
+    suspend fun getDocumentSubTitle(lang: String, documentId: DocumentId?): String = documentDao(lang)?.findPublicationName(documentId)?.value
+        ?: UNKNOWN_PUBLICATION_NAME
+
+    /**
+     * Falls back to the placeholder when there is no database or no title.
+     */
+    suspend fun getDocumentTitle(lang: String, documentId: DocumentId?): String = documentDao(lang)?.findDocumentTitle(documentId)?.value
+        ?: UNKNOWN_DOCUMENT_TITLE
+
+    /**
+     * With no database this flow completes without emitting anything.
+     */
+    fun getTopicTitleFlow(lang: String, topicId: TopicId) =
+        documentDao(lang)?.findTopicTitle(topicId)?.map { it } ?: emptyFlow()
+
+    suspend fun getAllTopicsByLang(lang: String, query: String?): List<Topic> {
+        val encodedQuery = query.sqlEncode()
+        return (
+            when {
+                // A query that is blank after encoding lists every topic. Any other query is
+                // wrapped and used as a filter.
+                encodedQuery.isBlank() -> documentDao(lang)?.findAllTopics()
+                else -> documentDao(lang)?.findAllTopics(encodedQuery.wrapQuery())
+            } ?: emptyList()
+            ).map {
+            // Only the first character is uppercased, so "hymns" becomes "Hymns". Empty names are
+            // kept as they are.
+            val name = it.name
+            it.copy(
+                name = name.takeIf { name.isNotEmpty() }?.replaceFirstChar { char -> char.uppercase() } ?: name)
+        }
+    }
+
+    /**
+     * Returns 0 when the language has no database.
+     */
+    suspend fun documentTopicCount(lang: String, documentId: DocumentId?, topicIds: ArrayList<TopicId>): Int =
+        documentTopicDao(lang)?.documentTopicCount(documentId, topicIds) ?: 0
+
+    /**
+     * The result is null rather than empty when the language has no database.
+     */
+    suspend fun getAllTopicsForDocuments(lang: String, documentIds: List<DocumentId>): List<Topic>? =
+        documentTopicDao(lang)?.findAllTopicsForDocuments(documentIds)
+
+    /**
+     * Each change in audio downloads reruns the publication query and emits a fresh list. Changes
+     * to the catalog alone do not trigger an emission. With no database for the locale, every
+     * emission is an empty list.
+     */
+    fun getPublicationFlow(
+        locale: String,
+        publicationId: PublicationId,
+        filterText: String,
+        sortType: SongListSortType,
+    ) =
+        appDataRepository.audioDownloadsFlow().map { audioDownloads ->
+            publicationDao(locale)
+                ?.findAllPublicationDocuments(publicationId, filterText.sqlEncode().wrapQuery(), sortType)
+                .orEmpty()
+                .map { AudioListItem(it, audioDownloads) }
+        }
+
+    private fun publicationDao(lang: String): PublicationDao? = catalogDatabase(lang)?.publicationDao()
+
+    suspend fun getPublication(lang: String, publicationId: PublicationId?) =
+        publicationDao(lang)?.getPublication(publicationId)
+
+    suspend fun getPublicationDocumentNumber(lang: String, documentId: DocumentId?): String? =
+        documentDao(lang)?.findPublicationDocumentNumber(documentId)?.value
+
+}

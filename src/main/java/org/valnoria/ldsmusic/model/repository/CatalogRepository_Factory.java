@@ -1,0 +1,15 @@
+package org.valnoria.ldsmusic.model.repository;
+
+import dagger.internal.Provider;
+
+public final class CatalogRepository_Factory implements Provider {
+    private Provider<CatalogDatabaseRepository> catalogDatabaseRepositoryProvider;
+
+    /**
+     * Returns a new repository each time, wrapping the provided database repository.
+     */
+    @Override // dagger.internal.Provider
+    public final Object get() {
+        return new CatalogRepository(this.catalogDatabaseRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,16 @@
+package org.valnoria.ldsmusic.model.repository.language
+
+import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.webservice.catalog.CatalogService
+
+class LanguageRemoteDataSource(
+    private val remoteConfig: RemoteConfig,
+    private val catalogService: CatalogService,
+) {
+    suspend fun fetchLanguageList(languageListPath: String?): List<LanguageItem> {
+        // The path is appended to the base endpoint as is, with no separator added.
+        val languageList = catalogService.fetchLanguages("${remoteConfig.getBaseEndpoint()}$languageListPath")
+        // A null body gives an empty list instead of an error.
+        return languageList.body() ?: emptyList()
+    }
+}

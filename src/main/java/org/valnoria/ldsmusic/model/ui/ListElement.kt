@@ -1,0 +1,25 @@
+package org.valnoria.ldsmusic.model.ui
+
+sealed class ListElement {
+    data class Header(val label: String, private val sticky: Boolean) : ListElement()
+    data class Item<T>(val headerName: String, val obj: T) : ListElement() {
+        // obj comes before headerName in the hash and string forms
+        override fun hashCode(): Int = obj.hashCode() * 31 + headerName.hashCode()
+
+        override fun toString(): String = "Item(obj=$obj, headerName=$headerName)"
+    }
+    /**
+     * A Header's key is always marked sticky while an Item's key never is, so since equality
+     * includes the flag, they never match for the same label.
+     */
+    val stickyHeaderKey: Header
+        get() = when (this) {
+            is Header -> this.copy(sticky = true)
+            is Item<*> -> Header(headerName, false)
+        }
+
+    companion object {
+        const val HEADER = "header"
+        const val ITEM = "item"
+    }
+}

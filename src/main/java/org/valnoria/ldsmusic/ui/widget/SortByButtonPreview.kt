@@ -1,0 +1,16 @@
+package org.valnoria.ldsmusic.ui.widget
+
+import androidx.compose.runtime.Composable
+import org.valnoria.ldsmusic.model.db.types.SongListSortType
+
+@ThemePreviews
+@Composable
+private fun SortByButtonPreview() {
+    val values = SongListSortType.entries.toList()
+    // All sort types are offered, with NUMERIC shown as selected.
+    SortByButton(
+        items = values,
+        selectedValue = SongListSortType.NUMERIC,
+        onClick = {},
+    )
+}

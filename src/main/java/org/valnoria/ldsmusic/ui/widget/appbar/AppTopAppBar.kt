@@ -1,0 +1,78 @@
+package org.valnoria.ldsmusic.ui.widget.appbar
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.dropUnlessResumed
+import org.valnoria.ldsmusic.R
+import org.valnoria.pdf.AppBarTitle
+
+/**
+ * Text-title overload: never scrolls with content and never auto-sizes the title. The callback has
+ * no default, so callers must pass null to hide the icon.
+ */
+@Composable
+fun AppTopAppBar(
+    title: String,
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack,
+    contentDescription: String = stringResource(R.string.back),
+    onNavigationClicked: (() -> Unit)?,
+    actions: @Composable RowScope.() -> Unit = {},
+) = AppTopAppBar(
+    appBarTitle = { AppBarTitle(title = title, subtitle = subtitle, autoSizeTitle = false) },
+    modifier = modifier,
+    behavior = null,
+    navigationIcon = navigationIcon,
+    contentDescription = contentDescription,
+    onNavigationClicked = onNavigationClicked,
+    actions = actions,
+)
+
+/**
+ * With the default null callback, no navigation icon is shown.
+ */
+@Composable
+fun AppTopAppBar(
+    appBarTitle: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack,
+    contentDescription: String = stringResource(R.string.back),
+    actions: @Composable RowScope.() -> Unit = {},
+    onNavigationClicked: (() -> Unit)? = null,
+    behavior: TopAppBarScrollBehavior? = null,
+) = TopAppBar(
+    title = appBarTitle,
+    scrollBehavior = behavior,
+    modifier = modifier,
+    navigationIcon = when (onNavigationClicked) {
+        // With no callback the slot stays empty, so no icon is drawn at all rather than a dead
+        // button.
+        null -> {
+            {}
+        }
+
+        else -> {
+            {
+                // dropUnlessResumed ignores clicks unless the lifecycle is at least RESUMED, so
+                // repeated taps during a navigation transition cannot fire the callback twice.
+                IconButton(onClick = dropUnlessResumed { onNavigationClicked() }) {
+                    Icon(
+                        imageVector = navigationIcon,
+                        contentDescription = contentDescription,
+                    )
+                }
+            }
+        }
+    },
+    actions = actions,
+)

@@ -1,0 +1,17 @@
+package org.valnoria.ldsmusic.ui.widget.appbar
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import org.valnoria.ldsmusic.R
+
+/**
+ * Back arrow labelled with top_app_bar_back, so screen readers can announce it.
+ */
+internal val editModeBackIcon: @Composable () -> Unit
+    get() = {
+        Icon(
+            imageVector = OutlinedIcons.ArrowBack,
+            contentDescription = stringResource(R.string.top_app_bar_back),
+        )
+    }

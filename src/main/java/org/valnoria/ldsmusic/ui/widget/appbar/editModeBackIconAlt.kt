@@ -1,0 +1,17 @@
+package org.valnoria.ldsmusic.ui.widget.appbar
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import org.valnoria.ldsmusic.R
+
+/**
+ * Same icon and label as editModeBackIcon, but changing one never changes the other.
+ */
+internal val editModeBackIconAlt: @Composable () -> Unit
+    get() = {
+        Icon(
+            imageVector = OutlinedIcons.ArrowBack,
+            contentDescription = stringResource(R.string.top_app_bar_back),
+        )
+    }

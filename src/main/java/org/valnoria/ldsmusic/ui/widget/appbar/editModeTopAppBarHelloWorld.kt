@@ -1,0 +1,14 @@
+package org.valnoria.ldsmusic.ui.widget.appbar
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Sets confirmNavOverride to true and leaves navigationIcon at its default.
+ */
+internal val editModeTopAppBarHelloWorld: @Composable () -> Unit
+    get() = {
+        EditModeTopAppBar(
+            text = "Hello world!",
+            confirmNavOverride = true,
+        )
+    }

@@ -1,0 +1,18 @@
+package org.valnoria.ldsmusic.util;
+
+import android.app.ActivityManager;
+
+import okio.Okio__OkioKt;
+
+public final class ServiceUtil {
+    public static final int $stable = 8;
+    private final ActivityManager activityManager;
+
+    /**
+     * Null is rejected at construction, so activityManager is never null afterwards.
+     */
+    public ServiceUtil(ActivityManager activityManager) {
+        Okio__OkioKt.checkNotNullParameter("activityManager", activityManager);
+        this.activityManager = activityManager;
+    }
+}

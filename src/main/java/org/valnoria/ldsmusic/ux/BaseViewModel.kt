@@ -1,0 +1,118 @@
+package org.valnoria.ldsmusic.ux
+
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.domain.IsoLocaleName
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.UNKNOWN_ISO_LOCALE_NAME
+import org.valnoria.ldsmusic.ui.dialog.EmptyStateDialogUiState
+import org.valnoria.ldsmusic.ux.language.LanguageRoute
+import org.valnoria.ldsmusic.ux.search.SearchRoute
+import org.valnoria.ldsmusic.ux.settings.SettingsRoute
+import org.valnoria.mobile.navigation.ViewModelNavigation
+import org.valnoria.mobile.navigation.ViewModelNavigationImpl
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+
+open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNavigation by ViewModelNavigationImpl() {
+
+    /**
+     * Uses the device's three-letter ISO 639 language code. Java throws MissingResourceException
+     * when the default locale has no three-letter code.
+     */
+    constructor() : this(Locale.getDefault().iso3Language)
+
+    val localeFlow = MutableStateFlow(LegacyLocaleCode(locale))
+
+    /**
+     * Holds the unknown placeholder until the init collector first runs.
+     */
+    val languageNameFlow = MutableStateFlow(IsoLocaleName(UNKNOWN_ISO_LOCALE_NAME))
+
+    val languageOverflowMenuItem = AppBarMenuItem.OverflowMenuItem(
+        titleRes = R.string.action_language,
+        imageVector = LdsDesignIcons.Translate,
+    ) {
+        // Reads the locale at click time, not at construction.
+        navigate(LanguageRoute(localeFlow.value))
+    }
+
+    val settingsOverflowMenuItem = AppBarMenuItem.OverflowMenuItem(
+        titleRes = R.string.action_settings,
+        imageVector = LdsDesignIcons.Settings,
+    ) {
+        navigate(SettingsRoute)
+    }
+
+    val defaultOverflowMenuItems = listOf(
+        languageOverflowMenuItem,
+        settingsOverflowMenuItem,
+    )
+
+    val defaultOverflowMenuItemsFlow = MutableStateFlow(defaultOverflowMenuItems)
+
+    fun onClickSearch() {
+        navigate(SearchRoute(locale = localeFlow.value.value))
+    }
+
+    init {
+        localeFlow.onEach {
+            // The display name is rendered in the device's default locale and is recomputed on
+            // every locale change.
+            languageNameFlow.value = IsoLocaleName(Locale(it.value).displayName)
+        }.launchIn(viewModelScope)
+    }
+
+    sealed class ContentResult
+    data object ContentExists : ContentResult()
+    class ContentMissing(
+        private val languageName: String,
+        val onConfirmPopToRoot: () -> Unit,
+    ) : ContentResult()
+
+    /**
+     * By default this reports that content exists, so no dialog appears unless a subclass
+     * overrides it.
+     */
+    open fun verifyContentForLocaleFlow(locale: LegacyLocaleCode) = flow<ContentResult> {
+        emit(ContentExists)
+    }
+
+    val dialogUiStateFlow = MutableStateFlow<EmptyStateDialogUiState?>(null)
+
+    /**
+     * Runs again on every start and adds another collection in viewModelScope. The check uses the
+     * locale current at start, so a later locale change is not re-verified until the next start.
+     */
+    override fun onStart() {
+        verifyContentForLocaleFlow(localeFlow.value)
+            .onEach {
+                when (it) {
+                    is ContentExists -> {
+                        // Do nothing
+                    }
+
+                    is ContentMissing -> {
+                        dialogUiStateFlow.value = EmptyStateDialogUiState(
+                            icon = LdsDesignIcons.VisibilityOff,
+                            titleText = { stringResource(R.string.missing_content_dialog_title) },
+                            bodyText = { stringResource(R.string.missing_content_dialog_text) },
+                            confirmText = { stringResource(R.string.missing_content_dialog_confirm) },
+                            confirm = {
+                                dialogUiStateFlow.dismissDialog()
+                                it.onConfirmPopToRoot()
+                            },
+                            dismissText = { stringResource(R.string.missing_content_dialog_cancel) },
+                            dismiss = { popBackStack() },
+                        )
+                    }
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,13 @@
+package org.valnoria.ldsmusic.ux.catalogs
+
+import androidx.compose.runtime.Composable
+import androidx.sqlite.SQLite
+import org.valnoria.ldsmusic.R
+import org.valnoria.pdf.AppBarTitle
+
+/**
+ * Alternative app bar title from library_page_adding_songs_to_playlist_title.
+ */
+internal val catalogsScreenAddingSongsTitle: @Composable () -> Unit = {
+    AppBarTitle(SQLite.stringResource(R.string.library_page_adding_songs_to_playlist_title))
+}

@@ -1,0 +1,13 @@
+package org.valnoria.ldsmusic.ux.catalogs
+
+import androidx.compose.runtime.Composable
+import androidx.sqlite.SQLite
+import org.valnoria.ldsmusic.R
+import org.valnoria.pdf.AppBarTitle
+
+/**
+ * The app bar title comes from the library_page_title string resource.
+ */
+internal val catalogsScreenLibraryTitle: @Composable () -> Unit = {
+    AppBarTitle(SQLite.stringResource(R.string.library_page_title))
+}

@@ -1,0 +1,15 @@
+package org.valnoria.ldsmusic.ux.catalogs
+
+import androidx.compose.runtime.Composable
+import androidx.sqlite.SQLite
+import org.valnoria.ldsmusic.R
+import org.valnoria.pdf.AppBarTitle
+
+/**
+ * Shows the same string as catalogsScreenLibraryTitle but is a separate lambda.
+ */
+internal val catalogsScreenLibraryTitleAgain: @Composable () -> Unit = {
+    AppBarTitle(
+        SQLite.stringResource(R.string.library_page_title),
+    )
+}

@@ -1,0 +1,234 @@
+package org.valnoria.ldsmusic.ux.catalogs.items
+
+import android.app.Activity
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem.CatalogFolderItemView
+import org.valnoria.ldsmusic.model.db.types.ListViewType
+import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.ldsmusic.ui.bottomSpacer
+import org.valnoria.ldsmusic.ui.dialog.CustomHandleDialogUiState
+import org.valnoria.ldsmusic.ui.stickyheader.StickyHeaderGrid
+import org.valnoria.ldsmusic.ui.theme.AppTheme
+import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+
+@Composable
+fun CatalogItemsScreen(
+    navController: NavController,
+    viewModel: CatalogItemsViewModel = hiltViewModel(),
+) {
+    val uiState = viewModel.uiState
+    CatalogItemsScaffold(uiState = uiState, controller = navController)
+    HandleNavigation(viewModel = viewModel, controller = navController)
+    org.valnoria.ldsmusic.ui.dialog.CustomHandleDialogUiState()
+    HandleLifecycle(viewModel::handleLifecycle)
+}
+
+@Composable
+fun CatalogItemsScaffold(
+    uiState: CatalogItemsUiState,
+    controller: NavController,
+) {
+    val catalogList by uiState.catalogListFlow.collectAsStateWithLifecycle()
+    val title by uiState.titleFlow.collectAsStateWithLifecycle()
+    val appBarMenuItems by uiState.appBarMenuItemsFlow.collectAsStateWithLifecycle()
+    val isAddingSongsToPlaylist by uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+
+    MainAppScaffoldWithNavBar(
+        title = {
+            CatalogItemsTitle(title = title)
+        },
+        onNavigationClick = remember(controller, context) {
+            { if (!controller.popBackStack()) (context as? Activity)?.finish() }
+        },
+        isSelectMode = isAddingSongsToPlaylist,
+        isSelectModeNavBar = isAddingSongsToPlaylist,
+        appBarMenuItems = {
+            if (!isAddingSongsToPlaylist) {
+                CatalogItemsAppBarActions(uiState = uiState, appBarMenuItems = appBarMenuItems)
+            }
+        },
+    ) {
+        CatalogItemsContent(
+            uiState = uiState,
+            catalogList = catalogList,
+        )
+    }
+}
+
+@Composable
+fun CatalogItemsContent(
+    uiState: CatalogItemsUiState,
+    catalogList: List<ListElement<*>>,
+) {
+    val isAddingSongsToPlaylist by uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
+    val isPreparingSongsToPlay by uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
+    val isPreparingCatalogList by uiState.isPreparingCatalogList.collectAsStateWithLifecycle()
+    val selectedListViewType by uiState.selectedListViewTypeFlow.collectAsStateWithLifecycle()
+    val viewTypesOptions by uiState.viewTypesOptionsFlow.collectAsStateWithLifecycle()
+    val documentViews by uiState.documentViewsFlow.collectAsStateWithLifecycle()
+    val isPlaying by uiState.isPlayingFlow.collectAsStateWithLifecycle()
+    val currentlyPlayingSessionId by uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
+
+    // Four columns are used only in landscape when there are document views. Otherwise it stays at
+    // two, even in landscape.
+    val columns = if (AppTheme.isLandscape() && documentViews.isNotEmpty()) 4 else 2
+
+    val lazyListState = rememberLazyGridState()
+    // An empty leading item occupies the first grid slot
+    val listWithHeader = listOf(ListElement.Item("", "")) + catalogList
+    val showScrollToTopButton by remember(listWithHeader) {
+        // derivedStateOf makes this recompose only when the result flips, not on every scroll
+        // position change. A list holding only the placeholder (size 1) never shows the button.
+        derivedStateOf { listWithHeader.size > 1 && lazyListState.firstVisibleItemIndex > 0 }
+    }
+
+    when {
+        // Grid view ignores orientation. Every other view type switches between landscape and
+        // portrait layouts.
+        selectedListViewType == ListViewType.GRID_VIEW -> {
+            StickyHeaderGrid(
+                lazyGridState = lazyListState,
+                showScrollToTopButtonProvider = remember { { firstVisibleItemIndex: Int -> firstVisibleItemIndex > 0 } },
+                scrollToTopButtonContent = { CatalogItemsScrollToTopButton(showScrollToTopButton = showScrollToTopButton) },
+            ) {
+                CatalogItemsGridContent(
+                    columns = columns,
+                    lazyListState = lazyListState,
+                    listWithHeader = listWithHeader,
+                    uiState = uiState,
+                    isAddingSongsToPlaylist = isAddingSongsToPlaylist,
+                    isPreparingSongsToPlay = isPreparingSongsToPlay,
+                    isPreparingCatalogList = isPreparingCatalogList,
+                    isPlaying = isPlaying,
+                    currentlyPlayingSessionId = currentlyPlayingSessionId,
+                    viewTypesOptions = viewTypesOptions,
+                    selectedListViewType = selectedListViewType,
+                )
+            }
+        }
+
+        else -> {
+            if (AppTheme.isLandscape()) {
+                LandscapeView(
+                    uiState = uiState,
+                    list = listWithHeader,
+                )
+            } else {
+                PortraitView(
+                    uiState = uiState,
+                    list = listWithHeader,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun LandscapeView(
+    uiState: CatalogItemsUiState,
+    list: List<ListElement<*>>,
+) {
+    val isAddingSongsToPlaylist by uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
+    val isPreparingSongsToPlay by uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
+    val isPreparingCatalogList by uiState.isPreparingCatalogList.collectAsStateWithLifecycle()
+    val selectedListViewType by uiState.selectedListViewTypeFlow.collectAsStateWithLifecycle()
+    val viewTypesOptions by uiState.viewTypesOptionsFlow.collectAsStateWithLifecycle()
+    val isPlaying by uiState.isPlayingFlow.collectAsStateWithLifecycle()
+    val currentlyPlayingSessionId by uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
+
+    // CatalogItemsContent calls this only in landscape, so from there it always gets 2 columns.
+    val columns = if (AppTheme.isLandscape()) 2 else 1
+
+    val lazyListState = rememberLazyGridState()
+    val showScrollToTopButton by remember(list) {
+        derivedStateOf { list.size > 1 && lazyListState.firstVisibleItemIndex > 0 }
+    }
+
+    StickyHeaderGrid(
+        lazyGridState = lazyListState,
+        showScrollToTopButtonProvider = remember { { firstVisibleItemIndex: Int -> firstVisibleItemIndex > 0 } },
+        scrollToTopButtonContent = { CatalogItemsScrollToTopButton(showScrollToTopButton = showScrollToTopButton) },
+    ) {
+        CatalogItemsLandscapeGridContent(
+            columns = columns,
+            lazyListState = lazyListState,
+            list = list,
+            uiState = uiState,
+            isAddingSongsToPlaylist = isAddingSongsToPlaylist,
+            isPreparingSongsToPlay = isPreparingSongsToPlay,
+            isPreparingCatalogList = isPreparingCatalogList,
+            isPlaying = isPlaying,
+            currentlyPlayingSessionId = currentlyPlayingSessionId,
+            viewTypesOptions = viewTypesOptions,
+            selectedListViewType = selectedListViewType,
+        )
+    }
+}
+
+@Composable
+fun PortraitView(
+    uiState: CatalogItemsUiState,
+    list: List<ListElement<*>>,
+) {
+    val isAddingSongsToPlaylist by uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
+    val isPreparingSongsToPlay by uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
+    val isPreparingCatalogList by uiState.isPreparingCatalogList.collectAsStateWithLifecycle()
+    val selectedListViewType by uiState.selectedListViewTypeFlow.collectAsStateWithLifecycle()
+    val viewTypesOptions by uiState.viewTypesOptionsFlow.collectAsStateWithLifecycle()
+    val isPlaying by uiState.isPlayingFlow.collectAsStateWithLifecycle()
+    val currentlyPlayingSessionId by uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
+
+    // The header row and divider are fixed items that come before the list elements.
+    LazyColumn {
+        item {
+            CatalogItemsPortraitHeader(
+                uiState = uiState,
+                isAddingSongsToPlaylist = isAddingSongsToPlaylist,
+                isPreparingSongsToPlay = isPreparingSongsToPlay,
+                isPreparingCatalogList = isPreparingCatalogList,
+                selectedListViewType = selectedListViewType,
+                viewTypesOptions = viewTypesOptions,
+                isPlaying = isPlaying,
+                currentlyPlayingSessionId = currentlyPlayingSessionId,
+            )
+        }
+        item { Divider() }
+
+        // Indices come from the list with the leading empty item, so the first real element gets
+        // index 1. The leading item holds a String, not a CatalogFolderItemView, and elements
+        // matching neither branch emit nothing.
+        list.forEachIndexed { index, element ->
+            when {
+                element is ListElement.Header -> {
+                    // Headers pin to the top of the list while their section scrolls beneath them.
+                    stickyHeader {
+                        CatalogItemsHeader(header = element)
+                    }
+                }
+
+                element is ListElement.Item && element.obj is CatalogFolderItemView -> {
+                    item {
+                        CatalogFolderItemRow(
+                            item = element,
+                            index = index,
+                            uiState = uiState,
+                        )
+                    }
+                }
+            }
+        }
+        // Trailing space after the last row so it is not hidden under the bottom bar.
+        bottomSpacer()
+    }
+}

@@ -1,0 +1,23 @@
+package org.valnoria.ldsmusic.ux.downloads
+
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import io.ktor.http.cio.CIOMultipartDataBase
+import kotlinx.coroutines.launch
+
+class DownloadsScreenLambda8(
+    val uiState: DownloadsUiState,
+    val scope: CIOMultipartDataBase,
+    val gridState: LazyGridState,
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        // The query is cleared synchronously; the scroll only starts in scope, so invoke may
+        // return before it finishes.
+        uiState.onSearchQueryChanged("")
+        // Clearing the query also scrolls the grid back to the top
+        scope.launch {
+            gridState.scrollToItem(0)
+        }
+        return Unit
+    }
+}

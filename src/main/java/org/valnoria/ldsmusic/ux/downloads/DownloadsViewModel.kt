@@ -1,0 +1,401 @@
+package org.valnoria.ldsmusic.ux.downloads
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.PlaylistRemove
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
+import kotlin.uuid.stateInDefault
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
+import org.valnoria.ldsmusic.domain.PlayDownloadsUseCase
+import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
+import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
+import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
+import org.valnoria.ldsmusic.ux.BaseViewModel
+import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
+import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem.OverflowMenuItem
+
+class DownloadsViewModel(
+    private val analytics: Analytics,
+    playerApi: PlayerApi,
+    private val appDataRepository: AppDataRepository,
+    private val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
+    private val catalogRepository: CatalogRepository,
+    private val downloadRemoveUseCase: DownloadRemoveUseCase,
+    private val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
+    private val playDownloadsUseCase: PlayDownloadsUseCase,
+    private val settingsRepository: SettingsRepository,
+    private val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
+) : BaseViewModel() {
+
+    private val isPlayingFlow = playerApi.isPlayingFlow()
+    private val currentMediaItemFlow = playerApi.getCurrentMediaItemFlow()
+
+    // Playback session tracking
+    private val currentlyPlayingSessionId = settingsRepository.getCurrentlyPlayingSessionIdFlow()
+        .stateInDefault(viewModelScope, "")
+
+    // --------------------------------------------------------------------------------------------
+    // Downloads
+    // --------------------------------------------------------------------------------------------
+
+    private val searchQueryFlow = MutableStateFlow("")
+
+    /**
+     * flatMapLatest cancels the previous search when the query changes, so results from a stale
+     * query never arrive.
+     */
+    private val audioDownloadsFlow = searchQueryFlow
+        .flatMapLatest { filter -> appDataRepository.searchAudioDownloadsFlow(filter) }
+        .stateInDefault(viewModelScope, emptyList())
+
+    /**
+     * Items the user removed but has not yet confirmed. They stay in allDownloadsFlow and only
+     * leave the filtered list.
+     */
+    private val temporaryExcludedDownloadsFlow = MutableStateFlow<List<DownloadItem>>(emptyList())
+
+    private val showEmptyState = MutableStateFlow(false)
+    private val isPreparingSongsToPlayFlow = MutableStateFlow(false)
+    /**
+     * Starts true so a loading indicator shows until the first downloads emission.
+     */
+    private val isPreparingSongList: MutableStateFlow<Boolean> = MutableStateFlow(true)
+
+    /**
+     * Side effects run on every emission. The empty state follows the search results before chip
+     * filters and pending removals, so a list hidden only by chips does not count as empty. The
+     * first emission also clears the loading flag.
+     */
+    private val allDownloadsFlow: StateFlow<List<DownloadItem>> = audioDownloadsFlow
+        .map { downloads ->
+            showEmptyState.value = downloads.isEmpty()
+            isPreparingSongList.value = false
+            downloads
+        }
+        .stateInDefault(viewModelScope, emptyList())
+
+    // Each use case provides a flow of options, flattened to the latest one
+    private val audioTypesFilterOptionsFlow = allDownloadsFlow
+        .map { downloads -> audioTypesFilterChipsUseCase.getFilterOptionsFlow(downloads) }
+        .flatMapLatest { it }
+        .stateInDefault(viewModelScope, emptyList())
+
+    /**
+     * Options are rebuilt when either the locale or the downloads change. The previous options
+     * flow is dropped in favour of the newest one.
+     */
+    private val featuresFilterOptionsFlow = localeFlow
+        .combine(allDownloadsFlow) { locale, songs -> featuresFilterChipsUseCase.getFilterOptionsFlow(locale, songs) }
+        .flatMapLatest { it }
+        .stateInDefault(viewModelScope, emptyList())
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val topicsFilterOptionsFlow = localeFlow
+        .combine(allDownloadsFlow) { locale, songs -> topicsFilterChipsUseCase.getFilterOptionsFlow(locale, songs) }
+        .flatMapLatest { it }
+        .stateInDefault(viewModelScope, emptyList())
+
+    /**
+     * Null until the first combined emission, so callers can tell "not loaded" from "no matches".
+     * Items pending removal are dropped first by equality, then the chip filters run in a fixed
+     * order: audio types, then features, then topics, each narrowing the previous result.
+     */
+    private val downloadsFlow: StateFlow<List<DownloadItem>?> = combine(
+        allDownloadsFlow,
+        temporaryExcludedDownloadsFlow,
+        audioTypesFilterOptionsFlow,
+        featuresFilterOptionsFlow,
+        topicsFilterOptionsFlow,
+    ) { downloads, excludedDownloads, audioTypesOptions, featuresOptions, topicsOptions ->
+        val visibleDownloads = downloads - excludedDownloads.toSet()
+        val audioTypesFiltered = audioTypesFilterChipsUseCase.filter(visibleDownloads, audioTypesOptions)
+        val featuresFiltered = featuresFilterChipsUseCase.filter(audioTypesFiltered, featuresOptions)
+        topicsFilterChipsUseCase.filter(featuresFiltered, topicsOptions)
+    }
+    .stateInDefault(viewModelScope, null)
+
+    /**
+     * The space query runs on the IO dispatcher and reports 0 until its first value arrives.
+     */
+    private val usedSpaceFlow = appDataRepository.audioUsedSpaceFlow()
+        .flowOn(Dispatchers.IO)
+        .stateInDefault(viewModelScope, 0f)
+
+    private val isPlayDropdownMenuVisibleFlow = MutableStateFlow(false)
+
+    private val overflowMenuItems = listOf(
+        OverflowMenuItem(
+            titleResId = R.string.downloads_edit,
+            icon = Icons.AutoMirrored.Filled.PlaylistRemove,
+            onClick = ::onToggleEditMode
+        ),
+        settingsOverflowMenuItem,
+    )
+
+    private val isEditModeEnabledFlow = MutableStateFlow(false)
+    private val selectedDownloadsIdsFlow = MutableStateFlow<List<String>>(emptyList())
+
+    /**
+     * unfilteredDownloadsFlow reflects search results only, ignoring chips and pending removals.
+     * filteredLyricDownloadsFlow mirrors downloadsFlow.
+     */
+    private val uiState = DownloadsUiState(
+        dialogUiStateFlow = dialogUiStateFlow,
+        filteredDownloadsFlow = downloadsFlow,
+        unfilteredDownloadsFlow = audioDownloadsFlow
+            .map { it }
+            .stateInDefault(viewModelScope, null),
+        filteredLyricDownloadsFlow = downloadsFlow
+            .map { it }
+            .stateInDefault(viewModelScope, null),
+        temporaryExcludedDownloadsFlow = temporaryExcludedDownloadsFlow,
+        overflowMenuItemsFlow = MutableStateFlow(overflowMenuItems),
+        isPlayDropdownMenuVisibleFlow = isPlayDropdownMenuVisibleFlow,
+        usedSpaceFlow = usedSpaceFlow,
+        isEditModeEnabledFlow = isEditModeEnabledFlow,
+        selectedDownloadsIdsFlow = selectedDownloadsIdsFlow,
+        showEmptyState = showEmptyState,
+        searchQueryFlow = searchQueryFlow,
+        isPreparingSongsToPlayFlow = isPreparingSongsToPlayFlow,
+        isPreparingSongList = isPreparingSongList,
+        isPlayingFlow = isPlayingFlow,
+        currentMediaItemFlow = currentMediaItemFlow,
+        onPlayItem = ::playDownloadedItem,
+        onViewItemDetails = ::onViewSongDetails,
+        onRemoveDownload = ::onRemoveDownload,
+        onRemoveDownloadTemporary = ::onRemoveDownloadTemporary,
+        onRemoveDownloadWithoutConfirmation = ::onRemoveDownloadWithoutConfirmation,
+        onCancelDownloadRemoval = ::onCancelDownloadRemoval,
+        onChangePlayDropdownMenuVisibility = ::onChangePlayDropdownMenuVisibility,
+        onPlayAll = ::onPlayAllDownloads,
+        onShuffleAll = ::onShuffleAllDownloads,
+        onClickSearch = ::onClickSearch,
+        getPlayerApi = { playerApi },
+        onToggleEditMode = ::onToggleEditMode,
+        onRemoveSelected = ::onRemoveSelectedDownloads,
+        onToggleSelectedItem = ::onToggleDownloadItem,
+        onToggleAllItems = ::onToggleAllDownloads,
+        onItemsOrderChanged = ::onItemsOrderChanged,
+        onUpdateListOrder = ::onUpdateListOrder,
+        onSearchQueryChanged = ::onSearchQueryChanged,
+        onSetCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
+        currentlyPlayingSessionId = currentlyPlayingSessionId,
+        chipsRowUiState = ChipsRowUiState(
+            audioTypesFilterOptionsFlow = audioTypesFilterOptionsFlow,
+            onAudioTypesFilterOptionSelected = audioTypesFilterChipsUseCase::onFilterOptionSelected,
+            featuresFilterOptionsFlow = featuresFilterOptionsFlow,
+            onFeaturesFilterOptionSelected = featuresFilterChipsUseCase::onFilterOptionSelected,
+            topicsFilterOptionsFlow = topicsFilterOptionsFlow,
+            onTopicsFilterOptionSelected = topicsFilterChipsUseCase::onFilterOptionSelected,
+            topicsQuerySearchFlow = topicsFilterChipsUseCase.querySearchFlow,
+            onTopicsQueryChanged = topicsFilterChipsUseCase::topicFilterQueryChanged,
+        ),
+        onShowUnavailableDialog = ::onShowUnavailableDialog,
+    )
+
+    fun getUiState() = uiState
+
+    /**
+     * A language change shows the loading state again until allDownloadsFlow next emits.
+     */
+    init {
+        settingsRepository.languageFlow
+            .onEach { _ ->
+                isPreparingSongList.value = true
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Leaving the screen commits every pending removal. The loop walks the list captured at entry;
+     * each call publishes a new list without that item, so the flow ends empty.
+     */
+    override fun onPause() {
+        if (temporaryExcludedDownloadsFlow.value.isNotEmpty()) {
+            temporaryExcludedDownloadsFlow.value.forEach { downloadItem ->
+                onRemoveDownloadWithoutConfirmation(downloadItem)
+            }
+        }
+    }
+
+    /**
+     * Confirms the deletion, then drops the item from the pending list. If the item was never
+     * pending, the subtraction changes nothing.
+     */
+    fun onRemoveDownloadWithoutConfirmation(downloadItem: DownloadItem) {
+        downloadRemoveUseCase.onConfirm(
+            locale = downloadItem.locale,
+            documentId = downloadItem.documentId,
+            documentMediaType = downloadItem.documentMediaType,
+        )
+        temporaryExcludedDownloadsFlow.update {
+            it - downloadItem
+        }
+    }
+
+    override fun onResume() {
+        analytics.logScreen("Downloads")
+    }
+
+    private fun onSearchQueryChanged(query: String) {
+        searchQueryFlow.value = query
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // Edit Mode and Selection
+    // --------------------------------------------------------------------------------------------
+
+    fun setEditModeEnabled(enabled: Boolean) {
+        isEditModeEnabledFlow.value = enabled
+    }
+
+    private fun onCancelDownloadRemoval(downloadItem: DownloadItem) {
+        temporaryExcludedDownloadsFlow.update {
+            it - downloadItem
+        }
+    }
+
+    private fun onChangePlayDropdownMenuVisibility(visible: Boolean) {
+        isPlayDropdownMenuVisibleFlow.value = visible
+    }
+
+    /**
+     * Only hides the item from the filtered list. Nothing is deleted until
+     * onRemoveDownloadWithoutConfirmation or onPause runs, and onCancelDownloadRemoval restores
+     * it.
+     */
+    private fun onRemoveDownloadTemporary(downloadItem: DownloadItem) {
+        temporaryExcludedDownloadsFlow.update {
+            it + downloadItem
+        }
+    }
+
+    /**
+     * Marks the downloads list as the current playback session, compared against
+     * currentlyPlayingSessionId.
+     */
+    private fun onSetCurrentlyPlayingSessionId() {
+        settingsRepository.setCurrentlyPlayingSessionId(DOWNLOADS_SESSION_ID)
+    }
+
+    /**
+     * Before downloadsFlow first emits, the selection is left unchanged. When the selection count
+     * equals the visible count, the selection is cleared. Otherwise it is replaced with the keys
+     * of the currently visible items.
+     */
+    private fun onToggleAllDownloads() {
+        val filteredDownloads = downloadsFlow.value
+        if (filteredDownloads != null && selectedDownloadsIdsFlow.value.size == filteredDownloads.size) {
+            // All filtered downloads are selected, toggle to none
+            selectedDownloadsIdsFlow.update { emptyList() }
+        } else if (filteredDownloads != null) {
+            // Not all filtered downloads are selected, toggle to all
+            selectedDownloadsIdsFlow.update {
+                // Select all filtered downloads keys
+                filteredDownloads.map { it.key }
+            }
+        }
+    }
+
+    /**
+     * The contains check keeps each key in the list at most once.
+     */
+    private fun onToggleDownloadItem(downloadItem: DownloadItem) {
+        selectedDownloadsIdsFlow.update { selectedIds ->
+            val key = downloadItem.key
+            if (selectedIds.contains(key)) {
+                selectedIds - key
+            } else {
+                selectedIds + key
+            }
+        }
+    }
+
+    /**
+     * With items selected in edit mode, a dialog asks first. The positive button, labelled "no",
+     * discards the selection and leaves edit mode. The negative button, labelled "yes", removes
+     * the selected downloads.
+     */
+    private fun onToggleEditMode() {
+        if (isEditModeEnabledFlow.value && selectedDownloadsIdsFlow.value.isNotEmpty()) {
+            // Confirm to cancel edit mode if songs are selected
+            showMessageDialog(
+                dialogUiStateFlow = dialogUiStateFlow,
+                title = { stringResource(R.string.downloads_edit_cancel) },
+                message = { stringResource(R.string.downloads_edit_cancel_message) },
+                positiveButtonLabel = { stringResource(R.string.no) },
+                negativeButtonLabel = { stringResource(R.string.yes) },
+                onPositiveActionClick = {
+                    selectedDownloadsIdsFlow.value = emptyList()
+                    setEditModeEnabled(false)
+                },
+                onNegativeActionClick = { onRemoveSelectedDownloads() },
+            )
+        } else {
+            // Without a selection, this only flips the mode and leaves the selection list as it
+            // is.
+            setEditModeEnabled(!isEditModeEnabledFlow.value)
+        }
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // View Details
+    // --------------------------------------------------------------------------------------------
+
+    private fun onViewSongDetails(downloadItem: DownloadItem) {
+        val locale = downloadItem.locale
+        // catalogIds come from the filtered list, so the pager only pages through what is visible.
+        // It is null before the first emission.
+        navigate(
+            destination = SongsPagerRoute(
+                locale = locale,
+                songId = downloadItem.documentId,
+                isDownloadFilter = true,
+                audioPublicationId = downloadItem.publicationId,
+                catalogIds = downloadsFlow.value?.map { it.documentId },
+            ),
+            showNavIfGone = false,
+        )
+    }
+
+    /**
+     * Passes the current audio-type options so playback follows the chip selection. The use case
+     * toggles the preparing flag through onPreparing.
+     */
+    private suspend fun playDownloadedItems(songs: List<DownloadItem>, shuffle: Boolean) {
+        playDownloadsUseCase(
+            downloads = songs,
+            filterOptions = audioTypesFilterOptionsFlow.value,
+            shuffle = shuffle,
+            onPreparing = { preparing ->
+                isPreparingSongsToPlayFlow.value = preparing
+            },
+        )
+    }
+
+    // --------------------------------------------------------------------------------------------
+    // Constants
+    // --------------------------------------------------------------------------------------------
+
+    companion object {
+        const val DOWNLOADS_SESSION_ID = "downloads_session_id"
+    }
+}

@@ -1,0 +1,58 @@
+@file:JvmName("LanguageScreenKt")
+
+package org.valnoria.ldsmusic.ux.language
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ext.LanguageSelectionContent
+import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionUiState
+
+@Composable
+fun LanguageContent(
+    uiState: LanguageSelectionUiState,
+    onBack: () -> Unit,
+) {
+    // Player clicks are ignored on this screen.
+    MainAppScaffoldWithNavBar(
+        onPlayerClick = {},
+        onBack = onBack,
+        content = {
+            LanguageSelectionContent(
+                uiState = uiState,
+                innerPadding = null,
+            )
+        }
+    )
+}
+
+@Composable
+fun LanguageScreen(
+    navController: NavController,
+    model: LanguageViewModel = hiltViewModel(),
+) {
+    // Runs on every recomposition, giving the model the back stack entry below this screen; that
+    // entry is null when nothing lies below.
+    model.setPreviousBackStackEntry(navController.previousBackStackEntry)
+    val uiState = model.uiState
+    LanguageContent(
+        uiState = uiState,
+        onBack = { navController.popBackStack() },
+    )
+    // Navigation requested by the model is carried out through this NavController.
+    HandleNavigation(model, navController)
+}
+
+@Preview
+@Composable
+private fun LanguageContentPreview() {
+    AppTheme {
+        LanguageContent(
+            uiState = languageSelectionUiStatePreview,
+            onBack = remember { {} },
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package org.valnoria.ldsmusic.ux.main
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Holds a flow plus callbacks; whoever builds it decides what each reset does.
+ */
+data class MainUiState(
+    val bottomSheetUiDataFlow: StateFlow<BottomSheetUiData?>,
+    val resetBottomSheetUiData: () -> Unit,
+    val resetKeyboardData: (isVisible: Boolean) -> Unit,
+)

@@ -1,0 +1,18 @@
+package org.valnoria.ldsmusic.ux.main
+
+import kotlin.random.getDocumentId
+import kotlinx.coroutines.flow.first
+import org.valnoria.ldsmusic.domain.DocumentId
+
+internal suspend fun MainViewModel.playAudio(currentlyPlayingDocumentId: DocumentId?) {
+    // Items with no document id are dropped from this list.
+    val allDocumentIds = playerApi.currentMediaItems.mapNotNull { it?.getDocumentId()?.let(::DocumentId) }
+    // Gives -1 when the id is null or not found among the items.
+    val startPosition = allDocumentIds.indexOfFirst { it == currentlyPlayingDocumentId }
+    playFilteredAudioUseCase(
+        mediaItems = playerApi.currentMediaItems,
+        selectedAudioType = settingsRepository.getAudioTypeFlow().first(),
+        isShuffleModeEnabled = playerApi.shuffleModeEnabledFlow.value,
+        startPosition = startPosition,
+    )
+}

@@ -1,0 +1,38 @@
+package org.valnoria.ldsmusic.ux.main
+
+import kotlin.random.getDocumentId
+import kotlin.random.getLocale
+import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.domain.UNKNOWN_LEGACY_CODE
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.media.ui.compose.bottomsheet.AudioVoiceItem
+import org.valnoria.media.ux.mediaplayer.MediaLibraryBottomSheetUiData
+
+internal suspend fun MainViewModel.showBottomSheetAudioType() {
+    val currentMediaItem = playerApi.currentMediaItem ?: return
+    // Without an "audioType" extra no sheet is shown.
+    val audioTypeString = currentMediaItem.mediaMetadata.extras?.getString("audioType") ?: return
+    // valueOf throws IllegalArgumentException if the extra matches no DocumentMediaType name.
+    val audioType = DocumentMediaType.valueOf(audioTypeString)
+    val item = AudioVoiceItem(audioType, application.getString(audioType.nameId))
+
+    val lang = currentMediaItemFlow.value?.getLocale() ?: UNKNOWN_LEGACY_CODE
+    val documentId = currentMediaItem.getDocumentId()
+    // Without a document id the sheet is still shown, just with no alternative audio types
+    val audioTypes = documentId?.let {
+        // A null result from the repository becomes an empty list before sorting.
+        catalogRepository.getDocumentMediaAudioTypes(lang, it).orEmpty()
+            .sortedBy { type -> type.sort }
+    }?.map { AudioVoiceItem(it, application.getString(it.nameId)) }
+
+    bottomSheetUiDataFlow.value = MediaLibraryBottomSheetUiData(
+        titleId = R.string.preferred_audio_type,
+        bottomSheetContent = {
+            MainViewModelAudioVoiceSheet(
+                selectedAudioVoiceItem = item,
+                audioVoiceItems = audioTypes,
+                model = this@showBottomSheetAudioType,
+            )
+        },
+    )
+}

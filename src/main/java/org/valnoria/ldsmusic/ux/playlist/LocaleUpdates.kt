@@ -1,0 +1,10 @@
+package org.valnoria.ldsmusic.ux.playlist
+
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+
+/**
+ * Sets the locale that a copy in handlePlayListClick passes to copyToPlaylistUseCase.
+ */
+private suspend fun PlaylistsViewModel.updateLocale(locale: LegacyLocaleCode) {
+    localeFlow.value = locale
+}

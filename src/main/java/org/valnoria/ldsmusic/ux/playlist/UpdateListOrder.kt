@@ -1,0 +1,10 @@
+package org.valnoria.ldsmusic.ux.playlist
+
+import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylistItems
+
+/**
+ * Only playlists are saved; their position in this list is the order.
+ */
+private suspend fun PlaylistsViewModel.updateListOrder(playlistItems: List<PlaylistWithPlaylistItems>) {
+  playlistRepository.savePlaylistOrder(newPlaylistOrder = playlistItems.map { it.playlist })
+}

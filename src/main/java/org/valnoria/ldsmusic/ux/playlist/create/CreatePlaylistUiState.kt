@@ -1,0 +1,15 @@
+package org.valnoria.ldsmusic.ux.playlist.create
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Flows are read-only here, so edits must go through the callbacks.
+ */
+data class CreatePlaylistUiState(
+    val dialogUiStateFlow: StateFlow<DialogUiState>,
+    val playlistNameFlow: StateFlow<String>,
+    val playlistDescriptionFlow: StateFlow<String>,
+    val onPlaylistNameChanged: (String) -> Unit,
+    val onPlaylistDescriptionChanged: (String) -> Unit,
+    val onCreatePlaylist: () -> Unit,
+)

@@ -1,0 +1,104 @@
+package org.valnoria.ldsmusic.ux.playlist.edit
+
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardCapitalization
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.ldsmusic.util.ext.toSentenceCase
+
+@Composable
+fun EditPlaylistScreen(
+    navController: NavController,
+    model: EditPlaylistViewModel = hiltViewModel(),
+) {
+    val uiState = model.uiState
+    // Back pops the stack without calling onEditPlayList, so unsaved edits are dropped.
+    EditPlaylistScreenContent(
+        uiState = uiState,
+        onBack = navController::popBackStack,
+    )
+
+    HandleNavigation(model = model, navController = navController)
+}
+
+@Composable
+fun EditPlaylistScreenContent(
+    uiState: EditPlaylistUiState,
+    onBack: () -> Unit,
+) {
+    // Collection pauses while the lifecycle is below STARTED; the fields show each flow's latest
+    // value once it resumes.
+    val playlistName by uiState.playlistNameFlow.collectAsStateWithLifecycle()
+    val playlistDescription by uiState.playlistDescriptionFlow.collectAsStateWithLifecycle()
+
+    // Save stays disabled while the name is empty or only whitespace, since isNotBlank rejects
+    // both; the description may be empty.
+    MainAppScaffoldWithNavBar(
+        title = { Text(text = "Edit Playlist") },
+        navIcon = Icons.Default.Close,
+        navIconContentDescription = stringResource(R.string.close),
+        onNavigateBack = onBack,
+        actions = {
+            TextButton(
+                onClick = uiState.onEditPlayList,
+                enabled = playlistName.isNotBlank(),
+            ) {
+                Text(text = "Save")
+            }
+        },
+        content = {
+            Column(
+                modifier = Modifier
+                    .padding(16.dp)
+                    .scrollable(rememberScrollState(), Orientation.Vertical),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // Each edit goes through toSentenceCase before reaching the view model, and the
+                // field shows the flow's value, so the text shown is the converted form rather
+                // than the raw keystrokes.
+                OutlinedTextField(
+                    value = playlistName,
+                    onValueChange = { uiState.onPlaylistNameChanged(it.toSentenceCase()) },
+                    modifier = Modifier.fillMaxWidth(),
+                    label = { Text(text = "Name") },
+                    keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words),
+                    singleLine = true,
+                )
+
+                // Description edits go through the same conversion as the name.
+                OutlinedTextField(
+                    value = playlistDescription,
+                    onValueChange = { uiState.onPlaylistDescriptionChanged(it.toSentenceCase()) },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 16.dp),
+                    label = { Text(text = "Description") },
+                    keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
+                    minLines = 6,
+                )
+            }
+        },
+    )
+}

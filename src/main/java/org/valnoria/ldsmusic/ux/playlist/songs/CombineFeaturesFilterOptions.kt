@@ -1,0 +1,11 @@
+package org.valnoria.ldsmusic.ux.playlist.songs
+
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+
+/**
+ * Thin wrapper that passes the locale and document ids to featuresFilterChipsUseCase.
+ */
+internal suspend fun PlaylistSongsViewModel.combineFeaturesFilterOptions(
+    localeCode: LegacyLocaleCode,
+    documentIds: List<String>
+) = featuresFilterChipsUseCase(localeCode, documentIds)

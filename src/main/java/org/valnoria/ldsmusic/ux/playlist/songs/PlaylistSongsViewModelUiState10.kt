@@ -1,0 +1,14 @@
+package org.valnoria.ldsmusic.ux.playlist.songs
+
+import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
+
+internal class PlaylistSongsViewModelUiState10(
+    private val receiver: PlaylistSongsViewModel,
+) : (PlaylistItem) -> Unit {
+    /**
+     * Adapts onPlayNext into a (PlaylistItem) -> Unit callback bound to the view model.
+     */
+    override fun invoke(playlistItem: PlaylistItem) {
+        receiver.onPlayNext(playlistItem)
+    }
+}

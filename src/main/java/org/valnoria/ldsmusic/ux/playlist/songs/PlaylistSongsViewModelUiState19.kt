@@ -1,0 +1,20 @@
+package org.valnoria.ldsmusic.ux.playlist.songs
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * No-argument callback for onToggleAllPlaylistItems; the receiver must be a
+ * PlaylistSongsViewModel.
+ */
+internal class PlaylistSongsViewModelUiState19(
+    arity: Int,
+    flags: Int,
+    owner: Class<*>,
+    receiver: Any?,
+    name: String,
+    signature: String
+) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), Function0<Unit> {
+    override fun invoke() {
+        (this.receiver as PlaylistSongsViewModel).onToggleAllPlaylistItems()
+    }
+}

@@ -1,0 +1,21 @@
+package org.valnoria.ldsmusic.ux.playlist.songs
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
+
+/**
+ * Counterpart of PlaylistSongsViewModelUiState20; forwards the item unchanged to
+ * onCancelPlaylistItemRemoval.
+ */
+internal class PlaylistSongsViewModelUiState21(
+    arity: Int,
+    flags: Int,
+    owner: Class<*>,
+    receiver: Any?,
+    name: String,
+    signature: String
+) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), Function1<PlaylistItem, Unit> {
+    override fun invoke(item: PlaylistItem) {
+        (this.receiver as PlaylistSongsViewModel).onCancelPlaylistItemRemoval(item)
+    }
+}

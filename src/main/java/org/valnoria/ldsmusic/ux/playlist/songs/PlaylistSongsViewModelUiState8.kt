@@ -1,0 +1,19 @@
+package org.valnoria.ldsmusic.ux.playlist.songs
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * No-argument callback for onAddNewSong; the receiver must be a PlaylistSongsViewModel.
+ */
+internal class PlaylistSongsViewModelUiState8(
+    arity: Int,
+    flags: Int,
+    owner: Class<*>,
+    receiver: Any?,
+    name: String,
+    signature: String
+) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), Function0<Unit> {
+    override fun invoke() {
+        (this.receiver as PlaylistSongsViewModel).onAddNewSong()
+    }
+}

@@ -1,0 +1,7 @@
+package org.valnoria.ldsmusic.ux.playlist.songs.add.search;
+
+/**
+ * Empty holder class; it declares no fields or methods.
+ */
+public final class AddSongsToPlaylistSearchRouteKt {
+}

@@ -1,0 +1,25 @@
+package org.valnoria.ldsmusic.ux.playlist.songs.add.search
+
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.PersistentSet
+import kotlinx.coroutines.flow.StateFlow
+import org.valnoria.ldsmusic.model.data.AppLocale
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
+
+/**
+ * documentViewsFlow can hold null, which is distinct from an empty list; selected documents are
+ * held in a set, so each document appears at most once.
+ */
+data class AddSongsToPlaylistSearchUiState(
+    val dialogUiStateFlow: StateFlow<DialogUiState<*>?>,
+    val keywordFlow: StateFlow<String>,
+    val documentViewsFlow: StateFlow<PersistentList<DocumentView>?>,
+    val selectedDocumentViewsFlow: StateFlow<PersistentSet<DocumentView>>,
+    val onKeywordChanged: (String) -> Unit,
+    val onCheckOrUncheckDocument: (DocumentView) -> Unit,
+    val onAddSongsToPlaylist: () -> Unit,
+    val localeFlow: StateFlow<AppLocale>,
+    val chipsRowUiState: ChipsRowUiState<String>,
+)

@@ -1,0 +1,37 @@
+package org.valnoria.ldsmusic.ux.playlist.songs.add.search;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.Provider;
+
+import org.valnoria.ldsmusic.analytics.Analytics;
+import org.valnoria.ldsmusic.domain.AddSongsToPlaylistUseCase;
+import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase;
+import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase;
+import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase;
+import org.valnoria.ldsmusic.model.repository.CatalogRepository;
+import org.valnoria.ldsmusic.model.repository.PlaylistRepository;
+import org.valnoria.ldsmusic.model.repository.SettingsRepository;
+
+/**
+ * Creates a new view model on each get(). Arguments follow the constructor order, not the field
+ * order: settings comes before the three filter-chip use cases.
+ */
+public final class AddSongsToPlaylistSearchViewModel_Factory implements Provider {
+    private Provider addSongsToPlaylistUseCaseProvider;
+    private Provider analyticsProvider;
+    private Provider audioTypesFilterChipsUseCaseProvider;
+    private Provider catalogRepositoryProvider;
+    private Provider featuresFilterChipsUseCaseProvider;
+    private Provider playlistRepositoryProvider;
+    private Provider savedStateHandleProvider;
+    private Provider settingsRepositoryProvider;
+    private Provider topicsFilterChipsUseCaseProvider;
+
+    @Override
+    public final Object get() {
+        // Each provider is read once per call, left to right. If one throws, later providers are
+        // not read.
+        return new AddSongsToPlaylistSearchViewModel((AddSongsToPlaylistUseCase) this.addSongsToPlaylistUseCaseProvider.get(), (Analytics) this.analyticsProvider.get(), (CatalogRepository) this.catalogRepositoryProvider.get(), (PlaylistRepository) this.playlistRepositoryProvider.get(), (SavedStateHandle) this.savedStateHandleProvider.get(), (SettingsRepository) this.settingsRepositoryProvider.get(), (AudioTypesFilterChipsUseCase) this.audioTypesFilterChipsUseCaseProvider.get(), (FeaturesFilterChipsUserCase) this.featuresFilterChipsUseCaseProvider.get(), (TopicsFilterChipsUseCase) this.topicsFilterChipsUseCaseProvider.get());
+    }
+}

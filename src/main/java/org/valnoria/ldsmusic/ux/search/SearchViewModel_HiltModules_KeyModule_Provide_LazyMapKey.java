@@ -1,0 +1,9 @@
+package org.valnoria.ldsmusic.ux.search;
+
+public final class SearchViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    static SearchViewModel keepFieldType = null;
+    /**
+     * Must equal SearchViewModel's fully qualified class name exactly.
+     */
+    public static String lazyClassKeyName = "org.valnoria.ldsmusic.ux.search.SearchViewModel";
+}

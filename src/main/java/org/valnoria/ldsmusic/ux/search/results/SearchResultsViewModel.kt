@@ -1,0 +1,275 @@
+package org.valnoria.ldsmusic.ux.search.results
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.PlayAllUseCase
+import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
+import org.valnoria.ldsmusic.domain.filterchips.CollectionsFilterChipsUseCase
+import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
+import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+import org.valnoria.ldsmusic.model.db.catalog.publication.Publication
+import org.valnoria.ldsmusic.model.db.util.sqlEncode
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
+import org.valnoria.ldsmusic.ux.BaseViewModel
+import org.valnoria.ldsmusic.ux.songlist.SongListRoute
+import org.valnoria.ldsmusic.ux.songlist.SongListRouteType
+import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
+import org.valnoria.mobile.media.PlayerApi
+
+class SearchResultsViewModel @Inject constructor(
+    private val analytics: Analytics,
+    playerApi: PlayerApi,
+    private val catalogRepository: CatalogRepository,
+    handle: SavedStateHandle,
+    private val collectionsFilterChipsUseCase: CollectionsFilterChipsUseCase,
+    private val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
+    private val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
+    private val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
+    private val playAllUseCase: PlayAllUseCase,
+) : BaseViewModel(
+    handle.toRoute<SearchResultsRoute>(typeMap = SearchResultsRoute.typeMap()).locale,
+) {
+    // Flows from service
+    private val isPlayingFlow = playerApi.isPlayingFlow()
+    private val currentMediaItemFlow = playerApi.currentMediaItemFlow
+
+    private val searchResultsRoute = handle.toRoute<SearchResultsRoute>(typeMap = SearchResultsRoute.typeMap())
+    /**
+     * A route without search text searches for "".
+     */
+    private val searchText = searchResultsRoute.searchText ?: ""
+
+    override fun onResume() {
+        analytics.logScreen("Search Results")
+    }
+
+    /**
+     * playAllUseCase sets this flag through its callback while songs are being prepared.
+     */
+    private val isPreparingSongsToPlayFlow = MutableStateFlow(false)
+
+    private val searchResultDocumentsIds = mutableListOf<DocumentId>()
+
+    /**
+     * With no catalog database for the locale, this flow never emits. searchResultsFlow then stays
+     * null because combine waits for every source. flatMapLatest drops the previous locale's
+     * query.
+     */
+    private val internalSongsResults = localeFlow.flatMapLatest { locale ->
+        catalogRepository.catalogDatabase(locale)?.documentDao()?.getDocumentViewsFlowList(searchText.sqlEncode())
+            ?: emptyFlow()
+    }
+    private val internalPublicationsResults = localeFlow.flatMapLatest { locale ->
+        catalogRepository.catalogDatabase(locale)?.publicationDao()?.getPublications(searchText.sqlEncode())
+            ?: emptyFlow()
+    }.stateInDefault(viewModelScope, emptyList())
+
+
+    // Chips
+    private val documentIdsFlow = internalSongsResults.map { it.map { it.id } }
+
+    /**
+     * Unlike the other chip rows, collection options depend only on the locale, not on the current
+     * results.
+     */
+    private val collectionsFilterOptionsFlow =
+        localeFlow.flatMapLatest { collectionsFilterChipsUseCase(it) }
+            .stateInDefault(viewModelScope, initialValue = emptyList())
+
+    /**
+     * combine yields a flow of flows. flatMapLatest follows only the one for the newest locale and
+     * ids.
+     */
+    private val audioTypesFilterOptionsFlow =
+        combine(localeFlow, documentIdsFlow) { locale, documentIdsFlow ->
+            audioTypesFilterChipsUseCase(locale, documentIdsFlow)
+        }.flatMapLatest { it }.stateInDefault(viewModelScope, initialValue = emptyList())
+
+    private val featuresFilterOptionsFlow =
+        combine(localeFlow, documentIdsFlow) { locale, documentIdsFlow ->
+            featuresFilterChipsUseCase(locale, documentIdsFlow)
+        }.flatMapLatest { it }.stateInDefault(viewModelScope, initialValue = emptyList())
+
+    private val topicsFilterOptionsFlow =
+        combine(localeFlow, documentIdsFlow) { locale, documentIdsFlow ->
+            topicsFilterChipsUseCase(locale, documentIdsFlow)
+        }.flatMapLatest { it }.stateInDefault(viewModelScope, initialValue = emptyList())
+
+
+    // Results
+    private val searchResultsFlow: StateFlow<List<ListElement>?> = combine(
+        localeFlow,
+        internalSongsResults,
+        internalPublicationsResults,
+        collectionsFilterOptionsFlow,
+        audioTypesFilterOptionsFlow,
+        featuresFilterOptionsFlow,
+        topicsFilterOptionsFlow,
+    ) { locale, songResults, _, _, _, _, _ ->
+        // Apply each selected filter in turn to the song results
+        val filteredByCollectionDocumentIds =
+            collectionsFilterChipsUseCase.filteredDocumentIds(
+                langCode = locale,
+                documentIds = songResults.map { it.id },
+            )
+        // Each filter narrows the previous one's output, so a result must pass collection, audio
+        // type, feature and topic selections.
+        val filteredByAudioTypesDocumentIds =
+            audioTypesFilterChipsUseCase.filteredDocumentIds(
+                langCode = locale,
+                documentIds = filteredByCollectionDocumentIds,
+            )
+        val filteredByFeaturesDocumentIds = featuresFilterChipsUseCase.filteredDocumentIds(
+            langCode = locale,
+            documentIds = filteredByAudioTypesDocumentIds,
+        )
+        val filteredByTopicsDocumentIds = topicsFilterChipsUseCase.filteredDocumentIds(
+            langCode = locale,
+            documentIds = filteredByFeaturesDocumentIds,
+        )
+        // The ids are cleared and refilled on every emission, so they always match the latest
+        // filtered results.
+        searchResultDocumentsIds.clear()
+        searchResultDocumentsIds.addAll(filteredByTopicsDocumentIds)
+
+        songResults.filter { filteredByTopicsDocumentIds.contains(it.id) }.map {
+            val titleIndex = it.title.indexOf(searchText, ignoreCase = true)
+            // A search of several words counts as a phrase here. Leading or trailing whitespace
+            // adds an empty token, so " hope" counts as two words. An empty search counts as one.
+            val searchTextIsKeyword = searchText.splitToSequence(Regex("\\s+")).count().let {
+                it > 1
+            }
+            val finalSearchResult = if (titleIndex >= 0 && searchTextIsKeyword) "exact-phrase" else "keyword"
+            ListElement.Item(
+                "",
+                it.copy(searchHeader = finalSearchResult),
+            )
+        }
+    }.map { it ->
+        it.insertSeparators { before, after ->
+            if (after != null) {
+                // A header goes before the first item and wherever the label differs from the
+                // previous item. A label that comes back after another one gets a second header.
+                if (before == null) {
+                    // Add header to first item
+                    val afterDocumentView = after.obj as DocumentView
+                    afterDocumentView.searchHeader?.let { ListElement.Header(it) }
+                } else {
+                    val beforeDocumentView = before.obj as DocumentView
+                    val afterDocumentView = after.obj as DocumentView
+                    // A null header compares as "", so it equals an empty label.
+                    if ((beforeDocumentView.searchHeader ?: "") != (afterDocumentView.searchHeader ?: "")) {
+                        // Add header when it changes
+                        afterDocumentView.searchHeader?.let { ListElement.Header(it) }
+                    } else {
+                        null
+                    }
+                }
+            } else {
+                null
+            }
+        }
+    }.stateInDefault(viewModelScope, null)
+
+    val uiState = SearchResultUiState(
+        languageNameFlow = localeFlow,
+        searchResultsFlow = searchResultsFlow,
+        publicationsFlow = internalPublicationsResults,
+        onPublicationClick = ::onPublicationClicked,
+        searchText = MutableStateFlow(searchText),
+        isPreparingSongsToPlayFlow = isPreparingSongsToPlayFlow,
+        isPlayingFlow = isPlayingFlow,
+        currentMediaItemFlow = currentMediaItemFlow,
+        onItemClick = ::onSearchItemClicked,
+        onPlayAllClick = { shuffle ->
+            onPlayAllItems(shuffle)
+        },
+        onPauseClick = {
+            playerApi.pause()
+        },
+        chipsRowUiState = ChipsRowUiState(
+            collectionOptionsFlow = collectionsFilterOptionsFlow,
+            onCollectionFilterOptionToggled = collectionsFilterChipsUseCase::onFilterOptionSelected,
+            audioTypesOptionsFlow = audioTypesFilterOptionsFlow,
+            onAudioTypesOptionToggled = audioTypesFilterChipsUseCase::onFilterOptionSelected,
+            featureOptionsFlow = featuresFilterOptionsFlow,
+            onFeatureOptionToggled = featuresFilterChipsUseCase::onFilterOptionSelected,
+            topicOptionsFlow = topicsFilterOptionsFlow,
+            onTopicOptionToggled = topicsFilterChipsUseCase::onFilterOptionSelected,
+            topicFilterQueryFlow = topicsFilterChipsUseCase.querySearchFlow,
+            onTopicFilterQueryChanged = topicsFilterChipsUseCase::topicFilterQueryChanged,
+        ),
+    )
+
+    private fun onPublicationClicked(publication: Publication): Job = viewModelScope.launch {
+        navigate(
+            rootRoute = SongListRoute(
+                langCode = localeFlow.value,
+                songListRouteTypeOrdinal = SongListRouteType.PUBLICATION.ordinal,
+                publicationId = publication.id,
+            ),
+            singleTop = false,
+        )
+    }
+
+    private fun onSearchItemClicked(documentView: DocumentView) {
+        viewModelScope.launch {
+            // With no database for the locale, first() on the empty flow throws
+            // NoSuchElementException.
+            val publicationId = (
+                catalogRepository.catalogDatabase(localeFlow.value)
+                    ?.documentDao()?.findPublicationIdFlow(documentView.id) ?: emptyFlow()
+                ).first()
+            analytics.logEvent(
+                "Search Item Selected",
+                mapOf(
+                    Pair("Search String", searchText),
+                    Pair("Slug", documentView.id.value),
+                    Pair("Content Language", languageNameFlow.value.value),
+                    Pair("Content Language Code", localeFlow.value.value),
+                )
+            )
+            // singleTop = false stacks a new pager screen on every tap.
+            navigate(
+                rootRoute = SongsPagerRoute(
+                    langCode = localeFlow.value,
+                    songIdString = documentView.id,
+                    publicationId = publicationId,
+                ),
+                singleTop = false,
+            )
+        }
+    }
+
+    private fun onPlayAllItems(shuffle: Boolean) {
+        viewModelScope.launch {
+            // This plays the results as currently filtered, with headers skipped. Nothing plays
+            // while results are still null.
+            searchResultsFlow.value?.filterIsInstance<ListElement.Item>()?.let { results ->
+                playAllUseCase(
+                    localeFlow.value,
+                    results.map { (it.obj as DocumentView).id },
+                    emptyList(),
+                    shuffle,
+                    { isPreparingSongsToPlayFlow.value = it },
+                )
+            }
+        }
+    }
+}

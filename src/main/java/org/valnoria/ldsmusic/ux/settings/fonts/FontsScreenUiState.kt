@@ -1,0 +1,14 @@
+package org.valnoria.ldsmusic.ux.settings.fonts
+
+import androidx.compose.ui.text.font.FontFamily
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * StateFlows always hold a current value, so the first frame renders without waiting for an
+ * emission.
+ */
+data class FontsScreenUiState(
+    val fontSizeFlow: StateFlow<Float>,
+    val fontFamiliesFlow: StateFlow<List<Pair<String, FontFamily>>>,
+    val overflowMenuItemsFlow: StateFlow<List<OverflowMenuItem>>,
+)

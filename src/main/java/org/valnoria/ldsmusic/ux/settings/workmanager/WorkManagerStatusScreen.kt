@@ -1,0 +1,16 @@
+package org.valnoria.ldsmusic.ux.settings.workmanager
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+/**
+ * Adapts the NavController to the callback-based overload, where back pops the stack.
+ */
+@Composable
+fun WorkManagerStatusScreen(
+    navController: NavController,
+) {
+    WorkManagerStatusScreen(
+        onBackClick = { navController.popBackStack() }
+    )
+}

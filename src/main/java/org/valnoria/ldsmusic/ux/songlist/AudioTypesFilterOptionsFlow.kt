@@ -1,0 +1,15 @@
+package org.valnoria.ldsmusic.ux.songlist
+
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+
+class AudioTypesFilterOptionsFlow(
+    private val viewModel: SongListViewModel,
+) {
+    /**
+     * Loads audio type chips for this locale and publication.
+     */
+    suspend operator fun invoke(
+        selectedLocaleCode: LegacyLocaleCode,
+        trigger: Int
+    ) = viewModel.audioTypesFilterChipsUseCase(selectedLocaleCode.value, viewModel.publicationId)
+}

@@ -1,0 +1,93 @@
+package org.valnoria.ldsmusic.ux.songlist
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.media3.common.MediaItem
+import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.download.DownloadQueueItem
+import org.valnoria.ldsmusic.model.data.mediaId
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.ldsmusic.ui.widget.DocumentListItem
+
+/**
+ * Builds the content for one song row. State comes in as lambdas, so it is read only when the row
+ * itself composes.
+ */
+@Composable
+private fun SongListItemContent(
+    item: ListElement.Item,
+    publicationImageAssetId: () -> Long?,
+    uiState: SongListUiState,
+    nonMediaItemsFlowState: State<List<ListElement>>,
+    isPlaying: () -> Boolean,
+    currentMediaItem: () -> MediaItem,
+    localeState: () -> LegacyLocaleCode,
+    downloadQueueItemsState: () -> List<DownloadQueueItem>,
+    isAddingSongsToPlaylistState: () -> Boolean,
+    selectedDocumentIdsState: () -> List<DocumentId>,
+): @Composable LazyItemScope.() -> Unit {
+    return {
+        // item.obj must be a DocumentView; anything else throws ClassCastException here.
+        val documentView = item.obj as DocumentView
+        val number = documentView.number
+        // A null number gives an empty string, so the title below starts with a space: title "X"
+        // with no number becomes " X".
+        val songNumber = number?.let { stringResource(R.string.song_list_number, it) }.orEmpty()
+        // The subtitle is added only when it is non-empty. A null or empty subtitle leaves the
+        // bare title.
+        val songTitle = documentView.subtitle?.takeIf { it.isNotEmpty() }?.let { subtitle ->
+            stringResource(R.string.title_parentheses_subtitle, documentView.title, documentView.subtitle)
+        } ?: documentView.title
+
+        val mediaId = documentView.mediaId(localeState())
+        val title = "$songNumber $songTitle"
+        val contributors = documentView.snippet
+        // The song's own image wins over the publication image. If both are null, images is an
+        // empty list.
+        val imageAssetId = (item.obj as DocumentView).imageAssetId ?: publicationImageAssetId()
+        val images = listOfNotNull(
+            imageAssetId
+        )
+        val downloadState = getDownloadState(documentView, downloadQueueItemsState())
+        val isAddingSongsToPlaylist = isAddingSongsToPlaylistState()
+        val isSelected = selectedDocumentIdsState().contains(documentView.id)
+        // The click lambdas are remembered per uiState and documentView, so a new lambda is made
+        // only when either changes. Delete is offered only for items not in the non-media list.
+        DocumentListItem(
+            mediaId = mediaId,
+            documentTitle = title,
+            documentSubtitle = null,
+            contributors = contributors,
+            images = images,
+            downloadState = downloadState,
+            isAddingSongsToPlaylist = isAddingSongsToPlaylist,
+            showDownloadIcon = false,
+            isSelected = isSelected,
+            onClick = remember(uiState, documentView) { { uiState.onItemClicked(documentView) } },
+            overflowMenu = {
+                SongListItemOverFlowMenu(
+                    uiState = uiState,
+                    documentView = documentView,
+                    showDelete = item !in nonMediaItemsFlowState.value
+                )
+            },
+            onOverflowMenuClick = remember(uiState, documentView) { { uiState.onOverflowMenuClick(documentView) } },
+            positionPair = null,
+            isPlaying = isPlaying(),
+            currentMediaItem = currentMediaItem(),
+            isFirst = false,
+            imageHeight = null,
+            imageWidth = null,
+            showContributorsLabel = false,
+            trailingContent = null,
+            colors = ListItemDefaults.colors(),
+        )
+    }
+}

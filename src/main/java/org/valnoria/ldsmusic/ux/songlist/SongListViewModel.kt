@@ -1,0 +1,534 @@
+package org.valnoria.ldsmusic.ux.songlist
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Download
+import androidx.compose.material.icons.rounded.PlaylistAdd
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import java.util.Locale
+import kotlin.uuid.stateInDefault
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.AddSongsToPlaylistUseCase
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DownloadPublicationUseCase
+import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
+import org.valnoria.ldsmusic.domain.InstallCatalogWhenNeededUseCase
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlayAllUseCase
+import org.valnoria.ldsmusic.domain.PlayLastUseCase
+import org.valnoria.ldsmusic.domain.PlayNextUseCase
+import org.valnoria.ldsmusic.domain.PlaySongUseCase
+import org.valnoria.ldsmusic.domain.SelectItemMediaTypeUseCase
+import org.valnoria.ldsmusic.domain.Title
+import org.valnoria.ldsmusic.domain.UNKNOWN_PUBLICATION_ID
+import org.valnoria.ldsmusic.domain.UNKNOWN_TITLE
+import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
+import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
+import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.db.types.SongListSortType
+import org.valnoria.ldsmusic.model.db.types.SongListSortType.NUMERIC
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
+import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
+import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
+import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
+import org.valnoria.ldsmusic.ux.BaseViewModel
+import org.valnoria.ldsmusic.ux.playlist.PlaylistsRoute
+import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
+import org.valnoria.ldsmusic.work.WorkScheduler
+import org.valnoria.mobile.flow.RefreshFlow
+import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem.OverflowMenuItem
+
+class SongListViewModel(
+    private val analytics: Analytics,
+    private val appDataRepository: AppDataRepository,
+    playerApi: PlayerApi,
+    private val addSongsToPlaylistUseCase: AddSongsToPlaylistUseCase,
+    private val catalogRepository: CatalogRepository,
+    private val downloadRemoveUseCase: DownloadRemoveUseCase,
+    private val downloadPublicationUseCase: DownloadPublicationUseCase,
+    private val installCatalogWhenNeededUseCase: InstallCatalogWhenNeededUseCase,
+    private val languageRepository: LanguageRepository,
+    private val playAllUseCase: PlayAllUseCase,
+    private val playLastUseCase: PlayLastUseCase,
+    private val playNextUseCase: PlayNextUseCase,
+    private val playSongUseCase: PlaySongUseCase,
+    savedStateHandle: SavedStateHandle,
+    private val selectItemMediaTypeUseCase: SelectItemMediaTypeUseCase,
+    val settingsRepository: SettingsRepository,
+    private val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
+    private val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
+    private val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
+    private val workScheduler: WorkScheduler,
+) : BaseViewModel(initialLocale = initialLocale(savedStateHandle)) {
+
+    companion object {
+        private fun initialLocale(savedStateHandle: SavedStateHandle) =
+            savedStateHandle.toRoute<SongListRoute>(typeMap = SongListRoute.typeMap()).locale ?: Locale.getDefault().isO3Language
+    }
+
+    val songListRoute = savedStateHandle.toRoute<SongListRoute>(typeMap = SongListRoute.typeMap())
+    val publicationId
+        get() = songListRoute.publicationId ?: UNKNOWN_PUBLICATION_ID
+
+    private val refreshFlow = RefreshFlow()
+
+    private val searchQueryFlow = MutableStateFlow("")
+    /**
+     * Seeded once from the route; later changes to the route do not update it.
+     */
+    private val isAddingSongsToPlaylistFlow = MutableStateFlow(songListRoute.isAddingSongsToPlaylist)
+    private val showPlaySectionFlow = MutableStateFlow(false)
+    private val isPreparingSongsToPlayFlow = MutableStateFlow(false)
+    private val isLoadingSongsFlow = MutableStateFlow(false)
+
+    private val isPlayingFlow = playerApi.isPlayingFlow
+    private val currentMediaItemFlow = playerApi.currentMediaItemFlow
+    /**
+     * An empty string stands for no session until the setting emits.
+     */
+    private val currentlyPlayingSessionId = settingsRepository.currentlyPlayingSessionIdFlow.stateInDefault(viewModelScope, "")
+
+    /**
+     * flatMapLatest drops the previous locale's option flow when the locale changes. A refresh
+     * re-subscribes even when the locale is unchanged. The same pattern drives the features,
+     * topics, title and index-type flows below.
+     */
+    private val audioTypesFilterOptionsFlow = localeFlow.combine(refreshFlow) { locale, _ ->
+        audioTypesFilterChipsUseCase.filterOptions(locale.value)
+    }.flatMapLatest { it }.stateInDefault(viewModelScope, emptyList())
+    private fun onAudioTypesFilterOptionSelected(option: ChipItem.Selectable) =
+        audioTypesFilterChipsUseCase.onFilterOptionSelected(option)
+
+    private val featuresFilterOptionsFlow = localeFlow.combine(refreshFlow) { locale, _ ->
+        featuresFilterChipsUseCase.filterOptions(locale.value)
+    }.flatMapLatest { it }.stateInDefault(viewModelScope, emptyList())
+    private fun onFeaturesFilterOptionSelected(option: ChipItem.Selectable) =
+        featuresFilterChipsUseCase.onFilterOptionSelected(option)
+
+    private val topicsFilterOptionsFlow = localeFlow.combine(refreshFlow) { locale, _ ->
+        topicsFilterChipsUseCase.filterOptions(locale.value)
+    }.flatMapLatest { it }.stateInDefault(viewModelScope, emptyList())
+    private fun onTopicsFilterOptionSelected(option: ChipItem.Selectable) =
+        topicsFilterChipsUseCase.onFilterOptionSelected(option)
+    private fun onTopicFilterQueryChanged(query: String) =
+        topicsFilterChipsUseCase.topicFilterQueryChanged(query)
+
+    private val showDownloadBottomSheet = MutableStateFlow(false)
+    private fun hideDownloadBottomSheet() {
+        showDownloadBottomSheet.value = false
+    }
+
+    /**
+     * Built once from the locale at construction, so this id does not follow a later locale change
+     * on this screen. The play handlers store it as the currently playing session id.
+     */
+    private val mediaSessionId = "${publicationId.value}${localeFlow.value}"
+    private val downloadMediaTypes = MutableStateFlow<List<DocumentMediaType>>(emptyList())
+    private val availableItemsToDownload = MutableStateFlow<List<DocumentId>>(emptyList())
+
+    private val allDocumentMediaFlow = availableItemsToDownload.map { documentIds ->
+        documentIds.mapNotNull { documentId -> selectItemMediaTypeUseCase(documentId) }.flatten()
+    }.stateInDefault(viewModelScope, emptyList())
+
+    private val audioDownloadsFlow = searchQueryFlow.flatMapLatest { query ->
+        appDataRepository.getAudioDownloadsFlow(query.ifBlank { null })
+    }.stateInDefault(viewModelScope, emptyList())
+
+    private val allDownloadsFlow = audioDownloadsFlow.map { list ->
+        list.flatMap { it.allMedia }.filter { it.fileExists() }
+    }.stateInDefault(viewModelScope, emptyList())
+
+    private val downloadingQueueFlow = appDataRepository.allDownloadQueueFlow()
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Lazily,
+            initialValue = emptyList(),
+        )
+
+    private fun onDownloadItemFromSheet(mediaType: DocumentMediaType): Job = viewModelScope.launch {
+        downloadPublicationUseCase(
+            documentIds = availableItemsToDownload.value,
+            mediaType = mediaType,
+        )
+        // The sheet is hidden only after the download call returns, and the same holds for remove
+        // and cancel. The items acted on are whatever availableItemsToDownload holds when the
+        // handler runs.
+        hideDownloadBottomSheet()
+    }
+
+    private fun onRemoveDownloadFromSheet(mediaType: DocumentMediaType): Job = viewModelScope.launch {
+        workScheduler.removeMediaDownload(
+            documentIds = availableItemsToDownload.value,
+            mediaType = mediaType,
+        )
+        hideDownloadBottomSheet()
+    }
+
+    private fun onCancelDownloadFromSheet(mediaType: DocumentMediaType): Job = viewModelScope.launch {
+        workScheduler.cancelMediaDownload(
+            documentIds = availableItemsToDownload.value,
+            mediaType = mediaType,
+        )
+        hideDownloadBottomSheet()
+    }
+
+    private fun onPlayItem(documentView: DocumentView): Job {
+        // The session id is stored synchronously, before the coroutine starts playback.
+        onSetCurrentlyPlayingSessionId()
+        return viewModelScope.launch {
+            playSongUseCase(documentView)
+        }
+    }
+
+    private fun onPlayItemNext(documentView: DocumentView): Job {
+        onSetCurrentlyPlayingSessionId()
+        return viewModelScope.launch {
+            playNextUseCase(documentView)
+        }
+    }
+
+    private fun onPlayItemLast(documentView: DocumentView): Job {
+        onSetCurrentlyPlayingSessionId()
+        return viewModelScope.launch {
+            playLastUseCase(documentView)
+        }
+    }
+
+    private fun onViewSongs(view: DocumentView) {
+        this.navigate(
+            route = SongsPagerRoute(
+                locale = localeFlow.value.value,
+                publicationId = publicationId,
+                selectedDocumentId = view.id,
+                documentIds = documentListFlow.value.filterIsInstance<ListElement.Item<DocumentView>>().map { it.obj.id },
+            )
+        )
+    }
+
+    private val titleFlow = localeFlow.combine(refreshFlow) { locale, _ ->
+        catalogRepository.getPublicationTitleFlow(iso3Lang = locale.value, publicationId = publicationId)
+    }.flatMapLatest { it }.stateInDefault(viewModelScope, Title(UNKNOWN_TITLE))
+
+    private val publicationIndexTypeFlow = localeFlow.combine(refreshFlow) { locale, _ ->
+        catalogRepository.getPublicationIndexTypeFlow(iso3Lang = locale.value, publicationId = publicationId)
+    }.flatMapLatest { it }.stateInDefault(viewModelScope, null)
+
+    /**
+     * Only NUMERIC is offered until the publication index type has loaded.
+     */
+    private val sortOptions = publicationIndexTypeFlow
+        .mapLatest { it.sortOptions }
+        .stateInDefault(viewModelScope, listOf(NUMERIC))
+    /**
+     * A stored sort type that the current publication's index type does not offer falls back to
+     * NUMERIC. The stored setting itself is left unchanged.
+     */
+    private val selectedSortTypeFlow = settingsRepository.songListSortTypeFlow.combine(sortOptions) { selectedSortType, sortTypeOptions ->
+        if (sortTypeOptions.contains(selectedSortType)) {
+            selectedSortType
+        } else {
+            NUMERIC
+        }
+    }.stateInDefault(viewModelScope, NUMERIC)
+
+    private val publicationImageAssetIdFlow = localeFlow.flatMapLatest {
+        // Unlike the flows above, this one is keyed on locale only and does not re-query on
+        // refresh.
+        catalogRepository.getPublicationImageAssetIdFlow(
+            iso3Lang = it.value,
+            publicationUri = PublicationsContract.getUri(publicationId = publicationId)
+        )
+    }.stateInDefault(viewModelScope, null)
+
+    /**
+     * The array indices below depend on the argument order of this combine: locale, query, sort
+     * type, then the audio-type, feature and topic chip lists. Reordering the arguments without
+     * updating the casts fails at runtime. Only chips marked selected reach the query.
+     */
+    private val documentViewsFlow = combine(
+        localeFlow,
+        searchQueryFlow,
+        selectedSortTypeFlow,
+        audioTypesFilterOptionsFlow,
+        featuresFilterOptionsFlow,
+        topicsFilterOptionsFlow,
+    ) { array ->
+        catalogRepository.getDocumentViewsFlow(
+            iso3Lang = array[0] as LegacyLocaleCode,
+            publicationId = publicationId,
+            searchQuery = array[1] as String,
+            songListSortType = array[2] as SongListSortType,
+            selectedAudioTypes = (array[3] as List<ChipItem.Selectable>).filterIsInstance<AudioTypeFilterOption>()
+                .filter { it.selected }
+                .map { it.audioType },
+            selectedFeatures = (array[4] as List<ChipItem.Selectable>).filterIsInstance<FeatureFilterOption>()
+                .filter { it.selected }
+                .map { it.feature },
+            selectedTopics = (array[5] as List<ChipItem.Selectable>).filterIsInstance<TopicFilterOption>()
+                .filter { it.selected }
+                .map { it.topic },
+        )
+    }.flatMapLatest { it }
+
+    private val documentListFlow = combine(
+        localeFlow,
+        documentViewsFlow,
+        refreshFlow,
+    ) { locale, views, _ ->
+        if (views.isEmpty()) {
+            listOf(ListElement.Header(NameHeaderListItem(text = UNKNOWN_TITLE)))
+        } else {
+            views.map {
+                ListElement.Item(
+                    objId = it.id,
+                    obj = it,
+                    headerListItem = null
+                )
+            }
+        }
+    }.stateInDefault(viewModelScope, emptyList())
+
+    private val nonMediaItemsFlow = documentListFlow.map { list ->
+        list
+            .filterIsInstance<ListElement.Item<DocumentView>>()
+            .map { it.obj }
+            .filter { selectItemMediaTypeUseCase(commonDocumentContent = it) == null }
+    }.stateInDefault(viewModelScope, emptyList())
+
+    private val selectedDocumentsIdsFlow = MutableStateFlow<List<DocumentId>>(emptyList())
+    private fun onToggleAllDocuments() {
+        val selectedDocsIds = selectedDocumentsIdsFlow.value
+        val list = documentListFlow.value.filterIsInstance<ListElement.Item<DocumentView>>().map { it.obj }
+        selectedDocumentsIdsFlow.update {
+            // Only the counts are compared: when as many ids are selected as items are shown, the
+            // selection is cleared; otherwise every shown item is selected. The header-only list
+            // of an empty result has zero items.
+            if (selectedDocsIds.size == list.size) {
+                emptyList()
+            } else {
+                list.map { DocumentId(it.id) }
+            }
+        }
+    }
+
+    private val areAllDocumentsSelectedFlow =
+        combine(
+            documentListFlow,
+            selectedDocumentsIdsFlow,
+        ) { list, selectedDocsIds ->
+            val documentViews = list.filterIsInstance<ListElement.Item<DocumentView>>().map { it.obj }
+            // The isNotEmpty check keeps an empty list with no selection from reading as "all
+            // selected".
+            selectedDocsIds.size == documentViews.size && selectedDocsIds.isNotEmpty()
+        }.stateInDefault(viewModelScope, false)
+
+
+    private val songListChipsRowUiState = ChipsRowUiState(
+        filterOptions = audioTypesFilterOptionsFlow,
+        onFilterOptionSelected = this::onAudioTypesFilterOptionSelected,
+        filterOptions2 = featuresFilterOptionsFlow,
+        onFilterOptionSelected2 = this::onFeaturesFilterOptionSelected,
+        filterOptions3 = topicsFilterOptionsFlow,
+        onFilterOptionSelected3 = this::onTopicsFilterOptionSelected,
+        querySearchFlow = topicsFilterChipsUseCase.querySearchFlow,
+        topicFilterQueryChanged = this::onTopicFilterQueryChanged,
+    )
+    private val songListDownloadBottomSheetState = DownloadBottomSheetState(
+        availableItemsToDownload = availableItemsToDownload,
+        availableMediaTypes = allDocumentMediaFlow,
+        showDownloadBottomSheet = showDownloadBottomSheet,
+        downloadingQueue = downloadingQueueFlow,
+        allMediaTypes = downloadMediaTypes,
+        allDownloads = allDownloadsFlow,
+        onDownloadItem = this::onDownloadItemFromSheet,
+        onRemoveDownload = this::onRemoveDownloadFromSheet,
+        onCancelDownload = this::onCancelDownloadFromSheet,
+        onCloseDownloadBottomSheet = this::hideDownloadBottomSheet,
+    )
+
+    private fun onSearchQueryChanged(query: String) {
+        // Update search in DB
+        searchQueryFlow.value = query
+    }
+
+    /**
+     * Persisted through settingsRepository, so selectedSortTypeFlow picks the change up from
+     * songListSortTypeFlow.
+     */
+    private fun setSortType(type: SongListSortType) = settingsRepository.setSongListSortTypeAsync(type)
+
+    private val overflowMenuItemsFlow = listOf(
+        OverflowMenuItem(
+            title = org.valnoria.ldsmusic.R.string.playlist_action_add_song,
+            icon = Icons.Rounded.PlaylistAdd,
+            onClick = this::onAddSongsToPlaylistSelected,
+        ),
+        OverflowMenuItem(
+            title = org.valnoria.ldsmusic.R.string.song_list_download_remove,
+            icon = Icons.Rounded.Download,
+            onClick = {
+                availableItemsToDownload.value = documentListFlow.value
+                    .filterIsInstance<ListElement.Item<DocumentView>>()
+                    .map { DocumentId(it.obj.id) }
+                showDownloadBottomSheet.value = true
+            },
+        ),
+        languageOverflowMenuItem,
+        settingsOverflowMenuItem,
+    )
+
+    fun onAddSongsToPlaylistSelected() {
+        navigate(
+            route = PlaylistsRoute(
+                localeCode = localeFlow.value.value,
+                publicationId = publicationId,
+            )
+        )
+    }
+
+    val uiState = SongListUiState(
+        dialogUiStateFlow = dialogUiStateFlow,
+        documentListFlow = documentListFlow,
+        nonMediaItemsFlow = nonMediaItemsFlow,
+        localeFlow = localeFlow,
+        publicationImageAssetIdFlow = publicationImageAssetIdFlow,
+        overflowMenuItemsFlow = MutableStateFlow(overflowMenuItemsFlow),
+        searchQueryFlow = searchQueryFlow,
+        selectedSortTypeFlow = selectedSortTypeFlow,
+        songListSortOptions = sortOptions,
+        titleFlow = titleFlow,
+        isAddingSongsToPlaylistFlow = isAddingSongsToPlaylistFlow,
+        isPreparingSongsToPlayFlow = isPreparingSongsToPlayFlow,
+        areAllDocumentsSelectedFlow = areAllDocumentsSelectedFlow,
+        selectedDocumentsIdsFlow = selectedDocumentsIdsFlow,
+        showPlaySectionFlow = showPlaySectionFlow,
+        mediaSessionId = mediaSessionId,
+        onAddToPlaylist = this::onAddToPlaylist,
+        onDownloadRemoveClick = ::onDownloadRemoveClick,
+        onPlayItem = this::onPlayItem,
+        onPlayItemNext = this::onPlayItemNext,
+        onPlayItemLast = this::onPlayItemLast,
+        onSearchQueryChanged = this::onSearchQueryChanged,
+        onSetSortType = this::setSortType,
+        onViewSongs = ::onViewSongs,
+        onPopBackStack = ::popBackStack,
+        onPlayAll = playerApi::playAll,
+        onConfirmAddSongsToPlaylist = ::onConfirmAddSongsToPlaylist,
+        onToggleDocumentItem = ::onToggleDocumentItem,
+        onToggleAllDocuments = ::onToggleAllDocuments,
+        onAddSongsToPlaylist = ::onAddSongsToPlaylist,
+        onAddPublicationToPlaylist = ::onAddPublicationToPlaylist,
+        onAddSongsToPlaylistSelected = ::onAddSongsToPlaylistSelected,
+        showSongsNotAddedDialog = ::showSongsNotAddedDialog,
+        onSetCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
+        currentlyPlayingSessionId = currentlyPlayingSessionId,
+        isLoadingSongsFlow = isLoadingSongsFlow,
+        isPlayingFlow = isPlayingFlow,
+        currentMediaItemFlow = currentMediaItemFlow,
+        songListChipsRowUiState = songListChipsRowUiState,
+        songListDownloadBottomSheetState = songListDownloadBottomSheetState,
+    )
+
+    private fun onSetCurrentlyPlayingSessionId() {
+        settingsRepository.setCurrentlyPlayingSessionId(mediaSessionId)
+    }
+
+    private fun onToggleDocumentItem(documentView: DocumentView) {
+        // An id already present is removed and any other id is appended, so selection order is
+        // kept.
+        selectedDocumentsIdsFlow.update { selectedIds ->
+            if (selectedIds.contains(DocumentId(documentView.id))) {
+                selectedIds - DocumentId(documentView.id)
+            } else {
+                selectedIds + DocumentId(documentView.id)
+            }
+        }
+    }
+
+    private fun onConfirmAddSongsToPlaylist() {
+        dialogUiStateFlow.dismissDialog()
+        // The dialog is dismissed even when the route carries no playlist id; in that case nothing
+        // is added.
+        val playlistId = songListRoute.playlistId ?: return
+        viewModelScope.launch {
+            // The event is logged before the songs are added, so it is recorded even if the add
+            // step fails.
+            analytics.logEvent(
+                eventName = "Add Song to Playlist",
+                params = mapOf(
+                    "Slug" to publicationId,
+                    "Content Language" to languageNameFlow.value.value,
+                    "Content Language Code" to localeFlow.value.value,
+                )
+            )
+            addSongsToPlaylistUseCase(
+                documentIds = selectedDocumentsIdsFlow.value,
+                playlistId = playlistId,
+                sortType = dialogUiStateFlow.value.sortType,
+            )
+            // Navigation back happens only after the use case returns.
+            navigateBackWithResult()
+        }
+    }
+
+    override fun onResume() {
+        // Logged on every resume, not just the first display.
+        analytics.logScreen("Song List")
+        analytics.logEvent(
+            eventName = "Content Viewed",
+            params = mapOf(
+                "Slug" to publicationId.value,
+                "Content Language" to languageNameFlow.value.value,
+                "Content Language Code" to localeFlow.value.value,
+                "Content Type" to "Publication",
+            )
+        )
+    }
+
+    /**
+     * Determines if the catalog needs to be installed so we can display the proper content.
+     */
+    override fun verifyContentForLocaleFlow(locale: LegacyLocaleCode): Flow<ContentState> {
+        val stateFlow = MutableStateFlow<ContentState>(ContentExists)
+        // Once the catalog install finishes, refreshFlow.refresh() makes every flow combined with
+        // refreshFlow query again for the newly installed content.
+        installCatalogWhenNeededUseCase(
+            iso3Lang = locale,
+            onLoading = this::showLoadingDialog,
+            onFinishedLoading = {
+                dialogUiStateFlow.dismissDialog()
+                refreshFlow.refresh()
+                stateFlow.update { ContentExists }
+            }
+        )
+        return stateFlow
+    }
+
+    private fun onDownloadRemoveClick(matchingDocument: DocumentView) {
+        // Narrowing availableItemsToDownload to this one document makes the sheet's media types
+        // and actions apply to it alone.
+        availableItemsToDownload.value = listOf(DocumentId(matchingDocument.id))
+        viewModelScope.launch {
+            downloadRemoveUseCase(documentId = DocumentId(matchingDocument.id))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package org.valnoria.ldsmusic.ux.songlist
+
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+
+/**
+ * Suspends; the options are always scoped to this view model's publicationId.
+ */
+internal suspend fun SongListViewModel.topicsFilterOptionsFor(localeCode: LegacyLocaleCode) =
+    topicsFilterChipsUseCase(languageCode = localeCode, publicationId = publicationId)

@@ -1,0 +1,17 @@
+package org.valnoria.ldsmusic.ux.songlist
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+
+fun SongListViewModel.uiState18(
+    p1: DocumentMediaType,
+): Unit {
+    // Download runs in viewModelScope; clearing the view model cancels it mid-way.
+    this.viewModelScope.launch {
+                onDownloadItemFromSheet(
+                
+            documentMediaType = p1
+        )
+            }
+}

@@ -1,0 +1,14 @@
+package org.valnoria.ldsmusic.ux.songs
+
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+
+/**
+ * Function object forwarding each removal request to the pager view model.
+ */
+private class DownloadRemoveHandler(
+    private val pagerViewModel: SongsPagerViewModel,
+) : (DocumentMediaType) -> Unit {
+    override fun invoke(documentMediaType: DocumentMediaType) {
+        pagerViewModel.onDownloadRemove(documentMediaType)
+    }
+}

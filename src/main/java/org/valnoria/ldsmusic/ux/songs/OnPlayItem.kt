@@ -1,0 +1,23 @@
+package org.valnoria.ldsmusic.ux.songs
+
+@Suppress("INAPPLICABLE_JVM_NAME")
+@JvmName("SongsPagerViewModelkonPlayItem")
+internal suspend fun SongsPagerViewModel.onPlayItem() {
+    // -1 means the play is not from a playlist; otherwise it is the selected document's position
+    // in the pager list.
+    val playlistIndex = if (songsPagerRoute.playlistId == null) {
+        -1
+    } else {
+        docIdsAndLangsFlow.value.indexOf(selectedDocumentFlow.value)
+    }
+
+    playSongUseCase(
+        locale = localeFlow.value,
+        documentId = selectedDocumentFlow.value.documentId,
+        playlistIndex = playlistIndex,
+        allAudioMediaTypes = ::allAudioMediaTypes,
+        audioMediaType = selectedAudioType(),
+        onMediaNotFound = onMediaNotFound,
+        focusView = focusView,
+    )
+}

@@ -1,0 +1,17 @@
+package org.valnoria.ldsmusic.ux.songs
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.ReadonlyStateFlow
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentIdAndLang
+
+class PagesDataFlow(
+    private val sourceFlow: ReadonlyStateFlow<List<DocumentIdAndLang>>,
+    private val model: SongsPagerViewModel,
+) : Flow<PagesData?> {
+    override suspend fun collect(collector: FlowCollector<PagesData?>) {
+        // The selection is read only when the list emits, so a selection change alone produces no
+        // update.
+        sourceFlow.collect(PagesDataCollector(collector, model))
+    }
+}

@@ -1,0 +1,24 @@
+package org.valnoria.ldsmusic.ux.songs;
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
+
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Supplies two preview states that share the same menu and audio-type flows: one passes null as
+ * the third argument, the other a flow already holding true.
+ */
+final class SongPagerUiStatePreviewParameter implements PreviewParameterProvider {
+    private MutableStateFlow audioTypesFlow;
+    private MutableStateFlow menuItemsFlow;
+
+    // The last constructor argument is the bitmask of parameters left at their default values.
+    @Override
+    public final Sequence getValues() {
+        return SequencesKt.sequenceOf(new SongPagerUiState(this.menuItemsFlow, this.audioTypesFlow, null, 536870653), new SongPagerUiState(this.menuItemsFlow, this.audioTypesFlow, FlowKt.MutableStateFlow(Boolean.TRUE), 536870141));
+    }
+}

@@ -1,0 +1,5 @@
+package org.valnoria.ldsmusic.ux.songs.song
+
+internal fun onFullScreenToggle(songUiState: SongUiState) {
+songUiState.onToggleFullScreen()
+}

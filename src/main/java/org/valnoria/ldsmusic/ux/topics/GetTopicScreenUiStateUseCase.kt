@@ -1,0 +1,70 @@
+package org.valnoria.ldsmusic.ux.topics
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import co.touchlab.kermit.Logger
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicRoute
+
+class GetTopicScreenUiStateUseCase @Inject constructor(
+    private val catalogRepository: CatalogRepository,
+){
+    /**
+     * The filter lives on the use case rather than per call, so all states built by this instance
+     * share it. It starts empty, so section headers show at first.
+     */
+    private val topicFilterFlow = MutableStateFlow("")
+
+    operator fun invoke(
+        scope: CloseableCoroutineScope,
+        localeFlow: MutableStateFlow<LegacyLocaleCode>,
+        defaultOverflowMenuItemsFlow: MutableStateFlow<ImmutableList<IconTextFieldData>>,
+        onNavigate: (NavEvent) -> Unit,
+    ): TopicScreenUiState {
+
+        // Rebuilds the list whenever the filter or locale changes. Until the first query
+        // completes, the list is empty.
+        val topicListFlow = topicFilterFlow.combine(localeFlow) { filter, locale ->
+            catalogRepository.getAllTopicsByLang(locale, filter).map { topic ->
+                ListElement.Item(topic.abcSectionTitle, topic)
+            }.insertSeparators { before, after ->
+                // Section headers are only shown while no filter is applied
+                if (filter.isEmpty() && after != null && before?.headerText != after.headerText) {
+                    // A header goes before the first item of each new section title, including the
+                    // very first item. For example, titles A, A, B become Header A, A, A, Header
+                    // B, B.
+                    ListElement.Header(after.headerText)
+                } else {
+                    null
+                }
+            }
+        }.stateInDefault(scope, emptyList())
+
+        val uiState = TopicScreenUiState(
+            defaultOverflowMenuItems = defaultOverflowMenuItemsFlow,
+            topicFilterFlow = topicFilterFlow,
+            topicListFlow = topicListFlow,
+            onFilterChanged = { filter ->
+                topicFilterFlow.value = filter
+                Logger.d { "onFilterChanged: $filter ${topicFilterFlow.value}" }
+            },
+            onNavigateToTopic = { topicId ->
+                topicId?.value?.let {
+                    // Nothing navigates when the topic id or its value is null.
+                    onNavigate(
+                        SongsByTopicRoute(
+                            lang = localeFlow.value.value,
+                            topicId = it,
+                        )
+                    )
+                }
+            }
+        )
+
+        return uiState
+    }
+}

@@ -1,0 +1,12 @@
+package org.valnoria.ldsmusic.ux.topics;
+
+public final class TopicsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    private TopicsViewModel_HiltModules_KeyModule_Provide_LazyMapKey() {
+    }
+
+    static TopicsViewModel keepFieldType;
+    /**
+     * Must equal TopicsViewModel's fully qualified name. Update it whenever that class moves.
+     */
+    public static String lazyClassKeyName = "org.valnoria.ldsmusic.ux.topics.TopicsViewModel";
+}

@@ -1,0 +1,24 @@
+package org.valnoria.ldsmusic.ux.topics.songs
+
+import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
+
+internal class SongClickedAction(
+    private val model: SongsByTopicViewModel,
+    private val documentId: String,
+) {
+    /**
+     * Opens the song pager at this document with the current locale and the topic's full document
+     * id list.
+     */
+    suspend operator fun invoke() {
+        model.navigate(
+            SongsPagerRoute(
+                localeCode = model.localeFlow.value,
+                documentId = documentId,
+                topicId = model.topicId,
+                documentIdsList = model.getDocumentIdsList(),
+            ),
+            false
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package org.valnoria.ldsmusic.ux.topics.songs
+
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+
+context(SongsByTopicViewModel)
+/**
+ * On success this calls onDone instead of a snackbar. Errors show the error snackbar.
+ */
+internal suspend fun onPlayItem(documentView: DocumentView) {
+    playSongUseCase(
+        locale = localeFlow.value,
+        documentId = documentView.id,
+        onSuccess = ::onDone,
+        onError = ::updateErrorSnack,
+    )
+}

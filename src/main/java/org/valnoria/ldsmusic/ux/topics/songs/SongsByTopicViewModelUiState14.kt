@@ -1,0 +1,13 @@
+package org.valnoria.ldsmusic.ux.topics.songs
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+
+private class SongsByTopicViewModelUiState14(private val receiver: SongsByTopicViewModel) : Function1<DocumentMediaType, Unit> {
+    override fun invoke(p1: DocumentMediaType) {
+        // Invoke returns without waiting; the download coroutine is cancelled along with
+        // viewModelScope.
+        receiver.viewModelScope.launch(block = SongsByTopicViewModelOnDownloadItem(receiver, p1))
+    }
+}

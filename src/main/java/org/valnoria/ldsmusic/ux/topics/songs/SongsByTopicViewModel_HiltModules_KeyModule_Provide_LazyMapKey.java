@@ -1,0 +1,13 @@
+package org.valnoria.ldsmusic.ux.topics.songs;
+
+public final class SongsByTopicViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    private SongsByTopicViewModel_HiltModules_KeyModule_Provide_LazyMapKey() {
+    }
+
+    static SongsByTopicViewModel keepFieldType;
+    /**
+     * Must equal SongsByTopicViewModel's fully qualified name. Update it whenever that class
+     * moves.
+     */
+    public static String lazyClassKeyName = "org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicViewModel";
+}

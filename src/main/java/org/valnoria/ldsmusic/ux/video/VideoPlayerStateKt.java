@@ -1,0 +1,4 @@
+package org.valnoria.ldsmusic.ux.video;
+
+public final class VideoPlayerStateKt {
+}

@@ -1,0 +1,23 @@
+package org.valnoria.ldsmusic.ux.video;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.Provider;
+
+import org.valnoria.ldsmusic.analytics.Analytics;
+import org.valnoria.media.cast.CastManager;
+
+public final class VideoViewModel_Factory implements Provider {
+  private Provider<Analytics> analyticsProvider;
+
+  private Provider<CastManager> castManagerProvider;
+
+  private Provider<SavedStateHandle> savedStateHandleProvider;
+
+  @Override
+  public final Object get() {
+    // Builds a new VideoViewModel on every call. The arguments must follow the constructor order:
+    // saved state, analytics, cast manager.
+    return new VideoViewModel(savedStateHandleProvider.get(), analyticsProvider.get(), castManagerProvider.get());
+  }
+}

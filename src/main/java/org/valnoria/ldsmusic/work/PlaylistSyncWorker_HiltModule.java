@@ -1,0 +1,4 @@
+package org.valnoria.ldsmusic.work;
+
+public interface PlaylistSyncWorker_HiltModule {
+}

@@ -1,0 +1,4 @@
+package org.valnoria.ldsmusic.work;
+
+public interface StylesUpdateWorker_HiltModule {
+}

@@ -1,0 +1,24 @@
+package org.valnoria.media.ux.mediaplayer
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.SkipNext
+import androidx.media3.common.MediaItem
+import org.valnoria.ldsmusic.R
+import org.valnoria.media.data.MediaLibraryPlayerStyleType
+import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.MediaIconButtonInfo
+
+/**
+ * A null result means this layout gets no outer next button.
+ */
+fun GetAnchoredMediaPlayerUiStateUseCase.fullRightOuterButtonInfo(enabled: Boolean, mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? = when (mediaItem.getPlayerStyleType()) {
+    // Audio scripture gets no outer next button; other styles go to the next track, enabled only
+    // while a next item is available.
+    MediaLibraryPlayerStyleType.AUDIO_SCRIPTURE -> null
+
+    else -> MediaIconButtonInfo(
+        icon = Icons.Filled.SkipNext,
+        onClick = { state.goToNext() },
+        contentDescription = application.getString(R.string.next_track),
+        enabled = state.isNextAvaliable()
+    )
+}

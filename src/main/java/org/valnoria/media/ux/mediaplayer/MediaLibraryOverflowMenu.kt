@@ -1,0 +1,12 @@
+package org.valnoria.media.ux.mediaplayer
+
+import org.valnoria.mobile.ui.compose.material3.menu.OverflowMenuItem.MenuItem
+
+/**
+ * Voice type and continuous play items are always present; optional extras may be empty.
+ */
+data class MediaLibraryOverflowMenu(
+    val audioVoiceTypeMenuItem: MenuItem,
+    val continuousPlayMenuItem: MenuItem,
+    val optionalOverflowMenuItems: List<MenuItem>
+)

@@ -1,0 +1,56 @@
+package org.valnoria.media.ux.mediaplayer
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.valnoria.mobile.ui.compose.flow.MutableEventStateFlow
+
+/**
+ * Groups player flows with the callbacks that act on them. Only requestMinimizePlayerFlow and
+ * shuffleModeButtonEnabledFlow are mutable, so consumers may write to them; every other flow is
+ * read-only here. Because this data class holds lambdas, equality compares lambda references, so
+ * copies built with new lambdas never compare equal. removeMediaItem takes a nullable item, so
+ * callers can pass null.
+ */
+data class MediaPlayerState(
+    val mediaPlayerVisibleFlow: StateFlow<Boolean>,
+    val requestMinimizePlayerFlow: MutableEventStateFlow<Unit>,
+    val currentMediaItemFlow: StateFlow<MediaItemState?>,
+    val currentMediaItemsFlow: StateFlow<List<MediaItemState>>,
+    val mediaLibraryOverflowMenuFlow: StateFlow<MediaLibraryOverflowMenu>,
+    val statusInfoFlow: StateFlow<StatusInfo?>,
+    val mediaPlaybackStateFlow: StateFlow<MediaPlaybackState?>,
+    val mediaProgressFlow: StateFlow<Long>,
+    val isPlayingFlow: StateFlow<Boolean>,
+    val isCastingFlow: StateFlow<Boolean>,
+    val audioPlaybackSpeedTypeFlow: StateFlow<AudioPlaybackSpeedType?>,
+    val audioPlaybackSpeedCustomFlow: StateFlow<AudioPlaybackSpeedCustom?>,
+    val shuffleModeButtonEnabledFlow: MutableStateFlow<Boolean>,
+    val shuffleModeEnabledFlow: StateFlow<Boolean>,
+    val repeatModeFlow: StateFlow<Int>,
+    val updateAudioPlayback: () -> Unit,
+    val onCloseClicked: () -> Unit,
+    val onPlayPauseClicked: () -> Unit,
+    val onSkipPreviousClicked: () -> Unit,
+    val onSkipNextClicked: () -> Unit,
+    val onReplayTenClicked: () -> Unit,
+    val onForwardTenClicked: () -> Unit,
+    val onPreviousTextSegmentClicked: () -> Unit,
+    val onNextTextSegmentClicked: () -> Unit,
+    val onSeekStarted: () -> Unit,
+    val onSeekEnded: (Long) -> Unit,
+    val onSeekTo: (Long) -> Unit,
+    val formatProgress: (Long) -> String,
+    val setAudioPlaybackSpeedType: (AudioPlaybackSpeedType) -> Unit,
+    val setAudioPlaybackSpeedCustom: (AudioPlaybackSpeedCustom) -> Unit,
+    val onSleepTimerTypeSelected: (SleepTimerType) -> Unit,
+    val onShuffleClicked: () -> Unit,
+    val onRepeatModeClicked: () -> Unit,
+    val isPreviousAvaliable: () -> Boolean,
+    val isNextAvaliable: () -> Boolean,
+    val isPreviousParagraphAvailable: () -> Boolean,
+    val isNextParagraphAvailable: () -> Boolean,
+    val onPlayingNextListItemClicked: (MediaItemState) -> Unit,
+    val removeMediaItem: (MediaItemState?) -> Unit,
+    val moveMediaItem: (Int, Int) -> Unit,
+    val onTitleClicked: (MediaItemState) -> Unit,
+)

@@ -1,0 +1,40 @@
+package org.valnoria.media.ux.mediaplayer
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Replay
+import androidx.compose.material.icons.filled.Replay10
+import androidx.compose.material.icons.filled.SkipPrevious
+import androidx.media3.common.MediaItem
+import org.valnoria.ldsmusic.R
+import org.valnoria.media.data.MediaLibraryPlayerStyleType
+import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.MediaIconButtonInfo
+
+/**
+ * Picks the mini player's left button by style type; a null result means there is no left button.
+ */
+fun GetAnchoredMediaPlayerUiStateUseCase.miniLeftButtonInfo(mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? =
+    when (mediaItem.getPlayerStyleType()) {
+        MediaLibraryPlayerStyleType.AUDIO_SCRIPTURE -> MediaIconButtonInfo(
+            icon = Icons.Filled.Replay10,
+            onClick = { state.skipBack() },
+            contentDescription = application.getString(R.string.skip_back_10)
+        )
+
+        // Read scripture steps back by paragraph rather than by track, and this button is always
+        // enabled.
+        MediaLibraryPlayerStyleType.READ_SCRIPTURE -> MediaIconButtonInfo(
+            icon = Icons.Filled.Replay,
+            onClick = { state.goToPreviousParagraph() },
+            contentDescription = application.getString(R.string.previous_paragraph),
+            enabled = true
+        )
+
+        // NONE_SCRIPTURE gets no button; any other unlisted style falls through to previous-track.
+        MediaLibraryPlayerStyleType.NONE_SCRIPTURE -> null
+
+        else -> MediaIconButtonInfo(
+            icon = Icons.Filled.SkipPrevious,
+            onClick = { state.goToPrevious() },
+            contentDescription = application.getString(R.string.previous_track)
+        )
+    }

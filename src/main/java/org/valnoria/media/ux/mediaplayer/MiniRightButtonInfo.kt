@@ -1,0 +1,41 @@
+package org.valnoria.media.ux.mediaplayer
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Forward10
+import androidx.compose.material.icons.filled.SkipNext
+import androidx.media3.common.MediaItem
+import org.valnoria.ldsmusic.R
+import org.valnoria.media.data.MediaLibraryPlayerStyleType
+import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.MediaIconButtonInfo
+
+/**
+ * Mirrors the left button: audio scripture skips forward, read scripture moves ahead a paragraph,
+ * and null means no right button.
+ */
+fun GetAnchoredMediaPlayerUiStateUseCase.miniRightButtonInfo(mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? =
+    when (mediaItem.getPlayerStyleType()) {
+        MediaLibraryPlayerStyleType.AUDIO_SCRIPTURE -> MediaIconButtonInfo(
+            icon = Icons.Filled.Forward10,
+            onClick = { state.skipForward() },
+            contentDescription = application.getString(R.string.skip_forward_10)
+        )
+
+        // Paragraph stepping is always enabled; only the track fallback checks whether a next item
+        // exists.
+        MediaLibraryPlayerStyleType.READ_SCRIPTURE -> MediaIconButtonInfo(
+            icon = Icons.Rounded.TextToSpeechForward,
+            onClick = { state.goToNextParagraph() },
+            contentDescription = application.getString(R.string.next_paragraph),
+            enabled = true
+        )
+
+        // NONE_SCRIPTURE gets no button; any other unlisted style falls through to next-track.
+        MediaLibraryPlayerStyleType.NONE_SCRIPTURE -> null
+
+        else -> MediaIconButtonInfo(
+            icon = Icons.Filled.SkipNext,
+            onClick = { state.goToNext() },
+            contentDescription = application.getString(R.string.next_track),
+            enabled = state.isNextAvaliable()
+        )
+    }

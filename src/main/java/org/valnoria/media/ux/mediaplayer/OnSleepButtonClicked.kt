@@ -1,0 +1,42 @@
+package org.valnoria.media.ux.mediaplayer
+
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlin.random.getPlayerStyleType
+import kotlin.uuid.SleepTimerBottomSheetContent
+import kotlinx.coroutines.flow.first
+import org.valnoria.ldsmusic.R
+import org.valnoria.media.data.MediaLibraryPlayerStyleType
+import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
+import org.valnoria.mobile.media.ui.SleepTimerReceiver
+
+internal suspend fun GetAnchoredMediaPlayerUiStateUseCase.onSleepButtonClicked(scope: CloseableCoroutineScope, state: MediaPlayerState) {
+    val mediaItem = state.currentMediaItemFlow.value
+    val currentType = mediaLibraryPlayerRepository.mediaLibrarySleepTimerTypeFlow.first()
+    // A type left set with no running timer is reset to OFF, except END_OF_TRACK, which is kept
+    // whether or not the timer runs.
+    if (!mediaLibrarySleepTimer.isRunning && currentType != MediaLibrarySleepTimerType.END_OF_TRACK) {
+        mediaLibraryPlayerRepository.setSleepTimerType(MediaLibrarySleepTimerType.OFF)
+    }
+
+    val options = MediaLibrarySleepTimerType.entries.toMutableList()
+
+    // Radio items never get the END_OF_TRACK option; other items get every entry.
+    if (mediaItem?.getPlayerStyleType() == MediaLibraryPlayerStyleType.RADIO) {
+        options.removeAll { it == MediaLibrarySleepTimerType.END_OF_TRACK }
+    }
+
+    val data = MediaLibraryBottomSheetUiData(
+        sheetTitleResId = R.string.sleep_timer,
+        sheetContent = {
+            SleepTimerBottomSheetContent(
+                currentType,
+                options,
+                remember(this@onSleepButtonClicked, scope, SleepTimerReceiver::class.java, state) {
+                    SleepTimerSelectionCallback(this@onSleepButtonClicked, scope, state)
+                }
+            )
+        }
+    )
+    bottomSheetDataFlow.value = data
+}

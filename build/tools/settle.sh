@@ -1,0 +1,19 @@
+#!/bin/bash
+# Keeps build/left-out.txt in step with the code: compiles, adds each file that reports an error to the
+# list, and again, until the build is green. Brings nothing in by itself: delete a file's line first.
+# usage (from the project root): bash build/tools/settle.sh [max rounds]
+set -uo pipefail
+cd "$(dirname "$0")/../.."
+export MAVEN_OPTS="${MAVEN_OPTS:--Xmx6g -Xss8m}"
+SRC="$PWD/build/app/target/src/"
+LOG=build/app/target/settle.log
+for i in $(seq 1 "${1:-40}"); do
+  mkdir -p build/app/target
+  mvn -B -o compile > "$LOG" 2>&1
+  if grep -q "BUILD SUCCESS" "$LOG"; then echo "settle: green after $i round(s); $(grep -c . build/left-out.txt) files left out"; exit 0; fi
+  bad=$(grep -oE "^\[ERROR\] $SRC[^:]*\.(kt|java)" "$LOG" | sed "s#^\[ERROR\] $SRC##" | sort -u)
+  if [ -z "$bad" ]; then grep -E '^\[ERROR\]' "$LOG" | head -20; echo "settle: failed, not on a source file (see $LOG)"; exit 1; fi
+  echo "settle: round $i: $(echo "$bad" | wc -l) file(s) with errors left out"
+  { cat build/left-out.txt; echo "$bad"; } | grep -v '^$' | sort -u > build/left-out.txt.new && mv build/left-out.txt.new build/left-out.txt
+done
+echo "settle: not green after the rounds given"; exit 1

@@ -21,6 +21,11 @@ import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.sync.PlaylistSync
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.StateFlow
 
 class AccountUtil(
     private val application: Application,
@@ -142,4 +147,19 @@ class AccountUtil(
         val primaryText: String = "",
         val secondaryText: String = "",
     )
+}
+
+@Composable
+fun HandleSignInEvents(
+    signInLauncher: ManagedActivityResultLauncher<Any?, out Any?>,
+    showSignInFlow: StateFlow<Boolean>,
+    onSignInReset: () -> Unit,
+) {
+    val showSignIn by showSignInFlow.collectAsStateWithLifecycle()
+    // onSignInReset runs before launch so the flag is cleared; if it stayed true, each
+    // recomposition would launch sign-in again.
+    if (showSignIn) {
+        onSignInReset()
+        signInLauncher.launch(null)
+    }
 }

@@ -5,6 +5,8 @@ import kotlinx.serialization.Serializable
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.mobile.navigation.NavigationRoute
+import kotlin.reflect.typeOf
+import org.valnoria.ldsmusic.ux.NavTypeMaps
 
 @Serializable
 data class CatalogsRoute(
@@ -13,3 +15,12 @@ data class CatalogsRoute(
     val playlistId: PlaylistId? = null,
     val backStackAddSongsValue: Boolean = false,
 ) : NavigationRoute
+
+/**
+ * Keys must match route property types exactly, nullability included, so typeOf<PlaylistId>()
+ * would not match.
+ */
+fun CatalogsRoute.Companion.typeMap() = mapOf(
+    typeOf<LegacyLocaleCode?>() to NavTypeMaps.legacyLocaleCodeNullableNavType,
+    typeOf<PlaylistId?>() to NavTypeMaps.playlistIdNullableNavType,
+)

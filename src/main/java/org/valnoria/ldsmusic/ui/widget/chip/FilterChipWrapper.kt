@@ -8,6 +8,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ArrowDropDown
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import org.valnoria.ldsmusic.ui.theme.AppTheme
 
 /**
  * Shows an unselected and a selected chip side by side in light mode so both states can be
@@ -34,4 +41,32 @@ private fun FilterChipWrapperPreview() = JasmineThemePreview(lightMode = true) {
             selected = true,
         )
     }
+}
+
+/**
+ * Chip that opens a picker; the trailing drop-down arrow reuses the title as its content
+ * description.
+ */
+@Composable
+fun FilterChipWrapper(
+    selected: Boolean,
+    title: String,
+    onClick: () -> Unit,
+) {
+    FilterChip(
+        selected = selected,
+        onClick = onClick,
+        label = { Text(title) },
+        trailingIcon = {
+            Icon(
+                imageVector = Icons.Outlined.ArrowDropDown,
+                contentDescription = title,
+            )
+        },
+        colors = FilterChipDefaults.filterChipColors().copy(
+            selectedContainerColor = AppTheme.appColorScheme.appChipBackgroundColor,
+            selectedLabelColor = AppTheme.colorScheme.onSecondary,
+            selectedTrailingIconColor = AppTheme.colorScheme.onSecondary,
+        ),
+    )
 }

@@ -6,6 +6,22 @@ import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.PublicationName
 import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.domain.TopicId
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.PublicationDocumentNumber
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.domain.TopicTitle
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentType
+import org.valnoria.ldsmusic.model.db.catalog.type.PublicationIndexType
 
 @Dao
 interface DocumentDao {
@@ -26,4 +42,1434 @@ interface DocumentDao {
 
     @Query("SELECT Topic.name FROM Topic WHERE Topic.id = :topicId LIMIT 1")
     suspend fun findTopicTitle(topicId: TopicId): Title?
+}
+
+@Suppress(
+    "UNCHECKED_CAST",
+    "DEPRECATION",
+    "REDUNDANT_PROJECTION",
+    "RemoveExplicitTypeArguments",
+    "CAST_NEVER_SUCCEEDS",
+    "LocalVariableName",
+    "RemoveRedundantQualifierName"
+)
+/**
+ * Implements DocumentDao on top of the given RoomDatabase. Every method prepares one statement,
+ * binds its arguments, steps through the rows and closes the statement in a finally block. The
+ * statement is therefore released even when a row fails to map and the call throws.
+ */
+class DocumentDao_Impl(
+    __db: RoomDatabase
+) : DocumentDao {
+    private val db: RoomDatabase
+
+    init {
+        this.db = __db
+    }
+
+    companion object {
+        /**
+         * Maps stored text to DocumentMediaType by exact, case-sensitive name. Any other text,
+         * including a lower-case form of a valid name, throws IllegalArgumentException and fails
+         * the whole query that reads the row.
+         */
+        private fun __DocumentMediaType_stringToEnum(_value: String): DocumentMediaType {
+            return when (_value) {
+                "AUDIO_VOCAL_FAMILY" -> DocumentMediaType.AUDIO_VOCAL_FAMILY
+                "MOBILE_PDF" -> DocumentMediaType.MOBILE_PDF
+                "AUDIO_VOCAL_CONGREGATION" -> DocumentMediaType.AUDIO_VOCAL_CONGREGATION
+                "NO_AUDIO" -> DocumentMediaType.NO_AUDIO
+                "AUDIO_VOCAL_CHILDREN" -> DocumentMediaType.AUDIO_VOCAL_CHILDREN
+                "AUDIO_ACCOMPANIMENT" -> DocumentMediaType.AUDIO_ACCOMPANIMENT
+                "AUDIO_ACCOMPANIMENT_GUITAR" -> DocumentMediaType.AUDIO_ACCOMPANIMENT_GUITAR
+                "AUDIO_VOCAL" -> DocumentMediaType.AUDIO_VOCAL
+                "MXL" -> DocumentMediaType.MXL
+                "PDF" -> DocumentMediaType.PDF
+                "MIDI" -> DocumentMediaType.MIDI
+                "VIDEO" -> DocumentMediaType.VIDEO
+                "AUDIO_VOCAL_YOUTH" -> DocumentMediaType.AUDIO_VOCAL_YOUTH
+                "UNKNOWN" -> DocumentMediaType.UNKNOWN
+                "AUDIO_INSTRUMENTAL" -> DocumentMediaType.AUDIO_INSTRUMENTAL
+                else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: ".plus(_value))
+            }
+        }
+
+        /**
+         * Same exact-name rule for DocumentType: only the four listed names map; anything else
+         * throws.
+         */
+        private fun __DocumentType_stringToEnum(_value: String): DocumentType {
+            return when (_value) {
+                "BACKMATTER" -> DocumentType.BACKMATTER
+                "ARTICLE" -> DocumentType.ARTICLE
+                "SONG" -> DocumentType.SONG
+                "FRONTMATTER" -> DocumentType.FRONTMATTER
+                else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: ".plus(_value))
+            }
+        }
+
+        /**
+         * Same exact-name rule for PublicationIndexType: only the five listed names map; anything
+         * else throws.
+         */
+        private fun __PublicationIndexType_stringToEnum(_value: String): PublicationIndexType {
+            return when (_value) {
+                "DATE_TITLE" -> PublicationIndexType.DATE_TITLE
+                "NUMBER" -> PublicationIndexType.NUMBER
+                "DATE" -> PublicationIndexType.DATE
+                "TITLE" -> PublicationIndexType.TITLE
+                "NUMBER_TITLE" -> PublicationIndexType.NUMBER_TITLE
+                else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: ".plus(_value))
+            }
+        }
+    }
+
+    /**
+     * Returns one row per PublicationDocument link and has no DISTINCT. A document linked to two
+     * of the given publications appears twice.
+     */
+    override suspend fun findAllDocumentIds(publicationIds: List<String>): List<String> {
+        val _sql: String = buildString {
+            append("SELECT pd.documentId FROM PublicationDocument pd")
+            append(" WHERE pd.publicationId in (")
+            val _inputSize: Int = publicationIds.size
+            // With an empty list no placeholders are added, giving "IN ()". SQLite accepts this
+            // and matches nothing, so the result is an empty list. Each id takes one bound
+            // parameter, so a list longer than SQLite's parameter limit makes prepare fail.
+            appendPlaceholders(this, _inputSize)
+            append(")")
+        }
+
+        // Runs as a read-only call with no surrounding transaction; the block's value is returned
+        // to the caller.
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                // SQLite parameters are 1-based, so the first id goes to index 1.
+                var _argIndex: Int = 1
+                publicationIds.forEach { _item: String ->
+                    _stmt.bindText(_argIndex, _item)
+                    _argIndex++
+                }
+                val _result: MutableList<String> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item_1: String
+                    _item_1 = _stmt.getText(0)
+                    _result.add(_item_1)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Returns the ids of every document in one publication, in whatever order SQLite yields, since
+     * there is no ORDER BY.
+     */
+    override suspend fun findAllDocumentViews_bFQ_7rY(id: String): List<DocumentId> {
+        // number is the literal null here. isDownloaded is true when a DocumentDownload row for
+        // the document has isDownloaded = 1.
+        val _sql: String =
+            "SELECT d.id, d.title, d.subtitle, null as number, d.abcSectionTitle as sectionHeader, d.imageRenditions, d.imageAssetId, d.id in (SELECT documentId FROM DocumentDownload WHERE isDownloaded = 1) as isDownloaded FROM Document d JOIN PublicationDocument pd ON pd.documentId = d.id WHERE pd.publicationId = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                // Only the id is read into each result, but every alias below must still be
+                // present. getColumnIndexOrThrow throws if a name is missing, so renaming a
+                // selected alias breaks the call.
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+                val _columnIndexOfSectionHeader: Int = getColumnIndexOrThrow(_stmt, "sectionHeader")
+                val _columnIndexOfImageRenditions: Int =
+                    getColumnIndexOrThrow(_stmt, "imageRenditions")
+                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
+                val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
+                val _result: MutableList<DocumentId> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item: DocumentId
+                    // A NULL id aborts the whole query with IllegalStateException instead of
+                    // skipping the row.
+                    if (_stmt.isNull(_columnIndexOfId)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
+                    }
+                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
+                    _item = DocumentId(_tmpId)
+                    _result.add(_item)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Lists documents whose publication number starts with number, ordered by position within the
+     * publication. A null publicationId searches across all publications.
+     */
+    override suspend fun findAllDocumentViewsFilteredByNumber_bZX2_LU(
+        publicationId: String?,
+        number: String,
+        idList: List<String>
+    ): List<DocumentId> {
+        val _sql: String = buildString {
+            append("\n")
+            // The first placeholder is publicationId. When it is non-null the header is the
+            // publication's section title; when it is null the header is the publication's short
+            // title, since results may then mix publications.
+            append("        SELECT d.id, d.title, d.subtitle, pd.number, (CASE WHEN ? IS NOT NULL THEN pd.sectionTitle ELSE p.titleShort END) AS sectionHeader, ")
+            append("\n")
+            // isDownloaded here means "id is in idList", not a lookup in DocumentDownload. An
+            // empty idList makes it false for every row.
+            append("            d.imageRenditions, d.imageAssetId, d.id in (")
+            val _inputSize: Int = idList.size
+            appendPlaceholders(this, _inputSize)
+            append(") as isDownloaded")
+            append("\n")
+            append("        FROM Document d")
+            append("\n")
+            append("        JOIN PublicationDocument pd ON pd.documentId = d.id")
+            append("\n")
+            append("\t\tJOIN Publication p ON p.id = pd.publicationId")
+            append("\n")
+            // Prefix match on the number. Binding "12" matches "12", "120" and "12a". Binding an
+            // empty string matches every non-null number.
+            append("        WHERE pd.number LIKE ")
+            append("?")
+            append("||\"%\"")
+            append("\n")
+            // publicationId is bound to both placeholders here. When it is null the CASE yields 1
+            // = 1 and no publication filter applies.
+            append("        AND (CASE WHEN ")
+            append("?")
+            append(" IS NOT NULL THEN pd.publicationId = ")
+            append("?")
+            append(" ELSE 1 = 1 END)")
+            append("\n")
+            append("        ORDER BY pd.position")
+            append("\n")
+            append("    ")
+        }
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                // Parameter order follows the placeholder order in the SQL. With 3 ids:
+                // publicationId at 1, the ids at 2 to 4, number at 5, publicationId at 6 and 7.
+                if (publicationId == null) {
+                    _stmt.bindNull(_argIndex)
+                } else {
+                    _stmt.bindText(_argIndex, publicationId)
+                }
+                _argIndex = 2
+                idList.forEach { _item: String ->
+                    _stmt.bindText(_argIndex, _item)
+                    _argIndex++
+                }
+                // The index is set from the list size rather than carried over from the loop. The
+                // placement of the remaining parameters depends only on idList.size.
+                _argIndex = 2 + idList.size
+                _stmt.bindText(_argIndex, number)
+                _argIndex = 3 + idList.size
+                if (publicationId == null) {
+                    _stmt.bindNull(_argIndex)
+                } else {
+                    _stmt.bindText(_argIndex, publicationId)
+                }
+                _argIndex = 4 + idList.size
+                if (publicationId == null) {
+                    _stmt.bindNull(_argIndex)
+                } else {
+                    _stmt.bindText(_argIndex, publicationId)
+                }
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+                val _columnIndexOfSectionHeader: Int = getColumnIndexOrThrow(_stmt, "sectionHeader")
+                val _columnIndexOfImageRenditions: Int =
+                    getColumnIndexOrThrow(_stmt, "imageRenditions")
+                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
+                val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
+                val _result: MutableList<DocumentId> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item_1: DocumentId
+                    if (_stmt.isNull(_columnIndexOfId)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
+                    }
+                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
+                    _item_1 = DocumentId(_tmpId)
+                    _result.add(_item_1)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Documents of one publication in their publication position order. isDownloaded is true when
+     * the id is in idList.
+     */
+    override suspend fun findAllDocumentViewsOrderByPosition_3dTxuUQ(
+        id: String,
+        idList: List<String>
+    ): List<DocumentId> {
+        val _sql: String = buildString {
+            append("\n")
+            // The header comes from the publication's section title for the document.
+            append("        SELECT d.id, d.title, d.subtitle, pd.number, pd.sectionTitle AS sectionHeader, d.imageRenditions, d.imageAssetId, d.id in (")
+            val _inputSize: Int = idList.size
+            appendPlaceholders(this, _inputSize)
+            append(") as isDownloaded FROM Document d")
+            append("\n")
+            append("        JOIN PublicationDocument pd ON pd.documentId = d.id")
+            append("\n")
+            append("        WHERE pd.publicationId = ")
+            append("?")
+            append("\n")
+            append("        ORDER BY pd.position ASC")
+            append("\n")
+            append("    ")
+        }
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                idList.forEach { _item: String ->
+                    _stmt.bindText(_argIndex, _item)
+                    _argIndex++
+                }
+                // The idList placeholders come first in the SQL, so the publication id goes right
+                // after them. With 2 ids it lands at index 3.
+                _argIndex = 1 + idList.size
+                _stmt.bindText(_argIndex, id)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+                val _columnIndexOfSectionHeader: Int = getColumnIndexOrThrow(_stmt, "sectionHeader")
+                val _columnIndexOfImageRenditions: Int =
+                    getColumnIndexOrThrow(_stmt, "imageRenditions")
+                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
+                val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
+                val _result: MutableList<DocumentId> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item_1: DocumentId
+                    if (_stmt.isNull(_columnIndexOfId)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
+                    }
+                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
+                    _item_1 = DocumentId(_tmpId)
+                    _result.add(_item_1)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Same as the position-ordered query, but sorted by the document's alphabetical position. The
+     * header is the alphabetical section title.
+     */
+    override suspend fun findAllDocumentViewsOrderByTitle_3dTxuUQ(
+        id: String,
+        idList: List<String>
+    ): List<DocumentId> {
+        val _sql: String = buildString {
+            append("\n")
+            append("        SELECT d.id, d.title, d.subtitle, pd.number, d.abcSectionTitle AS sectionHeader, d.imageRenditions, d.imageAssetId, d.id in (")
+            val _inputSize: Int = idList.size
+            appendPlaceholders(this, _inputSize)
+            append(") as isDownloaded FROM Document d")
+            append("\n")
+            append("        JOIN PublicationDocument pd ON pd.documentId = d.id")
+            append("\n")
+            append("        WHERE pd.publicationId = ")
+            append("?")
+            append("\n")
+            append("        ORDER BY d.abcPosition ASC")
+            append("\n")
+            append("    ")
+        }
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                idList.forEach { _item: String ->
+                    _stmt.bindText(_argIndex, _item)
+                    _argIndex++
+                }
+                // With 2 ids, the publication id binds at index 3.
+                _argIndex = 1 + idList.size
+                _stmt.bindText(_argIndex, id)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+                val _columnIndexOfSectionHeader: Int = getColumnIndexOrThrow(_stmt, "sectionHeader")
+                val _columnIndexOfImageRenditions: Int =
+                    getColumnIndexOrThrow(_stmt, "imageRenditions")
+                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
+                val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
+                val _result: MutableList<DocumentId> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item_1: DocumentId
+                    if (_stmt.isNull(_columnIndexOfId)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
+                    }
+                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
+                    _item_1 = DocumentId(_tmpId)
+                    _result.add(_item_1)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Full-text search ranked by relevance, at most 500 documents, each listed once. A null
+     * publicationId searches all publications.
+     */
+    override suspend fun findAllDocumentViewsSortByRelevance_bZX2_LU(
+        publicationId: String?,
+        search: String,
+        idList: List<String>
+    ): List<DocumentId> {
+        val _sql: String = buildString {
+            append("\n")
+            append("        SELECT d.id, d.title, d.subtitle, pd.number,\n")
+            // A document is labelled 'exact-phrase' when its title contains the search text or any
+            // of its rows matched the phrase query. Otherwise it is 'keyword'.
+            append("            CASE WHEN d.title LIKE '%'||?||'%' OR MAX(numExactMatches) > 0 THEN 'exact-phrase'\n")
+            append("            ELSE 'keyword' END AS sectionHeader,\n")
+            // After grouping a document can have several joined rows, one per branch and per
+            // publication. MIN picks a single snippet from them.
+            append("            d.imageRenditions, MIN(dfts.snippet) AS snippet,\n")
+            append("            d.imageAssetId as imageAssetId, d.id in (")
+            val _inputSize: Int = idList.size
+            appendPlaceholders(this, _inputSize)
+            append(") as isDownloaded")
+            append("\n")
+            append("        FROM Document d")
+            append("\n")
+            append("        JOIN PublicationDocument pd ON d.id = pd.documentId")
+            append("\n")
+            append("        ")
+            append("\n")
+            append("            LEFT JOIN (")
+            append("\n")
+            // FTS snippet markup: hits are wrapped in <b></b>, gaps are shown as '…', text is
+            // taken from FTS column 3, and the window is about 20 tokens.
+            append("                SELECT rowId, DocumentFts.title, snippet(DocumentFts, '<b>', '</b>', '…', 3, 20) AS snippet, offsets(DocumentFts),")
+            append("\n")
+            append("                  0 AS numKeywordMatches,")
+            append("\n")
+            // offsets() gives four space-separated integers per hit. Counting spaces plus one
+            // gives the integer count, and dividing by 4 gives the hit count. For "0 0 5 4 1 0 12
+            // 4" there are 7 spaces, so 8 integers and 2 hits.
+            append("                  (LENGTH(offsets(DocumentFts)) - LENGTH(REPLACE(offsets(DocumentFts), ' ', '')) + 1) / 4 AS numExactMatches,")
+            append("\n")
+            // Scores the first listed hit of a phrase match. It scores 3 when that hit is in
+            // column 0, term 0, at byte 0, and 2 when it is in column 0 but later. Any other
+            // phrase match scores 1, and keyword rows score 0.
+            append("                  CASE WHEN SUBSTR(offsets(DocumentFts), 1, 5) = '0 0 0' THEN 1 ELSE 0 END + CASE WHEN SUBSTR(offsets(DocumentFts), 1, 3) = '0 0' THEN 1 ELSE 0 END + 1 AS exactTitleRelevance")
+            append("\n")
+            append("                FROM DocumentFts")
+            append("\n")
+            // Phrase query: the whole search text in order, with the last word treated as a
+            // prefix. "come thou" matches "come thou fount".
+            append("                WHERE DocumentFts MATCH '\"'||")
+            append("?")
+            append("||'*\"'")
+            append("\n")
+            // UNION ALL keeps one row from each branch, so a document matching both appears twice
+            // in dfts. GROUP BY below merges them, and the MAX(...) terms take the best score of
+            // each kind.
+            append("                UNION ALL")
+            append("\n")
+            append("                SELECT rowId, DocumentFts.title, snippet(DocumentFts, '<b>', '</b>', '…', 3, 20) AS snippet, offsets(DocumentFts),")
+            append("\n")
+            append("                  (LENGTH(offsets(DocumentFts)) - LENGTH(REPLACE(offsets(DocumentFts), ' ', '')) + 1) / 4 AS numKeywordMatches,")
+            append("\n")
+            append("                  0 AS numExactMatches,")
+            append("\n")
+            append("                  0 AS exactTitleRelevance")
+            append("\n")
+            append("                FROM DocumentFts")
+            append("\n")
+            // Keyword query: the search words may appear anywhere in the row, and the last word is
+            // treated as a prefix.
+            append("                WHERE DocumentFts MATCH ")
+            append("?")
+            append("||'*'")
+            append("\n")
+            // Ties FTS rows to documents by rowid. This only holds while each DocumentFts row has
+            // the same rowid as its Document row.
+            append("            ) AS dfts ON d.rowid = dfts.rowid")
+            append("\n")
+            // The LEFT JOIN plus this test keeps documents that matched FTS or whose title
+            // contains the search text as a substring. The title check catches matches that do not
+            // fall on word boundaries.
+            append("            WHERE (dfts.rowid IS NOT NULL OR d.title LIKE '%'||")
+            append("?")
+            append("||'%')")
+            append("\n")
+            append("        ")
+            append("\n")
+            append("        AND (CASE WHEN ")
+            append("?")
+            append(" IS NOT NULL THEN pd.publicationId = ")
+            append("?")
+            append(" ELSE 1 = 1 END)")
+            append("\n")
+            // One row per document. This removes duplicates from the two FTS branches and from a
+            // document linked to several publications.
+            append("        GROUP BY documentId")
+            append("\n")
+            // Sort keys, in order: titles containing the search text first; then title-start
+            // phrase hits; then the number of phrase hits; then the number of keyword hits; then
+            // documents in 'hymns' or 'childrens-songbook'; then newer publishedDate; then lowest
+            // position.
+            append("        ORDER BY d.title LIKE '%'||")
+            append("?")
+            append("||'%' DESC, MAX(exactTitleRelevance) DESC, MAX(numExactMatches) DESC, MAX(numKeywordMatches) DESC, pd.publicationId IN ('hymns', 'childrens-songbook') DESC, publishedDate DESC, MIN(pd.position)")
+            append("\n")
+            // Caps the result at 500 ids however many documents match.
+            append("        LIMIT 500")
+            append("\n")
+            append("    ")
+        }
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                // search fills five placeholders and publicationId two. With 2 ids: search at 1,
+                // ids at 2 and 3, search at 4, 5 and 6, publicationId at 7 and 8, search at 9.
+                var _argIndex: Int = 1
+                _stmt.bindText(_argIndex, search)
+                _argIndex = 2
+                idList.forEach { _item: String ->
+                    _stmt.bindText(_argIndex, _item)
+                    _argIndex++
+                }
+                _argIndex = 2 + idList.size
+                _stmt.bindText(_argIndex, search)
+                _argIndex = 3 + idList.size
+                _stmt.bindText(_argIndex, search)
+                _argIndex = 4 + idList.size
+                _stmt.bindText(_argIndex, search)
+                _argIndex = 5 + idList.size
+                if (publicationId == null) {
+                    _stmt.bindNull(_argIndex)
+                } else {
+                    _stmt.bindText(_argIndex, publicationId)
+                }
+                _argIndex = 6 + idList.size
+                if (publicationId == null) {
+                    _stmt.bindNull(_argIndex)
+                } else {
+                    _stmt.bindText(_argIndex, publicationId)
+                }
+                _argIndex = 7 + idList.size
+                _stmt.bindText(_argIndex, search)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+                val _columnIndexOfSectionHeader: Int = getColumnIndexOrThrow(_stmt, "sectionHeader")
+                val _columnIndexOfImageRenditions: Int =
+                    getColumnIndexOrThrow(_stmt, "imageRenditions")
+                // snippet is looked up so the alias must exist, but only the id is put into the
+                // result.
+                val _columnIndexOfSnippet: Int = getColumnIndexOrThrow(_stmt, "snippet")
+                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
+                val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
+                val _result: MutableList<DocumentId> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item_1: DocumentId
+                    if (_stmt.isNull(_columnIndexOfId)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
+                    }
+                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
+                    _item_1 = DocumentId(_tmpId)
+                    _result.add(_item_1)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Distinct document types used in one publication. A stored type outside the enum throws and
+     * fails the call.
+     */
+    override suspend fun findAllDocuments_NtWFUj0(id: String): List<DocumentType> {
+        val _sql: String =
+            "SELECT DISTINCT d.documentType FROM Document d JOIN PublicationDocument pd ON pd.documentId = d.id WHERE pd.publicationId = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                val _columnIndexOfDocumentType: Int =
+                    getColumnIndexOrThrow(_stmt, "documentType")
+                val _result: MutableList<DocumentType> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item: DocumentType
+                    if (_stmt.isNull(_columnIndexOfDocumentType)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.DocumentType', but found NULL value instead.")
+                    }
+                    val _tmpDocumentType: String = _stmt.getText(_columnIndexOfDocumentType)
+                    _item = __DocumentType_stringToEnum(_tmpDocumentType)
+                    _result.add(_item)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Same query as above, but returns the raw type text. Unknown names pass through here instead
+     * of throwing.
+     */
+    override suspend fun findAllDocuments_d7VidfM(id: String): List<String> {
+        val _sql: String =
+            "SELECT DISTINCT d.documentType FROM Document d JOIN PublicationDocument pd ON pd.documentId = d.id WHERE pd.publicationId = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                val _columnIndexOfDocumentType: Int =
+                    getColumnIndexOrThrow(_stmt, "documentType")
+                val _result: MutableList<String> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item: String
+                    if (_stmt.isNull(_columnIndexOfDocumentType)) {
+                        error("Expected NON-NULL 'kotlin.String', but found NULL value instead.")
+                    }
+                    _item = _stmt.getText(_columnIndexOfDocumentType)
+                    _result.add(_item)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * MXL media of documents in the given publications; each value in uris is compared with
+     * pd.publicationId. A media row whose document is in two listed publications is returned
+     * twice.
+     */
+    override suspend fun findAllMxlDocumentMediaByUris(uris: List<String>): List<DocumentMedia> {
+        val _sql: String = buildString {
+            append("\n")
+            append("        SELECT dm.* FROM DocumentMedia dm")
+            append("\n")
+            append("        JOIN PublicationDocument pd ON dm.documentId = pd.documentId")
+            append("\n")
+            // mediaType is stored as the enum name, so the filter compares against the literal
+            // text MXL.
+            append("        WHERE dm.mediaType = \"MXL\" AND pd.publicationId IN (")
+            val _inputSize: Int = uris.size
+            // An empty list gives "IN ()", which matches nothing and returns an empty list.
+            appendPlaceholders(this, _inputSize)
+            append(")")
+            append("\n")
+            append("    ")
+        }
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                uris.forEach { _item: String ->
+                    _stmt.bindText(_argIndex, _item)
+                    _argIndex++
+                }
+                val _columnIndexOfDocumentId: Int = getColumnIndexOrThrow(_stmt, "documentId")
+                val _columnIndexOfUri: Int = getColumnIndexOrThrow(_stmt, "uri")
+                val _columnIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
+                val _columnIndexOfMediaType: Int = getColumnIndexOrThrow(_stmt, "mediaType")
+                val _result: MutableList<DocumentMedia> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item_1: DocumentMedia
+                    // documentId may be NULL and maps to a null id; uri is read as non-null text.
+                    val _tmpDocumentId: String?
+                    if (_stmt.isNull(_columnIndexOfDocumentId)) {
+                        _tmpDocumentId = null
+                    } else {
+                        _tmpDocumentId = _stmt.getText(_columnIndexOfDocumentId)
+                    }
+                    val _tmpUri: String = _stmt.getText(_columnIndexOfUri)
+                    val _tmpImage: String?
+                    if (_stmt.isNull(_columnIndexOfImage)) {
+                        _tmpImage = null
+                    } else {
+                        _tmpImage = _stmt.getText(_columnIndexOfImage)
+                    }
+                    // A NULL mediaType aborts the query; any text other than an enum name throws
+                    // in the converter.
+                    if (_stmt.isNull(_columnIndexOfMediaType)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType', but found NULL value instead.")
+                    }
+                    val _tmpMediaType: DocumentMediaType =
+                        __DocumentMediaType_stringToEnum(_stmt.getText(_columnIndexOfMediaType))
+                    _item_1 = DocumentMedia(
+                        id = _tmpDocumentId,
+                        uri = _tmpUri,
+                        image = _tmpImage,
+                        mediaType = _tmpMediaType
+                    )
+                    _result.add(_item_1)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * DISTINCT applies to the whole stored relatedTopics text, not to single topics. Documents
+     * storing ["a","b"] and ["b"] give two rows, and "b" appears in both.
+     */
+    override suspend fun findAllTopics(): List<String> {
+        val _sql: String = "SELECT DISTINCT relatedTopics FROM Document"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                // A document with NULL relatedTopics aborts the whole call.
+                val _columnIndexOfRelatedTopics: Int =
+                    getColumnIndexOrThrow(_stmt, "relatedTopics")
+                val _result: MutableList<String> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item: String
+                    if (_stmt.isNull(_columnIndexOfRelatedTopics)) {
+                        error("Expected NON-NULL 'kotlin.String', but found NULL value instead.")
+                    }
+                    _item = _stmt.getText(_columnIndexOfRelatedTopics)
+                    _result.add(_item)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Same distinct-text rule as findAllTopics, limited to documents in one publication. The
+     * single selected column is read by position 0.
+     */
+    override suspend fun findAllTopics_bFQ_7rY(id: String): List<String> {
+        val _sql: String =
+            "SELECT DISTINCT d.relatedTopics FROM Document d JOIN PublicationDocument pd ON pd.documentId = d.id WHERE pd.publicationId = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                val _result: MutableList<String> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item: String
+                    if (_stmt.isNull(0)) {
+                        error("Expected NON-NULL 'kotlin.String', but found NULL value instead.")
+                    }
+                    _item = _stmt.getText(0)
+                    _result.add(_item)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Exact match on the stored title. When several documents share the title, only the first row
+     * SQLite returns is mapped.
+     */
+    override suspend fun findDocumentByTitle_4AumpkM(title: String): Document? {
+        val _sql: String = "SELECT * FROM Document WHERE title = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, title)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfDocumentType: Int =
+                    getColumnIndexOrThrow(_stmt, "documentType")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSortTitle: Int = getColumnIndexOrThrow(_stmt, "sortTitle")
+                val _columnIndexOfAbcSectionTitle: Int =
+                    getColumnIndexOrThrow(_stmt, "abcSectionTitle")
+                val _columnIndexOfAbcPosition: Int = getColumnIndexOrThrow(_stmt, "abcPosition")
+                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfSongIds: Int = getColumnIndexOrThrow(_stmt, "songIds")
+                val _columnIndexOfContentParts: Int = getColumnIndexOrThrow(_stmt, "contentParts")
+                val _columnIndexOfContentHtml: Int = getColumnIndexOrThrow(_stmt, "contentHtml")
+                val _columnIndexOfPlayerHtml: Int = getColumnIndexOrThrow(_stmt, "playerHtml")
+                val _columnIndexOfScriptureReferences: Int =
+                    getColumnIndexOrThrow(_stmt, "scriptureReferences")
+                val _columnIndexOfPageReferences: Int =
+                    getColumnIndexOrThrow(_stmt, "pageReferences")
+                val _columnIndexOfPrintPageReferenceInfo: Int =
+                    getColumnIndexOrThrow(_stmt, "printPageReferenceInfo")
+                val _columnIndexOfDigitalPageReferenceInfo: Int =
+                    getColumnIndexOrThrow(_stmt, "digitalPageReferenceInfo")
+                val _columnIndexOfIsNativeAppDocument: Int =
+                    getColumnIndexOrThrow(_stmt, "isNativeAppDocument")
+                val _columnIndexOfImageRenditions: Int =
+                    getColumnIndexOrThrow(_stmt, "imageRenditions")
+                val _columnIndexOfPublishedDate: Int =
+                    getColumnIndexOrThrow(_stmt, "publishedDate")
+                val _columnIndexOfRelatedTopics: Int =
+                    getColumnIndexOrThrow(_stmt, "relatedTopics")
+                val _columnIndexOfAltLanguageDocIds: Int =
+                    getColumnIndexOrThrow(_stmt, "altLanguageDocIds")
+                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
+                val _result: Document?
+                if (_stmt.step()) {
+                    if (_stmt.isNull(_columnIndexOfId)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
+                    }
+                    val _tmpId: DocumentId = DocumentId(_stmt.getText(_columnIndexOfId))
+                    if (_stmt.isNull(_columnIndexOfDocumentType)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.DocumentType', but found NULL value instead.")
+                    }
+                    val _tmpDocumentType: DocumentType =
+                        __DocumentType_stringToEnum(_stmt.getText(_columnIndexOfDocumentType))
+                    if (_stmt.isNull(_columnIndexOfTitle)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentTitle?', but found NULL value instead.")
+                    }
+                    val _tmpTitle: DocumentTitle = DocumentTitle(_stmt.getText(_columnIndexOfTitle))
+                    val _tmpSortTitle: String = _stmt.getText(_columnIndexOfSortTitle)
+                    val _tmpAbcSectionTitle: String? =
+                        if (_stmt.isNull(_columnIndexOfAbcSectionTitle)) null else _stmt.getText(_columnIndexOfAbcSectionTitle)
+                    // The stored integer is narrowed with toInt(), so a value outside Int range
+                    // wraps. For example 2147483648 becomes -2147483648.
+                    val _tmpAbcPosition: Int? =
+                        if (_stmt.isNull(_columnIndexOfAbcPosition)) null else _stmt.getLong(_columnIndexOfAbcPosition).toInt()
+                    val _tmpSubtitle: String? =
+                        if (_stmt.isNull(_columnIndexOfSubtitle)) null else _stmt.getText(_columnIndexOfSubtitle)
+                    val _tmpSongIds: String? =
+                        if (_stmt.isNull(_columnIndexOfSongIds)) null else _stmt.getText(_columnIndexOfSongIds)
+                    val _tmpContentHtml: String = _stmt.getText(_columnIndexOfContentHtml)
+                    // JSON columns are decoded with kotlinx.serialization. Malformed or mismatched
+                    // JSON throws a SerializationException and fails the call instead of yielding
+                    // a null field. isNativeAppDocument is true for any non-zero stored value.
+                    _result = Document(
+                        id = _tmpId,
+                        documentType = _tmpDocumentType,
+                        title = _tmpTitle,
+                        sortTitle = _tmpSortTitle,
+                        abcSectionTitle = _tmpAbcSectionTitle,
+                        abcPosition = _tmpAbcPosition,
+                        subtitle = _tmpSubtitle,
+                        songIds = _tmpSongIds,
+                        contentParts = _stmt.getText(_columnIndexOfContentParts),
+                        contentHtml = _tmpContentHtml,
+                        playerHtml = if (_stmt.isNull(_columnIndexOfPlayerHtml)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfPlayerHtml)
+                        ),
+                        scriptureReferences = if (_stmt.isNull(_columnIndexOfScriptureReferences)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfScriptureReferences)
+                        ),
+                        pageReferences = if (_stmt.isNull(_columnIndexOfPageReferences)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfPageReferences)
+                        ),
+                        printPageReferenceInfo = if (_stmt.isNull(_columnIndexOfPrintPageReferenceInfo)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfPrintPageReferenceInfo)
+                        ),
+                        digitalPageReferenceInfo = if (_stmt.isNull(_columnIndexOfDigitalPageReferenceInfo)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfDigitalPageReferenceInfo)
+                        ),
+                        isNativeAppDocument = _stmt.getLong(_columnIndexOfIsNativeAppDocument) != 0L,
+                        imageRenditions = if (_stmt.isNull(_columnIndexOfImageRenditions)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfImageRenditions)
+                        ),
+                        publishedDate = _stmt.getLong(_columnIndexOfPublishedDate),
+                        relatedTopics = Json.decodeFromString(_stmt.getText(_columnIndexOfRelatedTopics)),
+                        altLanguageDocIds = if (_stmt.isNull(_columnIndexOfAltLanguageDocIds)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfAltLanguageDocIds)
+                        ),
+                        imageAssetId = if (_stmt.isNull(_columnIndexOfImageAssetId)) null else _stmt.getText(
+                            _columnIndexOfImageAssetId
+                        )
+                    )
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Prefers the document's alphabetical section title and falls back to its title; only the
+     * first row is read. The same id is bound to both halves of the UNION.
+     */
+    override suspend fun findDocumentTitle_CzQqYm4(id: String): DocumentTitle? {
+        // UNION drops duplicate rows. When abcSectionTitle equals the title, only one row comes
+        // back.
+        val _sql: String =
+            "SELECT abcSectionTitle AS title FROM Document WHERE id = ? AND abcSectionTitle is not null UNION SELECT title FROM Document WHERE id = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                _argIndex = 2
+                _stmt.bindText(_argIndex, id)
+                val _result: DocumentTitle?
+                if (_stmt.step()) {
+                    val _item: String
+                    if (_stmt.isNull(0)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentTitle?', but found NULL value instead.")
+                    }
+                    _item = _stmt.getText(0)
+                    _result = DocumentTitle(_item)
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Only the first row is read. With no ORDER BY, when the document belongs to several
+     * publications, which publication's number is returned is up to SQLite.
+     */
+    override suspend fun findPublicationDocumentNumber_TWUIEgY(id: String): PublicationDocumentNumber? {
+        val _sql: String = "SELECT number FROM PublicationDocument WHERE documentId = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                val _result: PublicationDocumentNumber?
+                if (_stmt.step()) {
+                    val _item: String
+                    if (_stmt.isNull(0)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.PublicationDocumentNumber?', but found NULL value instead.")
+                    }
+                    _item = _stmt.getText(0)
+                    _result = PublicationDocumentNumber(_item)
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Emits the publication id for a document and emits again whenever PublicationDocument
+     * changes. LIMIT 1 keeps one publication when the document is in several.
+     */
+    override fun findPublicationIdFlow_aMUgLCs(id: String): Flow<PublicationId?> {
+        val _sql: String = buildString {
+            append("\n")
+            append("        SELECT publicationId FROM PublicationDocument")
+            append("\n")
+            append("        WHERE documentId = ")
+            append("?")
+            append("\n")
+            append("        LIMIT 1")
+            append("\n")
+            append("    ")
+        }
+
+        // Re-runs the query each time PublicationDocument is invalidated; emits null while no link
+        // exists.
+        return createFlow(db, false, arrayOf<String>("PublicationDocument")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                val _result: PublicationId?
+                if (_stmt.step()) {
+                    val _item: String
+                    if (_stmt.isNull(0)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.PublicationId?', but found NULL value instead.")
+                    }
+                    _item = _stmt.getText(0)
+                    _result = PublicationId(_item)
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Emits the publication's index type and re-emits on changes to Publication. A missing
+     * publication emits null, while an unknown stored type throws.
+     */
+    override fun findPublicationIndexTypeFlow_Af67U58(id: String): Flow<PublicationIndexType?> {
+        val _sql: String = "SELECT indexType FROM Publication WHERE id = ?"
+
+        return createFlow(db, false, arrayOf<String>("Publication")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                val _result: PublicationIndexType?
+                if (_stmt.step()) {
+                    val _tmpIndexType: String
+                    if (_stmt.isNull(0)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.PublicationIndexType', but found NULL value instead.")
+                    }
+                    _tmpIndexType = _stmt.getText(0)
+                    _result = __PublicationIndexType_stringToEnum(_tmpIndexType)
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Publication title by id; a missing publication returns null.
+     */
+    override suspend fun findPublicationName_e_Cn8Qk(id: String): PublicationName? {
+        val _sql: String = "SELECT title FROM Publication WHERE id = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                val _result: PublicationName?
+                if (_stmt.step()) {
+                    val _item: String
+                    if (_stmt.isNull(0)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.PublicationName?', but found NULL value instead.")
+                    }
+                    _item = _stmt.getText(0)
+                    _result = PublicationName(_item)
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Emits the topic's title and re-emits on changes to Topic; a missing topic emits null.
+     */
+    override fun findTopicTitle_ZVO4Sdo(topicId: String): Flow<TopicTitle?> {
+        val _sql: String = "SELECT title FROM Topic WHERE id = ?"
+
+        return createFlow(db, false, arrayOf<String>("Topic")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, topicId)
+                val _result: TopicTitle?
+                if (_stmt.step()) {
+                    val _item: String
+                    if (_stmt.isNull(0)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.TopicTitle?', but found NULL value instead.")
+                    }
+                    _item = _stmt.getText(0)
+                    _result = TopicTitle(_item)
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Same full-row mapping as findDocumentByTitle, looked up by id; a missing id returns null.
+     */
+    override suspend fun getDocument_ep9hCWA(id: String): Document? {
+        val _sql: String = "SELECT * FROM Document WHERE id = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfDocumentType: Int =
+                    getColumnIndexOrThrow(_stmt, "documentType")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSortTitle: Int = getColumnIndexOrThrow(_stmt, "sortTitle")
+                val _columnIndexOfAbcSectionTitle: Int =
+                    getColumnIndexOrThrow(_stmt, "abcSectionTitle")
+                val _columnIndexOfAbcPosition: Int = getColumnIndexOrThrow(_stmt, "abcPosition")
+                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfSongIds: Int = getColumnIndexOrThrow(_stmt, "songIds")
+                val _columnIndexOfContentParts: Int = getColumnIndexOrThrow(_stmt, "contentParts")
+                val _columnIndexOfContentHtml: Int = getColumnIndexOrThrow(_stmt, "contentHtml")
+                val _columnIndexOfPlayerHtml: Int = getColumnIndexOrThrow(_stmt, "playerHtml")
+                val _columnIndexOfScriptureReferences: Int =
+                    getColumnIndexOrThrow(_stmt, "scriptureReferences")
+                val _columnIndexOfPageReferences: Int =
+                    getColumnIndexOrThrow(_stmt, "pageReferences")
+                val _columnIndexOfPrintPageReferenceInfo: Int =
+                    getColumnIndexOrThrow(_stmt, "printPageReferenceInfo")
+                val _columnIndexOfDigitalPageReferenceInfo: Int =
+                    getColumnIndexOrThrow(_stmt, "digitalPageReferenceInfo")
+                val _columnIndexOfIsNativeAppDocument: Int =
+                    getColumnIndexOrThrow(_stmt, "isNativeAppDocument")
+                val _columnIndexOfImageRenditions: Int =
+                    getColumnIndexOrThrow(_stmt, "imageRenditions")
+                val _columnIndexOfPublishedDate: Int =
+                    getColumnIndexOrThrow(_stmt, "publishedDate")
+                val _columnIndexOfRelatedTopics: Int =
+                    getColumnIndexOrThrow(_stmt, "relatedTopics")
+                val _columnIndexOfAltLanguageDocIds: Int =
+                    getColumnIndexOrThrow(_stmt, "altLanguageDocIds")
+                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
+                val _result: Document?
+                if (_stmt.step()) {
+                    if (_stmt.isNull(_columnIndexOfId)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
+                    }
+                    val _tmpId: DocumentId = DocumentId(_stmt.getText(_columnIndexOfId))
+                    if (_stmt.isNull(_columnIndexOfDocumentType)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.DocumentType', but found NULL value instead.")
+                    }
+                    val _tmpDocumentType: DocumentType =
+                        __DocumentType_stringToEnum(_stmt.getText(_columnIndexOfDocumentType))
+                    if (_stmt.isNull(_columnIndexOfTitle)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentTitle?', but found NULL value instead.")
+                    }
+                    val _tmpTitle: DocumentTitle = DocumentTitle(_stmt.getText(_columnIndexOfTitle))
+                    val _tmpSortTitle: String = _stmt.getText(_columnIndexOfSortTitle)
+                    val _tmpAbcSectionTitle: String? =
+                        if (_stmt.isNull(_columnIndexOfAbcSectionTitle)) null else _stmt.getText(_columnIndexOfAbcSectionTitle)
+                    val _tmpAbcPosition: Int? =
+                        if (_stmt.isNull(_columnIndexOfAbcPosition)) null else _stmt.getLong(_columnIndexOfAbcPosition).toInt()
+                    val _tmpSubtitle: String? =
+                        if (_stmt.isNull(_columnIndexOfSubtitle)) null else _stmt.getText(_columnIndexOfSubtitle)
+                    val _tmpSongIds: String? =
+                        if (_stmt.isNull(_columnIndexOfSongIds)) null else _stmt.getText(_columnIndexOfSongIds)
+                    val _tmpContentHtml: String = _stmt.getText(_columnIndexOfContentHtml)
+                    _result = Document(
+                        id = _tmpId,
+                        documentType = _tmpDocumentType,
+                        title = _tmpTitle,
+                        sortTitle = _tmpSortTitle,
+                        abcSectionTitle = _tmpAbcSectionTitle,
+                        abcPosition = _tmpAbcPosition,
+                        subtitle = _tmpSubtitle,
+                        songIds = _tmpSongIds,
+                        contentParts = _stmt.getText(_columnIndexOfContentParts),
+                        contentHtml = _tmpContentHtml,
+                        playerHtml = if (_stmt.isNull(_columnIndexOfPlayerHtml)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfPlayerHtml)
+                        ),
+                        scriptureReferences = if (_stmt.isNull(_columnIndexOfScriptureReferences)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfScriptureReferences)
+                        ),
+                        pageReferences = if (_stmt.isNull(_columnIndexOfPageReferences)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfPageReferences)
+                        ),
+                        printPageReferenceInfo = if (_stmt.isNull(_columnIndexOfPrintPageReferenceInfo)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfPrintPageReferenceInfo)
+                        ),
+                        digitalPageReferenceInfo = if (_stmt.isNull(_columnIndexOfDigitalPageReferenceInfo)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfDigitalPageReferenceInfo)
+                        ),
+                        isNativeAppDocument = _stmt.getLong(_columnIndexOfIsNativeAppDocument) != 0L,
+                        imageRenditions = if (_stmt.isNull(_columnIndexOfImageRenditions)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfImageRenditions)
+                        ),
+                        publishedDate = _stmt.getLong(_columnIndexOfPublishedDate),
+                        relatedTopics = Json.decodeFromString(_stmt.getText(_columnIndexOfRelatedTopics)),
+                        altLanguageDocIds = if (_stmt.isNull(_columnIndexOfAltLanguageDocIds)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfAltLanguageDocIds)
+                        ),
+                        imageAssetId = if (_stmt.isNull(_columnIndexOfImageAssetId)) null else _stmt.getText(
+                            _columnIndexOfImageAssetId
+                        )
+                    )
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Ids of one publication's documents in position order, re-emitted whenever one of the
+     * observed tables changes.
+     */
+    override fun getDocumentViewsFlowList_jK8peqY(id: String): Flow<List<DocumentId>> {
+        val _sql: String = buildString {
+            append("\n")
+            // The first placeholder is bound to id, which is never null. The CASE therefore always
+            // picks null, and p.titleShort is never used for the header.
+            append("        SELECT d.id, d.title, d.subtitle, pd.number, (CASE WHEN ? IS NOT NULL THEN null ELSE p.titleShort END) AS sectionHeader,")
+            append("\n")
+            append("            d.imageRenditions, d.imageAssetId, d.id in (SELECT documentId FROM DocumentDownload WHERE isDownloaded = 1) as isDownloaded")
+            append("\n")
+            append("        FROM Document d")
+            append("\n")
+            append("        JOIN PublicationDocument pd ON pd.documentId = d.id")
+            append("\n")
+            append("\t\tJOIN Publication p ON p.id = pd.publicationId")
+            append("\n")
+            append("        WHERE pd.publicationId = ")
+            append("?")
+            append("\n")
+            append("        ORDER BY pd.position")
+            append("\n")
+            append("    ")
+        }
+
+        // Changes to these tables trigger a new query and a new emission. Writes to tables not
+        // listed here do not trigger a new emission.
+        return createFlow(
+            db,
+            false,
+            arrayOf<String>("DOCUMENT", "PublicationDocument", "Publication", "DocumentFts")
+        ) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                // The SQL has two placeholders, the CASE test and the publication filter, and the
+                // same id fills both.
+                var _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                _argIndex = 2
+                _stmt.bindText(_argIndex, id)
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
+                val _columnIndexOfSectionHeader: Int = getColumnIndexOrThrow(_stmt, "sectionHeader")
+                val _columnIndexOfImageRenditions: Int =
+                    getColumnIndexOrThrow(_stmt, "imageRenditions")
+                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
+                val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
+                val _result: MutableList<DocumentId> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item: DocumentId
+                    if (_stmt.isNull(_columnIndexOfId)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
+                    }
+                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
+                    _item = DocumentId(_tmpId)
+                    _result.add(_item)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Full documents for the given ids whose HTML contains a poetry class marker. Ids not found,
+     * or without the marker, are left out. An empty list returns nothing.
+     */
+    override suspend fun getDocumentsWithLyrics(idList: List<String>): List<Document> {
+        val _sql: String = buildString {
+            // SQLite table names are case-insensitive, so DOCUMENT names the same table as
+            // Document.
+            append("SELECT * FROM DOCUMENT WHERE id in (")
+            val _inputSize: Int = idList.size
+            appendPlaceholders(this, _inputSize)
+            // Substring test on the raw HTML. SQLite LIKE ignores ASCII case, so class="POETRY"
+            // also matches.
+            append(") AND contentHtml LIKE '%class=\"poetry\"%'")
+        }
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                idList.forEach { _item: String ->
+                    _stmt.bindText(_argIndex, _item)
+                    _argIndex++
+                }
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfDocumentType: Int =
+                    getColumnIndexOrThrow(_stmt, "documentType")
+                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfSortTitle: Int = getColumnIndexOrThrow(_stmt, "sortTitle")
+                val _columnIndexOfAbcSectionTitle: Int =
+                    getColumnIndexOrThrow(_stmt, "abcSectionTitle")
+                val _columnIndexOfAbcPosition: Int = getColumnIndexOrThrow(_stmt, "abcPosition")
+                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
+                val _columnIndexOfSongIds: Int = getColumnIndexOrThrow(_stmt, "songIds")
+                val _columnIndexOfContentParts: Int = getColumnIndexOrThrow(_stmt, "contentParts")
+                val _columnIndexOfContentHtml: Int = getColumnIndexOrThrow(_stmt, "contentHtml")
+                val _columnIndexOfPlayerHtml: Int = getColumnIndexOrThrow(_stmt, "playerHtml")
+                val _columnIndexOfScriptureReferences: Int =
+                    getColumnIndexOrThrow(_stmt, "scriptureReferences")
+                val _columnIndexOfPageReferences: Int =
+                    getColumnIndexOrThrow(_stmt, "pageReferences")
+                val _columnIndexOfPrintPageReferenceInfo: Int =
+                    getColumnIndexOrThrow(_stmt, "printPageReferenceInfo")
+                val _columnIndexOfDigitalPageReferenceInfo: Int =
+                    getColumnIndexOrThrow(_stmt, "digitalPageReferenceInfo")
+                val _columnIndexOfIsNativeAppDocument: Int =
+                    getColumnIndexOrThrow(_stmt, "isNativeAppDocument")
+                val _columnIndexOfImageRenditions: Int =
+                    getColumnIndexOrThrow(_stmt, "imageRenditions")
+                val _columnIndexOfPublishedDate: Int =
+                    getColumnIndexOrThrow(_stmt, "publishedDate")
+                val _columnIndexOfRelatedTopics: Int =
+                    getColumnIndexOrThrow(_stmt, "relatedTopics")
+                val _columnIndexOfAltLanguageDocIds: Int =
+                    getColumnIndexOrThrow(_stmt, "altLanguageDocIds")
+                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
+                val _result: MutableList<Document> = mutableListOf()
+                while (_stmt.step()) {
+                    val _entity: Document
+                    if (_stmt.isNull(_columnIndexOfId)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
+                    }
+                    val _tmpId: DocumentId = DocumentId(_stmt.getText(_columnIndexOfId))
+                    if (_stmt.isNull(_columnIndexOfDocumentType)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.DocumentType', but found NULL value instead.")
+                    }
+                    val _tmpDocumentType: DocumentType =
+                        __DocumentType_stringToEnum(_stmt.getText(_columnIndexOfDocumentType))
+                    if (_stmt.isNull(_columnIndexOfTitle)) {
+                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentTitle?', but found NULL value instead.")
+                    }
+                    val _tmpTitle: DocumentTitle = DocumentTitle(_stmt.getText(_columnIndexOfTitle))
+                    val _tmpSortTitle: String = _stmt.getText(_columnIndexOfSortTitle)
+                    val _tmpAbcSectionTitle: String? =
+                        if (_stmt.isNull(_columnIndexOfAbcSectionTitle)) null else _stmt.getText(_columnIndexOfAbcSectionTitle)
+                    val _tmpSubtitle: String? =
+                        if (_stmt.isNull(_columnIndexOfSubtitle)) null else _stmt.getText(_columnIndexOfSubtitle)
+                    val _tmpSongIds: String? =
+                        if (_stmt.isNull(_columnIndexOfSongIds)) null else _stmt.getText(_columnIndexOfSongIds)
+                    val _tmpAbcPosition: Int? =
+                        if (_stmt.isNull(_columnIndexOfAbcPosition)) null else _stmt.getLong(_columnIndexOfAbcPosition).toInt()
+                    val _tmpContentHtml: String = _stmt.getText(_columnIndexOfContentHtml)
+                    _entity = Document(
+                        id = _tmpId,
+                        documentType = _tmpDocumentType,
+                        title = _tmpTitle,
+                        sortTitle = _tmpSortTitle,
+                        abcSectionTitle = _tmpAbcSectionTitle,
+                        abcPosition = _tmpAbcPosition,
+                        subtitle = _tmpSubtitle,
+                        songIds = _tmpSongIds,
+                        contentParts = _stmt.getText(_columnIndexOfContentParts),
+                        contentHtml = _tmpContentHtml,
+                        playerHtml = if (_stmt.isNull(_columnIndexOfPlayerHtml)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfPlayerHtml)
+                        ),
+                        scriptureReferences = if (_stmt.isNull(_columnIndexOfScriptureReferences)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfScriptureReferences)
+                        ),
+                        pageReferences = if (_stmt.isNull(_columnIndexOfPageReferences)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfPageReferences)
+                        ),
+                        printPageReferenceInfo = if (_stmt.isNull(_columnIndexOfPrintPageReferenceInfo)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfPrintPageReferenceInfo)
+                        ),
+                        digitalPageReferenceInfo = if (_stmt.isNull(_columnIndexOfDigitalPageReferenceInfo)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfDigitalPageReferenceInfo)
+                        ),
+                        isNativeAppDocument = _stmt.getLong(_columnIndexOfIsNativeAppDocument) != 0L,
+                        imageRenditions = if (_stmt.isNull(_columnIndexOfImageRenditions)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfImageRenditions)
+                        ),
+                        publishedDate = _stmt.getLong(_columnIndexOfPublishedDate),
+                        relatedTopics = Json.decodeFromString(_stmt.getText(_columnIndexOfRelatedTopics)),
+                        altLanguageDocIds = if (_stmt.isNull(_columnIndexOfAltLanguageDocIds)) null else Json.decodeFromString(
+                            _stmt.getText(_columnIndexOfAltLanguageDocIds)
+                        ),
+                        imageAssetId = if (_stmt.isNull(_columnIndexOfImageAssetId)) null else _stmt.getText(
+                            _columnIndexOfImageAssetId
+                        )
+                    )
+                    _result.add(_entity)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Names of all sources for one document, in the order SQLite yields them; a NULL name aborts
+     * the call.
+     */
+    override suspend fun getSourcesNameList_ep9hCWA(id: String): List<String> {
+        val _sql: String = "SELECT name FROM SOURCE WHERE documentId = ?"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                val _argIndex: Int = 1
+                _stmt.bindText(_argIndex, id)
+                val _result: MutableList<String> = mutableListOf()
+                while (_stmt.step()) {
+                    val _item: String
+                    if (_stmt.isNull(0)) {
+                        error("Expected NON-NULL 'kotlin.String', but found NULL value instead.")
+                    }
+                    _item = _stmt.getText(0)
+                    _result.add(_item)
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 }

@@ -292,6 +292,77 @@ class CatalogFolderItemDao_Impl(private val __db: RoomDatabase) :
         }
     }
 
+    /**
+     * Renditions of the first four publications of a folder, in folder order; arg is the
+     * catalogFolderId and p1 the SQLiteConnection.
+     * R8 had merged this query body into coil.compose.UtilsLambda0 (id 4).
+     */
+    internal fun findFolderPreviewImageRenditions(arg: String?, p1: Any?): List<ImageRenditions> {
+        val connection: SQLiteConnection = p1 as SQLiteConnection
+        val catalogFolderId: String = arg!!
+        // The WHERE on cfi drops publications with no folder row, so only the folder's own items
+        // return: at most 4, in folder position order. A NULL imageRenditions still adds an entry
+        // built from null.
+        val _stmt: SQLiteStatement = connection.prepare(sql = "\n" +
+            "        SELECT imageRenditions FROM  Publication p\n"
+            + "        LEFT JOIN CatalogFolderItem cfi ON p.id = cfi.itemId\n"
+            + "        WHERE cfi.catalogFolderId = ?\n"
+            + "        ORDER BY cfi.position\n"
+            + "        LIMIT 4\n"
+            + "    ")
+        try {
+          _stmt.bindText(1, catalogFolderId)
+          val _result: MutableList<ImageRenditions> = mutableListOf<ImageRenditions>()
+          while (_stmt.step()) {
+            val _tmp_1: String?
+            if (_stmt.isNull(0)) {
+              _tmp_1 = null
+            } else {
+              _tmp_1 = _stmt.getText(0)
+            }
+            _result.add(element = ImageRenditions(_tmp_1))
+          }
+          return _result
+        } finally {
+          _stmt.close()
+        }
+    }
+
+    /**
+     * Image assets of the first four publications of a folder, in folder order; arg is the
+     * catalogFolderId and p1 the SQLiteConnection.
+     * R8 had merged this query body into coil.compose.UtilsLambda0 (id 5).
+     */
+    internal fun findFolderPreviewImageAssets(arg: String?, p1: Any?): List<ImageAsset?> {
+        val connection: SQLiteConnection = p1 as SQLiteConnection
+        val catalogFolderId: String = arg!!
+        // Same selection as branch 4, but for imageAssetId. Every row, NULL included, goes through
+        // the converter, and the list type allows null entries.
+        val _stmt: SQLiteStatement = connection.prepare(sql = "\n" +
+            "        SELECT imageAssetId FROM  Publication p\n"
+            + "        LEFT JOIN CatalogFolderItem cfi ON p.id = cfi.itemId\n"
+            + "        WHERE cfi.catalogFolderId = ?\n"
+            + "        ORDER BY cfi.position\n"
+            + "        LIMIT 4\n"
+            + "    ")
+        try {
+          _stmt.bindText(1, catalogFolderId)
+          val _result: MutableList<ImageAsset?> = mutableListOf<ImageAsset?>()
+          while (_stmt.step()) {
+            val _tmp_1: String?
+            if (_stmt.isNull(0)) {
+              _tmp_1 = null
+            } else {
+              _tmp_1 = _stmt.getText(0)
+            }
+            _result.add(element = ImageAssetConverters.fromStringToImageAsset(_tmp_1))
+          }
+          return _result
+        } finally {
+          _stmt.close()
+        }
+    }
+
     companion object {
         /**
          * Matches the stored names exactly, including case. Any other text throws

@@ -22,6 +22,12 @@ import org.valnoria.ldsmusic.domain.TopicTitle
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentType
 import org.valnoria.ldsmusic.model.db.catalog.type.PublicationIndexType
+import androidx.sqlite.SQLiteConnection
+import org.valnoria.ldsmusic.domain.SourceName
+import org.valnoria.ldsmusic.model.db.converter.ImageAssetConverters
+import org.valnoria.ldsmusic.model.db.converter.ImageRenditionsConverters
+import org.valnoria.mobile.image.ImageAsset
+import org.valnoria.mobile.image.ImageRenditions
 
 @Dao
 interface DocumentDao {
@@ -1472,4 +1478,326 @@ class DocumentDao_Impl(
             }
         }
     }
+    /**
+     * Source names of the document arg (a DocumentId value) from DocumentSource and Source; p1 is
+     * the SQLiteConnection.
+     * R8 had merged this query body into coil.compose.UtilsLambda0 (id 6).
+     */
+    internal fun findSourceNames(arg: String?, p1: Any?): List<SourceName> {
+        val connection: SQLiteConnection = p1 as SQLiteConnection
+        val documentId: String? = arg
+        // Source names for one document in abcPosition order. An unknown document gives an empty
+        // list.
+        val _stmt: SQLiteStatement = connection.prepare(sql = "\n"
+            + "            SELECT s.name\n"
+            + "            FROM DocumentSource ds \n"
+            + "            JOIN Source s ON ds.sourceId = s.id \n"
+            + "            WHERE ds.documentId = ?\n"
+            + "            ORDER BY s.abcPosition\n"
+            + "    ")
+        try {
+          val _tmp: String = documentId ?: error("Cannot bind NULLABLE value 'value' of inline class 'DocumentId' to a NOT NULL column.")
+          _stmt.bindText(1, _tmp)
+          val _result: MutableList<SourceName> = mutableListOf<SourceName>()
+          while (_stmt.step()) {
+            var _item: String
+            _item = _stmt.getText(0)
+            _result.add(element = SourceName(value = _item))
+          }
+          return _result
+        } finally {
+          _stmt.close()
+        }
+    }
+
+    /**
+     * Documents whose title matches the LIKE pattern arg, with their publication short title;
+     * p1 is the SQLiteConnection.
+     * R8 had merged this query body into coil.compose.UtilsLambda0 (id 8).
+     */
+    internal fun findDocumentViewsByTitle(arg: String?, p1: Any?): List<DocumentView> {
+        val connection: SQLiteConnection = p1 as SQLiteConnection
+        val query: String = arg!!
+        // The query is bound to LIKE unchanged, so any wildcards must already be in it. At most
+        // 100 rows come back, by abcPosition. With no grouping, a document in several publications
+        // appears once per publication.
+        val _stmt: SQLiteStatement = connection.prepare(sql =
+            "SELECT d.id, d.title, p.titleShort AS subtitle, pd.number, d.abcSectionTitle AS sectionHeader, d.imageRenditions AS imageRenditions, d.imageAssetId AS imageAssetId, 0 as isDownloaded FROM Document d\n"
+            + "        JOIN PublicationDocument pd ON pd.documentId = d.id\n"
+            + "        JOIN Publication p ON p.id = pd.publicationId\n"
+            + "        WHERE pd.documentId = d.id \n"
+            + "        AND d.title LIKE ?\n"
+            + "        ORDER BY d.abcPosition ASC LIMIT 100\n"
+            + "    ")
+        try {
+          _stmt.bindText(1, query)
+          // Indices are tied to the SELECT column order, and reordering the SELECT without these
+          // silently shifts fields.
+          val _cursorIndexOfNinId: Int = 0
+          val _cursorIndexOfTitle: Int = 1
+          val _cursorIndexOfSubtitle: Int = 2
+          val _cursorIndexOfNumber: Int = 3
+          val _cursorIndexOfSectionHeader: Int = 4
+          val _cursorIndexOfImageRenditions: Int = 5
+          val _cursorIndexOfImageAssetId: Int = 6
+          val _cursorIndexOfIsDownloaded: Int = 7
+          val _result: MutableList<DocumentView> = mutableListOf<DocumentView>()
+          while (_stmt.step()) {
+            val _tmpNinId: String
+            _tmpNinId = _stmt.getText(_cursorIndexOfNinId)
+            val _tmpTitle: String
+            _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
+            val _tmpSubtitle: String?
+            if (_stmt.isNull(_cursorIndexOfSubtitle)) {
+              _tmpSubtitle = null
+            } else {
+              _tmpSubtitle = _stmt.getText(_cursorIndexOfSubtitle)
+            }
+            val _tmpNumber: String?
+            if (_stmt.isNull(_cursorIndexOfNumber)) {
+              _tmpNumber = null
+            } else {
+              _tmpNumber = _stmt.getText(_cursorIndexOfNumber)
+            }
+            val _tmpSectionHeader: String?
+            if (_stmt.isNull(_cursorIndexOfSectionHeader)) {
+              _tmpSectionHeader = null
+            } else {
+              _tmpSectionHeader = _stmt.getText(_cursorIndexOfSectionHeader)
+            }
+            val _tmpImageRenditions: String?
+            if (_stmt.isNull(_cursorIndexOfImageRenditions)) {
+              _tmpImageRenditions = null
+            } else {
+              _tmpImageRenditions = _stmt.getText(_cursorIndexOfImageRenditions)
+            }
+            val _tmpImageRenditions_1: ImageRenditions? =
+                ImageRenditionsConverters.fromStringToImageRenditions(_tmpImageRenditions)
+            val _tmpImageAssetId: String?
+            if (_stmt.isNull(_cursorIndexOfImageAssetId)) {
+              _tmpImageAssetId = null
+            } else {
+              _tmpImageAssetId = _stmt.getText(_cursorIndexOfImageAssetId)
+            }
+            val _tmpImageAsset: ImageAsset? = ImageAssetConverters.fromStringToImageAsset(_tmpImageAssetId)
+            val _tmpIsDownloaded: Boolean
+            val _tmp_1: Int
+            _tmp_1 = _stmt.getLong(_cursorIndexOfIsDownloaded).toInt()
+            // isDownloaded is selected as the constant 0, so this is always false.
+            _tmpIsDownloaded = _tmp_1 != 0
+            _result.add(element = DocumentView(
+              _tmpNinId,
+              _tmpTitle,
+              _tmpSubtitle,
+              _tmpNumber,
+              _tmpSectionHeader,
+              _tmpImageRenditions_1,
+              null,
+              null,
+              _tmpImageAsset,
+              _tmpIsDownloaded,
+            ))
+          }
+          return _result
+        } finally {
+          _stmt.close()
+        }
+    }
+
+    /**
+     * Full-text search over all documents (DocumentFts) for the text arg, one row per document;
+     * p1 is the SQLiteConnection.
+     * R8 had merged this query body into coil.compose.UtilsLambda0 (id 9).
+     */
+    internal fun searchDocumentViews(arg: String?, p1: Any?): List<DocumentView> {
+        val connection: SQLiteConnection = p1 as SQLiteConnection
+        val query: String = arg!!
+        // offsets() gives four integers per match, so the count of spaces plus 1, divided by 4, is
+        // the number of matches: '0 0 0 5 1 0 12 5' has 7 spaces, 8 integers, 2 matches.
+        // exactTitleRelevance runs from 1 to 3. It gains 1 when the first match is column 0, term
+        // 0, and 1 more when that match also starts at byte 0. GROUP BY collapses a document that
+        // matches both MATCH branches, or sits in several publications, into one row.
+        // MIN(dfts.snippet) keeps one of its snippets.
+        val _stmt: SQLiteStatement = connection.prepare(sql = "\n"
+            + "        SELECT d.id, d.title, d.subtitle, pd.number, p.titleShort AS sectionHeader, d.imageRenditions, d.imageAssetId, MIN(dfts.snippet) AS snippet, 0 as isDownloaded\n"
+            + "        FROM DOCUMENT d \n"
+            + "        JOIN PublicationDocument pd ON pd.documentId = d.id\n"
+            + "        JOIN Publication p ON p.id = pd.publicationId\n"
+            + "        \n"
+            + "            LEFT JOIN (\n"
+            + "                SELECT rowId, DocumentFts.title, snippet(DocumentFts, '<b>', '</b>', '…', 3, 20) AS snippet, offsets(DocumentFts),\n"
+            + "                  0 AS numKeywordMatches,\n"
+            + "                  (LENGTH(offsets(DocumentFts)) - LENGTH(REPLACE(offsets(DocumentFts), ' ', '')) + 1) / 4 AS numExactMatches,\n"
+            + "                  CASE WHEN SUBSTR(offsets(DocumentFts), 1, 5) = '0 0 0' THEN 1 ELSE 0 END + CASE WHEN SUBSTR(offsets(DocumentFts), 1, 3) = '0 0' THEN 1 ELSE 0 END + 1 AS exactTitleRelevance\n"
+            + "                FROM DocumentFts\n"
+            + "                WHERE DocumentFts MATCH '\"'||?||'*\"'\n"
+            + "                UNION ALL\n"
+            + "                SELECT rowId, DocumentFts.title, snippet(DocumentFts, '<b>', '</b>', '…', 3, 20) AS snippet, offsets(DocumentFts),\n"
+            + "                  (LENGTH(offsets(DocumentFts)) - LENGTH(REPLACE(offsets(DocumentFts), ' ', '')) + 1) / 4 AS numKeywordMatches,\n"
+            + "                  0 AS numExactMatches,\n"
+            + "                  0 AS exactTitleRelevance\n"
+            + "                FROM DocumentFts\n"
+            + "                WHERE DocumentFts MATCH ?||'*'\n"
+            + "            ) AS dfts ON d.rowid = dfts.rowid\n"
+            + "            WHERE (dfts.rowid IS NOT NULL OR d.title LIKE '%'||?||'%')\n"
+            + "        \n"
+            + "        GROUP BY documentId\n"
+            + "        ORDER BY d.title LIKE '%'||?||'%' DESC, MAX(exactTitleRelevance) DESC, MAX(numExactMatches) DESC, MAX(numKeywordMatches) DESC, pd.publicationId IN ('hymns', 'childrens-songbook') DESC, publishedDate DESC, MIN(pd.position)\n"
+            + "    ")
+        try {
+          // The same query fills all four placeholders. 1 is the phrase-prefix MATCH, 2 the
+          // keyword-prefix MATCH, 3 the title LIKE in WHERE and 4 the same LIKE in ORDER BY.
+          // Adding or moving a placeholder in the SQL means changing these binds.
+          _stmt.bindText(1, query)
+          _stmt.bindText(2, query)
+          _stmt.bindText(3, query)
+          _stmt.bindText(4, query)
+          val _cursorIndexOfNinId: Int = 0
+          val _cursorIndexOfTitle: Int = 1
+          val _cursorIndexOfSubtitle: Int = 2
+          val _cursorIndexOfNumber: Int = 3
+          val _cursorIndexOfSectionHeader: Int = 4
+          val _cursorIndexOfImageRenditions: Int = 5
+          val _cursorIndexOfImageAssetId: Int = 6
+          // Indices follow the SELECT order. Here the snippet sits at 7, which pushes isDownloaded
+          // to 8.
+          val _cursorIndexOfSnippet: Int = 7
+          val _cursorIndexOfIsDownloaded: Int = 8
+          val _result: MutableList<DocumentView> = mutableListOf<DocumentView>()
+          while (_stmt.step()) {
+            val _tmpNinId: String
+            _tmpNinId = _stmt.getText(_cursorIndexOfNinId)
+            val _tmpTitle: String
+            _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
+            val _tmpSubtitle: String?
+            if (_stmt.isNull(_cursorIndexOfSubtitle)) {
+              _tmpSubtitle = null
+            } else {
+              _tmpSubtitle = _stmt.getText(_cursorIndexOfSubtitle)
+            }
+            val _tmpNumber: String?
+            if (_stmt.isNull(_cursorIndexOfNumber)) {
+              _tmpNumber = null
+            } else {
+              _tmpNumber = _stmt.getText(_cursorIndexOfNumber)
+            }
+            val _tmpSectionHeader: String?
+            if (_stmt.isNull(_cursorIndexOfSectionHeader)) {
+              _tmpSectionHeader = null
+            } else {
+              _tmpSectionHeader = _stmt.getText(_cursorIndexOfSectionHeader)
+            }
+            val _tmpImageRenditions: String?
+            if (_stmt.isNull(_cursorIndexOfImageRenditions)) {
+              _tmpImageRenditions = null
+            } else {
+              _tmpImageRenditions = _stmt.getText(_cursorIndexOfImageRenditions)
+            }
+            val _tmpImageRenditions_1: ImageRenditions? =
+                ImageRenditionsConverters.fromStringToImageRenditions(_tmpImageRenditions)
+            val _tmpImageAssetId: String?
+            if (_stmt.isNull(_cursorIndexOfImageAssetId)) {
+              _tmpImageAssetId = null
+            } else {
+              _tmpImageAssetId = _stmt.getText(_cursorIndexOfImageAssetId)
+            }
+            val _tmpImageAsset: ImageAsset? = ImageAssetConverters.fromStringToImageAsset(_tmpImageAssetId)
+            val _tmpSnippet: String?
+            if (_stmt.isNull(_cursorIndexOfSnippet)) {
+              _tmpSnippet = null
+            } else {
+              _tmpSnippet = _stmt.getText(_cursorIndexOfSnippet)
+            }
+            val _tmpIsDownloaded: Boolean
+            val _tmp_4: Int
+            _tmp_4 = _stmt.getLong(_cursorIndexOfIsDownloaded).toInt()
+            // isDownloaded is selected as the constant 0, so this is always false.
+            _tmpIsDownloaded = _tmp_4 != 0
+            _result.add(element = DocumentView(
+              _tmpNinId,
+              _tmpTitle,
+              _tmpSubtitle,
+              _tmpNumber,
+              _tmpSectionHeader,
+              _tmpImageRenditions_1,
+              _tmpSnippet,
+              null,
+              _tmpImageAsset,
+              _tmpIsDownloaded,
+            ))
+          }
+          return _result
+        } finally {
+          _stmt.close()
+        }
+    }
+
+    /**
+     * Documents of the topic arg (a TopicId value), one row per publication they are in; p1 is
+     * the SQLiteConnection.
+     * R8 had merged this query body into coil.compose.UtilsLambda0 (id 10).
+     */
+    internal fun findDocumentTopics(arg: String?, p1: Any?): List<DocumentTopic> {
+        val connection: SQLiteConnection = p1 as SQLiteConnection
+        val topicId: String? = arg
+        // One row per publication the document is in, ordered by pd.position. Header and title are
+        // read as non-null text and number as an integer.
+        val _stmt: SQLiteStatement = connection.prepare(sql = "\n" +
+            "            SELECT d.id AS documentId, d.title AS title,  p.titleShort AS header, pd.number AS number, d.imageRenditions, d.imageAssetId as imageAssetId\n"
+            + "            FROM Document d \n"
+            + "            JOIN DocumentTopic dt ON d.id = dt.documentId \n"
+            + "            JOIN PublicationDocument pd ON pd.documentId = d.id \n"
+            + "            JOIN Publication p ON p.id = pd.publicationId \n"
+            + "            WHERE dt.topicId = ?\n"
+            + "            ORDER BY pd.position\n"
+            + "    ")
+        try {
+          val _tmp: String = topicId ?: error("Cannot bind NULLABLE value 'value' of inline class 'TopicId' to a NOT NULL column.")
+          _stmt.bindText(1, _tmp)
+          val _cursorIndexOfDocumentId: Int = 0
+          val _cursorIndexOfTitle: Int = 1
+          val _cursorIndexOfHeader: Int = 2
+          val _cursorIndexOfNumber: Int = 3
+          val _cursorIndexOfImageRenditions: Int = 4
+          val _cursorIndexOfImageAssetId: Int = 5
+          val _result: MutableList<DocumentTopic> = mutableListOf<DocumentTopic>()
+          while (_stmt.step()) {
+            val _tmpDocumentId: String
+            _tmpDocumentId = _stmt.getText(_cursorIndexOfDocumentId)
+            val _tmpTitle: String
+            _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
+            val _tmpHeader: String
+            _tmpHeader = _stmt.getText(_cursorIndexOfHeader)
+            val _tmpNumber: Int
+            _tmpNumber = _stmt.getLong(_cursorIndexOfNumber).toInt()
+            val _tmpImageRenditions: String?
+            if (_stmt.isNull(_cursorIndexOfImageRenditions)) {
+              _tmpImageRenditions = null
+            } else {
+              _tmpImageRenditions = _stmt.getText(_cursorIndexOfImageRenditions)
+            }
+            val _tmpImageRenditions_1: ImageRenditions? =
+                ImageRenditionsConverters.fromStringToImageRenditions(_tmpImageRenditions)
+            val _tmpImageAssetId: String?
+            if (_stmt.isNull(_cursorIndexOfImageAssetId)) {
+              _tmpImageAssetId = null
+            } else {
+              _tmpImageAssetId = _stmt.getText(_cursorIndexOfImageAssetId)
+            }
+            val _tmpImageAsset: ImageAsset? = ImageAssetConverters.fromStringToImageAsset(_tmpImageAssetId)
+            _result.add(element = DocumentTopic(
+              documentId = _tmpDocumentId,
+              title = _tmpTitle,
+              header = _tmpHeader,
+              number = _tmpNumber,
+              imageRenditions = _tmpImageRenditions_1,
+              imageAssetId = _tmpImageAsset,
+            ))
+          }
+          return _result
+        } finally {
+          _stmt.close()
+        }
+    }
+
 }

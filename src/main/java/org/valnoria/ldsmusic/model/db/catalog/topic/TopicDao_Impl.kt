@@ -8,6 +8,7 @@ import androidx.sqlite.SQLiteStatement
 import javax.`annotation`.processing.Generated
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.TopicId
+import androidx.sqlite.SQLiteConnection
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 public class TopicDao_Impl(
@@ -171,6 +172,52 @@ public class TopicDao_Impl(
       } finally {
         _stmt.close()
       }
+    }
+  }
+
+  /**
+   * Topics whose name matches the LIKE pattern arg; p1 is the SQLiteConnection.
+   * R8 had merged this query body into coil.compose.UtilsLambda0 (id 7).
+   */
+  internal fun findTopicsByName(arg: String?, p1: Any?): List<Topic> {
+    val connection: SQLiteConnection = p1 as SQLiteConnection
+    val query: String = arg!!
+    // The query is bound to LIKE as given, with no wildcards added here.
+    val _stmt: SQLiteStatement = connection.prepare(sql =
+        "SELECT * FROM Topic WHERE Topic.name LIKE ? ORDER BY abcPosition")
+    try {
+      _stmt.bindText(1, query)
+      val _cursorIndexOfId: Int
+      // Columns are looked up by name because of SELECT *. A missing column throws here,
+      // before any row is read.
+      _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+      val _cursorIndexOfAbcPosition: Int
+      _cursorIndexOfAbcPosition = getColumnIndexOrThrow(_stmt, "abcPosition")
+      val _cursorIndexOfAbcSectionTitle: Int
+      _cursorIndexOfAbcSectionTitle = getColumnIndexOrThrow(_stmt, "abcSectionTitle")
+      val _cursorIndexOfName: Int
+      _cursorIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+      val _result: MutableList<Topic> = mutableListOf<Topic>()
+      while (_stmt.step()) {
+        val _tmpId: String
+        _tmpId = _stmt.getText(_cursorIndexOfId)
+        val _item_1: TopicId = TopicId(value = _tmpId)
+        // toInt keeps only the low 32 bits of the stored integer.
+        val _tmpAbcPosition: Int = _stmt.getLong(_cursorIndexOfAbcPosition).toInt()
+        val _tmpAbcSectionTitle: String?
+        _tmpAbcSectionTitle = _stmt.getText(_cursorIndexOfAbcSectionTitle)
+        val _tmpName: String?
+        _tmpName = _stmt.getText(_cursorIndexOfName)
+        _result.add(element = Topic(
+          abcPosition = _tmpAbcPosition,
+          id = _item_1,
+          abcSectionTitle = _tmpAbcSectionTitle,
+          name = _tmpName,
+        ))
+      }
+      return _result
+    } finally {
+      _stmt.close()
     }
   }
 

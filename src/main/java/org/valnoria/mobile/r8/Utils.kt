@@ -1,4 +1,4 @@
-package coil.compose
+package org.valnoria.mobile.r8
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

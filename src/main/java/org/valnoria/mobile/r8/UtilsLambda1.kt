@@ -1,4 +1,4 @@
-package coil.compose
+package org.valnoria.mobile.r8
 
 /**
  * Base for function objects taking and returning Any?; subclasses supply invoke.

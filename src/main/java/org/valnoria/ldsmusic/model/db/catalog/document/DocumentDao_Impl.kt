@@ -1799,5 +1799,4 @@ class DocumentDao_Impl(
           _stmt.close()
         }
     }
-
 }

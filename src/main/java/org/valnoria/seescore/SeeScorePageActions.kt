@@ -7,7 +7,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.ui.hapticfeedback.PlatformHapticFeedback
-import kotlin.ranges.RangesKt
+import org.valnoria.mobile.navigation.`popBackStack$default`
 import kotlin.text.StringsKt__IndentKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,14 +56,14 @@ class SeeScorePageActions(private final val target: Any?, private final val argu
                 // The language is stored first and the back stack is popped after, on every path
                 // with ids 2 to 4.
                 model.settingsRepository.setLanguageAsync_abJ4bHQ(argument as String)
-                RangesKt.`popBackStack$default`(model, CatalogsRoute(null, false, 15), 2)
+                `popBackStack$default`(model, CatalogsRoute(null, false, 15), 2)
             }
             3 -> {
                 val model = target as SongsPagerViewModel
                 model.settingsRepository.setLanguageAsync_abJ4bHQ(argument as String)
                 // The route is chosen in a fixed order. Downloads wins over a playlist id, which
                 // wins over a topic id, and catalogs are the fallback.
-                RangesKt.`popBackStack$default`(
+                `popBackStack$default`(
                     model,
                     if (model.songsPagerRoute.fromDownloads) DownloadsRoute.INSTANCE
                     else if (model.songsPagerRoute.playlistId_sfGprNA != null) PlaylistsRoute(null, null, null, null, null, 31)
@@ -75,7 +75,7 @@ class SeeScorePageActions(private final val target: Any?, private final val argu
             4 -> {
                 val model = target as SongsByTopicViewModel
                 model.settingsRepository.setLanguageAsync_abJ4bHQ(argument as String)
-                RangesKt.`popBackStack$default`(model, TopicsRoute.INSTANCE, 2)
+                `popBackStack$default`(model, TopicsRoute.INSTANCE, 2)
             }
             // The drag is ended before the optional callback runs. A null callback is skipped.
             5 -> {

@@ -7,7 +7,6 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import java.io.File
-import kotlin.text.RegexKt
 import uk.co.dolphin_com.sscore.SScoreKey
 import uk.co.dolphin_com.sscore.TypefaceLoader
 
@@ -35,6 +34,6 @@ changed: Int) : (Composer?, Int) -> Unit {
         val changedFlags = AnchoredGroupPath.updateChangedFlags(1)
         // The composer is cast to ComposerImpl, so passing another Composer implementation throws
         // ClassCastException.
-        RegexKt.SeeScorePage_8Hg_P2A(key, file, typefaceLoader, density, modifier, title, foreground, background, onDoubleClick, header, footer, scrollState, composer as ComposerImpl?, changedFlags)
+        SeeScorePage(key, file, typefaceLoader, density, modifier, title, foreground, background, onDoubleClick, header, footer, scrollState, composer as ComposerImpl?, changedFlags)
     }
 }

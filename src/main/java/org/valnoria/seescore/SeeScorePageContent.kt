@@ -12,7 +12,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.Arrays
 import java.util.zip.ZipInputStream
-import kotlin.text.RegexKt
 import org.slf4j.helpers.Util
 import uk.co.dolphin_com.sscore.LayoutOptions
 import uk.co.dolphin_com.sscore.LoadOptions
@@ -123,7 +122,7 @@ class SeeScorePageContent(
         }
         // Without a score, no systems are composed at all.
         if (systems != null) {
-            RegexKt.SongSystems_RV86XK4(systems, typefaceLoader, typefaceLoader, density, magnification, foreground, title, onDoubleClick, headerContent, footerContent, scrollState, composer, 0)
+            SongSystems(systems, typefaceLoader, typefaceLoader, density, magnification, foreground, title, onDoubleClick, headerContent, footerContent, scrollState, composer, 0)
         }
     }
 }

@@ -3,7 +3,6 @@ package org.valnoria.seescore
 import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import kotlin.text.RegexKt
 import uk.co.dolphin_com.sscore.SSystem
 import uk.co.dolphin_com.sscore.TypefaceLoader
 
@@ -21,6 +20,6 @@ class SongSystemCall(
         // The caller's original flags are kept, with the lowest bit always set.
         val changedFlags = AnchoredGroupPath.updateChangedFlags(changed or 1)
         // The composer is cast to ComposerImpl, so any other Composer implementation throws.
-        RegexKt.SongSystem_uDo3WH8(system, typefaceLoader, density, foreground, composer as ComposerImpl?, changedFlags)
+        SongSystem(system, typefaceLoader, density, foreground, composer as ComposerImpl?, changedFlags)
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import kotlin.text.RegexKt
 import uk.co.dolphin_com.sscore.SSystem
 import uk.co.dolphin_com.sscore.TypefaceLoader
 
@@ -30,6 +29,6 @@ changed: Int) : (Composer?, Int) -> Unit {
     override fun invoke(composer: Composer?, force: Int) {
         val changedFlags = AnchoredGroupPath.updateChangedFlags(1)
         // The same loader is passed twice here, once for notation and once for lyrics.
-        RegexKt.SongSystems_RV86XK4(list, typefaceLoader, lyricTypefaceLoader, density, magnification, foreground, title, onDoubleClick, header, footer, scrollState, composer as ComposerImpl?, changedFlags)
+        SongSystems(list, typefaceLoader, lyricTypefaceLoader, density, magnification, foreground, title, onDoubleClick, header, footer, scrollState, composer as ComposerImpl?, changedFlags)
     }
 }

@@ -32,6 +32,7 @@ import org.valnoria.ldsaccount.util.AccountJson
 import org.valnoria.mobile.io.LdsStandardCharset
 import org.valnoria.mobile.log.CrashLogException
 import org.valnoria.mobile.network.NetworkUtil
+import org.valnoria.ldsaccount.okta.prefs.getSignInState
 
 @Suppress("Unused")
 public class AuthenticationManager(

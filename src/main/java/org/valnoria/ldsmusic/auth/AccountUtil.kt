@@ -21,6 +21,7 @@ import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.sync.PlaylistSync
+import org.valnoria.ldsaccount.okta.prefs.getSignInState
 
 class AccountUtil(
     private val application: Application,

@@ -14,6 +14,7 @@ import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.ux.main.SheetMusicState
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem.OverflowMenuItem
+import org.valnoria.mobile.ext.stateInDefault
 
 class PlayingNextUseCase(
     private val pagerQueueRepository: PagerQueueRepository,

@@ -3,7 +3,8 @@ package org.valnoria.ldsmusic.media
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import okio.Path
-import org.jsoup.nodes.NodeUtils
+import org.valnoria.mobile.media.toMediaItem as playableToMediaItem
+import org.valnoria.mobile.media.toMetadata as playableToMetadata
 import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PublicationId
@@ -60,7 +61,7 @@ data class AudioItem(
         else -> itemAudioMetaData.sourceUri.value
     }
 
-    override fun toMediaItem(): MediaItem = NodeUtils.toMediaItem(this)
+    override fun toMediaItem(): MediaItem = playableToMediaItem()
 
-    override fun toMetadata(): MediaMetadata = NodeUtils.toMetadata(this)
+    override fun toMetadata(): MediaMetadata = playableToMetadata()
 }

@@ -11,6 +11,7 @@ import dagger.assisted.AssistedInject
 import org.valnoria.ldsaccount.okta.AuthenticationManager
 import org.valnoria.ldsaccount.okta.SignInState
 import org.valnoria.ldsmusic.sync.PlaylistSync
+import org.valnoria.ldsaccount.okta.prefs.getSignInState
 
 @HiltWorker
 class PlaylistSyncWorker @AssistedInject constructor(

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.ContentScale$Companion$Fit$1;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.ranges.RangesKt;
+import org.valnoria.media.ui.CoverArtImageKt;
 
 import org.valnoria.media.ux.mediaplayer.PlayerSizeDefaults;
 import org.valnoria.mobile.image.ImageRenditions;
@@ -53,7 +53,7 @@ public final class CoverArtImageLambda implements Function2 {
         float f = PlayerSizeDefaults.miniArtworkSize;
         // Passes the stored arguments in the order CoverArtImage_DaaIsQE declares them; swapping
         // two floats here would still compile.
-        RangesKt.CoverArtImage_DaaIsQE(this.$contentDescription, this.$this_CoverArtImage, this.$modifier, this.$size, this.$shape, this.$painter, this.$alignment, this.$contentScale, this.$alpha, composer, updateChangedFlags);
+        CoverArtImageKt.CoverArtImage_DaaIsQE(this.$contentDescription, this.$this_CoverArtImage, this.$modifier, this.$size, this.$shape, this.$painter, this.$alignment, this.$contentScale, this.$alpha, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import org.valnoria.ldsaccount.okta.dto.type.OktaAuthNFactorProviderType
 import org.valnoria.ldsaccount.okta.dto.type.OktaAuthNFactorType
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsaccount.okta.dto.type.nameResId
 
 /**
  * Sends the challenge for PUSH, SMS and EMAIL, then sets supporting text saying where it went.

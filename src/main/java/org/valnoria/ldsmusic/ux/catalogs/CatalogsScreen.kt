@@ -27,6 +27,7 @@ import org.valnoria.ldsmusic.ui.widget.RefreshBox
 import org.valnoria.ldsmusic.ui.widget.appbar.AppMediumTopAppBar
 import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
 internal fun CatalogsScreen(

@@ -28,6 +28,7 @@ import org.valnoria.ldsmusic.ux.songlist.SongListRoute
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.mobile.ext.stateInDefault
 
 class GetCatalogsUiStateUseCase(private val analytics: Analytics,
                                 private val assetsUtil: AssetsUtil,

@@ -51,6 +51,7 @@ import org.valnoria.ldsmusic.ui.draggable.GridDragDropState
 import org.valnoria.ldsmusic.ui.draggable.rememberGridDragDropState
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
 fun Downloads(

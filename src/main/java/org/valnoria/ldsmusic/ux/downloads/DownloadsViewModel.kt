@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.PlaylistRemove
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
-import kotlin.uuid.stateInDefault
+import org.valnoria.mobile.ext.stateInDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -10,6 +10,7 @@ import androidx.navigation.NavController
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.mobile.ext.LanguageSelectionContent
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionUiState
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
 fun LanguageContent(

@@ -35,6 +35,7 @@ import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType
 import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType.ALL
 import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType.DOWNLOADED
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionUiState
+import org.valnoria.mobile.ext.stateInDefault
 
 @HiltViewModel
 internal class LanguageViewModel @Inject constructor(

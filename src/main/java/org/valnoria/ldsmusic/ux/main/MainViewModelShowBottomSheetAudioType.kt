@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.ux.main
 
-import kotlin.random.getDocumentId
-import kotlin.random.getLocale
+import org.valnoria.media.documentId
+import org.valnoria.media.locale
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.UNKNOWN_LEGACY_CODE
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
@@ -16,8 +16,8 @@ internal suspend fun MainViewModel.showBottomSheetAudioType() {
     val audioType = DocumentMediaType.valueOf(audioTypeString)
     val item = AudioVoiceItem(audioType, application.getString(audioType.nameId))
 
-    val lang = currentMediaItemFlow.value?.getLocale() ?: UNKNOWN_LEGACY_CODE
-    val documentId = currentMediaItem.getDocumentId()
+    val lang = currentMediaItemFlow.value?.locale ?: UNKNOWN_LEGACY_CODE
+    val documentId = currentMediaItem.documentId
     // Without a document id the sheet is still shown, just with no alternative audio types
     val audioTypes = documentId?.let {
         // A null result from the repository becomes an empty list before sorting.

@@ -1,9 +1,9 @@
 package org.valnoria.ldsmusic.ux.main
 
 import androidx.lifecycle.viewModelScope
-import kotlin.random.getDocumentId
-import kotlin.random.getLocale
-import kotlin.uuid.stateInDefault
+import org.valnoria.media.documentId
+import org.valnoria.media.locale
+import org.valnoria.mobile.ext.stateInDefault
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -20,10 +20,10 @@ internal fun MainViewModel.showDownloadBottomSheet() {
         val mediaItem = playerApi.currentMediaItem ?: return@launch
         val compactDownloadsFlow = appDataRepository.allDownloadQueueFlow()
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
-        val documentId = mediaItem.getDocumentId() ?: UNKNOWN_DOCUMENT_ID
+        val documentId = mediaItem.documentId ?: UNKNOWN_DOCUMENT_ID
         // The locale comes from currentMediaItemFlow, not from mediaItem. It falls back to
         // UNKNOWN_LEGACY_CODE when either is null.
-        val locale = currentMediaItemFlow.value?.getLocale() ?: UNKNOWN_LEGACY_CODE
+        val locale = currentMediaItemFlow.value?.locale ?: UNKNOWN_LEGACY_CODE
         // A null result is treated the same as having no media types.
         val mediaTypes = catalogRepository.getDocumentMediaTypes(locale, documentId) ?: emptyList()
         val audioMediaTypes = mediaTypes.filter { it in DocumentMediaType.audioMediaTypes }

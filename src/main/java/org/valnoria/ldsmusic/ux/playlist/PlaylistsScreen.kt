@@ -36,6 +36,7 @@ import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar
 import org.valnoria.ldsmusic.ui.widget.appbar.PlaylistsScreenTopAppBar
 import org.valnoria.ldsmusic.ui.widget.fab.PlaylistsScreenFloatingActionButton
 import org.valnoria.ldsmusic.R
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
 internal fun PlayListScaffold(

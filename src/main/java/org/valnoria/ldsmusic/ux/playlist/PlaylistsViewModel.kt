@@ -35,7 +35,7 @@ import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.share.PlaylistShare
 import org.valnoria.ldsmusic.share.PlaylistShareProcessor
 import org.valnoria.ldsmusic.sync.PlaylistSync
-import org.valnoria.ldsmusic.util.stateInDefault
+import org.valnoria.mobile.ext.stateInDefault
 import org.valnoria.ldsmusic.ux.BaseViewModel
 import org.valnoria.ldsmusic.ux.playlist.create.CreatePlaylistRoute
 import org.valnoria.ldsmusic.work.WorkScheduler

@@ -3,7 +3,7 @@ package org.valnoria.ldsmusic.ux.search
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.uuid.stateInDefault
+import org.valnoria.mobile.ext.stateInDefault
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.IsoLocaleName
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode

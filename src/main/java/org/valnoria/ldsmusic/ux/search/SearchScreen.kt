@@ -32,6 +32,7 @@ import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.SearchInput
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
 fun SearchScreen(

@@ -22,7 +22,7 @@ import org.valnoria.ldsaccount.ux.okta.contract.ChurchSignInResultContract
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.auth.HandleSignInEvents
 import org.valnoria.ldsmusic.ui.dialog.HandleDialogUiState
-import org.valnoria.ldsmusic.ui.navigation.HandleNavigation
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ui.util.HandleLifecycle
 import org.valnoria.ldsmusic.ui.widget.DisplayOptionsBanner
 import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar

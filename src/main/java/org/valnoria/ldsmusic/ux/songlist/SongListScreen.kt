@@ -56,6 +56,7 @@ import org.valnoria.ldsmusic.ui.widget.SortByButton
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheet
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 const val SEARCH_RESULTS_KEYWORD = "keyword"
 const val SEARCH_RESULTS_EXACT_PHRASE = "exact-phrase"

@@ -45,7 +45,7 @@ import org.valnoria.ldsmusic.domain.PlayLastUseCase
 import org.valnoria.ldsmusic.domain.PlayNextUseCase
 import org.valnoria.ldsmusic.domain.PlaySongUseCase
 import org.valnoria.ldsmusic.domain.SelectItemMediaTypeUseCase
-import org.valnoria.ldsmusic.ext.stateInDefault
+import org.valnoria.mobile.ext.stateInDefault
 import org.valnoria.ldsmusic.model.data.LyricsSize
 import org.valnoria.ldsmusic.model.data.MusicStyle
 import org.valnoria.ldsmusic.model.data.SheetMusicSize

@@ -9,6 +9,7 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicRoute
+import org.valnoria.mobile.ext.stateInDefault
 
 class GetTopicScreenUiStateUseCase @Inject constructor(
     private val catalogRepository: CatalogRepository,

@@ -39,6 +39,7 @@ import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.SectionHeader
 import org.valnoria.ldsmusic.ui.widget.TextListItem
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
 fun TopicScreen(navController: NavController, model: TopicsViewModel = hiltViewModel()) {

@@ -15,6 +15,7 @@ import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.media.cast.CastManager
 import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.CastIconButtonInfo
 import org.valnoria.mobile.image.ImageRenditions
+import org.valnoria.mobile.ext.stateInDefault
 
 @HiltViewModel
 class VideoViewModel @Inject constructor(

@@ -6,6 +6,7 @@ import androidx.compose.material.icons.outlined.Replay10
 import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
+import org.valnoria.media.playerStyleType
 
 /**
  * Picks the inner left control of the full player from the item's player style. Clicks act on the
@@ -16,7 +17,7 @@ class FullLeftInnerButtonInfo(
     private val mediaPlayerState: MediaPlayerState,
 ) {
     operator fun invoke(mediaItem: MediaItem?): MediaButtonUiModel.MediaIconButtonInfo? {
-        val playerStyleType = mediaItem.getPlayerStyleType()
+        val playerStyleType = mediaItem.playerStyleType
         return when (playerStyleType) {
             // Text scripture steps back a paragraph rather than a time span.
             MediaLibraryPlayerStyleType.SCRIPTURE_TEXT -> MediaButtonUiModel.MediaIconButtonInfo(

@@ -5,6 +5,7 @@ import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
+import org.valnoria.media.playerStyleType
 
 /**
  * Picks the outer left control of the full player; every style except plain scripture gets
@@ -15,7 +16,7 @@ class FullLeftOuterButtonInfo(
     private val mediaPlayerState: MediaPlayerState,
 ) {
     operator fun invoke(mediaItem: MediaItem?): MediaButtonUiModel.MediaIconButtonInfo? {
-        val playerStyleType = mediaItem.getPlayerStyleType()
+        val playerStyleType = mediaItem.playerStyleType
         return if (playerStyleType == MediaLibraryPlayerStyleType.SCRIPTURE) {
             // Returning null leaves plain scripture without a previous-track control.
             null

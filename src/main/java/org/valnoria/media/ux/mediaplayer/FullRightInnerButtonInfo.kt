@@ -5,6 +5,7 @@ import androidx.compose.material.icons.outlined.Forward10
 import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
+import org.valnoria.media.playerStyleType
 
 /**
  * Picks the inner right control of the full player, mirroring FullLeftInnerButtonInfo for the same
@@ -15,7 +16,7 @@ class FullRightInnerButtonInfo(
     private val mediaPlayerState: MediaPlayerState,
 ) {
     operator fun invoke(mediaItem: MediaItem?): MediaButtonUiModel.MediaIconButtonInfo? {
-        val playerStyleType = mediaItem.getPlayerStyleType()
+        val playerStyleType = mediaItem.playerStyleType
         return if (playerStyleType == MediaLibraryPlayerStyleType.SCRIPTURE_TEXT) {
             // Text scripture advances a paragraph rather than a time span.
             MediaButtonUiModel.MediaIconButtonInfo(

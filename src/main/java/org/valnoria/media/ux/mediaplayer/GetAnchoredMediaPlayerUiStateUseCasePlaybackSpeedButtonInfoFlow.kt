@@ -5,6 +5,7 @@ import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
 import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
+import org.valnoria.media.playerStyleType
 
 /**
  * Builds the playback-speed button for the anchored player, or returns null so that audio-style
@@ -20,7 +21,7 @@ class GetAnchoredMediaPlayerUiStateUseCasePlaybackSpeedButtonInfoFlow(
         audioPlaybackSpeedCustom: Float,
         currentMediaItem: MediaItem
     ): MediaButtonUiModel? {
-        val playerStyleType = currentMediaItem.getPlayerStyleType()
+        val playerStyleType = currentMediaItem.playerStyleType
 
         // Branch order matters: the AUDIO check comes first, so an audio-style item gets null even
         // when a custom speed is set.

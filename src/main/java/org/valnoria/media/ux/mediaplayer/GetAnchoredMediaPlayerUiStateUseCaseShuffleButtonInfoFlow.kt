@@ -8,6 +8,7 @@ import androidx.media3.common.MediaItem
 import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
+import org.valnoria.media.playerStyleType
 
 /**
  * Builds the shuffle toggle, or returns null for audio-style items.
@@ -22,7 +23,7 @@ class GetAnchoredMediaPlayerUiStateUseCaseShuffleButtonInfoFlow(
         currentMediaItem: MediaItem,
         currentMediaItems: SnapshotStateList<*>,
     ): MediaButtonUiModel? {
-        val playerStyleType = currentMediaItem.getPlayerStyleType()
+        val playerStyleType = currentMediaItem.playerStyleType
 
         // Enabled only when shuffle is allowed and the current queue holds more than one item. The
         // description uses shuffle_off while shuffle is on, naming what a click will do.

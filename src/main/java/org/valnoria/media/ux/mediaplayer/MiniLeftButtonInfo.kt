@@ -8,12 +8,13 @@ import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
 import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.MediaIconButtonInfo
+import org.valnoria.media.playerStyleType
 
 /**
  * Picks the mini player's left button by style type; a null result means there is no left button.
  */
 fun GetAnchoredMediaPlayerUiStateUseCase.miniLeftButtonInfo(mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? =
-    when (mediaItem.getPlayerStyleType()) {
+    when (mediaItem.playerStyleType) {
         MediaLibraryPlayerStyleType.AUDIO_SCRIPTURE -> MediaIconButtonInfo(
             icon = Icons.Filled.Replay10,
             onClick = { state.skipBack() },

@@ -7,13 +7,14 @@ import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
 import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.MediaIconButtonInfo
+import org.valnoria.media.playerStyleType
 
 /**
  * Mirrors the left button: audio scripture skips forward, read scripture moves ahead a paragraph,
  * and null means no right button.
  */
 fun GetAnchoredMediaPlayerUiStateUseCase.miniRightButtonInfo(mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? =
-    when (mediaItem.getPlayerStyleType()) {
+    when (mediaItem.playerStyleType) {
         MediaLibraryPlayerStyleType.AUDIO_SCRIPTURE -> MediaIconButtonInfo(
             icon = Icons.Filled.Forward10,
             onClick = { state.skipForward() },

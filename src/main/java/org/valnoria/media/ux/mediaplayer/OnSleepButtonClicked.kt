@@ -2,8 +2,7 @@ package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
-import kotlin.random.getPlayerStyleType
-import kotlin.uuid.SleepTimerBottomSheetContent
+import org.valnoria.media.playerStyleType
 import kotlinx.coroutines.flow.first
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
@@ -22,7 +21,7 @@ internal suspend fun GetAnchoredMediaPlayerUiStateUseCase.onSleepButtonClicked(s
     val options = MediaLibrarySleepTimerType.entries.toMutableList()
 
     // Radio items never get the END_OF_TRACK option; other items get every entry.
-    if (mediaItem?.getPlayerStyleType() == MediaLibraryPlayerStyleType.RADIO) {
+    if (mediaItem?.playerStyleType == MediaLibraryPlayerStyleType.RADIO) {
         options.removeAll { it == MediaLibrarySleepTimerType.END_OF_TRACK }
     }
 

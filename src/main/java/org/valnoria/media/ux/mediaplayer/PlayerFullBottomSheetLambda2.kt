@@ -2,7 +2,6 @@ package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
-import kotlin.uuid.UuidKt
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicScreenKt
 import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicUiState
@@ -39,7 +38,7 @@ class PlayerFullBottomSheetLambda2 : (ComposerImpl, Int) -> Unit {
             0 -> {
                 // Both branches pass the same updateChangedFlags(1) value on to the composable.
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
-                UuidKt.BottomSheetItem(updateChangedFlags, p1, first as String, second as () -> Unit, flag)
+                BottomSheetItem(updateChangedFlags, p1, first as String, second as () -> Unit, flag)
             }
             else -> {
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)

@@ -3,7 +3,6 @@ package org.valnoria.media.ux.mediaplayer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import kotlin.uuid.PlayerFullBottomSheet
 import org.valnoria.mobile.ext.PlayerControlLowerButtons
 import org.valnoria.mobile.ext.PlayerControlUpperButtons
 

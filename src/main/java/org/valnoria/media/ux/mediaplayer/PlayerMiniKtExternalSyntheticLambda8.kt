@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import org.jsoup.nodes.NodeUtils
+import org.valnoria.mobile.about.ui.compose.HandleSendEmailUiState
 import org.valnoria.ldsmusic.ux.main.MainViewModel
 import org.valnoria.ldsmusic.ux.settings.fonts.FontsScreen
 import org.valnoria.ldsmusic.ux.settings.fonts.FontsScreenViewModel
@@ -20,8 +20,8 @@ import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicScreen
 import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicViewModel
 import org.valnoria.mobile.ui.compose.material3.dialog.RadioDialogDataItems
 import kotlinx.coroutines.flow.StateFlowImpl
-import kotlin.random.HandleNavBarNavigation
-import kotlin.uuid.RadioDialogItems
+import org.valnoria.ldsmusic.ux.main.HandleNavBarNavigation
+import org.valnoria.mobile.ui.compose.material3.dialog.RadioDialogItems
 import kotlin.io.OverflowMenuItemsContent
 import kotlin.io.PlayerMiniInfo
 
@@ -61,7 +61,7 @@ class PlayerMiniKtExternalSyntheticLambda8(first: Any?, second: Any?, changed: I
                 SongsByTopicScreen(this.first as NavController, this.second as SongsByTopicViewModel, composer, AnchoredGroupPath.updateChangedFlags(1))
             }
             6 -> {
-                NodeUtils.HandleSendEmailUiState(this.first as StateFlowImpl<*>, this.second as Function0<*>, composer, AnchoredGroupPath.updateChangedFlags(1))
+                HandleSendEmailUiState(this.first as StateFlowImpl<*>, this.second as Function0<*>, composer, AnchoredGroupPath.updateChangedFlags(1))
             }
             7 -> {
                 RadioDialogItems(this.first as RadioDialogDataItems, this.second as Function1<*, *>, composer, AnchoredGroupPath.updateChangedFlags(1))

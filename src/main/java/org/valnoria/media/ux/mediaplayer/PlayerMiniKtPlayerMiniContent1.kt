@@ -22,11 +22,11 @@ import androidx.media3.common.MediaItem
 import kotlin.MusicNote
 import kotlin.io.PlayerMiniControls
 import kotlin.io.PlayerMiniInfo
-import kotlin.random.getImageAssetId
-import kotlin.random.getImageAssetIdFallback
-import kotlin.random.getImageRenditions
-import kotlin.random.getImageRenditionsFallback
-import kotlin.ranges.CoverArtImage
+import org.valnoria.media.imageAssetId
+import org.valnoria.media.imageAssetIdFallback
+import org.valnoria.media.imageRenditions
+import org.valnoria.media.imageRenditionsFallback
+import org.valnoria.media.ui.CoverArtImage
 
 /**
  * Lays out the mini player: an optional divider, then a row holding the close button, cover art,
@@ -78,10 +78,10 @@ class PlayerMiniKtPlayerMiniContent1(
                     }
                 }
 
-                val imageAssetId = mediaItem.value?.getImageAssetId()
-                val albumArtRenditions = mediaItem.value?.getImageRenditions()
-                val coverArtAssetId = mediaItem.value?.getImageAssetIdFallback()
-                val coverArtRenditions = mediaItem.value?.getImageRenditionsFallback()
+                val imageAssetId = mediaItem.value?.imageAssetId
+                val albumArtRenditions = mediaItem.value?.imageRenditions
+                val coverArtAssetId = mediaItem.value?.imageAssetIdFallback
+                val coverArtRenditions = mediaItem.value?.imageRenditionsFallback
 
                 // Picks one image source, in this order: asset id, renditions, fallback asset id,
                 // fallback renditions. At most one side of the pair is non-null, and when

@@ -25,9 +25,9 @@ import kotlin.jvm.functions.Function1
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.ui.compose.draggable.ListDragDropState
 import org.valnoria.mobile.about.ux.feedback.FeedbackDescriptionTextField
-import org.valnoria.mobile.about.ux.feedback.FeedbackDropDownMenu
+import org.valnoria.mobile.about.ui.compose.FeedbackDropDownMenu
 import org.valnoria.mobile.about.ux.feedback.FeedbackOptions
-import org.valnoria.mobile.about.ux.feedback.FeedbackTextField
+import org.valnoria.mobile.about.ui.compose.FeedbackTextField
 import org.valnoria.mobile.about.ux.feedback.FeedbackUiState
 
 /**

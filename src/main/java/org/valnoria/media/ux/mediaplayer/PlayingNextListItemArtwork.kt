@@ -8,6 +8,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.media3.common.MediaItem
+import org.valnoria.media.ui.CoverArtImage
+import org.valnoria.media.imageAssetId
+import org.valnoria.media.imageRenditions
+import org.valnoria.media.imageAssetIdFallback
+import org.valnoria.media.imageRenditionsFallback
 
 /**
  * Only one source is passed on: the other is null, so the first non-empty candidate wins.

@@ -6,7 +6,6 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.sqlite.SQLite
 import coil.util.ContinuationCallback
 import kotlin.jvm.internal.Lambda
-import kotlin.uuid.UuidKt
 import okhttp3.internal.http2.Http2Connection
 import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
 import org.valnoria.mobile.ext.KtorExtKt
@@ -49,7 +48,7 @@ class SleepTimerItemContent(val items: List<*>, val selected: Enum<*>, val paylo
                     p3.updateRememberedValue(onClick)
                 }
                 p3.end(false)
-                UuidKt.BottomSheetItem(0, p3, title, onClick as () -> Unit, isSelected)
+                BottomSheetItem(0, p3, title, onClick as () -> Unit, isSelected)
                 // Closes the outer replace group, so starts and ends stay balanced.
                 p3.end(false)
             }

@@ -22,6 +22,7 @@ import org.valnoria.ldsmusic.ui.widget.fab.PlayNextScreenFloatingActionButton
 import org.valnoria.mobile.media.PlayerContentTabs
 import org.valnoria.mobile.ui.compose.material3.dialog.DialogDefaults
 import org.valnoria.mobile.ui.compose.material3.dialog.RadioDialogDataItems
+import org.valnoria.mobile.ui.compose.material3.dialog.RadioDialogItems
 
 @Composable
 internal fun PlayNextFabContent(

@@ -5,7 +5,7 @@ import androidx.media3.common.MediaMetadata;
 
 import kotlin.NotImplementedError;
 
-import org.jsoup.Jsoup;
+import org.valnoria.mobile.media.PlayableExtKt;
 import org.valnoria.mobile.image.ImageRenditions;
 import org.valnoria.mobile.media.Playable;
 
@@ -60,6 +60,6 @@ public final class PreviewPlayerState$item$1 implements Playable {
 
     @Override
     public MediaMetadata toMetadata() {
-        return Jsoup.toMetadata(this);
+        return PlayableExtKt.toMetadata(this);
     }
 }

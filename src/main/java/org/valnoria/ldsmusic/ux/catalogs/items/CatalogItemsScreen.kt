@@ -20,6 +20,7 @@ import org.valnoria.ldsmusic.ui.dialog.CustomHandleDialogUiState
 import org.valnoria.ldsmusic.ui.stickyheader.StickyHeaderGrid
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
 fun CatalogItemsScreen(

@@ -35,7 +35,7 @@ import org.valnoria.ldsmusic.model.ui.insertSeparators
 import org.valnoria.ldsmusic.ux.BaseViewModel
 import org.valnoria.ldsmusic.ux.songlist.SongListRoute
 import org.valnoria.mobile.flow.RefreshFlow
-import org.valnoria.mobile.flow.stateInDefault
+import org.valnoria.mobile.ext.stateInDefault
 import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 

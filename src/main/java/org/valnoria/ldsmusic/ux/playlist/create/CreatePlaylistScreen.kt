@@ -24,7 +24,7 @@ import androidx.navigation.NavController
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.ldsmusic.ui.compose.dialog.HandleDialogUiState
-import org.valnoria.ldsmusic.ui.navigation.HandleNavigation
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.ldsmusic.ux.ScreenRoute
 import org.valnoria.ldsmusic.util.ext.toSentenceCase

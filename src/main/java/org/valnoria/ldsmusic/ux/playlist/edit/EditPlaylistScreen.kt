@@ -26,6 +26,7 @@ import androidx.navigation.NavController
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.ldsmusic.util.ext.toSentenceCase
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
 fun EditPlaylistScreen(

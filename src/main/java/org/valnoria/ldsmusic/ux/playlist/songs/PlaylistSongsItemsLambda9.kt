@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import kotlin.Unit
 import kotlinx.coroutines.flow.ReadonlyStateFlow
 import kotlinx.coroutines.flow.StateFlowImpl
-import org.jsoup.nodes.NodeUtils
+import org.valnoria.ldsaccount.ux.okta.screens.SigninMfaTotpContent
 import org.valnoria.ldsaccount.okta.dto.type.OktaAuthNFactorType
 import org.valnoria.ldsaccount.ux.okta.`SignInViewModel$$ExternalSyntheticLambda0`
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
@@ -64,7 +64,7 @@ internal class PlaylistSongsItemsLambda9(
         val inProgressFlow = edit as StateFlowImpl<*>
         val twoStepSupportingTextFlow = add as StateFlowImpl<*>
         val factorType = extra as OktaAuthNFactorType
-        NodeUtils.SigninMfaTotpContent(
+        SigninMfaTotpContent(
           legalTextFlow,
           signinMfaTotpViewModel,
           signinStateViewModel,

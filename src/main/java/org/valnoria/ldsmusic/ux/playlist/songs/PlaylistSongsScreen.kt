@@ -23,7 +23,7 @@ import androidx.navigation.NavController
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.SharedRow
 import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
-import org.valnoria.ldsmusic.ui.navigation.HandleNavigation
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow

@@ -43,7 +43,7 @@ import org.valnoria.ldsmusic.model.db.catalog.publication.Publication
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.ui.bottomSpacer
 import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
-import org.valnoria.ldsmusic.ui.navigation.HandleNavigation
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.DocumentSearchListItem
 import org.valnoria.ldsmusic.ui.widget.EmptyState

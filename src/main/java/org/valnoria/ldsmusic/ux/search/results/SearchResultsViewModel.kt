@@ -31,6 +31,7 @@ import org.valnoria.ldsmusic.ux.songlist.SongListRoute
 import org.valnoria.ldsmusic.ux.songlist.SongListRouteType
 import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.ext.stateInDefault
 
 class SearchResultsViewModel @Inject constructor(
     private val analytics: Analytics,

@@ -25,6 +25,7 @@ import org.valnoria.ldsmusic.ux.LifeCycleViewModel
 import org.valnoria.mobile.about.remoteconfig.feedback.FeedbackRemoteConfigSync
 import org.valnoria.mobile.about.util.Categories
 import org.valnoria.mobile.about.util.FeedbackDetail
+import org.valnoria.mobile.ext.stateInDefault
 
 @HiltViewModel
 class SendFeedbackViewModel @Inject constructor(

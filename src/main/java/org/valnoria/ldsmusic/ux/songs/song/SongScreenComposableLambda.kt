@@ -11,8 +11,8 @@ import org.valnoria.ldsmusic.model.repository.WebViewData
 import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
 import org.valnoria.mobile.about.ux.about.`AboutScreenKt$$ExternalSyntheticLambda4`
 import kotlin.text.AccountMessageDialog
-import kotlin.uuid.BottomSheetCustomSpeedItem
-import kotlin.uuid.PlaybackSpeedBottomSheetContent
+import org.valnoria.media.ux.mediaplayer.BottomSheetCustomSpeedItem
+import org.valnoria.media.ux.mediaplayer.PlaybackSpeedBottomSheetContent
 
 /**
  * Shared content lambda for several composables; [kind] selects which one is called

@@ -38,7 +38,7 @@ import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
-import org.valnoria.ldsmusic.util.stateInDefault
+import org.valnoria.mobile.ext.stateInDefault
 import org.valnoria.ldsmusic.ux.BaseViewModel
 import org.valnoria.mobile.media.PlayerApi
 

@@ -34,7 +34,7 @@ import coil.util._Bitmaps
 import kotlin.collections.CollectionsKt
 import kotlin.jdk7.AutoCloseableKt
 import kotlin.text.StringsKt
-import kotlin.uuid.UuidKt
+import org.valnoria.media.ux.mediaplayer.PlaybackSpeedBottomSheetContent
 import okhttp3.Headers
 import org.valnoria.ldsaccount.ux.okta.`BaseSignInActivity$onCreate$1`
 import org.valnoria.ldsmusic.R
@@ -181,7 +181,7 @@ class AboutScaffold1 : Function2<Any?, Any?, Any?> {
                     }
                     val onCustomSelected = rememberedOnCustom as Function1<Any?, Any?>
                     composer.end(false)
-                    UuidKt.PlaybackSpeedBottomSheetContent(
+                    PlaybackSpeedBottomSheetContent(
                         audioPlaybackSpeedTypeFlow,
                         speedTypes,
                         state.audioPlaybackSpeedCustomFlow,

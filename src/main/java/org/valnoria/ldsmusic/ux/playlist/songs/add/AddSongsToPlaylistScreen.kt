@@ -32,7 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
-import org.valnoria.ldsmusic.ui.navigation.HandleNavigation
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar
 import org.valnoria.ldsmusic.ui.widget.dialog.HandleDialogUiState

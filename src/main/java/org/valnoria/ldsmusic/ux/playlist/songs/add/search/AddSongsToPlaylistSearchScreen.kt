@@ -35,6 +35,7 @@ import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.ldsmusic.ui.widget.SearchTopAppBar
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Suppress("DEPRECATION")
 @Composable

@@ -1,0 +1,82 @@
+package org.valnoria.mobile.r8;
+
+import com.google.android.material.*;
+
+/**
+ * Each array holds the attribute ids read for one styleable. The position of an id is its index in
+ * the TypedArray that obtainStyledAttributes returns, so inserting, removing or reordering entries
+ * shifts every index that refers to that array. Entries are kept in ascending order. The arrays
+ * are shared static instances, so callers must leave their contents unchanged.
+ */
+public abstract class R$styleable {
+    public static final int[] BaseProgressIndicator = {16843065, 2130969192, 2130969229, 2130969234, 2130969469,
+            2130969674, 2130969676, 2130969935, 2130969938, 2130969945};
+    public static final int[] BottomSheetBehavior_Layout = {16843039, 16843040, 16843840, 2130968667, 2130968694,
+            2130968695, 2130968696, 2130968697, 2130968698, 2130968700, 2130968701, 2130968702, 2130968703, 2130969180,
+            2130969383, 2130969384, 2130969385, 2130969551, 2130969553, 2130969554, 2130969558, 2130969661, 2130969669,
+            2130969673};
+    public static final int[] Carousel = {2130968753, 2130968754, 2130968755, 2130968756, 2130968757, 2130968758,
+            2130968759, 2130968760, 2130968761, 2130968762, 2130968763};
+    public static final int[] Chip = {16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237, 2130968817,
+            2130968818, 2130968822, 2130968823, 2130968826, 2130968827, 2130968828, 2130968830, 2130968831, 2130968832,
+            2130968833, 2130968834, 2130968835, 2130968836, 2130968841, 2130968842, 2130968843, 2130968845, 2130968861,
+            2130968862, 2130968863, 2130968864, 2130968865, 2130968866, 2130968867, 2130969073, 2130969193, 2130969209,
+            2130969213, 2130969633, 2130969661, 2130969669, 2130969679, 2130969855, 2130969870};
+    public static final int[] ClockFaceView = {2130968857, 2130968860};
+    public static final int[] ClockHandView = {2130968858, 2130969414, 2130969659};
+    public static final int[] ExtendedFloatingActionButton_Behavior_Layout = {2130968692, 2130968693};
+    /**
+     * This is the same id as the first entry of ExtendedFloatingActionButton_Behavior_Layout, so
+     * both read it at index 0. The longer array adds one more attribute at index 1.
+     */
+    public static final int[] FloatingActionButton_Behavior_Layout = {2130968692};
+    public static final int[] ForegroundLinearLayout = {16843017, 16843264, 2130969175};
+    public static final int[] LinearProgressIndicator = {2130969227, 2130969231, 2130969944};
+    public static final int[] MaterialAlertDialog = {2130968660, 2130968661, 2130968662, 2130968663, 2130968667};
+    public static final int[] MaterialAutoCompleteTextView = {16843296, 16843916, 2130969049, 2130969698, 2130969699,
+            2130969700, 2130969701};
+    public static final int[] MaterialButton = {16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130968667,
+            2130968668, 2130968977, 2130969057, 2130969208, 2130969210, 2130969211, 2130969212, 2130969214, 2130969215,
+            2130969633, 2130969661, 2130969669, 2130969751, 2130969752, 2130969920};
+    public static final int[] MaterialButtonToggleGroup = {16842766, 2130968815, 2130969658, 2130969704};
+    public static final int[] MaterialCalendar = {16843277, 2130968667, 2130969006, 2130969007, 2130969008, 2130969009,
+            2130969535, 2130969611, 2130969994, 2130969995, 2130969996};
+    public static final int[] MaterialCalendarItem = {16843191, 16843192, 16843193, 16843194, 2130969243, 2130969255,
+            2130969256, 2130969263, 2130969264, 2130969269};
+    public static final int[] MaterialCheckBox = {16843015, 2130968733, 2130968735, 2130968737, 2130968738, 2130968743,
+            2130968809, 2130968824, 2130969075, 2130969082, 2130969963};
+    public static final int[] MaterialRadioButton = {2130968743, 2130969963};
+    /**
+     * Shared ids take a different index in each array: 2130969661 is index 0 here but index 37 in
+     * Chip, where 37 smaller ids come before it.
+     */
+    public static final int[] MaterialShape = {2130969661, 2130969669};
+    public static final int[] MaterialTextAppearance = {16843958, 16844159, 2130969360};
+    public static final int[] MaterialTextView = {16842804, 16844159, 2130969360};
+    public static final int[] MaterialToolbar = {2130969379, 2130969381, 2130969529, 2130969760, 2130969906};
+    public static final int[] RadialViewGroup = {2130969414};
+    public static final int[] ScrollingViewBehavior_Layout = {2130968699};
+    public static final int[] ShapeAppearance = {2130968972, 2130968973, 2130968974, 2130968975, 2130968976, 2130968978,
+            2130968979, 2130968980, 2130968981, 2130968982};
+    public static final int[] SideSheetBehavior_Layout = {16843039, 16843040, 16843840, 2130968667, 2130968694,
+            2130968971, 2130969661, 2130969669};
+    public static final int[] SnackbarLayout = {16843039, 2130968613, 2130968636, 2130968664, 2130968667, 2130968668,
+            2130969057, 2130969434, 2130969661, 2130969669};
+    public static final int[] TextAppearance = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
+            16843106, 16843107, 16843108, 16843692, 16844165, 2130969161, 2130969171, 2130969810, 2130969865};
+    public static final int[] TextInputEditText = {2130969860};
+    /**
+     * This is the longest table. The index of any attribute here depends on every id before it, so
+     * one insertion near the start moves almost all of them.
+     */
+    public static final int[] TextInputLayout = {16842766, 16842906, 16843039, 16843071, 16843088, 16843095, 16843098,
+            2130968715, 2130968716, 2130968717, 2130968718, 2130968719, 2130968720, 2130968721, 2130968722, 2130968723,
+            2130968724, 2130968725, 2130968983, 2130968984, 2130968985, 2130968986, 2130968987, 2130968988, 2130968991,
+            2130968992, 2130969063, 2130969064, 2130969065, 2130969066, 2130969067, 2130969068, 2130969069, 2130969070,
+            2130969076, 2130969077, 2130969078, 2130969079, 2130969080, 2130969081, 2130969083, 2130969084, 2130969088,
+            2130969188, 2130969189, 2130969190, 2130969191, 2130969199, 2130969200, 2130969201, 2130969202, 2130969562,
+            2130969563, 2130969564, 2130969565, 2130969566, 2130969577, 2130969578, 2130969579, 2130969595, 2130969596,
+            2130969597, 2130969661, 2130969669, 2130969731, 2130969732, 2130969733, 2130969734, 2130969735, 2130969736,
+            2130969737, 2130969766, 2130969767, 2130969768};
+    public static final int[] ThemeEnforcement = {16842804, 2130969071, 2130969072};
+}

@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.StateFlow
+import org.valnoria.ldsaccount.okta.prefs.getSignInState
 
 class AccountUtil(
     private val application: Application,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.seescore.SeeScoreLicenceKey
+import org.valnoria.seescore.SeeScorePage
 
 @Composable
 internal fun SongXmlContent(xmlResult: XmlResult?, liveLyricsResult: LyricsResult?, state: SongUiState, isFullScreenLandscapeXml: Boolean, onUserInteracting: () -> Unit, content: @Composable () -> Unit) {

@@ -147,7 +147,7 @@ public class AdobeStrategy(
      */
     override fun logEvent(
         eventId: String,
-        metadata: Map<String, Any?>,
+        metadata: Map<String, String>,
         level: ScopeLevel
     ) {
         // Events scoped above eventScopeLevel are dropped silently, before any logging or
@@ -181,7 +181,7 @@ public class AdobeStrategy(
      */
     override fun logScreen(
         name: String,
-        metadata: Map<String, Any?>,
+        metadata: Map<String, String>,
         scopeLevel: ScopeLevel
     ) {
         if (scopeLevel > screenScopeLevel) {

@@ -1,0 +1,10 @@
+// Stand-in for the Adobe Mobile SDK (com.adobe.marketing.mobile), an analytics service that no
+// registry here serves. Written from the app's calls; only the members the app uses. It sends nothing.
+package com.adobe.marketing.mobile.assurance.internal
+
+import com.adobe.marketing.mobile.Extension
+
+/**
+ * The SDK's Assurance extension; the app names it only to register it.
+ */
+class AssuranceExtension private constructor() : Extension()

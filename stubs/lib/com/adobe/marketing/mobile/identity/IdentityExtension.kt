@@ -1,0 +1,10 @@
+// Stand-in for the Adobe Mobile SDK (com.adobe.marketing.mobile), an analytics service that no
+// registry here serves. Written from the app's calls; only the members the app uses. It sends nothing.
+package com.adobe.marketing.mobile.identity
+
+import com.adobe.marketing.mobile.Extension
+
+/**
+ * The SDK's Identity extension; the app names it only to register it.
+ */
+class IdentityExtension private constructor() : Extension()

@@ -15,7 +15,7 @@
  *
  * The catalogs are built with android.database.sqlite, so start() must run where Android's SQLite
  * runs (a Robolectric test).
- * Data: a few songs in eng and spa (data/catalog/*.sql), 1 s Ogg tones for two voice types, one MusicXML
+ * Data: a few songs in eng and spa (data/catalog/{lang}.sql), 1 s Ogg tones for two voice types, one MusicXML
  * score, one one-page PDF, one 8x8 PNG; data/fonts/NotoSansOgham-Regular.ttf is Noto Sans Ogham
  * (Google, SIL Open Font License 1.1, stated in the font's name table).
  */

@@ -99,16 +99,16 @@ open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNaviga
 
                     is ContentMissing -> {
                         dialogUiStateFlow.value = EmptyStateDialogUiState(
-                            icon = LdsDesignIcons.VisibilityOff,
-                            titleText = { stringResource(R.string.missing_content_dialog_title) },
-                            bodyText = { stringResource(R.string.missing_content_dialog_text) },
-                            confirmText = { stringResource(R.string.missing_content_dialog_confirm) },
-                            confirm = {
+                            imageVector = LdsDesignIcons.VisibilityOff,
+                            text = { stringResource(R.string.missing_content_dialog_title) },
+                            subtext = { stringResource(R.string.missing_content_dialog_text) },
+                            buttonText = { stringResource(R.string.missing_content_dialog_confirm) },
+                            onConfirm = { _ ->
                                 dialogUiStateFlow.dismissDialog()
                                 it.onConfirmPopToRoot()
                             },
-                            dismissText = { stringResource(R.string.missing_content_dialog_cancel) },
-                            dismiss = { popBackStack() },
+                            actionText = { stringResource(R.string.missing_content_dialog_cancel) },
+                            onDismiss = { popBackStack() },
                         )
                     }
                 }

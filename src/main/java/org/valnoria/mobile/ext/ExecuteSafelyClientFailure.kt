@@ -1,6 +1,7 @@
 package org.valnoria.mobile.ext
 
 import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.request
 import org.valnoria.mobile.network.ApiResponse
 
 /**

@@ -1,11 +1,11 @@
 package org.valnoria.mobile.navigation
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Immutable
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import org.valnoria.ldsmusic.ux.songlist.SongListRoute
 
 @Immutable
 sealed interface NavigationAction {
@@ -19,6 +19,23 @@ sealed interface NavigationAction {
         } else {
             null
         }
+
+    /**
+     * Carries out the action: an intent starts its activity, every other action works on the
+     * NavController. navigate is then called with the action.
+     */
+    fun navigate(
+        context: Context,
+        navController: NavController,
+        navigate: (NavigationAction) -> Unit,
+    ): Boolean = when (this) {
+        is NavigationActionRoute -> navigate(navController, navigate)
+        is NavigateIntent -> {
+            context.startActivity(intent, options)
+            navigate(this)
+            false
+        }
+    }
 
     data class Pop(
         val route: NavigationRoute? = null,
@@ -88,7 +105,7 @@ sealed interface NavigationAction {
 
     data class PopWithResult(
         val resultValues: List<PopResultKeyValue>,
-        val popToRoute: SongListRoute? = null,
+        val popToRoute: NavigationRoute? = null,
         val inclusive: Boolean = false,
     ) : NavigationActionRoute {
         override fun navigate(

@@ -18,11 +18,11 @@ fun EmptyStateDialog(
             EmptyState(
                 text = uiState.text(),
                 imageVector = uiState.imageVector,
-                subtext = uiState.subtext?.invoke(),
+                secondaryText = uiState.subtext?.invoke(),
                 buttonText = uiState.buttonText?.invoke(),
-                onButtonClick = uiState.onButtonClicked,
-                actionText = uiState.actionText?.invoke(),
-                onActionTextClicked = uiState.onActionTextClicked,
+                onButtonClick = { uiState.onConfirm?.invoke(Unit) },
+                secondaryButtonText = uiState.actionText?.invoke(),
+                onSecondaryButtonClick = { uiState.onDismiss?.invoke() },
                 fillMaxSize = false,
             )
         }

@@ -380,47 +380,45 @@ public final class AppPalette {
     static {
         // Runs once, when the class is first used. Light values are set first, then dark. The
         // order inside the block does not matter because no field reads another.
-        int r8Clinit = Color.$r8$clinit;
         // Primary, primary container, secondary and inverse primary share one literal. Edit all
         // four to move the light primary family together.
         md_theme_light_primary = ColorKt.Color(4280314687L);
-        // Named Compose constants and ColorKt.Color results are both Color values, so they mix
-        // freely in one table.
-        md_theme_light_onPrimary = Color.White;
+        // White and Black are given as ARGB literals too, so every slot is built the same way.
+        md_theme_light_onPrimary = ColorKt.Color(0xFFFFFFFFL);
         md_theme_light_primaryContainer = ColorKt.Color(4280314687L);
-        md_theme_light_onPrimaryContainer = Color.White;
+        md_theme_light_onPrimaryContainer = ColorKt.Color(0xFFFFFFFFL);
         md_theme_light_secondary = ColorKt.Color(4280314687L);
-        md_theme_light_onSecondary = Color.Black;
+        md_theme_light_onSecondary = ColorKt.Color(0xFF000000L);
         md_theme_light_secondaryContainer = ColorKt.Color(4280507445L);
-        md_theme_light_onSecondaryContainer = Color.White;
+        md_theme_light_onSecondaryContainer = ColorKt.Color(0xFFFFFFFFL);
         // Light tertiary and light on tertiary container share this literal, and dark tertiary
         // container reuses it as well.
         md_theme_light_tertiary = ColorKt.Color(4284958512L);
-        md_theme_light_onTertiary = Color.White;
+        md_theme_light_onTertiary = ColorKt.Color(0xFFFFFFFFL);
         // Light tertiary container uses the same literal as dark on tertiary container, so the
         // container and content roles swap between themes.
         md_theme_light_tertiaryContainer = ColorKt.Color(4294956570L);
         md_theme_light_onTertiaryContainer = ColorKt.Color(4284958512L);
         md_theme_light_error = ColorKt.Color(4287566410L);
         md_theme_light_errorContainer = ColorKt.Color(4294812082L);
-        md_theme_light_onError = Color.White;
-        md_theme_light_onErrorContainer = Color.Black;
-        md_theme_light_background = Color.White;
+        md_theme_light_onError = ColorKt.Color(0xFFFFFFFFL);
+        md_theme_light_onErrorContainer = ColorKt.Color(0xFF000000L);
+        md_theme_light_background = ColorKt.Color(0xFFFFFFFFL);
         // Light on background and on surface share one literal. Surface variant and inverse on
         // surface below also share one.
         md_theme_light_onBackground = ColorKt.Color(4279045904L);
-        md_theme_light_surface = Color.White;
+        md_theme_light_surface = ColorKt.Color(0xFFFFFFFFL);
         md_theme_light_onSurface = ColorKt.Color(4279045904L);
         md_theme_light_surfaceVariant = ColorKt.Color(4293914864L);
         md_theme_light_onSurfaceVariant = ColorKt.Color(4282006848L);
         md_theme_light_outline = ColorKt.Color(4284967790L);
         md_theme_light_inverseOnSurface = ColorKt.Color(4293914864L);
-        md_theme_light_inverseSurface = Color.Black;
+        md_theme_light_inverseSurface = ColorKt.Color(0xFF000000L);
         md_theme_light_inversePrimary = ColorKt.Color(4280314687L);
-        md_theme_light_shadow = Color.Black;
-        md_theme_light_surfaceTint = Color.Black;
+        md_theme_light_shadow = ColorKt.Color(0xFF000000L);
+        md_theme_light_surfaceTint = ColorKt.Color(0xFF000000L);
         md_theme_light_outlineVariant = ColorKt.Color(4291875795L);
-        md_theme_light_scrim = Color.Black;
+        md_theme_light_scrim = ColorKt.Color(0xFF000000L);
         // Light player progress uses the same literal as the dark outline.
         app_theme_light_player_progress = ColorKt.Color(4289310125L);
         app_theme_light_chip_background = ColorKt.Color(4288926343L);
@@ -429,23 +427,23 @@ public final class AppPalette {
         // The dark primary family all comes from getGreen20. One change there moves primary, both
         // containers, secondary and inverse primary.
         md_theme_dark_primary = AppPaletteKt.getGreen20();
-        md_theme_dark_onPrimary = Color.Black;
+        md_theme_dark_onPrimary = ColorKt.Color(0xFF000000L);
         md_theme_dark_primaryContainer = AppPaletteKt.getGreen20();
-        md_theme_dark_onPrimaryContainer = Color.White;
+        md_theme_dark_onPrimaryContainer = ColorKt.Color(0xFFFFFFFFL);
         md_theme_dark_secondary = AppPaletteKt.getGreen20();
-        md_theme_dark_onSecondary = Color.Black;
+        md_theme_dark_onSecondary = ColorKt.Color(0xFF000000L);
         md_theme_dark_secondaryContainer = AppPaletteKt.getGreen20();
-        md_theme_dark_onSecondaryContainer = Color.White;
+        md_theme_dark_onSecondaryContainer = ColorKt.Color(0xFFFFFFFFL);
         md_theme_dark_tertiary = ColorKt.Color(4294948892L);
-        md_theme_dark_onTertiary = Color.Black;
+        md_theme_dark_onTertiary = ColorKt.Color(0xFF000000L);
         md_theme_dark_tertiaryContainer = ColorKt.Color(4284958512L);
         md_theme_dark_onTertiaryContainer = ColorKt.Color(4294956570L);
         md_theme_dark_error = ColorKt.Color(4292939610L);
         md_theme_dark_errorContainer = ColorKt.Color(4285402419L);
-        md_theme_dark_onError = Color.Black;
+        md_theme_dark_onError = ColorKt.Color(0xFF000000L);
         md_theme_dark_onErrorContainer = ColorKt.Color(4293912807L);
         // Dark background is Black, while surface uses its own literal rather than Black.
-        md_theme_dark_background = Color.Black;
+        md_theme_dark_background = ColorKt.Color(0xFF000000L);
         // On background, on surface, on surface variant and inverse surface share one literal in
         // the dark set.
         md_theme_dark_onBackground = ColorKt.Color(4292928226L);
@@ -459,11 +457,11 @@ public final class AppPalette {
         md_theme_dark_inverseOnSurface = ColorKt.Color(4282006848L);
         md_theme_dark_inverseSurface = ColorKt.Color(4292928226L);
         md_theme_dark_inversePrimary = AppPaletteKt.getGreen20();
-        md_theme_dark_shadow = Color.Black;
+        md_theme_dark_shadow = ColorKt.Color(0xFF000000L);
         // Surface tint and scrim are White here, the reverse of the Black used in the light set.
-        md_theme_dark_surfaceTint = Color.White;
+        md_theme_dark_surfaceTint = ColorKt.Color(0xFFFFFFFFL);
         md_theme_dark_outlineVariant = ColorKt.Color(4283651931L);
-        md_theme_dark_scrim = Color.White;
+        md_theme_dark_scrim = ColorKt.Color(0xFFFFFFFFL);
         app_theme_dark_player_progress = ColorKt.Color(4282006848L);
         // Chip background and green 30 use the same literals as their light counterparts, so both
         // themes give these two colors equal values.

@@ -1,6 +1,5 @@
 package org.valnoria.ldsmusic.ui.theme;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 public final class AppPaletteKt {
@@ -8,7 +7,6 @@ public final class AppPaletteKt {
      * Builds a new value on each call from one fixed literal, so the results always match.
      */
     public static final long getGreen20() {
-        int r8Clinit = Color.$r8$clinit;
         return ColorKt.Color(4285379396L);
     }
 }

@@ -105,7 +105,7 @@ fun DownloadsGrid(
     val isPlaying by state.isPlayingFlow.collectAsStateWithLifecycle()
     val currentMediaItem by state.currentMediaItemFlow.collectAsStateWithLifecycle()
     val showEmptyState by state.showEmptyStateFlow.collectAsStateWithLifecycle()
-    val landscape = AppTheme.isLandscape
+    val landscape = AppTheme.isLandscape()
     val temporaryExcludedDownloads by state.temporaryExcludedDownloadsFlow.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -188,7 +188,7 @@ fun DownloadsScaffold(state: DownloadsUiState) {
     val isScrolledToTop = firstVisibleItemIndex == 0
     // In portrait the top bar collapses as the grid scrolls; in landscape it stays pinned.
     val topBarScrollBehavior =
-        if (!AppTheme.isLandscape) {
+        if (!AppTheme.isLandscape()) {
             TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
         } else {
             TopAppBarDefaults.pinnedScrollBehavior()

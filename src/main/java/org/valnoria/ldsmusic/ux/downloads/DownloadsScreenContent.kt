@@ -30,7 +30,7 @@ internal class DownloadsScreenContent(
     override fun invoke() {
         Column {
             // Chips are hidden in landscape, in edit mode, and while the empty state shows.
-            if (!AppTheme.isLandscape && !isEditModeEnabled.value) {
+            if (!AppTheme.isLandscape() && !isEditModeEnabled.value) {
                 if (!showEmptyState.value) {
                     ChipsRow(uiState.chipsRowUiState)
                 }

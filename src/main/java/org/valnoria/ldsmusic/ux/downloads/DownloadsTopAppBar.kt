@@ -25,7 +25,7 @@ fun DownloadsTopAppBar(
     EditModeTopAppBar(
         title = stringResource(R.string.downloads_page_title),
         isEditModeEnabled = isEditModeEnabled,
-        showBackButton = !AppTheme.isLandscape,
+        showBackButton = !AppTheme.isLandscape(),
         scrollBehavior = scrollBehavior,
         onToggleEditMode = uiState.onToggleEditMode,
         areAllItemsSelected = downloads != null && downloads?.size == selectedDownloadsIds.size,

@@ -51,7 +51,7 @@ internal fun PlayListScaffold(
     val isRefreshing by state.isRefreshingFlow.collectAsStateWithLifecycle()
     // Add-to-playlist mode and landscape keep the bar pinned; otherwise it collapses on scroll.
     // The same behavior goes to the top bar and the list's nested scroll so the two stay linked.
-    val scrollBehavior = if (isAddToPlaylistMode || AppTheme.isLandscape) {
+    val scrollBehavior = if (isAddToPlaylistMode || AppTheme.isLandscape()) {
         TopAppBarDefaults.pinnedScrollBehavior()
     } else {
         TopAppBarDefaults.exitUntilCollapsedScrollBehavior()

@@ -21,7 +21,7 @@ import androidx.navigation.NavController
 import org.valnoria.ldsaccount.ux.okta.contract.ChurchSignInResultContract
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.auth.HandleSignInEvents
-import org.valnoria.ldsmusic.ui.dialog.HandleDialogUiState
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.ldsmusic.ui.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ui.util.HandleLifecycle
 import org.valnoria.ldsmusic.ui.widget.DisplayOptionsBanner

@@ -8,22 +8,20 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 
-import org.valnoria.ldsmusic.ux.startup.StartupViewModel
-
 /**
  * ViewModelChannel is a utility class that allows us to scope our UI events to the viewModel's viewModelScope
  */
-class ViewModelChannel(
+class ViewModelChannel<T>(
     private val viewModel: ViewModel,
-    private val channel: Channel<StartupViewModel.Event> = Channel(),
-): ReceiveChannel<StartupViewModel.Event> by channel,
-    SendChannel<StartupViewModel.Event> by channel {
+    private val channel: Channel<T> = Channel(),
+): ReceiveChannel<T> by channel,
+    SendChannel<T> by channel {
 
     /**
      * The default Channel() is rendezvous, so send suspends until it is received. Launching here
      * keeps callers from suspending, and cancels pending sends when the ViewModel is cleared.
      */
-    fun sendAsync(event: StartupViewModel.Event) {
+    fun sendAsync(event: T) {
         viewModel.viewModelScope.launch {
             channel.send(event)
         }

@@ -264,7 +264,7 @@ class CatalogItemsViewModel(
                         if (hasContent) {
                             // The refresh makes the list and title flows reload from the newly
                             // installed catalog.
-                            refreshFlow.doRefresh()
+                            refreshFlow.refresh()
                             contentResultFlow.value = ContentExists
                         } else {
                             // An empty name is used when the language's native name is unknown.

@@ -23,7 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
-import org.valnoria.ldsmusic.ui.compose.dialog.HandleDialogUiState
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.ldsmusic.ui.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.ldsmusic.ux.ScreenRoute

@@ -53,7 +53,7 @@ fun PlaylistGrid(
     val playlist by uiState.playlistFlow.collectAsStateWithLifecycle()
     val isEditModeEnabled by uiState.isEditModeEnabledFlow.collectAsStateWithLifecycle()
     val isPreparingSongsToPlay by uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
-    val isLandscape = AppTheme.isLandscape
+    val isLandscape = AppTheme.isLandscape()
     // Landscape shows two columns, and every other orientation shows one.
     val gridColumns = when {
         isLandscape -> 2

@@ -27,7 +27,7 @@ import org.valnoria.ldsmusic.ui.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
-import org.valnoria.ldsmusic.ui.widget.dialog.HandleDialogUiState
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 
 @Composable

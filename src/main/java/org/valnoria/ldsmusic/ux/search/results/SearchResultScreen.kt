@@ -99,7 +99,7 @@ private fun SearchResultsContent(
     // shown with zero counts instead of the empty state.
     val isResultsEmpty = searchResultsByType?.isEmpty() == true
 
-    val isLandscape = AppTheme.isLandscape
+    val isLandscape = AppTheme.isLandscape()
     // Landscape uses two columns. The same count goes to bottomSpacer so the trailing space fills
     // a whole row.
     val columnCount = if (isLandscape) 2 else 1

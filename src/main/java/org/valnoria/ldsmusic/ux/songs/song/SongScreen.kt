@@ -422,7 +422,7 @@ fun XmlContent(
         ) {
             // The theme follows the chosen music background, not the system setting, so the sheet
             // can be dark while the app is light.
-            AppTheme(darkMode = musicBackground.isDarkMode()) {
+            AppTheme(darkTheme = musicBackground.isDarkMode()) {
                 MobileMusicSheetPage(
                     musicRenderingData = musicRenderingData,
                     sheetRenderingData = sheetRenderingData,

@@ -35,7 +35,7 @@ import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.ldsmusic.ui.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar
-import org.valnoria.ldsmusic.ui.widget.dialog.HandleDialogUiState
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 
 @ExperimentalMaterial3Api

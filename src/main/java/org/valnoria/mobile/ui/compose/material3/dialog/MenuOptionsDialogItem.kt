@@ -3,9 +3,9 @@ package org.valnoria.mobile.ui.compose.material3.dialog
 import androidx.compose.runtime.Composable
 
 /**
- * Label is composable, so each option can render any content, not just a string.
+ * The label is read during composition, so it follows the current locale.
  */
 data class MenuOptionsDialogItem(
-    val text: @Composable () -> Unit,
+    val text: @Composable () -> String,
     val onClick: () -> Unit,
 )

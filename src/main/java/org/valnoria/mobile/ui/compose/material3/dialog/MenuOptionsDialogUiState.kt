@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
  * onDismissRequest defaults to doing nothing.
  */
 data class MenuOptionsDialogUiState(
-    val title: (@Composable () -> Unit)?,
-    val supportingText: (@Composable () -> Unit)? = null,
+    val title: (@Composable () -> String)?,
+    val supportingText: (@Composable () -> String)? = null,
     val options: List<MenuOptionsDialogItem>,
     override val testTag: String? = null,
     override val onConfirm: ((Unit) -> Unit)? = null,
     override val onDismiss: (() -> Unit)? = null,
     override val onDismissRequest: () -> Unit = {},
-) : DialogUiState
+) : DialogUiState<Unit>

@@ -35,6 +35,7 @@ import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.ldsmusic.ui.widget.SearchTopAppBar
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 
 @Suppress("DEPRECATION")
 @Composable
@@ -51,7 +52,7 @@ fun AddSongsToPlaylistSearchScreen(
     // Navigation and dialog handling run alongside the content, driven by the model's and
     // uiState's flows.
     model.HandleNavigation(navController)
-    uiState.dialogUiStateFlow.HandleDialogUiState()
+    HandleDialogUiState(uiState.dialogUiStateFlow)
 
     // Forwards lifecycle events of this screen to the view model.
     HandleLifecycle(model::handleLifecycle)

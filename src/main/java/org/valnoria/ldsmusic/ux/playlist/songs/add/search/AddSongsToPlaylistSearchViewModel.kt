@@ -27,7 +27,7 @@ import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
-import org.valnoria.ldsmusic.ui.widget.dialog.showMessageDialog
+import org.valnoria.mobile.ui.compose.material3.dialog.showMessageDialog
 import org.valnoria.ldsmusic.ux.BaseViewModel
 import org.valnoria.ldsmusic.ux.NavTypeMaps
 import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsRoute

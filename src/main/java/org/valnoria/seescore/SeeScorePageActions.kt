@@ -116,7 +116,7 @@ class SeeScorePageActions(private final val target: Any?, private final val argu
             }
             12 -> {
                 // The callback receives the wrapped item, not the dialog row.
-                val item = argument as RadioDialogDataItem
+                val item = argument as RadioDialogDataItem<*>
                 (target as Function1<Any?, *>).invoke(item.item)
             }
             // The filter text is cleared before the flag is set to true.

@@ -70,7 +70,7 @@ class MainViewModel(
      */
     private val navigationBar = ViewModelNavigationBarImpl(NavBarItem.Library, NavBarConfig(NavBarItem.entries.associateWith { it.route }))
 
-    internal val dialogUiStateFlow = MutableStateFlow<DialogUiState?>(null)
+    internal val dialogUiStateFlow = MutableStateFlow<DialogUiState<*>?>(null)
 
     /**
      * The default is false until the stored setting is emitted.

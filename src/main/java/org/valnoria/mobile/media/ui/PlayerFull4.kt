@@ -145,7 +145,7 @@ internal fun PlayerFullDialogContent(
 internal fun PlayerFullRadioDialogContent(
     title: String?,
     body: String?,
-    radioDialogDataItems: RadioDialogDataItems?,
+    radioDialogDataItems: RadioDialogDataItems<*>?,
     optionSelectClick: (Any) -> Unit,
     positiveButtonClick: (() -> Unit)?,
     positiveButtonText: String?,

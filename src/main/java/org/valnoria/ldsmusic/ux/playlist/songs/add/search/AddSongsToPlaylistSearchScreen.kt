@@ -28,6 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.CompositeImageView
@@ -35,7 +36,6 @@ import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.ldsmusic.ui.widget.SearchTopAppBar
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
-import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 
 @Suppress("DEPRECATION")
 @Composable

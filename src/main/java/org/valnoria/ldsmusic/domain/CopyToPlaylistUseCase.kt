@@ -31,10 +31,10 @@ class CopyToPlaylistUseCase(
         if (onShowOptions != null) {
             onShowOptions(
                 MenuOptionsDialogUiState(
-                    headline = { stringResource(R.string.playlists_copy_option_title) },
+                    title = { stringResource(R.string.playlists_copy_option_title) },
                     options = listOf(
                         MenuOptionsDialogItem(
-                            optionText = { stringResource(R.string.playlists_copy_all) },
+                            text = { stringResource(R.string.playlists_copy_all) },
                             onClick = {
                                 onDismissDialog?.invoke()
                                 appScope.launch {
@@ -54,7 +54,7 @@ class CopyToPlaylistUseCase(
                             }
                         ),
                         MenuOptionsDialogItem(
-                            optionText = { stringResource(R.string.playlists_copy_news) },
+                            text = { stringResource(R.string.playlists_copy_news) },
                             onClick = {
                                 onDismissDialog?.invoke()
                                 appScope.launch {

@@ -30,7 +30,7 @@ class DownloadRemoveUseCase(
         showDialog(
             MessageDialogUiState(
                 title = { stringResource(id = R.string.downloads_delete_dialog_title) },
-                message = { stringResource(id = R.string.downloads_delete_dialog_message) },
+                text = { stringResource(id = R.string.downloads_delete_dialog_message) },
                 confirmButtonText = { stringResource(id = R.string.downloads_delete_dialog_action_confirm) },
                 dismissButtonText = { stringResource(id = R.string.downloads_delete_dialog_action_cancel) },
                 onConfirm = {

@@ -22,9 +22,9 @@ class IfNetworkAvailableUseCase(
         if (networkUtil.isConnected) block()
         else onShowDialog(
             MessageDialogUiState(
-                headerContent = { stringResource(R.string.play_audio_network_dialog_title) },
+                title = { stringResource(R.string.play_audio_network_dialog_title) },
                 text = { stringResource(R.string.play_audio_network_dialog_message) },
-                positiveButton = { stringResource(R.string.action_ok) },
+                confirmButtonText = { stringResource(R.string.action_ok) },
                 onDismiss = onDismissDialog,
             )
         )

@@ -45,18 +45,18 @@ class SelectItemMediaTypeUseCase @Inject constructor(
                 showDialog(
                     MenuOptionsDialogUiState(
                         title = { stringResource(R.string.media_choice_dialog_title) },
-                        menuItems = mediaTypes
+                        options = mediaTypes
                             .sortedBy { it.sort }
                             .map { type ->
                                 MenuOptionsDialogItem(
-                                    title = { stringResource(type.nameId) }
+                                    text = { stringResource(type.nameId) }
                                 ) {
                                     // The dialog is dismissed before the selection callback runs.
                                     dismissDialog()
                                     onMediaTypeSelected(type)
                                 }
                             },
-                        onDismissClick = dismissDialog,
+                        onDismiss = dismissDialog,
                     )
                 )
             }

@@ -28,6 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.CompositeImageView
@@ -52,7 +53,7 @@ fun AddSongsToPlaylistSearchScreen(
     // Navigation and dialog handling run alongside the content, driven by the model's and
     // uiState's flows.
     model.HandleNavigation(navController)
-    uiState.dialogUiStateFlow.HandleDialogUiState()
+    HandleDialogUiState(uiState.dialogUiStateFlow)
 
     // Forwards lifecycle events of this screen to the view model.
     HandleLifecycle(model::handleLifecycle)

@@ -103,7 +103,7 @@ class DevicePreferenceDataSource(private val application: Application) {
      * The default is passed as a lambda rather than a value.
      */
     val songSortTypePref = DatastorePrefItem
-        .createEnum(application.dataStore, Keys.SONG_SORT_TYPE) { SongListSortType.DEFAULT }
+        .createEnum(application.dataStore, Keys.SONG_SORT_TYPE) { SongListSortType.NUMERIC }
 
     /**
      * The timestamp is kept under a string key, so it is persisted as text.

@@ -30,7 +30,7 @@ public data class SongListUiState(
   public val nonMediaItemsFlow: StateFlow<List<DocumentItemUiState>> =
     MutableStateFlow(emptyList()),
   public val localeFlow: StateFlow<LegacyLocaleCode> =
-    MutableStateFlow(LegacyLocaleCode(UNKNOWN_LEGACY_CODE)),
+    MutableStateFlow(UNKNOWN_LEGACY_CODE),
   public val publicationImageAssetIdFlow: StateFlow<AssetId?> = MutableStateFlow(null),
   public val appBarMenuItemsFlow: StateFlow<List<AppBarMenuItem>> =
     MutableStateFlow(emptyList()),

@@ -31,7 +31,7 @@ data class SongPagerUiState(
     val documentMediaSessionId: String? = null,
     val showModalBottomDrawerFlow: StateFlow<Boolean> = MutableStateFlow(false),
     val songPagerModalBottomSheetUiState: SongPagerModalBottomSheetUiState = SongPagerModalBottomSheetUiState(),
-    val localeFlow: StateFlow<LegacyLocaleCode?> = MutableStateFlow(LegacyLocaleCode(UNKNOWN_LEGACY_CODE)),
+    val localeFlow: StateFlow<LegacyLocaleCode?> = MutableStateFlow(UNKNOWN_LEGACY_CODE),
 
     val onAudioTypeChanged: (AudioType) -> Unit = {},
     val onPageView: (SongPageUiState?) -> Unit = {},

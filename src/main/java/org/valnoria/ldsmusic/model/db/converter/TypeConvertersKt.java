@@ -2,7 +2,7 @@ package org.valnoria.ldsmusic.model.db.converter;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import okio.Okio__OkioKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType;
 import org.valnoria.ldsmusic.model.db.types.DownloadItemType;
@@ -16,26 +16,24 @@ import org.valnoria.ldsmusic.model.db.types.ItemMediaType;
 public final class TypeConvertersKt {
     public static final DocumentMediaType toDocumentMediaType(ItemMediaType itemMediaType) {
         // Throws on a null receiver before the switch reads it.
-        Okio__OkioKt.checkNotNullParameter("<this>", itemMediaType);
+        Intrinsics.checkNotNullParameter(itemMediaType, "<this>");
         switch (itemMediaType) {
-            // The MP3 entries, including the Mandarin and Cantonese ones, and UNKNOWN all fall
-            // back to vocal audio; this direction never yields a non-audio type.
+            // The MP3 entries, including the Mandarin and Cantonese ones, UNKNOWN, and the spoken,
+            // men's and women's audio (no document media type of their own) all fall back to
+            // vocal audio; this direction never yields a non-audio type.
             case WORDS_AND_MUSIC_MP3:
             case WORDS_AND_MUSIC_MANDARIN_MP3:
             case WORDS_AND_MUSIC_CANTONESE_MP3:
             case UNKNOWN:
             case AUDIO_VOCAL:
+            case WORDS_ONLY_MP3:
+            case AUDIO_SPOKEN:
+            case AUDIO_VOCAL_MEN:
+            case AUDIO_VOCAL_WOMEN:
                 return DocumentMediaType.AUDIO_VOCAL;
             case MUSIC_ONLY_MP3:
             case AUDIO_INSTRUMENTAL:
                 return DocumentMediaType.AUDIO_INSTRUMENTAL;
-            case WORDS_ONLY_MP3:
-            case AUDIO_SPOKEN:
-                return DocumentMediaType.AUDIO_SPOKEN;
-            case AUDIO_VOCAL_MEN:
-                return DocumentMediaType.AUDIO_VOCAL_MEN;
-            case AUDIO_VOCAL_WOMEN:
-                return DocumentMediaType.AUDIO_VOCAL_WOMEN;
             case AUDIO_VOCAL_YOUTH:
                 return DocumentMediaType.AUDIO_VOCAL_YOUTH;
             case AUDIO_VOCAL_CHILDREN:
@@ -56,18 +54,12 @@ public final class TypeConvertersKt {
     }
 
     public static final DownloadItemType toDownloadItemType(DocumentMediaType documentMediaType) {
-        Okio__OkioKt.checkNotNullParameter("<this>", documentMediaType);
+        Intrinsics.checkNotNullParameter(documentMediaType, "<this>");
         switch (documentMediaType) {
             case AUDIO_VOCAL:
                 return DownloadItemType.AUDIO_VOCAL;
             case AUDIO_INSTRUMENTAL:
                 return DownloadItemType.AUDIO_INSTRUMENTAL;
-            case AUDIO_SPOKEN:
-                return DownloadItemType.AUDIO_SPOKEN;
-            case AUDIO_VOCAL_MEN:
-                return DownloadItemType.AUDIO_VOCAL_MEN;
-            case AUDIO_VOCAL_WOMEN:
-                return DownloadItemType.AUDIO_VOCAL_WOMEN;
             case AUDIO_VOCAL_YOUTH:
                 return DownloadItemType.AUDIO_VOCAL_YOUTH;
             case AUDIO_VOCAL_CHILDREN:
@@ -82,7 +74,7 @@ public final class TypeConvertersKt {
                 return DownloadItemType.AUDIO_ACCOMPANIMENT_GUITAR;
             // Every non-audio document type collapses to UNKNOWN; the original type cannot be
             // recovered from the result.
-            case UNKONWN:
+            case UNKNOWN:
             case MOBILE_PDF:
             case PDF:
             case MXL:
@@ -97,20 +89,12 @@ public final class TypeConvertersKt {
     }
 
     public static final ItemMediaType toItemMediaType(DownloadItemType downloadItemType) {
-        Okio__OkioKt.checkNotNullParameter("<this>", downloadItemType);
+        Intrinsics.checkNotNullParameter(downloadItemType, "<this>");
         switch (downloadItemType) {
-            // The MP3-named download types map to the same item types as their AUDIO_
-            // counterparts.
-            case VOCAL_MP3:
             case AUDIO_VOCAL:
                 return ItemMediaType.AUDIO_VOCAL;
-            case INSTRUMENTAL_MP3:
             case AUDIO_INSTRUMENTAL:
                 return ItemMediaType.AUDIO_INSTRUMENTAL;
-            case AUDIO_VOCAL_MEN:
-                return ItemMediaType.AUDIO_VOCAL_MEN;
-            case AUDIO_VOCAL_WOMEN:
-                return ItemMediaType.AUDIO_VOCAL_WOMEN;
             case AUDIO_VOCAL_YOUTH:
                 return ItemMediaType.AUDIO_VOCAL_YOUTH;
             case AUDIO_VOCAL_CHILDREN:
@@ -123,8 +107,6 @@ public final class TypeConvertersKt {
                 return ItemMediaType.AUDIO_ACCOMPANIMENT;
             case AUDIO_ACCOMPANIMENT_GUITAR:
                 return ItemMediaType.AUDIO_ACCOMPANIMENT_GUITAR;
-            case AUDIO_SPOKEN:
-                return ItemMediaType.AUDIO_SPOKEN;
             // CATALOG and MOBILE_PDF have no item media type and land in UNKNOWN with it.
             case UNKNOWN:
             case CATALOG:

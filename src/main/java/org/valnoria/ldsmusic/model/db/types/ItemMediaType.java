@@ -3,9 +3,9 @@ package org.valnoria.ldsmusic.model.db.types;
 import java.util.List;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
-import okio.Okio__OkioKt;
+import kotlin.collections.CollectionsKt;
 
 import org.valnoria.ldsmusic.R;
 
@@ -38,7 +38,7 @@ public enum ItemMediaType {
     WORDS_AND_MUSIC_MANDARIN_MP3(0),
     WORDS_AND_MUSIC_CANTONESE_MP3(0);
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int nameId;
 
@@ -63,7 +63,7 @@ public enum ItemMediaType {
      * Lists the types counted as music without words. UNKNOWN and WORDS_ONLY_MP3 are in neither
      * this list nor the next.
      */
-    private static final List<ItemMediaType> musicOnlyMediaTypes = Okio__OkioKt.listOf(
+    private static final List<ItemMediaType> musicOnlyMediaTypes = CollectionsKt.listOf(
             ItemMediaType.AUDIO_ACCOMPANIMENT,
             ItemMediaType.AUDIO_ACCOMPANIMENT_GUITAR,
             ItemMediaType.AUDIO_INSTRUMENTAL,
@@ -74,7 +74,7 @@ public enum ItemMediaType {
      * Lists the types counted as words with music, including AUDIO_SPOKEN and both
      * language-specific MP3 types.
      */
-    private static final List<ItemMediaType> wordsAndMusicMediaTypes = Okio__OkioKt.listOf(
+    private static final List<ItemMediaType> wordsAndMusicMediaTypes = CollectionsKt.listOf(
             ItemMediaType.AUDIO_VOCAL_CONGREGATION,
             ItemMediaType.AUDIO_VOCAL_CHILDREN,
             ItemMediaType.AUDIO_VOCAL,

@@ -2,9 +2,9 @@ package org.valnoria.ldsmusic.model.repository.language
 
 import co.touchlab.kermit.Logger
 import java.util.concurrent.atomic.AtomicBoolean
-import org.valnoria.ldsmusic.domain.IsoCode
+import org.valnoria.ldsmusic.domain.IsoLocale
 import org.valnoria.ldsmusic.domain.LanguageName
-import org.valnoria.ldsmusic.domain.Locale
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.app.language.Language
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
@@ -46,7 +46,7 @@ class LanguageRepository(
             }
     }
 
-    suspend fun getLanguageNativeNameByLocale(locale: Locale?): LanguageName? =
+    suspend fun getLanguageNativeNameByLocale(locale: LegacyLocaleCode?): LanguageName? =
         languageDao().findNativeNameByLocale(locale)
 
     fun languageDao() = appDatabaseWrapper.database.languageDao()
@@ -99,9 +99,9 @@ class LanguageRepository(
 
             Language(
                 bcp47 = languageDto.bcp47 ?: "",
-                isoCode = IsoCode(isoCode),
+                isoLocale = IsoLocale(isoCode),
                 languageName = LanguageName(languageDto.autonym ?: ""),
-                legacyCode = Locale(legacyCode),
+                legacyCode = LegacyLocaleCode(legacyCode),
             )
         }
 

@@ -43,7 +43,7 @@ fun PlaylistSongItem(
     val isLoading by uiState.isPlaylistPreviewModeFlow.collectAsStateWithLifecycle()
     val isSharedWithMe by uiState.isSharedWithMeFlow.collectAsStateWithLifecycle()
     // Non-audio items are labelled as NO_AUDIO in the blurb
-    val audioMediaType = playlistItem.documentMediaType?.takeIf { it.isAudioMediaType } ?: DocumentMediaType.NO_AUDIO
+    val audioMediaType = playlistItem.documentMediaType?.takeIf { it.isAudioMediaType() } ?: DocumentMediaType.NO_AUDIO
     // A null animationKey is passed on as the text "null".
     PlayListListItem(
         documentMediaType = playlistItem.documentMediaType,

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 import org.valnoria.ldsmusic.domain.DocumentId
-import org.valnoria.ldsmusic.domain.DocumentNumber
+import org.valnoria.ldsmusic.domain.PublicationDocumentNumber
 import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.TopicId
@@ -41,7 +41,7 @@ interface DocumentDao {
      */
     suspend fun findPublicationDocumentNumber(
         documentId: DocumentId,
-    ): DocumentNumber?
+    ): PublicationDocumentNumber?
 
     @Query(
         """

@@ -77,7 +77,7 @@ interface PlaylistDao {
     suspend fun clearNonSharedPlaylists()
 
     @Query("SELECT EXISTS(SELECT id FROM playlist WHERE shared_status = :status)")
-    suspend fun hasUnsyncedPlaylists(status: ShareStatusType = ShareStatusType.CREATED): Boolean
+    suspend fun hasUnsyncedPlaylists(status: ShareStatusType = ShareStatusType.SHARED_WITH_OTHERS): Boolean
 
     /**
      * True when at least one playlist has the given status, ACTIVE by default.

@@ -4,10 +4,10 @@ import kotlin.jvm.JvmInline
 import kotlinx.serialization.Serializable
 
 /**
- * Serialized as the bare string; value is private, so outside code cannot read it.
+ * Serialized as the bare string, with no wrapper object.
  */
 @Serializable
 @JvmInline
 value class PlaylistShareKey(
-    private val value: String,
+    val value: String,
 )

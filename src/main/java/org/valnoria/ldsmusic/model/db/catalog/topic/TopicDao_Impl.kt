@@ -8,6 +8,7 @@ import androidx.sqlite.SQLiteStatement
 import javax.`annotation`.processing.Generated
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.TopicId
+import org.valnoria.ldsmusic.domain.TopicName
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 public class TopicDao_Impl(
@@ -61,8 +62,8 @@ public class TopicDao_Impl(
           _tmpAbcPosition = _stmt.getLong(_columnIndexOfAbcPosition).toInt()
           val _tmpAbcSectionTitle: String
           _tmpAbcSectionTitle = _stmt.getText(_columnIndexOfAbcSectionTitle)
-          val _tmpName: String
-          _tmpName = _stmt.getText(_columnIndexOfName)
+          val _tmpName: TopicName
+          _tmpName = TopicName(_stmt.getText(_columnIndexOfName))
           _item_1 = Topic(_tmpId,_tmpAbcPosition,_tmpAbcSectionTitle,_tmpName)
           _result.add(_item_1)
         }
@@ -93,8 +94,8 @@ public class TopicDao_Impl(
           _tmpAbcPosition = _stmt.getLong(_columnIndexOfAbcPosition).toInt()
           val _tmpAbcSectionTitle: String
           _tmpAbcSectionTitle = _stmt.getText(_columnIndexOfAbcSectionTitle)
-          val _tmpName: String
-          _tmpName = _stmt.getText(_columnIndexOfName)
+          val _tmpName: TopicName
+          _tmpName = TopicName(_stmt.getText(_columnIndexOfName))
           _item = Topic(_tmpId,_tmpAbcPosition,_tmpAbcSectionTitle,_tmpName)
           _result.add(_item)
         }

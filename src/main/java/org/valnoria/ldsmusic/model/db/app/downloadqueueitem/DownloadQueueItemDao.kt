@@ -64,7 +64,7 @@ interface DownloadQueueItemDao {
                 + " FROM download_queue_item"
                 + " WHERE androidDownloadId = :androidDownloadId"
     )
-    suspend fun deleteByAndroidDownloadId(androidDownloadId: Long)
+    suspend fun deleteByAndroidDownloadId(androidDownloadId: Long): Int
 
     /**
      * Unlike deleteDownloadQueueItem, this only deletes a row whose locale also matches.

@@ -10,11 +10,13 @@ import androidx.sqlite.SQLiteStatement
 import javax.`annotation`.processing.Generated
 import kotlinx.coroutines.flow.Flow
 
-import org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentId
-import org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentTitle
+import org.valnoria.ldsmusic.domain.DestinationUri
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.types.DownloadItemType
-import org.valnoria.ldsmusic.model.db.types.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.SourceUri
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName")
 @Generated(value = ["androidx.room.RoomProcessor"])
@@ -133,18 +135,18 @@ class DownloadQueueItemDao_Impl(
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfProcessingDownloadedItem).toInt()
           _tmpProcessingDownloadedItem = _tmp_1 != 0
-          val _tmpDocumentTitle: org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentTitle?
+          val _tmpDocumentTitle: DocumentTitle?
           val _tmp_2: String
           _tmp_2 = _stmt.getText(_columnIndexOfDocumentTitle)
-          _tmpDocumentTitle = org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentTitle(_tmp_2)
-          val _tmpLocale: org.valnoria.ldsmusic.model.db.types.LegacyLocaleCode?
+          _tmpDocumentTitle = DocumentTitle(_tmp_2)
+          val _tmpLocale: LegacyLocaleCode?
           val _tmp_3: String
           _tmp_3 = _stmt.getText(_columnIndexOfLocale)
-          _tmpLocale = org.valnoria.ldsmusic.model.db.types.LegacyLocaleCode(_tmp_3)
-          val _tmpDocumentId: org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentId?
+          _tmpLocale = LegacyLocaleCode(_tmp_3)
+          val _tmpDocumentId: DocumentId?
           val _tmp_4: String
           _tmp_4 = _stmt.getText(_columnIndexOfDocumentId)
-          _tmpDocumentId = org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentId(_tmp_4)
+          _tmpDocumentId = DocumentId(_tmp_4)
           val _tmpSourceUri: SourceUri?
           val _tmp_5: String
           _tmp_5 = _stmt.getText(_columnIndexOfSourceUri)
@@ -327,18 +329,18 @@ class DownloadQueueItemDao_Impl(
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfProcessingDownloadedItem).toInt()
           _tmpProcessingDownloadedItem = _tmp_1 != 0
-          val _tmpDocumentTitle: org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentTitle?
+          val _tmpDocumentTitle: DocumentTitle?
           val _tmp_2: String
           _tmp_2 = _stmt.getText(_columnIndexOfDocumentTitle)
-          _tmpDocumentTitle = org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentTitle(_tmp_2)
-          val _tmpLocale: org.valnoria.ldsmusic.model.db.types.LegacyLocaleCode?
+          _tmpDocumentTitle = DocumentTitle(_tmp_2)
+          val _tmpLocale: LegacyLocaleCode?
           val _tmp_3: String
           _tmp_3 = _stmt.getText(_columnIndexOfLocale)
-          _tmpLocale = org.valnoria.ldsmusic.model.db.types.LegacyLocaleCode(_tmp_3)
-          val _tmpDocumentId: org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentId?
+          _tmpLocale = LegacyLocaleCode(_tmp_3)
+          val _tmpDocumentId: DocumentId?
           val _tmp_4: String
           _tmp_4 = _stmt.getText(_columnIndexOfDocumentId)
-          _tmpDocumentId = org.valnoria.ldsmusic.model.db.catalog.table.document.DocumentId(_tmp_4)
+          _tmpDocumentId = DocumentId(_tmp_4)
           val _tmpSourceUri: SourceUri?
           val _tmp_5: String
           _tmp_5 = _stmt.getText(_columnIndexOfSourceUri)

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import org.valnoria.ldsmusic.R
-import org.valnoria.ldsmusic.model.db.types.DocumentId
-import org.valnoria.ldsmusic.model.db.types.PublicationId
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes

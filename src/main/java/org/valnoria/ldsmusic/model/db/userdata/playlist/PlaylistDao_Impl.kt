@@ -16,6 +16,11 @@ import java.time.OffsetDateTime
 
 import kotlinx.coroutines.flow.Flow
 
+import org.valnoria.ldsmusic.domain.AssetId
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlaylistId
+import org.valnoria.ldsmusic.domain.PlaylistShareKey
 import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.converter.DateTimeTextConverter
@@ -423,11 +428,11 @@ public class PlaylistDao_Impl(
                     _tmpSyncedToServer = _tmp_7 != 0
                     val _tmpPosition: Int
                     _tmpPosition = _stmt.getLong(_columnIndexOfPosition).toInt()
-                    val _tmpSharedKey: SharedKey?
+                    val _tmpSharedKey: PlaylistShareKey?
                     if (_stmt.isNull(_columnIndexOfSharedKey)) {
                         _tmpSharedKey = null
                     } else {
-                        _tmpSharedKey = SharedKey(_stmt.getText(_columnIndexOfSharedKey))
+                        _tmpSharedKey = PlaylistShareKey(_stmt.getText(_columnIndexOfSharedKey))
                     }
                     val _tmpSharedStatus: ShareStatusType?
                     val _tmp_8: String?
@@ -636,11 +641,11 @@ public class PlaylistDao_Impl(
                     _tmpSyncedToServer = _tmp_7 != 0
                     val _tmpPosition: Int
                     _tmpPosition = _stmt.getLong(_columnIndexOfPosition).toInt()
-                    val _tmpSharedKey: SharedKey?
+                    val _tmpSharedKey: PlaylistShareKey?
                     if (_stmt.isNull(_columnIndexOfSharedKey)) {
                         _tmpSharedKey = null
                     } else {
-                        _tmpSharedKey = SharedKey(_stmt.getText(_columnIndexOfSharedKey))
+                        _tmpSharedKey = PlaylistShareKey(_stmt.getText(_columnIndexOfSharedKey))
                     }
                     val _tmpSharedStatus: ShareStatusType?
                     val _tmp_8: String?
@@ -755,11 +760,11 @@ public class PlaylistDao_Impl(
                     _tmpSyncedToServer = _tmp_7 != 0
                     val _tmpPosition: Int
                     _tmpPosition = _stmt.getLong(_columnIndexOfPosition).toInt()
-                    val _tmpSharedKey: SharedKey?
+                    val _tmpSharedKey: PlaylistShareKey?
                     if (_stmt.isNull(_columnIndexOfSharedKey)) {
                         _tmpSharedKey = null
                     } else {
-                        _tmpSharedKey = SharedKey(_stmt.getText(_columnIndexOfSharedKey))
+                        _tmpSharedKey = PlaylistShareKey(_stmt.getText(_columnIndexOfSharedKey))
                     }
                     val _tmpSharedStatus: ShareStatusType?
                     val _tmp_8: String?

@@ -10,6 +10,13 @@ import androidx.sqlite.SQLiteStatement
 
 import javax.annotation.processing.Generated
 
+import org.valnoria.ldsmusic.domain.AssetId
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlaylistId
+import org.valnoria.ldsmusic.domain.PublicationName
+import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.converter.ImageAssetConverters
 import org.valnoria.ldsmusic.model.db.converter.ImageRenditionsConverters
@@ -79,7 +86,7 @@ public class PlaylistItemDao_Impl(
         } else {
           statement.bindText(8, __DocumentMediaType_enumToString(_tmp))
         }
-        val _tmpSourceUri: SongUri? = entity.sourceUri
+        val _tmpSourceUri: SourceUri? = entity.sourceUri
         val _tmpSourceUriStr: String? = _tmpSourceUri?.value
         if (_tmpSourceUriStr == null) {
           statement.bindNull(9)
@@ -159,7 +166,7 @@ public class PlaylistItemDao_Impl(
         } else {
           statement.bindText(8, __DocumentMediaType_enumToString(_tmp))
         }
-        val _tmpSourceUri: SongUri? = entity.sourceUri
+        val _tmpSourceUri: SourceUri? = entity.sourceUri
         val _tmpSourceUriStr: String? = _tmpSourceUri?.value
         if (_tmpSourceUriStr == null) {
           statement.bindNull(9)
@@ -289,13 +296,13 @@ public class PlaylistItemDao_Impl(
             _tmp_7 = _stmt.getText(_columnIndexOfDocumentMediaType)
             _tmpDocumentMediaType = __DocumentMediaType_stringToEnum(_tmp_7)
           }
-          val _tmpSourceUri: SongUri?
+          val _tmpSourceUri: SourceUri?
           if (_stmt.isNull(_columnIndexOfSourceUri)) {
             _tmpSourceUri = null
           } else {
             val _tmp_8: String
             _tmp_8 = _stmt.getText(_columnIndexOfSourceUri)
-            _tmpSourceUri = SongUri(_tmp_8)
+            _tmpSourceUri = SourceUri(_tmp_8)
           }
           val _tmpPosition: Int
           _tmpPosition = _stmt.getLong(_columnIndexOfPosition).toInt()

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.model.db.types;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * UNKNOWN is declared first and so has ordinal 0; reordering shifts every ordinal.
@@ -12,5 +12,5 @@ public enum CollectionIndexType {
     ALPHA_ONLY,
     ALPHA_CHRONOLOGICAL;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

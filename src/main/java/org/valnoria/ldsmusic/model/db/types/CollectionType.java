@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.model.db.types;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CollectionType {
     /**
@@ -11,5 +11,5 @@ public enum CollectionType {
     SONGS,
     HYMNS;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.model.db.types;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ItemSourceRelationshipType {
     /**
@@ -14,5 +14,5 @@ public enum ItemSourceRelationshipType {
     TRANSLATOR,
     ARRANGER;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.model.db.types;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SourceType {
     /**
@@ -12,5 +12,5 @@ public enum SourceType {
     BOOK,
     SONG;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

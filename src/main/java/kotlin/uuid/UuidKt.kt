@@ -179,8 +179,8 @@ fun PlaybackSpeedBottomSheetContent(
             key = { it.name }
         ) { speedType ->
             when (speedType) {
-                // Only CUSTOM gets the stepper row; every other type is a plain radio row.
-                MediaLibraryAudioPlaybackSpeedType.CUSTOM -> {
+                // Only SPEED_CUSTOM gets the stepper row; every other type is a plain radio row.
+                MediaLibraryAudioPlaybackSpeedType.SPEED_CUSTOM -> {
                     BottomSheetCustomSpeedItem(
                         type = speedType,
                         type2 = playbackSpeedType,

@@ -56,7 +56,7 @@ class AudioTypesFilterChipsUseCase(
                 if (previousOption != null && option.groupId != previousOption.groupId) {
                     add(ChipItem.Divider)
                 }
-                add(ChipItem.Selectable(label = application.getString(option.nameId), value = option))
+                add(ChipItem.Selectable(text = application.getString(option.nameId), item = option))
             }
         }
         return chipItemsFlow

@@ -48,8 +48,8 @@ class CollectionsFilterChipsUseCase(
         chips.add(
             ChipItem.Category(
                 category = application.getString(R.string.filter_chip_collections),
-                allName = application.getString(R.string.filter_chip_collections_all),
-                selected = true
+                text = application.getString(R.string.filter_chip_collections_all),
+                checked = true
             )
         )
         sortedChips.forEachIndexed { index, chipItem ->
@@ -64,9 +64,8 @@ class CollectionsFilterChipsUseCase(
                     }
                 val selectable =
                     ChipItem.Selectable(
-                        name = it,
+                        text = it,
                         item = chipItem,
-                        sort = 4,
                     )
                 chips.add(selectable)
             }

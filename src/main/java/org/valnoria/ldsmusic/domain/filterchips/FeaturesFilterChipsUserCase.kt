@@ -80,8 +80,8 @@ class FeaturesFilterChipsUserCase(
             mutableListOf<ChipItem>(
                 ChipItem.Category(
                     category = application.getString(R.string.filter_chip_features),
-                    label = application.getString(R.string.filter_chip_features_all),
-                    all = true,
+                    text = application.getString(R.string.filter_chip_features_all),
+                    checked = true,
                 )
             ).apply {
                 // A Divider goes between neighbours whose groupId differs. It is never added
@@ -90,8 +90,8 @@ class FeaturesFilterChipsUserCase(
                     if (index > 0 && mediaChipOption.groupId != limitedChipOptions.getOrNull(index - 1)?.groupId) add(ChipItem.Divider)
                     add(
                         ChipItem.Selectable(
-                            label = application.getString(mediaChipOption.nameId),
-                            option = mediaChipOption,
+                            text = application.getString(mediaChipOption.nameId),
+                            item = mediaChipOption,
                         )
                     )
                 }

@@ -180,7 +180,7 @@ class DevicePreferenceDataSource(private val application: Application) {
      * key with its own default of 1f.
      */
     val audioMusicPlaybackSpeedTypePref = DatastorePrefItem
-        .createEnum(application.dataStore, Keys.AUDIO_MUSIC_PLAYBACK_SPEED_TYPE) { MediaLibraryAudioPlaybackSpeedType.Normal }
+        .createEnum(application.dataStore, Keys.AUDIO_MUSIC_PLAYBACK_SPEED_TYPE) { MediaLibraryAudioPlaybackSpeedType.SPEED_1_0 }
     val audioMusicPlaybackSpeedCustomPref = DatastorePrefItem
         .create(application.dataStore, Keys.AUDIO_MUSIC_PLAYBACK_SPEED_CUSTOM, defaultValue = 1f)
     val audioMusicContinuousPlayPref = DatastorePrefItem

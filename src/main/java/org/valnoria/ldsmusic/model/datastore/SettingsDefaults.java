@@ -2,7 +2,7 @@ package org.valnoria.ldsmusic.model.datastore;
 
 import android.os.Build;
 
-import org.valnoria.ldsmusic.model.prefs.SystemThemeType;
+import org.valnoria.ldsmusic.model.prefs.DisplayThemeType;
 import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType;
 
 /**
@@ -13,8 +13,8 @@ public final class SettingsDefaults {
     public static final org.valnoria.ldsmusic.model.datastore.SettingsDefaults INSTANCE = new SettingsDefaults();
     public static final int $stable = 0;
     // Follow the system theme only where the platform supports it (API 29+)
-    private static final SystemThemeType SYSTEM_THEME_TYPE = Build.VERSION.SDK_INT >= 29
-            ? SystemThemeType.SYSTEM_DEFAULT : SystemThemeType.LIGHT;
+    private static final DisplayThemeType SYSTEM_THEME_TYPE = Build.VERSION.SDK_INT >= 29
+            ? DisplayThemeType.SYSTEM_DEFAULT : DisplayThemeType.LIGHT;
     /**
      * 1.0F is normal speed and matches PLAYBACK_SPEED_TYPE SPEED_1_0; change both together.
      */

@@ -12,8 +12,8 @@ private suspend fun handleAudioTypes(model: SongsPagerViewModel, lang: DocumentI
     val audioTypesList = sortedTypes.map { dmt ->
             val type = model.application.getString(dmt.nameId)
             ChipItem.Selectable(
-                dmt,
                 type,
+                dmt,
                 sortedTypes.indexOf(dmt) == 0
             )
         }

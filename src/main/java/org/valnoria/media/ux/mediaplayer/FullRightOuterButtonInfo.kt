@@ -11,9 +11,9 @@ import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.MediaIconButtonInfo
  * A null result means this layout gets no outer next button.
  */
 fun GetAnchoredMediaPlayerUiStateUseCase.fullRightOuterButtonInfo(enabled: Boolean, mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? = when (mediaItem.getPlayerStyleType()) {
-    // Audio scripture gets no outer next button; other styles go to the next track, enabled only
+    // Plain scripture gets no outer next button; other styles go to the next track, enabled only
     // while a next item is available.
-    MediaLibraryPlayerStyleType.AUDIO_SCRIPTURE -> null
+    MediaLibraryPlayerStyleType.SCRIPTURE -> null
 
     else -> MediaIconButtonInfo(
         icon = Icons.Filled.SkipNext,

@@ -14,23 +14,23 @@ import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.MediaIconButtonInfo
  */
 fun GetAnchoredMediaPlayerUiStateUseCase.miniLeftButtonInfo(mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? =
     when (mediaItem.getPlayerStyleType()) {
-        MediaLibraryPlayerStyleType.AUDIO_SCRIPTURE -> MediaIconButtonInfo(
+        MediaLibraryPlayerStyleType.SCRIPTURE -> MediaIconButtonInfo(
             icon = Icons.Filled.Replay10,
             onClick = { state.skipBack() },
             contentDescription = application.getString(R.string.skip_back_10)
         )
 
-        // Read scripture steps back by paragraph rather than by track, and this button is always
+        // Text scripture steps back by paragraph rather than by track, and this button is always
         // enabled.
-        MediaLibraryPlayerStyleType.READ_SCRIPTURE -> MediaIconButtonInfo(
+        MediaLibraryPlayerStyleType.SCRIPTURE_TEXT -> MediaIconButtonInfo(
             icon = Icons.Filled.Replay,
             onClick = { state.goToPreviousParagraph() },
             contentDescription = application.getString(R.string.previous_paragraph),
             enabled = true
         )
 
-        // NONE_SCRIPTURE gets no button; any other unlisted style falls through to previous-track.
-        MediaLibraryPlayerStyleType.NONE_SCRIPTURE -> null
+        // AUDIO gets no button; any other unlisted style falls through to previous-track.
+        MediaLibraryPlayerStyleType.AUDIO -> null
 
         else -> MediaIconButtonInfo(
             icon = Icons.Filled.SkipPrevious,

@@ -14,7 +14,7 @@ import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.MediaIconButtonInfo
  */
 fun GetAnchoredMediaPlayerUiStateUseCase.miniRightButtonInfo(mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? =
     when (mediaItem.getPlayerStyleType()) {
-        MediaLibraryPlayerStyleType.AUDIO_SCRIPTURE -> MediaIconButtonInfo(
+        MediaLibraryPlayerStyleType.SCRIPTURE -> MediaIconButtonInfo(
             icon = Icons.Filled.Forward10,
             onClick = { state.skipForward() },
             contentDescription = application.getString(R.string.skip_forward_10)
@@ -22,15 +22,15 @@ fun GetAnchoredMediaPlayerUiStateUseCase.miniRightButtonInfo(mediaItem: MediaIte
 
         // Paragraph stepping is always enabled; only the track fallback checks whether a next item
         // exists.
-        MediaLibraryPlayerStyleType.READ_SCRIPTURE -> MediaIconButtonInfo(
+        MediaLibraryPlayerStyleType.SCRIPTURE_TEXT -> MediaIconButtonInfo(
             icon = Icons.Rounded.TextToSpeechForward,
             onClick = { state.goToNextParagraph() },
             contentDescription = application.getString(R.string.next_paragraph),
             enabled = true
         )
 
-        // NONE_SCRIPTURE gets no button; any other unlisted style falls through to next-track.
-        MediaLibraryPlayerStyleType.NONE_SCRIPTURE -> null
+        // AUDIO gets no button; any other unlisted style falls through to next-track.
+        MediaLibraryPlayerStyleType.AUDIO -> null
 
         else -> MediaIconButtonInfo(
             icon = Icons.Filled.SkipNext,

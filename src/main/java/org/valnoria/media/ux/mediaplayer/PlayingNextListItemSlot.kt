@@ -55,14 +55,14 @@ internal class PlayingNextListItemSlotOne(
             // settledValue changes only after a swipe comes to rest on an anchor, so the layout
             // does not flip partway through a drag.
             when (swipeableState.settledValue) {
-                MediaLibraryDragAnchor.Start -> {
+                MediaLibraryDragAnchor.MINI -> {
                     PlayerMini(
                         draggableState = swipeableState,
                         anchoredMediaPlayerUiState = anchoredMediaPlayerUiState,
                     )
                 }
 
-                MediaLibraryDragAnchor.End -> {
+                MediaLibraryDragAnchor.FULL -> {
                     PlayerFull(
                         draggableState = swipeableState,
                         anchoredMediaPlayerUiState = anchoredMediaPlayerUiState,

@@ -14,7 +14,7 @@ class DatastorePrefStringToFloat : DatastorePrefItem<Float> {
   /**
    * A missing key or text that does not parse as a float emits default, so "abc" gives 0f.
    */
-  override fun getFlow(): Flow<Float> {
+  override val flow: Flow<Float> get() {
     return dataStore.data.map { preferences ->
       preferences[preferenceKey]?.toFloatOrNull() ?: default
     }

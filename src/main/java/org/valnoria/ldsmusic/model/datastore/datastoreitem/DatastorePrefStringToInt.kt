@@ -14,7 +14,7 @@ class DatastorePrefStringToInt : DatastorePrefItem<Int> {
   /**
    * A missing key or non-integer text, such as "12.5", emits default instead of failing.
    */
-  override fun getFlow(): Flow<Int> {
+  override val flow: Flow<Int> get() {
     return dataStore.data.map { preferences ->
       preferences[preferenceKey]?.toIntOrNull() ?: default
     }

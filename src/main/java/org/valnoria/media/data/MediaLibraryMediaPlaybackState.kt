@@ -1,0 +1,8 @@
+package org.valnoria.media.data
+
+enum class MediaLibraryMediaPlaybackState {
+    STOPPED,
+    PREPARING,
+    PLAYING,
+    PAUSED,
+}

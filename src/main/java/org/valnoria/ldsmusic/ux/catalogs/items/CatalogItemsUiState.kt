@@ -3,6 +3,7 @@ package org.valnoria.ldsmusic.ux.catalogs.items
 import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem.CatalogFolderItemView
+import org.valnoria.ldsmusic.model.db.types.ListViewType
 
 /**
  * Holds the catalog items state flows and event callbacks. The flows are star-projected, so

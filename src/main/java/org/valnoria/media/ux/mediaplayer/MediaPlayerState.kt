@@ -3,6 +3,9 @@ package org.valnoria.media.ux.mediaplayer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.mobile.ui.compose.flow.MutableEventStateFlow
+import org.valnoria.media.data.MediaLibraryMediaPlaybackState
+import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
+import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
 
 /**
  * Groups player flows with the callbacks that act on them. Only requestMinimizePlayerFlow and
@@ -18,12 +21,12 @@ data class MediaPlayerState(
     val currentMediaItemsFlow: StateFlow<List<MediaItemState>>,
     val mediaLibraryOverflowMenuFlow: StateFlow<MediaLibraryOverflowMenu>,
     val statusInfoFlow: StateFlow<StatusInfo?>,
-    val mediaPlaybackStateFlow: StateFlow<MediaPlaybackState?>,
+    val mediaPlaybackStateFlow: StateFlow<MediaLibraryMediaPlaybackState?>,
     val mediaProgressFlow: StateFlow<Long>,
     val isPlayingFlow: StateFlow<Boolean>,
     val isCastingFlow: StateFlow<Boolean>,
-    val audioPlaybackSpeedTypeFlow: StateFlow<AudioPlaybackSpeedType?>,
-    val audioPlaybackSpeedCustomFlow: StateFlow<AudioPlaybackSpeedCustom?>,
+    val audioPlaybackSpeedTypeFlow: StateFlow<MediaLibraryAudioPlaybackSpeedType?>,
+    val audioPlaybackSpeedCustomFlow: StateFlow<Float?>,
     val shuffleModeButtonEnabledFlow: MutableStateFlow<Boolean>,
     val shuffleModeEnabledFlow: StateFlow<Boolean>,
     val repeatModeFlow: StateFlow<Int>,
@@ -40,9 +43,9 @@ data class MediaPlayerState(
     val onSeekEnded: (Long) -> Unit,
     val onSeekTo: (Long) -> Unit,
     val formatProgress: (Long) -> String,
-    val setAudioPlaybackSpeedType: (AudioPlaybackSpeedType) -> Unit,
-    val setAudioPlaybackSpeedCustom: (AudioPlaybackSpeedCustom) -> Unit,
-    val onSleepTimerTypeSelected: (SleepTimerType) -> Unit,
+    val setAudioPlaybackSpeedType: (MediaLibraryAudioPlaybackSpeedType) -> Unit,
+    val setAudioPlaybackSpeedCustom: (Float) -> Unit,
+    val onSleepTimerTypeSelected: (MediaLibrarySleepTimerType) -> Unit,
     val onShuffleClicked: () -> Unit,
     val onRepeatModeClicked: () -> Unit,
     val isPreviousAvaliable: () -> Boolean,

@@ -8,8 +8,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.valnoria.ldsmusic.ux.songs.SongTab
 
+@RunWith(RobolectricTestRunner::class)
 class DatastorePrefEnumItemTest {
     private val key = stringPreferencesKey("songTab")
     private val dataStore = PreferenceDataStoreFactory.create {

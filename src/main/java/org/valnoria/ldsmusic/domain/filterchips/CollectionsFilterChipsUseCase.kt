@@ -17,7 +17,7 @@ class CollectionsFilterChipsUseCase(
 ) : FilterChipsUseCase() {
 
     suspend fun filteredDocumentIds(language: String, documentIds: List<DocumentId>): List<DocumentId> {
-        val catalogFolderViewItems = selectedChipItems.mapNotNull { (it.item as? CatalogFolderItemView) }
+        val catalogFolderViewItems = selectedChipItems().mapNotNull { (it.item as? CatalogFolderItemView) }
         // With no folder chips selected, ids pass through unfiltered.
         if (catalogFolderViewItems.isEmpty()) return documentIds
         val publicationIds = catalogRepository.getAllPublicationIdsInFolders(language, catalogFolderViewItems)

@@ -17,7 +17,7 @@ class CollectionsFilterChipsUseCase(
 ) : FilterChipsUseCase() {
 
     suspend fun filteredDocumentIds(language: String, documentIds: List<DocumentId>): List<DocumentId> {
-        val catalogFolderViewItems = selectedChipItems.mapNotNull { (it.item as? CatalogFolderItemView) }
+        val catalogFolderViewItems = selectedChipItems().mapNotNull { (it.item as? CatalogFolderItemView) }
         // With no folder chips selected, ids pass through unfiltered.
         if (catalogFolderViewItems.isEmpty()) return documentIds
         val publicationIds = catalogRepository.getAllPublicationIdsInFolders(language, catalogFolderViewItems)
@@ -48,8 +48,8 @@ class CollectionsFilterChipsUseCase(
         chips.add(
             ChipItem.Category(
                 category = application.getString(R.string.filter_chip_collections),
-                allName = application.getString(R.string.filter_chip_collections_all),
-                selected = true
+                text = application.getString(R.string.filter_chip_collections_all),
+                checked = true
             )
         )
         sortedChips.forEachIndexed { index, chipItem ->
@@ -64,9 +64,8 @@ class CollectionsFilterChipsUseCase(
                     }
                 val selectable =
                     ChipItem.Selectable(
-                        name = it,
+                        text = it,
                         item = chipItem,
-                        sort = 4,
                     )
                 chips.add(selectable)
             }

@@ -9,6 +9,8 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.valnoria.ldsaccount.okta.AuthenticationManager
+import org.valnoria.ldsaccount.okta.prefs.isSignedIn
+import org.valnoria.ldsaccount.okta.signInApplication
 
 class AuthenticationInterceptor(
     val authenticationManager: AuthenticationManager
@@ -53,7 +55,7 @@ class AuthenticationInterceptor(
             val request = chain.request()
 
             // A signed-in user is authenticated with the user token; otherwise the client token is used
-            val churchAccountId = authenticationManager.oauthPrefs.currentChurchAccountIdFlow.first()
+            val churchAccountId = authenticationManager.oauthPrefs.getCurrentChurchAccountIdFlow().first()
             // For a signed-in user, a null or blank user token yields the 481 response; the client
             // token is never tried.
             if (churchAccountId != null && authenticationManager.oauthPrefs.isSignedIn(churchAccountId)) {
@@ -74,6 +76,6 @@ class AuthenticationInterceptor(
     }
 
     companion object {
-        val TEXT = "plain/text".toMediaType()
+        val TEXT = "text/plain".toMediaType()
     }
 }

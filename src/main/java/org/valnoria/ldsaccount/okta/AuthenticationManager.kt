@@ -39,11 +39,11 @@ public class AuthenticationManager(
     context: Application,
     public val oauthConfiguration: OauthConfiguration,
 ) {
-    private val networkUtil = NetworkUtil(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-    private val wellKnowns = OauthWellKnowns(context, networkUtil)
+    internal val networkUtil = NetworkUtil(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+    internal val wellKnowns = OauthWellKnowns(context, networkUtil)
 
     // shared prefs instance, created once under the lock
-    private val oauthPrefs: OauthPrefs = synchronized("OAUTH_LOCK") {
+    internal val oauthPrefs: OauthPrefs = synchronized("OAUTH_LOCK") {
         // String literals are interned, so every AuthenticationManager locks on the same object.
         // The first one constructed creates the shared OauthPrefs and later ones reuse it.
         OauthPrefs.INSTANCE ?: OauthPrefsImpl(context).also { OauthPrefs.INSTANCE = it }
@@ -84,6 +84,11 @@ public class AuthenticationManager(
 
     public suspend fun getUsername(churchAccountId: ChurchAccountId): Username? = oauthPrefs.getUsernameFlow(churchAccountId).first()
 
+    /**
+     * The current account's username, or null when no account is signed in.
+     */
+    public suspend fun getUsername(): String? = getCurrentUsername()?.value
+
     public suspend fun isAppSignedIn(): Boolean = oauthPrefs.getClientTokenFlow().first()?.value?.isNotBlank() == true && isClientTokenValid()
 
     /**
@@ -116,7 +121,7 @@ public class AuthenticationManager(
         // paths log and return false.
         when (oauthPrefs.getSignInState(churchAccountId)) {
             SignInState.SIGNED_OUT -> Logger.e(CrashLogException()) { "Cannot refresh... signed out" }
-            SignInState.REFRESH_TOKEN_EXPIRED -> Logger.e(CrashLogException()) { "Cannot refresh... refresh token expired" }
+            SignInState.EXPIRED -> Logger.e(CrashLogException()) { "Cannot refresh... refresh token expired" }
             else -> {
                 // The token request is made on the IO dispatcher, off the caller's thread.
                 val tokenResponseDto = withContext(Dispatchers.IO) { refreshTokenRequest(churchAccountId, this@AuthenticationManager) }
@@ -175,9 +180,28 @@ public class AuthenticationManager(
         return churchAccountId
     }
 
-    public suspend fun sendOrVerifyFactor(churchAccountId: String, factorCode: String, factorId: String): Any? {
+    public suspend fun sendOrVerifyFactor(factorId: String, stateToken: String, passCode: String?): OktaSignInResult {
         return withContext(Dispatchers.IO) {
-            sendOrVerifyFactorRequest(factorId, factorCode, this@AuthenticationManager, churchAccountId)
+            sendOrVerifyFactorRequest(factorId, passCode, this@AuthenticationManager, stateToken)
+        }
+    }
+
+    /**
+     * Primary authentication: POST {baseUri}/api/v1/authn with the username and, when given, the
+     * password.
+     */
+    public suspend fun signIn(username: String, password: String?): OktaSignInResult {
+        return withContext(Dispatchers.IO) {
+            SignInBody(this@AuthenticationManager, username, password)()
+        }
+    }
+
+    /**
+     * Steps the AuthN transaction back to factor selection.
+     */
+    public suspend fun previous(stateToken: String): OktaSignInResult {
+        return withContext(Dispatchers.IO) {
+            PreviousBody(this@AuthenticationManager, stateToken)()
         }
     }
 
@@ -291,14 +315,14 @@ public class AuthenticationManager(
         }
     }
 
-    private fun createHttpClientBuilder(): OkHttpClient.Builder =
+    internal fun createHttpClientBuilder(): OkHttpClient.Builder =
         OkHttpClient.Builder()
             .connectTimeout(3, TimeUnit.MINUTES)
             .readTimeout(3, TimeUnit.MINUTES)
             .writeTimeout(3, TimeUnit.MINUTES)
             .addInterceptor(loggingInterceptor)
 
-    private suspend fun validateAndStoreAppToken(tokenResponseDto: TokenResponseDto): Boolean {
+    internal suspend fun validateAndStoreAppToken(tokenResponseDto: TokenResponseDto): Boolean {
         if (!tokenResponseDto.error.isNullOrBlank()) {
             throw IllegalArgumentException("Error: ${tokenResponseDto.error}: ${tokenResponseDto.errorDescription}")
         }
@@ -326,7 +350,7 @@ public class AuthenticationManager(
     }
 
     public companion object {
-        private val CHARSET: String = LdsStandardCharset.UTF_8.name()
-        private val MEDIA_TYPE_JSON = "application/json;charset=$CHARSET".toMediaType()
+        internal val CHARSET: String = LdsStandardCharset.UTF_8.name()
+        internal val MEDIA_TYPE_JSON = "application/json;charset=$CHARSET".toMediaType()
     }
 }

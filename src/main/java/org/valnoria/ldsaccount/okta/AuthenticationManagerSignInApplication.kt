@@ -3,13 +3,12 @@ package org.valnoria.ldsaccount.okta
 import co.touchlab.kermit.Logger
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.valnoria.ldsaccount.okta.config.OauthWellKnowns
 import org.valnoria.ldsaccount.okta.dto.TokenResponseDto
 import org.valnoria.ldsaccount.util.AccountJson
 import org.valnoria.mobile.io.LdsStandardCharset
 import org.valnoria.mobile.log.CrashLogException
-import retrofit2.Retrofit
 
 internal suspend fun AuthenticationManager.signInApplication(): Boolean {
     // Sign-in reads the token URL from stored well-known config, so any status other than
@@ -31,8 +30,8 @@ internal suspend fun AuthenticationManager.signInApplication(): Boolean {
         add("scope", "client_token")
     }.build()
     val contentType = LdsStandardCharset.UTF_8.name()
-    val service = Retrofit().apply {
-        baseUrl(tokenUrl)
+    val service = Request.Builder().apply {
+        url(tokenUrl)
 
         addHeader("Accept-Charset", contentType)
         addHeader("Content-Type", "application/x-www-form-urlencoded;charset=$contentType")
@@ -41,7 +40,7 @@ internal suspend fun AuthenticationManager.signInApplication(): Boolean {
     }.build()
 
     val clientBuilder = createHttpClientBuilder()
-    val httpClient = OkHttpClient(clientBuilder)
+    val httpClient = clientBuilder.build()
 
     try {
         httpClient.newCall(service).execute().use { response ->

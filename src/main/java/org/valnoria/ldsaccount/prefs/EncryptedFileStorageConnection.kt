@@ -2,12 +2,12 @@ package org.valnoria.ldsaccount.prefs
 
 import android.content.Context
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.MultiProcessCoordinator
+import androidx.datastore.core.InterProcessCoordinator
 import androidx.datastore.core.ReadScope
 import androidx.datastore.core.StorageConnection
 import androidx.datastore.core.WriteScope
 import androidx.datastore.core.use
-import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.MasterKey
 import java.io.File
@@ -25,9 +25,9 @@ class EncryptedFileStorageConnection(
     private val context: Context,
     private val backingFile: File,
     private val key: MasterKey,
-    override val coordinator: MultiProcessCoordinator,
+    override val coordinator: InterProcessCoordinator,
     private val onClose: () -> Unit
-) : StorageConnection<MutablePreferences> {
+) : StorageConnection<Preferences> {
 
     private val closed = AtomicBoolean(false)
     private val transactionMutex = Mutex()
@@ -40,14 +40,14 @@ class EncryptedFileStorageConnection(
     }
 
     @Suppress("DEPRECATION")
-    override suspend fun <R> readScope(block: suspend ReadScope<MutablePreferences>.(locked: Boolean) -> R): R {
+    override suspend fun <R> readScope(block: suspend ReadScope<Preferences>.(locked: Boolean) -> R): R {
         check(!closed.get()) { "StorageConnection has already been disposed." }
         // The same mutex guards writeScope, so a read never sees the file while it is moved aside.
         // This is why the block is told it holds the lock.
         transactionMutex.withLock {
             // open the file and run the block here. This wraps any GeneralSecurityException or IOExceptions in a CorruptionException
             return try {
-                val encryptedFile = EncryptedFile.Builder(context, backingFile, key).build()
+                val encryptedFile = EncryptedFile.Builder(context, backingFile, key, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build()
                 EncryptedFileReadScope(backingFile, encryptedFile).use { fileReadScope ->
                     block(fileReadScope, true)
                 }
@@ -61,7 +61,7 @@ class EncryptedFileStorageConnection(
         }
     }
 
-    override suspend fun writeScope(block: suspend WriteScope<MutablePreferences>.() -> Unit) {
+    override suspend fun writeScope(block: suspend WriteScope<Preferences>.() -> Unit) {
         check(!closed.get()) { "StorageConnection has already been disposed." }
 
         // The parent directory must exist before the rename and the new write. A failure here is
@@ -98,7 +98,7 @@ class EncryptedFileStorageConnection(
                 // create our scope object
                 val encryptedFile = EncryptedFileWriteScope(
                     backingFile,
-                    EncryptedFile.Builder(context, backingFile, key).build()
+                    EncryptedFile.Builder(context, backingFile, key, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build()
                 )
                 encryptedFile.use { fileWriteScope ->
                     block(fileWriteScope)

@@ -2,10 +2,9 @@ package org.valnoria.ldsaccount.prefs
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.DataMigrationInitializer
 import androidx.datastore.core.DataStore
-import androidx.datastore.core.DataStoreImpl
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlin.properties.ReadOnlyProperty
@@ -42,17 +41,13 @@ class EncryptedPreferenceDataStoreSingletonDelegate(
                 // Migrations are produced once, only for the call that creates the instance.
                 val migrations = produceMigrations(applicationContext)
                 localInstance =
-                    PreferenceDataStore(
-                        DataStoreImpl(
-                            EncryptedFileStorage(applicationContext) {
+                    PreferenceDataStoreFactory.create(
+                            storage = EncryptedFileStorage(applicationContext) {
                                 applicationContext.preferencesDataStoreFile(EncryptedFileStorage.fileName)
                             },
-                            listOf(
-                                DataMigrationInitializer.getInitializer(migrations)
-                            ),
-                            corruptionHandler,
-                            scope
-                        )
+                            corruptionHandler = corruptionHandler,
+                            migrations = migrations,
+                            scope = scope,
                     )
                 // The instance is published only after it is fully constructed.
                 INSTANCE = localInstance

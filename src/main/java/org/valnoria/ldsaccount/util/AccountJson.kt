@@ -1,6 +1,6 @@
 package org.valnoria.ldsaccount.util
 
-import org.valnoria.mobile.ext.Json
+import kotlinx.serialization.json.Json
 
 abstract class AccountJson {
     companion object {

@@ -1,6 +1,6 @@
 package org.valnoria.ldsaccount.okta.prefs
 
-import io.ktor.http.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import org.valnoria.ldsaccount.model.domain.ChurchAccountId
 
 /**
@@ -9,20 +9,20 @@ import org.valnoria.ldsaccount.model.domain.ChurchAccountId
  * "ACCESS-TOKEN-42".
  */
 internal data class ChurchAccountKeys(val id: ChurchAccountId) {
-    val churchAccountId = stringKey("CHURCH-ACCOUNT-ID-${id.value}")
-    val username = stringKey("USERNAME-${id.value}")
+    val churchAccountId = stringPreferencesKey("CHURCH-ACCOUNT-ID-${id.value}")
+    val username = stringPreferencesKey("USERNAME-${id.value}")
     /**
      * Expirations are stored as strings and decoded when read.
      */
-    val accessTokenExpiration = stringKey("ACCESS-TOKEN-EXP-${id.value}")
-    val idTokenExpiration = stringKey("ID-TOKEN-EXP-${id.value}")
-    val refreshTokenInactiveExpiration = stringKey("REFRESH-TOKEN-INACTIVE-EXP-${id.value}")
-    val refreshTokenExpiration = stringKey("REFRESH-TOKEN-EXP-${id.value}")
-    val accessToken = stringKey("ACCESS-TOKEN-${id.value}")
-    val idToken = stringKey("ID-TOKEN-${id.value}")
-    val refreshToken = stringKey("REFRESH-TOKEN-${id.value}")
-    val displayName = stringKey("DISPLAY-NAME-${id.value}")
-    val userEmail = stringKey("USER-EMAIL-${id.value}")
-    val churchCmisId = stringKey("CHURCH-CMIS-ID-${id.value}")
-    val churchCmisUuid = stringKey("CHURCH-CMIS-UUID-${id.value}")
+    val accessTokenExpiration = stringPreferencesKey("ACCESS-TOKEN-EXP-${id.value}")
+    val idTokenExpiration = stringPreferencesKey("ID-TOKEN-EXP-${id.value}")
+    val refreshTokenInactiveExpiration = stringPreferencesKey("REFRESH-TOKEN-INACTIVE-EXP-${id.value}")
+    val refreshTokenExpiration = stringPreferencesKey("REFRESH-TOKEN-EXP-${id.value}")
+    val accessToken = stringPreferencesKey("ACCESS-TOKEN-${id.value}")
+    val idToken = stringPreferencesKey("ID-TOKEN-${id.value}")
+    val refreshToken = stringPreferencesKey("REFRESH-TOKEN-${id.value}")
+    val displayName = stringPreferencesKey("DISPLAY-NAME-${id.value}")
+    val userEmail = stringPreferencesKey("USER-EMAIL-${id.value}")
+    val churchCmisId = stringPreferencesKey("CHURCH-CMIS-ID-${id.value}")
+    val churchCmisUuid = stringPreferencesKey("CHURCH-CMIS-UUID-${id.value}")
 }

@@ -44,7 +44,7 @@ internal class ClearAllUserPrefsEdit(
             prefs.remove(userKeys.idToken)
             prefs.remove(userKeys.refreshToken)
             prefs.remove(userKeys.displayName)
-            prefs.remove(userKeys.churchAccountId)
+            prefs.remove(userKeys.username)
             prefs.remove(userKeys.userEmail)
             prefs.remove(userKeys.churchCmisId)
             prefs.remove(userKeys.churchCmisUuid)

@@ -1,5 +1,6 @@
 package org.valnoria.ldsaccount.okta.prefs
 
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
@@ -8,7 +9,7 @@ import kotlinx.serialization.builtins.serializer
  * becomes current.
  */
 internal suspend fun OauthPrefsImpl.removeChurchAccountId(churchAccountId: String) {
-    val userList = ArrayList(churchAccountIdList)
+    val userList = ArrayList(getChurchAccountIdsFlow().first())
     // Removes every matching entry, so duplicate ids all go.
     userList.removeAll { it.value == churchAccountId }
     edit { preferences ->

@@ -14,6 +14,6 @@ internal suspend fun OauthPrefsImpl.saveOffsetDateTimePrefOrRemove(
     edit { prefs ->
         val offsetDateTimeStr = DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(value)
 
-        saveStringPrefOrRemove(prefs, key, offsetDateTimeStr)
+        OauthPrefsImpl.saveStringPrefOrRemove(prefs, key, offsetDateTimeStr)
     }
 }

@@ -11,6 +11,6 @@ internal suspend fun OauthPrefsImpl.saveStringPrefOrRemove(
     value: String?,
 ) {
     edit { prefs ->
-        saveStringPrefOrRemove(prefs, key, value)
+        OauthPrefsImpl.saveStringPrefOrRemove(prefs, key, value)
     }
 }

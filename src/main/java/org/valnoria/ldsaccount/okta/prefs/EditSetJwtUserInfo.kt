@@ -6,14 +6,14 @@ import org.valnoria.ldsaccount.okta.dto.UserInfoDto
  * The keys argument picks which account's set of keys is written.
  */
 internal suspend fun OauthPrefsImpl.setJwtUserInfo(
-    keys: OauthPrefsImpl.ChurchAccountKeys,
+    keys: ChurchAccountKeys,
     username: String?,
     churchAccountId: String?,
     userInfo: UserInfoDto,
 ) {
     // Every field is written in one edit block, so all values come from the same user info.
     edit { prefs ->
-        saveStringPrefOrRemove(prefs, keys.username, username)
+        OauthPrefsImpl.saveStringPrefOrRemove(prefs, keys.username, username)
         prefs.setOrRemove(keys.churchAccountId, churchAccountId)
         prefs.setOrRemove(keys.churchCmisId, userInfo.churchCmisId)
         prefs.setOrRemove(keys.churchCmisUuid, userInfo.churchCmisUuid)

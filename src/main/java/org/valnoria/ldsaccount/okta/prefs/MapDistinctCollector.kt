@@ -47,7 +47,7 @@ internal class MapDistinctCollector(
                             ListSerializer(String.serializer()),
                             jsonText
                         ).map{ ChurchAccountId(it) }
-                    } ?: emptyList()
+                    } ?: emptyList<ChurchAccountId>()
                 )
             }
             2 -> {

@@ -24,51 +24,40 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
+import org.valnoria.ldsaccount.model.domain.AccessToken
 import org.valnoria.ldsaccount.model.domain.ChurchAccountId
+import org.valnoria.ldsaccount.model.domain.ClientToken
+import org.valnoria.ldsaccount.model.domain.ClientTokenExpiration
+import org.valnoria.ldsaccount.model.domain.RefreshToken
+import org.valnoria.ldsaccount.model.domain.RefreshTokenExpiration
+import org.valnoria.ldsaccount.model.domain.RefreshTokenInactiveExpiration
+import org.valnoria.ldsaccount.model.domain.Username
+import org.valnoria.ldsaccount.okta.dto.UserInfoDto
 import org.valnoria.ldsaccount.prefs.EncryptedPreferenceDataStoreSingletonDelegate
 
 internal class OauthPrefsImpl(
-    private val application: Application,
+    internal val application: Application,
 ) : OauthPrefs {
 
-    private val json = Json
+    internal val json = Json
     private val version = 2
 
-    private data class AuthManagerKeys(
+    internal data class AuthManagerKeys(
         val currentChurchAccountId: Preferences.Key<String> = stringPreferencesKey("CURRENT_CHURCH_ACCOUNT_ID"),
         val churchAccountIdList: Preferences.Key<String> = stringPreferencesKey("CHURCH_ACCOUNT_ID_LIST"),
     )
 
-    /**
-     * Every key ends in the account id, so each signed-in account has its own values. For example,
-     * id "abc" stores its token under "REFRESH_TOKEN-abc".
-     */
-    private class ChurchAccountKeys(private val suffix: String) {
-        val state = stringPreferencesKey("STATE-$suffix")
-
-        val refreshToken = stringPreferencesKey("REFRESH_TOKEN-$suffix")
-
-        val churchAccountAuthState = stringPreferencesKey("CHURCH_ACCOUNT_AUTH_STATE-$suffix")
-        val churchAccountTokenExpiryOffsetDateTime = stringPreferencesKey("CHURCH_ACCOUNT_TOKEN_EXPIRATION_OFFSET_DATE_TIME-$suffix")
-    }
-
-    private class ClientKeys {
-        val sessionAccessToken = stringPreferencesKey("SESSION_ACCESS_TOKEN")
-        val idToken = stringPreferencesKey("ID_TOKEN")
-    }
-
-    private val authManagerKeys: AuthManagerKeys = AuthManagerKeys()
-    private val clientKeys: ClientKeys = ClientKeys()
+    internal val authManagerKeys: AuthManagerKeys = AuthManagerKeys()
+    override val clientKeys: ClientKeys = ClientKeys()
     /**
      * Key sets are built once per account id and reused. Entries are never removed, so the map
      * grows with each distinct id seen.
      */
     private val churchAccountKeysMap: MutableMap<ChurchAccountId, ChurchAccountKeys> = LinkedHashMap()
-    private fun getChurchAccountIdKeys(churchAccountId: ChurchAccountId): ChurchAccountKeys {
-        return churchAccountKeysMap.getOrPut(churchAccountId) { ChurchAccountKeys(churchAccountId.id) }
+    override fun getChurchAccountIdKeys(churchAccountId: ChurchAccountId): ChurchAccountKeys {
+        return churchAccountKeysMap.getOrPut(churchAccountId) { ChurchAccountKeys(churchAccountId) }
     }
 
     /**
@@ -82,7 +71,10 @@ internal class OauthPrefsImpl(
                 CoroutineScope(Dispatchers.IO + SupervisorJob()),
             )
 
-    private fun getPrefStringFlow(key: Preferences.Key<String>): Flow<String?> {
+    internal suspend fun edit(transform: suspend (MutablePreferences) -> Unit): Preferences =
+        application.dataStore.edit(transform)
+
+    override fun getPrefStringFlow(key: Preferences.Key<String>): Flow<String?> {
         // Only changes to this one key are emitted. Edits to other keys in the same store do not
         // reach collectors.
         return application.dataStore.data
@@ -95,37 +87,66 @@ internal class OauthPrefsImpl(
             .map { it?.let(::RefreshToken) }
     }
 
-    override suspend fun setRefreshToken(churchAccountId: ChurchAccountId, refreshToken: RefreshToken?) {
-        saveStringPrefOrRemove(getChurchAccountIdKeys(churchAccountId).refreshToken, refreshToken?.value)
+    override fun getRefreshTokenExpirationFlow(churchAccountId: ChurchAccountId): Flow<RefreshTokenExpiration?> {
+        return getOffsetDateTimePrefFlow(getChurchAccountIdKeys(churchAccountId).refreshTokenExpiration)
+            .map { it?.let(::RefreshTokenExpiration) }
+    }
+
+    override fun getRefreshTokenInactiveExpirationFlow(churchAccountId: ChurchAccountId): Flow<RefreshTokenInactiveExpiration?> {
+        return getOffsetDateTimePrefFlow(getChurchAccountIdKeys(churchAccountId).refreshTokenInactiveExpiration)
+            .map { it?.let(::RefreshTokenInactiveExpiration) }
+    }
+
+    override fun getAccessTokenFlow(churchAccountId: ChurchAccountId): Flow<AccessToken?> {
+        return getPrefStringFlow(getChurchAccountIdKeys(churchAccountId).accessToken)
+            .map { it?.let(::AccessToken) }
+    }
+
+    override fun getUsernameFlow(churchAccountId: ChurchAccountId): Flow<Username?> {
+        return getPrefStringFlow(getChurchAccountIdKeys(churchAccountId).username)
+            .map { it?.let(::Username) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getClientTokenFlow(): Flow<ClientToken?> {
+        return (MapDistinctFlow(application.dataStore.data, this, 0) as Flow<ClientToken?>).distinctUntilChanged()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getClientTokenExpirationFlow(): Flow<ClientTokenExpiration?> {
+        return (MapDistinctFlow(application.dataStore.data, this, 2) as Flow<ClientTokenExpiration?>).distinctUntilChanged()
+    }
+
+    override suspend fun setJwtUserInfo(churchAccountId: ChurchAccountId, username: Username, userInfo: UserInfoDto) {
+        setJwtUserInfo(getChurchAccountIdKeys(churchAccountId), username.value, churchAccountId.value, userInfo)
     }
 
     override suspend fun clearAllUserPrefs(churchAccountId: ChurchAccountId) {
-        application.dataStore.edit { preferences ->
-            val keys = getChurchAccountIdKeys(churchAccountId)
-            preferences.remove(keys.state)
-            preferences.remove(keys.refreshToken)
-            preferences.remove(keys.churchAccountAuthState)
-            preferences.remove(keys.churchAccountTokenExpiryOffsetDateTime)
-        }
+        edit(ClearAllUserPrefsEdit(this, churchAccountId.value))
         // The per-account values are removed in one edit, and the list entry in a second edit. If
-        // this account was current, the second edit also clears that pointer.
-        removeChurchAccountId(churchAccountId)
+        // this account was current, the second edit makes the first remaining account current.
+        removeChurchAccountId(churchAccountId.value)
     }
 
-    private suspend fun saveStringPrefOrRemove(key: Preferences.Key<String>, value: String?) {
+    /**
+     * The stored access token of the account, read before its keys are removed.
+     */
+    internal suspend fun churchAccountToken(churchAccountId: String): AccessToken? =
+        getAccessTokenFlow(ChurchAccountId(churchAccountId)).first()
+
+    override suspend fun saveStringPrefOrRemove(key: Preferences.Key<String>, value: String?) {
         application.dataStore.edit { preferences -> saveStringPrefOrRemove(preferences, key, value) }
     }
 
-    private suspend fun saveOffsetDateTimePrefOrRemove(key: Preferences.Key<String>, offsetDateTime: OffsetDateTime?) {
+    override suspend fun saveOffsetDateTimePrefOrRemove(key: Preferences.Key<String>, offsetDateTime: OffsetDateTime?) {
         application.dataStore.edit { preferences ->
             saveStringPrefOrRemove(preferences, key, offsetDateTime?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getCurrentChurchAccountIdFlow(): Flow<ChurchAccountId? > {
-        return application.dataStore.data
-            .map { it[authManagerKeys.currentChurchAccountId]}
-            .map { it?.let(::ChurchAccountId) }
+        return (MapDistinctFlow(application.dataStore.data, this, 3) as Flow<ChurchAccountId?>)
             .distinctUntilChanged()
     }
 
@@ -133,107 +154,42 @@ internal class OauthPrefsImpl(
         // Precondition: the id must already be in the account list through addChurchAccountId.
         // Otherwise error() throws IllegalStateException and nothing is written.
         if (!churchAccountIdExists(churchAccountId))
-            error("Cannot set currentChurchAccountId to [${churchAccountId.id}]... the user does not exist in the churchAccountId list (not sign-in user)")
+            error("Cannot set currentChurchAccountId to [${churchAccountId.value}]... the user does not exist in the churchAccountId list (not sign-in user)")
 
         application.dataStore.edit { preferences ->
-            preferences[authManagerKeys.currentChurchAccountId] = churchAccountId.id
+            preferences[authManagerKeys.currentChurchAccountId] = churchAccountId.value
         }
     }
 
-    override fun getChurchAccountIdsFlow(): Flow<List<ChurchAccountId>?> {
-        return application.dataStore.data
-            .map { it[authManagerKeys.churchAccountIdList] }
-            .map { json.decodeFromStringNullable<List<ChurchAccountId>>(it) }
+    @Suppress("UNCHECKED_CAST")
+    override fun getChurchAccountIdsFlow(): Flow<List<ChurchAccountId>> {
+        return (MapDistinctFlow(application.dataStore.data, this, 1) as Flow<List<ChurchAccountId>>)
             .distinctUntilChanged()
     }
 
-    override suspend fun churchAccountIdExists(churchAccountId: ChurchAccountId): Boolean {
+    internal suspend fun churchAccountIdExists(churchAccountId: ChurchAccountId): Boolean {
         // An absent list counts as not signed in and returns false.
         return getChurchAccountIdsFlow().first()?.contains(churchAccountId) == true
     }
 
     override suspend fun addChurchAccountId(churchAccountId: ChurchAccountId) {
-        val currentList = getChurchAccountIdsFlow().first()?.toMutableList() ?: mutableListOf()
+        val currentList = getChurchAccountIdsFlow().first().toMutableList()
         // Ids are added only once, and the list keeps sign-in order.
         if (!currentList.contains(churchAccountId)) {
             currentList += churchAccountId
 
-            application.dataStore.edit { preferences ->
-                preferences[authManagerKeys.churchAccountIdList] = json.encodeToString<List<ChurchAccountId>>(currentList)
-            }
+            edit(AddChurchAccountIdEdit(this, currentList))
         }
     }
 
-    override suspend fun removeChurchAccountId(churchAccountId: ChurchAccountId) {
-        // A missing list becomes an empty list. Removing an id that is not present still rewrites
-        // the list.
-        val currentList = getChurchAccountIdsFlow().first()?.toMutableList() ?: mutableListOf()
-        currentList.remove(churchAccountId)
-
-        application.dataStore.edit { preferences ->
-            preferences[authManagerKeys.churchAccountIdList] = json.encodeToString<List<ChurchAccountId>>(currentList)
-            // the removed account can no longer be the current one
-            if (preferences[authManagerKeys.currentChurchAccountId] == churchAccountId.id) {
-                preferences.remove(authManagerKeys.currentChurchAccountId)
-            }
-        }
-    }
-
-    override fun getChurchAccountAuthStateFlow(churchAccountId: ChurchAccountId): Flow<ChurchAccountAuthenticationState?> {
-        return getPrefStringFlow(getChurchAccountIdKeys(churchAccountId).churchAccountAuthState)
-            .map { it.toChurchAccountAuthenticationState() }
-    }
-
-    override suspend fun setChurchAccountAuthState(churchAccountId: ChurchAccountId, authenticationState: ChurchAccountAuthenticationState?): ChurchAccountAuthenticationState? {
-        application.dataStore.edit {
-            val key = getChurchAccountIdKeys(churchAccountId).churchAccountAuthState
-            // A null state removes the key, so readers see null rather than a stale value.
-            authenticationState?.let { authenticationState -> it[key] = authenticationState.strValue }
-                ?: run { it.remove(key) }
-        }
-        // The value passed in is returned unchanged after it is stored.
-        return authenticationState
-    }
-
-    override fun getChurchAccountTokenExpiryOffsetDateTimeFlow(churchAccountId: ChurchAccountId): Flow<OffsetDateTime?> {
-        return getPrefStringFlow(getChurchAccountIdKeys(churchAccountId).churchAccountTokenExpiryOffsetDateTime)
+    private fun getOffsetDateTimePrefFlow(key: Preferences.Key<String>): Flow<OffsetDateTime?> {
+        return getPrefStringFlow(key)
             .map {
                 // A stored value that cannot be parsed gives null instead of failing the flow.
                 runCatching {
                     OffsetDateTime.parse(it, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                 }.getOrNull()
             }
-    }
-
-    override suspend fun setChurchAccountTokenExpiryOffsetDateTime(churchAccountId: ChurchAccountId, offsetDateTime: OffsetDateTime?) {
-        saveOffsetDateTimePrefOrRemove(
-            getChurchAccountIdKeys(
-                churchAccountId
-            ).churchAccountTokenExpiryOffsetDateTime, offsetDateTime
-        )
-    }
-
-    override suspend fun setLastAuthCode(value: OauthPrefs.AuthorizationCode) {
-        // The code is stored under the SESSION_ACCESS_TOKEN key. The value is never null, so this
-        // always writes and never removes.
-        saveStringPrefOrRemove(clientKeys.sessionAccessToken, value.asString())
-    }
-
-    override suspend fun getLastAuthCode(): OauthPrefs.AuthorizationCode? {
-        // first() reads the value stored at the time of the call and then stops collecting.
-        return getPrefStringFlow(clientKeys.sessionAccessToken)
-            .map { it?.toAuthorizationCode() }
-            .first()
-    }
-
-    override suspend fun setIdToken(value: OauthPrefs.IdToken) {
-        saveStringPrefOrRemove(clientKeys.idToken, value.asString())
-    }
-
-    override suspend fun getIdToken(): OauthPrefs.IdToken? {
-        return getPrefStringFlow(clientKeys.idToken)
-            .map { it?.toIdToken() }
-            .first()
     }
 
     companion object {

@@ -35,16 +35,16 @@ open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNaviga
     val languageNameFlow = MutableStateFlow(IsoLocaleName(UNKNOWN_ISO_LOCALE_NAME))
 
     val languageOverflowMenuItem = AppBarMenuItem.OverflowMenuItem(
-        titleRes = R.string.action_language,
-        imageVector = LdsDesignIcons.Translate,
+        resId = R.string.action_language,
+        icon = LdsDesignIcons.Translate,
     ) {
         // Reads the locale at click time, not at construction.
         navigate(LanguageRoute(localeFlow.value))
     }
 
     val settingsOverflowMenuItem = AppBarMenuItem.OverflowMenuItem(
-        titleRes = R.string.action_settings,
-        imageVector = LdsDesignIcons.Settings,
+        resId = R.string.action_settings,
+        icon = LdsDesignIcons.Settings,
     ) {
         navigate(SettingsRoute)
     }

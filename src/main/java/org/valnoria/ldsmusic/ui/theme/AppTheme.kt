@@ -13,6 +13,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import org.valnoria.mobile.ui.compose.HandleSystemBarColors
 
 object AppTheme {
     /**
@@ -68,6 +69,7 @@ fun AppTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit,
 ) {
+    HandleSystemBarColors(darkTheme)
     CompositionLocalProvider(
         LocalAppColorScheme provides if (darkTheme) darkAppColorScheme() else lightAppColorScheme(),
     ) {

@@ -16,9 +16,10 @@ import org.valnoria.ldsmusic.ui.theme.AppTheme
 
 @Composable
 public fun ElevatedIconButton(
-    icon: ImageVector,
+    imageVector: ImageVector,
     contentDescription: String,
     modifier: Modifier = Modifier,
+    enabled: Boolean = true,
     containerColor: Color = AppTheme.colorScheme.primary,
     contentColor: Color = AppTheme.colorScheme.onPrimary,
     onClick: () -> Unit,
@@ -32,9 +33,10 @@ public fun ElevatedIconButton(
         IconButton(
             colors = IconButtonDefaults.iconButtonColors(contentColor = contentColor),
             onClick = onClick,
+            enabled = enabled,
         ) {
             Icon(
-                imageVector = icon,
+                imageVector = imageVector,
                 contentDescription = contentDescription,
             )
         }

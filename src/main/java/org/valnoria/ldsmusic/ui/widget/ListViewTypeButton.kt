@@ -31,7 +31,7 @@ fun ListViewTypeButton(
         val expanded = remember { mutableStateOf(false) }
         // Each item calls onViewTypeChanged with its own type.
         val sortOptionsMenuItem = viewOptions.map { type ->
-            OverflowMenuItem.MenuItem(text = type.labelStringId, icon = type.icon) { onViewTypeChanged(type) }
+            OverflowMenuItem.MenuItem(textResId = type.labelStringId, icon = type.icon) { onViewTypeChanged(type) }
         }
         // The Box parents the button and the menu, so the DropdownMenu opens anchored at the
         // button.

@@ -24,23 +24,23 @@ fun PlayAndShuffleButtons(
     onPlayAllSongs: () -> Unit,
     onPausePlay: () -> Unit,
     onShuffleAllSongs: () -> Unit,
-    showPlayButton: Boolean = true,
+    isEnabled: Boolean = true,
     isPlaying: Boolean = false,
-    sessionId: String = "",
-    onSetCurrentlyPlayingSessionId: () -> Unit,
     currentlyPlayingSessionId: MediaSessionId? = null,
+    onSetCurrentlyPlayingSessionId: () -> Unit,
+    mediaSessionId: MediaSessionId? = null,
 ) {
-    // A null current session never matches, because a String is never equal to null.
-    val shouldText = sessionId == currentlyPlayingSessionId?.value
+    // A null current session never matches.
+    val shouldText = currentlyPlayingSessionId != null && mediaSessionId == currentlyPlayingSessionId
 
     Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-        // When this is false, the shuffle button is hidden as well.
-        if (showPlayButton) {
+        run {
             val pausing = shouldText && isPlaying
             ElevatedIconButton(
                 imageVector = if (pausing) Icons.Default.Pause else Icons.Default.PlayArrow,
                 contentDescription = stringResource(if (pausing) R.string.song_list_pause else R.string.song_list_play_all),
                 modifier = Modifier.testTag(if (pausing) "Pause button" else "Play button"),
+                enabled = isEnabled,
             ) {
                 // When this list's session is already current, the button only toggles pause and
                 // play, even while it shows the play icon because playback is paused.
@@ -60,6 +60,7 @@ fun PlayAndShuffleButtons(
                 imageVector = Icons.Default.Shuffle,
                 contentDescription = stringResource(R.string.song_list_shuffle_all),
                 modifier = Modifier.testTag("Shuffle button"),
+                enabled = isEnabled,
                 containerColor = AppTheme.colorScheme.surfaceVariant,
                 contentColor = AppTheme.colorScheme.primary,
                 onClick = onShuffleAllSongs,

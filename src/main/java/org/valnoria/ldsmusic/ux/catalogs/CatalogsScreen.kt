@@ -78,8 +78,8 @@ private fun CatalogsContent(
                 // instead of a plain pop.
                 AppTopAppBar(
                     navigationIcon = Icons.Rounded.Close,
-                    navigationIconTitle = stringResource(R.string.top_app_bar_back),
-                    onNavigateIconClick = remember(navController, context) {
+                    contentDescription = stringResource(R.string.top_app_bar_back),
+                    onNavigationClick = remember(navController, context) {
                         { navController.navigateUpWithResult(Song.CATALOG_ID_TO_SCREEN, context = context) }
                     },
                     title = { },

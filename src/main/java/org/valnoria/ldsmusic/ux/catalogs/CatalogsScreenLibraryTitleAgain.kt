@@ -3,7 +3,7 @@ package org.valnoria.ldsmusic.ux.catalogs
 import androidx.compose.runtime.Composable
 import androidx.sqlite.SQLite
 import org.valnoria.ldsmusic.R
-import org.valnoria.pdf.AppBarTitle
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
 /**
  * Shows the same string as catalogsScreenLibraryTitle but is a separate lambda.

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.widget.PlayAndShuffleButtons
+import org.valnoria.ldsmusic.domain.MediaSessionId
 
 @Composable
 fun DownloadsPlayShuffleBar(
@@ -44,14 +45,14 @@ fun DownloadsPlayShuffleBar(
         Box(contentAlignment = Alignment.TopStart) {
             PlayAndShuffleButtons(
                 modifier = Modifier.padding(start = 16.dp, top = 10.dp, bottom = 10.dp),
-                onPlayAll = state.onPlayAllDownloads,
+                onPlayAllSongs = state.onPlayAllDownloads,
                 onPausePlay = state.onPausePlay,
-                onShuffleAll = state.onShuffleAllDownloads,
-                isPlayEnabled = !isPreparingSongsToPlay,
+                onShuffleAllSongs = state.onShuffleAllDownloads,
+                isEnabled = !isPreparingSongsToPlay,
                 isPlaying = isPlaying,
                 currentlyPlayingSessionId = currentlyPlayingSessionId,
                 onSetCurrentlyPlayingSessionId = state.onSetCurrentlyPlayingSessionId,
-                sessionIdKey = "downloads_session_id",
+                mediaSessionId = MediaSessionId("downloads_session_id"),
             )
 
             if (isPreparingSongsToPlay) {

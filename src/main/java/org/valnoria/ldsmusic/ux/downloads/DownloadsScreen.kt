@@ -74,11 +74,11 @@ fun Downloads(
         horizontalAlignment = Alignment.Start,
     ) {
         FilterTextField(
-            searchQuery = searchQuery,
-            onSearchChange = { uiState.onSearchQueryChange(it) },
+            value = searchQuery,
+            onValueChange = { uiState.onSearchQueryChange(it) },
             leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
             trailingIcon = { Icon(Icons.Default.Clear, contentDescription = null) },
-            onSearchClear = { uiState.onSearchClear(scope, gridState) },
+            onClear = { uiState.onSearchClear(scope, gridState) },
         )
 
         // The spinner sits above the grid while the song list is being prepared, and the grid

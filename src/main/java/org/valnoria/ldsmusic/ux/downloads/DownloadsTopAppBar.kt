@@ -25,11 +25,10 @@ fun DownloadsTopAppBar(
     EditModeTopAppBar(
         title = stringResource(R.string.downloads_page_title),
         isEditModeEnabled = isEditModeEnabled,
-        showBackButton = !AppTheme.isLandscape(),
         scrollBehavior = scrollBehavior,
         onToggleEditMode = uiState.onToggleEditMode,
         areAllItemsSelected = downloads != null && downloads?.size == selectedDownloadsIds.size,
-        onSelectAll = uiState.onToggleAllDownloads,
+        onToggleAllItems = uiState.onToggleAllDownloads,
         actions = {
             AppBarOverflowMenu(menuItems = overflowMenuItems)
         },

@@ -67,14 +67,14 @@ internal class SwipeToRemoveDownloadItemContent(
                         if (isItemInCatalog) {
                             add(
                                 AppBarMenuItem.OverflowMenuItem(
-                                    titleId = R.string.downloads_play_song,
+                                    resId = R.string.downloads_play_song,
                                     icon = Icons.Default.PlayArrow,
                                     onClick = onPlaySong,
                                 )
                             )
                             add(
                                 AppBarMenuItem.OverflowMenuItem(
-                                    titleId = R.string.downloads_action_view_song,
+                                    resId = R.string.downloads_action_view_song,
                                     icon = Icons.Default.MusicNote,
                                     onClick = onViewSongDetails,
                                 )
@@ -84,7 +84,7 @@ internal class SwipeToRemoveDownloadItemContent(
                         // entry, even for songs outside the catalog.
                         add(
                             AppBarMenuItem.OverflowMenuItem(
-                                titleId = R.string.downloads_action_remove,
+                                resId = R.string.downloads_action_remove,
                                 icon = Icons.Default.Delete,
                                 onClick = onRemoveDownload,
                             )

@@ -8,7 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
-import org.valnoria.mobile.ext.LanguageSelectionContent
+import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionContent
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionUiState
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 

@@ -16,7 +16,7 @@ private suspend fun PlaylistsViewModel.overflowMenuItems(): List<AppBarMenuItem>
       if (playlistItemsFlow.value?.isEmpty() != true) {
         add(
           AppBarMenuItem.OverflowMenuItem(
-            titleStringResId = R.string.playlist_edit,
+            resId = R.string.playlist_edit,
             icon = Icons.Default.DragHandle,
             onClick = { onToggleEditMode() }
           )

@@ -67,7 +67,7 @@ internal fun PlayListScaffold(
                 AppTopAppBar(
                     title = stringResource(R.string.playlist_action_add_song),
                     navigationIcon = Icons.Default.Close,
-                    navigationContentDescription = stringResource(R.string.action_close),
+                    contentDescription = stringResource(R.string.action_close),
                     onNavigationClick = onBack,
                 )
             } else {
@@ -170,14 +170,11 @@ internal fun PlaylistsScreenContent(
             horizontalAlignment = Alignment.Start,
         ) {
             FilterTextField(
-                text = searchQuery,
+                value = searchQuery,
                 onValueChange = { newTextFieldValue ->
                     state.onSearchChange(newTextFieldValue)
                 },
                 placeholder = {
-                    Text(text = "")
-                },
-                label = {
                     Text(text = stringResource(R.string.playlist_search_hint))
                 },
                 onClear = { state.onSearchChange("") },

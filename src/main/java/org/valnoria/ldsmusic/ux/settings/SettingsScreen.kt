@@ -71,7 +71,7 @@ fun SettingsContent(
 
     Scaffold(
         topBar = {
-            AppTopAppBar(stringResource(R.string.action_settings), onBack)
+            AppTopAppBar(stringResource(R.string.action_settings), onNavigationClick = onBack)
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { scaffoldPadding ->

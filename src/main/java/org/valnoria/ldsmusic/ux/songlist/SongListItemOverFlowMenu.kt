@@ -39,6 +39,6 @@ fun SongListItemOverFlowMenu(
     }
     OverflowMenu(
         menuItems = menuItems,
-        moreOptionsContentDescription = stringResource(R.string.song_list_item_more_option_aac, documentViewitem.title.value)
+        contentDescription = stringResource(R.string.song_list_item_more_option_aac, documentViewitem.title.value)
     )
 }

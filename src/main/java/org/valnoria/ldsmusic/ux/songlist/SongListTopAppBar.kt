@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.valnoria.ldsmusic.ui.widget.appbar.AppBarOverflowMenu
-import org.valnoria.ldsmusic.ui.widget.appbar.AppBarTitle
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 import org.valnoria.ldsmusic.ui.widget.appbar.EditModeTopAppBar
 
 @Composable
@@ -31,13 +31,13 @@ fun SongListTopAppBar(
         // Edit mode is always on here; toggling it off and closing both just run onBack.
         EditModeTopAppBar(
             modifier = modifier,
-            songListTitle = title,
-            isEditMode = true,
-            isAllSelected = areAllDocumentsSelected,
-            closeIcon = Icons.AutoMirrored.Outlined.ArrowBack,
-            onToggleAllSelect = uiState.onToggleAllDocuments,
+            title = title,
+            isEditModeEnabled = true,
+            areAllItemsSelected = areAllDocumentsSelected,
+            navigationIcon = Icons.AutoMirrored.Outlined.ArrowBack,
+            onToggleAllItems = uiState.onToggleAllDocuments,
             onToggleEditMode = onBack,
-            onClose = onBack,
+            onBack = onBack,
         )
     } else {
         TopAppBar(

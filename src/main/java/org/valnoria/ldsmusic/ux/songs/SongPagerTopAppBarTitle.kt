@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.theme.AppTheme
-import org.valnoria.pdf.AppBarTitle
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
 @Composable
 fun SongPagerTopAppBarTitle(
@@ -61,7 +61,6 @@ fun SongPagerTopAppBarTitle(
         ) {
             AppBarTitle(
                 title = toolbarTitle.title,
-                isString = true,
             )
             Row(
                 horizontalArrangement = Arrangement.Start,

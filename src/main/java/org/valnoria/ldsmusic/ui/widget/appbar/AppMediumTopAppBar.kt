@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 
 import org.valnoria.ldsmusic.R
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
 /**
  * A medium-height top app bar showing a fixed text title, without a scroll behavior and without

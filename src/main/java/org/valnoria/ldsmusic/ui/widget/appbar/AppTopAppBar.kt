@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.dropUnlessResumed
 import org.valnoria.ldsmusic.R
-import org.valnoria.pdf.AppBarTitle
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
 /**
  * Text-title overload: never scrolls with content and never auto-sizes the title. The callback has
@@ -26,15 +26,15 @@ fun AppTopAppBar(
     subtitle: String? = null,
     navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack,
     contentDescription: String = stringResource(R.string.back),
-    onNavigationClicked: (() -> Unit)?,
+    onNavigationClick: (() -> Unit)?,
     actions: @Composable RowScope.() -> Unit = {},
 ) = AppTopAppBar(
-    appBarTitle = { AppBarTitle(title = title, subtitle = subtitle, autoSizeTitle = false) },
+    title = { AppBarTitle(title = title, subtitle = subtitle, autoSizeTitle = false) },
     modifier = modifier,
-    behavior = null,
+    scrollBehavior = null,
     navigationIcon = navigationIcon,
     contentDescription = contentDescription,
-    onNavigationClicked = onNavigationClicked,
+    onNavigationClick = onNavigationClick,
     actions = actions,
 )
 
@@ -43,18 +43,18 @@ fun AppTopAppBar(
  */
 @Composable
 fun AppTopAppBar(
-    appBarTitle: @Composable () -> Unit,
+    title: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack,
     contentDescription: String = stringResource(R.string.back),
     actions: @Composable RowScope.() -> Unit = {},
-    onNavigationClicked: (() -> Unit)? = null,
-    behavior: TopAppBarScrollBehavior? = null,
+    onNavigationClick: (() -> Unit)? = null,
+    scrollBehavior: TopAppBarScrollBehavior? = null,
 ) = TopAppBar(
-    title = appBarTitle,
-    scrollBehavior = behavior,
+    title = title,
+    scrollBehavior = scrollBehavior,
     modifier = modifier,
-    navigationIcon = when (onNavigationClicked) {
+    navigationIcon = when (onNavigationClick) {
         // With no callback the slot stays empty, so no icon is drawn at all rather than a dead
         // button.
         null -> {
@@ -65,7 +65,7 @@ fun AppTopAppBar(
             {
                 // dropUnlessResumed ignores clicks unless the lifecycle is at least RESUMED, so
                 // repeated taps during a navigation transition cannot fire the callback twice.
-                IconButton(onClick = dropUnlessResumed { onNavigationClicked() }) {
+                IconButton(onClick = dropUnlessResumed { onNavigationClick() }) {
                     Icon(
                         imageVector = navigationIcon,
                         contentDescription = contentDescription,

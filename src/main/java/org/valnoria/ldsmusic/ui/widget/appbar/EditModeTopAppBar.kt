@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.dropUnlessResumed
 import org.valnoria.ldsmusic.R
-import org.valnoria.pdf.AppBarTitle
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
 @Composable
 fun EditModeTopAppBar(
@@ -36,6 +36,7 @@ fun EditModeTopAppBar(
     onToggleEditMode: () -> Unit = {},
     onBack: () -> Unit = {},
     onToggleAllItems: () -> Unit = {},
+    showSelectionToggle: Boolean = true,
     actions: @Composable (RowScope.() -> Unit) = {},
 ) {
     if (isLarge) {
@@ -48,6 +49,7 @@ fun EditModeTopAppBar(
             navigationIcon = {
                 if (isEditModeEnabled) {
                     IconButton(onClick = onToggleEditMode) {
+                        editModeBackIcon()
                     }
                 } else {
                     if (navigationIcon != null) {
@@ -60,7 +62,7 @@ fun EditModeTopAppBar(
             actions = {
                 if (isEditModeEnabled) {
                     // In edit mode the select-all control replaces the caller's actions entirely.
-                    AllCheckbox(onToggleAllItems, areAllItemsSelected)
+                    if (showSelectionToggle) AllCheckbox(onToggleAllItems, areAllItemsSelected)
                 } else {
                     actions()
                 }
@@ -75,6 +77,7 @@ fun EditModeTopAppBar(
             navigationIcon = {
                 if (isEditModeEnabled) {
                     IconButton(onClick = onToggleEditMode) {
+                        editModeBackIcon()
                     }
                 } else {
                     if (navigationIcon != null) {
@@ -88,7 +91,7 @@ fun EditModeTopAppBar(
             },
             actions = {
                 if (isEditModeEnabled) {
-                    AllCheckbox(onToggleAllItems, areAllItemsSelected)
+                    if (showSelectionToggle) AllCheckbox(onToggleAllItems, areAllItemsSelected)
                 } else {
                     actions()
                 }

@@ -28,12 +28,12 @@ fun PlaylistsScreenTopAppBar(
     EditModeTopAppBar(
         modifier = modifier,
         title = stringResource(R.string.navigation_tab_playlists),
-        editMode = editMode,
-        isChecked = allPlaylists != null && selectedPlaylists.size == allPlaylists.size,
+        isEditModeEnabled = editMode,
+        areAllItemsSelected = allPlaylists != null && selectedPlaylists.size == allPlaylists.size,
         showSelectionToggle = !AppTheme.isLandscape(),
-        behavior = behavior,
+        scrollBehavior = behavior,
         onToggleEditMode = onToggleEditMode,
         onToggleAllItems = onToggleAllItems,
-        overflowMenu = { AppBarOverflowMenu(overflowMenuItems) }
+        actions = { AppBarOverflowMenu(overflowMenuItems) }
     )
 }

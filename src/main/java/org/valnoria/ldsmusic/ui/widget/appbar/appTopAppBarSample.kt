@@ -15,17 +15,17 @@ internal val appTopAppBarSample: @Composable () -> Unit
     get() = {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             AppTopAppBar(
-                text = "Quisque id odio. Praesent egestas neque.",
+                title = "Quisque id odio. Praesent egestas neque.",
                 onNavigationClick = {},
             )
             // Same title as the first bar, so the only visible difference is the Close icon.
             AppTopAppBar(
-                text = "Quisque id odio. Praesent egestas neque.",
+                title = "Quisque id odio. Praesent egestas neque.",
                 onNavigationClick = {},
                 navigationIcon = Icons.Filled.Close,
             )
             AppTopAppBar(
-                text = "Praesent ac sem eget est",
+                title = "Praesent ac sem eget est",
                 onNavigationClick = {},
                 subtitle = "Aenean leo ligula porttitor eu",
             )

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 internal val editModeTopAppBarHelloWorld: @Composable () -> Unit
     get() = {
         EditModeTopAppBar(
-            text = "Hello world!",
-            confirmNavOverride = true,
+            title = "Hello world!",
         )
     }

@@ -10,8 +10,7 @@ import androidx.compose.runtime.Composable
 internal val editModeTopAppBarNavigationIcon: @Composable () -> Unit
     get() = {
         EditModeTopAppBar(
-            text = "Praesent vestibulum dapibus nibh. \nCras id dui. Cras non dolor.",
-            confirmNavOverride = false,
+            title = "Praesent vestibulum dapibus nibh. \nCras id dui. Cras non dolor.",
             navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 internal val editModeTopAppBarSubtitle: @Composable () -> Unit
     get() = {
         EditModeTopAppBar(
-            text = "Hello world!",
+            title = "Hello world!",
             subtitle = "Subtitle",
             navigationIcon = null,
         )

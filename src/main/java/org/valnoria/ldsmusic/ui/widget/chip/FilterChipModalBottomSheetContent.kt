@@ -93,11 +93,11 @@ fun FilterChipModalBottomSheetContent(
             // Clearing sends an empty string, which contains() matches for every item, so the full
             // list comes back.
             FilterTextField(
-                filter = filterText,
+                value = filterText,
                 placeholder = { Text(stringResource(R.string.filter)) },
                 leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
-                onClearFilter = { onFilterTextChange("") },
-                onFilterChange = { onFilterTextChange(it) }
+                onClear = { onFilterTextChange("") },
+                onValueChange = { onFilterTextChange(it) }
             )
 
             // Checked items (except the first entry) are shown as removable chips

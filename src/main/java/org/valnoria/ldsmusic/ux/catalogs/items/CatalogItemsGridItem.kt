@@ -64,14 +64,14 @@ public class CatalogItemsGridItem(
                     // the row's end.
                     Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                         PlayAndShuffleButtons(
-                            onPlay = uiState.onPlayAllItems,
+                            onPlayAllSongs = uiState.onPlayAllItems,
                             onPausePlay = uiState.onPausePlay,
-                            onShuffle = uiState.onShuffleAllItems,
-                            canPlay = canStartPlayMusic,
+                            onShuffleAllSongs = uiState.onShuffleAllItems,
+                            isEnabled = canStartPlayMusic,
                             isPlaying = isPlaying.value,
-                            mediaSessionId = currentlyPlayingMediaSessionId.value,
+                            currentlyPlayingSessionId = currentlyPlayingMediaSessionId.value,
                             onSetCurrentlyPlayingSessionId = uiState.onSetCurrentlyPlayingSessionId,
-                            mediaSessionIdToPlay = uiState.mediaSessionId,
+                            mediaSessionId = uiState.mediaSessionId,
                         )
                         // The spinner shows only while preparing songs or the catalog list, not
                         // while adding to a playlist, and sits in the same box as the buttons.

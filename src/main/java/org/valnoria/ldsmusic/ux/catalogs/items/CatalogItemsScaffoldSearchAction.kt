@@ -17,6 +17,6 @@ public class CatalogItemsScaffoldSearchAction(
             content = `ComposableSingletons$CatalogItemsScreenKt`.`lambda$-1618350194`,
         )
         // The list goes to the menu as is, null entries included.
-        AppBarOverflowMenu(items = overflowMenuItems.value)
+        AppBarOverflowMenu(menuItems = overflowMenuItems.value)
     }
 }

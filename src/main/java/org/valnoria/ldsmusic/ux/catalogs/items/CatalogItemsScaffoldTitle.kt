@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 import org.valnoria.ldsmusic.domain.Title
-import org.valnoria.pdf.AppBarTitle
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
 public class CatalogItemsScaffoldTitle(
     private val title: State<Title>,
@@ -12,6 +12,6 @@ public class CatalogItemsScaffoldTitle(
     @Composable
     public operator fun invoke() {
         // Long-title mode is always on for this screen's title.
-        AppBarTitle(title = title.value, islongTitle = true)
+        AppBarTitle(title = title.value, maxLines = 2)
     }
 }

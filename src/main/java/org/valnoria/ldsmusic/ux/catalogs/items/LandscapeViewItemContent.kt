@@ -38,7 +38,7 @@ class LandscapeViewItemContent(
         // Headers become section headers and folder items become catalogue tiles. Any other
         // element gets the play, shuffle and list view type controls.
         if (catalog is ListElement.Header) {
-            SectionHeader(text = catalog.label)
+            SectionHeader(label = catalog.label)
         } else if (catalog is ListElement.Item && catalog.obj is CatalogFolderItemView) {
             CatalogueItem(
                 catalog.obj as CatalogFolderItemView,
@@ -68,12 +68,12 @@ class LandscapeViewItemContent(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     PlayAndShuffleButtons(
-                        onPlayAllItems = uiState.onPlayAllItems,
+                        onPlayAllSongs = uiState.onPlayAllItems,
                         onPausePlay = uiState.onPausePlay,
-                        onShuffleAllItems = uiState.onShuffleAllItems,
-                        buttonsEnabled = !isAddingSongsToPlaylist.value && !isPreparingSongsToPlay.value && !isPreparingCatalogList.value,
+                        onShuffleAllSongs = uiState.onShuffleAllItems,
+                        isEnabled = !isAddingSongsToPlaylist.value && !isPreparingSongsToPlay.value && !isPreparingCatalogList.value,
                         isPlaying = isPlaying.value,
-                        currentlyPlayingMediaSessionId = currentlyPlayingMediaSessionId.value,
+                        currentlyPlayingSessionId = currentlyPlayingMediaSessionId.value,
                         onSetCurrentlyPlayingSessionId = uiState.onSetCurrentlyPlayingSessionId,
                         mediaSessionId = uiState.mediaSessionId
                     )

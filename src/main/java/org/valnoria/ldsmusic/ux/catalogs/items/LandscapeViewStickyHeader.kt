@@ -14,7 +14,7 @@ class LandscapeViewStickyHeader (
         // shows.
         stickyHeaderItem.value?.let {
             if (it.label.isNotEmpty()){
-                SectionHeader(text = it.label)
+                SectionHeader(label = it.label)
             }
         }
     }

@@ -44,12 +44,12 @@ internal fun LazyItemScope.PortraitViewControls(
             // Buttons are disabled while any of the three busy flags is set, so a second play,
             // shuffle or playlist action cannot start mid-preparation.
             PlayAndShuffleButtons(
-                onClickPlayAll = uiState.onPlayAllItems,
-                onClickPause = uiState.onPausePlay,
-                onClickShuffleAll = uiState.onShuffleAllItems,
+                onPlayAllSongs = uiState.onPlayAllItems,
+                onPausePlay = uiState.onPausePlay,
+                onShuffleAllSongs = uiState.onShuffleAllItems,
                 isEnabled = !isAddingSongsToPlaylist.value && !isPreparingSongsToPlay.value && !isPreparingCatalogList.value,
                 isPlaying = isPlaying.value,
-                currentlyPlayingMediaSessionId = currentlyPlayingMediaSessionId.value,
+                currentlyPlayingSessionId = currentlyPlayingMediaSessionId.value,
                 onSetCurrentlyPlayingSessionId = uiState.onSetCurrentlyPlayingSessionId,
                 mediaSessionId = uiState.mediaSessionId,
             )

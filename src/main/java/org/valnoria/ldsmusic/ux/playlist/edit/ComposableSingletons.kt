@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import org.valnoria.ldsmusic.R
-import org.valnoria.pdf.AppBarTitle
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
 /**
  * Lambdas are held in vals so each instance is created once and reused, instead of a new lambda on

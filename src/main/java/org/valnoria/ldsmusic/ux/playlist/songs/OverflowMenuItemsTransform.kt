@@ -29,7 +29,7 @@ class OverflowMenuItemsTransform(
             if (!isReadOnly)
                 add(
                     AppBarMenuItem.OverflowMenuItem(
-                        title = R.string.playlist_detail_action_copy_to,
+                        resId = R.string.playlist_detail_action_copy_to,
                         icon = Icons.Outlined.PlaylistAdd,
                         onClick = viewModel::copyToPlayList,
                     )
@@ -39,7 +39,7 @@ class OverflowMenuItemsTransform(
             if (accountSettingsState.isSignedIn)
                 add(
                     AppBarMenuItem.OverflowMenuItem(
-                        title = R.string.playlist_detail_action_share,
+                        resId = R.string.playlist_detail_action_share,
                         icon = Icons.Outlined.Share,
                         onClick = viewModel::onSharePlayList,
                     )
@@ -48,7 +48,7 @@ class OverflowMenuItemsTransform(
             // Download is always shown, whatever the read-only or sign-in state.
             add(
                 AppBarMenuItem.OverflowMenuItem(
-                    title = R.string.playlist_detail_action_download,
+                    resId = R.string.playlist_detail_action_download,
                     icon = Icons.Outlined.Download,
                     onClick = viewModel::downloadPlayList,
                 )
@@ -60,14 +60,14 @@ class OverflowMenuItemsTransform(
                 if (!isEditMode) {
                     add(
                         AppBarMenuItem.OverflowMenuItem(
-                            title = R.string.playlist_detail_action_edit_description,
+                            resId = R.string.playlist_detail_action_edit_description,
                             icon = Icons.Outlined.Edit,
                             onClick = viewModel::editPlaylist
                         )
                     )
                     add(
                         AppBarMenuItem.OverflowMenuItem(
-                            title = R.string.playlist_detail_action_edit_songs,
+                            resId = R.string.playlist_detail_action_edit_songs,
                             icon = Icons.Outlined.PlaylistRemove,
                             onClick = viewModel::onToggleEditMode,
                         )
@@ -78,7 +78,7 @@ class OverflowMenuItemsTransform(
             if (!isReadOnly) {
                 add(
                     AppBarMenuItem.OverflowMenuItem(
-                        title = R.string.playlist_detail_action_delete,
+                        resId = R.string.playlist_detail_action_delete,
                         icon = Icons.Outlined.Delete,
                         onClick = viewModel::deletePlaylist,
                     )

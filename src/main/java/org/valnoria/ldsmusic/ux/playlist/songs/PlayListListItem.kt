@@ -48,7 +48,7 @@ fun OverFlowMenu(
     // The order of the add calls sets the menu order: play, play next, play last, add, remove,
     // then download or delete. The list can end up empty, for example with a null type in preview
     // mode.
-    OverflowMenu(items = buildList {
+    OverflowMenu(menuItems = buildList {
         if (isAudio && isItemInCatalog) {
             add(
                 AppBarMenuItem.OverflowMenuItem(

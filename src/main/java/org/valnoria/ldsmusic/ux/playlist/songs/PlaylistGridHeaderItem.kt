@@ -18,6 +18,7 @@ import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.model.db.userdata.playlist.Playlist
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.ui.widget.PlayAndShuffleButtons
+import org.valnoria.ldsmusic.domain.MediaSessionId
 
 class PlaylistGridHeaderItem(
     private val playlistItems: List<PlaylistItem>,
@@ -55,7 +56,7 @@ class PlaylistGridHeaderItem(
                             isPlaying = isPlaying.value,
                             currentlyPlayingSessionId = currentlyPlayingMediaSessionId.value,
                             onSetCurrentlyPlayingSessionId = uiState.onSetCurrentlyPlayingSessionId,
-                            parentId = playlist.value?.id ?: ""
+                            mediaSessionId = MediaSessionId(playlist.value?.id ?: "")
                         )
                         // Stop at the first audio item so the buttons are drawn once, however many
                         // audio items the playlist holds.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import org.valnoria.ldsmusic.ui.widget.appbar.AppBarOverflowMenu
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarOverflowMenu
 import org.valnoria.ldsmusic.ui.widget.appbar.EditModeTopAppBar
 
 @Composable
@@ -33,7 +33,7 @@ fun PlaylistSongsTopAppBar(
         navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
         onBack = onBack,
         onToggleEditMode = uiState.onToggleEditMode,
-        isAllSelected = selectedPlaylistItemsIds.size == allPlaylistItems.size,
+        areAllItemsSelected = selectedPlaylistItemsIds.size == allPlaylistItems.size,
         onToggleAllItems = uiState.onToggleAllPlaylistItems,
         scrollBehavior = scrollBehavior,
         modifier = modifier,

@@ -50,7 +50,7 @@ import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.ldsmusic.ux.catalogs.CatalogueListItemDefaults
-import org.valnoria.pdf.AppBarTitle
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
 @Composable
 fun SearchResultScreen(

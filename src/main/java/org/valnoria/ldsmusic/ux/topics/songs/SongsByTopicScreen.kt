@@ -179,11 +179,11 @@ fun TopicSongs(
                         onPlayAllSongs = uiState.onPlayAllSongs,
                         onPausePlay = uiState.onPausePlay,
                         onShuffleAllSongs = uiState.onShuffleAllSongs,
-                        isPlayEnabled = !isPreparingSongsToPlay,
+                        isEnabled = !isPreparingSongsToPlay,
                         isPlaying = isPlaying,
-                        currentlyPlayingMediaSessionId = currentlyPlayingMediaSessionId,
+                        currentlyPlayingSessionId = currentlyPlayingMediaSessionId,
                         onSetCurrentlyPlayingSessionId = uiState.onSetCurrentlyPlayingSessionId,
-                        mediaSessionIdParameter = uiState.mediaSessionId
+                        mediaSessionId = uiState.mediaSessionId
                     )
                     if (isPreparingSongsToPlay) {
                         CircularProgressIndicator()

@@ -74,7 +74,7 @@ fun AddSongsToPlaylistScreenContent(
             AppTopAppBar(
                 title = { Text(stringResource(R.string.playlist_add_songs_title)) },
                 navigationIcon = Icons.Default.Close,
-                navigationIconContentDescription = stringResource(R.string.top_app_bar_back),
+                contentDescription = stringResource(R.string.top_app_bar_back),
                 onNavigationClick = onCloseClicked,
             )
         },

@@ -43,6 +43,7 @@ fun LibraryDialogs(dialogUiState: DialogUiState<*>) {
     when (dialogUiState) {
         is MessageDialogUiState -> MessageDialog(dialogUiState)
         is MenuOptionsDialogUiState -> MenuOptionsDialog(dialogUiState)
+        is RadioDialogUiState<*> -> RadioDialog(dialogUiState)
     }
 }
 

@@ -31,22 +31,22 @@ import org.valnoria.mobile.ui.compose.material3.dialog.RadioDialogDataItems
 import org.valnoria.mobile.ui.compose.material3.dialog.RadioDialogUiState
 
 @Composable
-fun RadioDialog(state: RadioDialogUiState) {
+fun <T> RadioDialog(state: RadioDialogUiState<T>) {
     RadioDialog(
         items = state.items,
-        onConfirm = state.onConfirm,
+        onConfirm = { state.onConfirm?.invoke(it) },
         onDismissRequest = state.onDismissRequest,
         title = state.title?.invoke(),
-        onDismiss = state.onDismiss,
+        onDismiss = state.onDismiss ?: state.onDismissRequest,
         confirmText = state.confirmButtonText(),
         dismissText = state.dismissButtonText()
     )
 }
 
 @Composable
-fun RadioDialog(
-    items: RadioDialogDataItems<*>,
-    onConfirm: (Any) -> Unit,
+fun <T> RadioDialog(
+    items: RadioDialogDataItems<T>,
+    onConfirm: (T) -> Unit,
     onDismissRequest: () -> Unit,
     title: String? = null,
     subtitle: String? = null,
@@ -90,7 +90,7 @@ fun RadioDialog(
 
 
 @Composable
-fun RadioDialogItems(items: RadioDialogDataItems<*>, onConfirm: (Any) -> Unit) {
+fun <T> RadioDialogItems(items: RadioDialogDataItems<T>, onConfirm: (T) -> Unit) {
     Column(
         modifier = Modifier
             .semantics { selectableGroup() }

@@ -15,19 +15,19 @@ import androidx.compose.ui.unit.IntOffset
 @Composable
 public fun StickyHeaderGrid(
     modifier: Modifier = Modifier,
-    lazyState: LazyGridState,
-    headerMatcher: (index: Int) -> Boolean,
-    header: @Composable () -> Unit,
+    lazyGridState: LazyGridState,
+    isKeyOfItemSticky: (LazyGridItemInfo) -> Boolean = { false },
+    stickyHeader: @Composable () -> Unit,
     content: @Composable () -> Unit
 ) {
     // use layoutInfo to recompute when the state changes.
-    val def = lazyState.layoutInfo
+    val def = lazyGridState.layoutInfo
     // Keyed on the layout info, so the offset is recomputed for each new layout.
     val yOffset by remember(def) {
         derivedStateOf {
             yOffsetOf(
-                lazyState,
-                headerMatcher
+                lazyGridState,
+                isKeyOfItemSticky
             )
         }
     }
@@ -40,7 +40,7 @@ public fun StickyHeaderGrid(
 
             // the header floats above the content, shifted by the computed offset
             Box(
-                content = { header() },
+                content = { stickyHeader() },
                 modifier = Modifier.offset { IntOffset(x = 0, y = yOffset) },
             )
 
@@ -50,11 +50,11 @@ public fun StickyHeaderGrid(
     )
 }
 
-private fun yOffsetOf(lazyState: LazyGridState, headerMatcher: (index: Int) -> Boolean): Int {
+private fun yOffsetOf(lazyState: LazyGridState, isKeyOfItemSticky: (LazyGridItemInfo) -> Boolean): Int {
     // Top of the first visible item the matcher accepts. It is 0 when no such item is visible, so
     // the header then sits at the top.
     val startOfSticky = lazyState.layoutInfo.visibleItemsInfo
-        .firstOrNull { it.index.let(headerMatcher) }
+        .firstOrNull(isKeyOfItemSticky)
         ?.offset?.y ?: 0
 
     /* if we are inside a sticky header item

@@ -456,9 +456,8 @@ fun SongListGrid(
     val downloadQueueItems by state.downloadBottomSheetState.downloadQueueItems.collectAsStateWithLifecycle()
 
     StickyHeaderGrid(
-        gridState = gridState,
-        onItemClick = remember { {} },
-        headerChild = {
+        lazyGridState = gridState,
+        stickyHeader = {
             currentHeader?.let { SongListHeader(it) }
         }
     ) {

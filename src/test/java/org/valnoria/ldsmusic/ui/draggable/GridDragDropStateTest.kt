@@ -1,0 +1,79 @@
+package org.valnoria.ldsmusic.ui.draggable
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GridDragDropStateTest {
+    private val items = mutableStateListOf("a", "b", "c", "d")
+    private val moves = mutableListOf<Pair<Int, Int>>()
+    private lateinit var dragDropState: GridDragDropState
+    private var itemHeightPx = 0f
+
+    private fun showGrid() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        itemHeightPx = 50 * activity.resources.displayMetrics.density
+        activity.setContent {
+            val gridState = rememberLazyGridState()
+            dragDropState = rememberGridDragDropState(gridState) { from, to ->
+                moves += from to to
+                items.add(to, items.removeAt(from))
+            }
+            LazyVerticalGrid(GridCells.Fixed(1), Modifier.height(400.dp), state = gridState) {
+                items(items, key = { it }) { Box(Modifier.size(100.dp, 50.dp)) }
+            }
+        }
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    @Test
+    fun draggingAnItemOverTheNextOneMovesItThere() {
+        showGrid()
+        dragDropState.onDragStart("a")
+        dragDropState.onDrag(Offset(0f, itemHeightPx))
+        idle()
+
+        assertEquals(listOf(0 to 1), moves)
+        assertEquals(listOf("b", "a", "c", "d"), items)
+        assertEquals(1, dragDropState.draggingItemIndex)
+
+        dragDropState.onDragInterrupted()
+        assertNull(dragDropState.draggingItemIndex)
+    }
+
+    @Test
+    fun aSmallDragOrAnUnknownKeyMovesNothing() {
+        showGrid()
+        dragDropState.onDragStart("a")
+        dragDropState.onDrag(Offset(0f, itemHeightPx / 5))
+        dragDropState.onDragInterrupted()
+        dragDropState.onDragStart("z")
+        dragDropState.onDrag(Offset(0f, itemHeightPx * 2))
+        idle()
+
+        assertEquals(emptyList<Pair<Int, Int>>(), moves)
+        assertEquals(listOf("a", "b", "c", "d"), items)
+    }
+}

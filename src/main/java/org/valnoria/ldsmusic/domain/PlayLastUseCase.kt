@@ -36,7 +36,7 @@ class PlayLastUseCase @Inject constructor(
                     locale = locale,
                     documentId = documentId,
                     preferredTypes = listOf(mediaType),
-                    initialTrackPosition = pagerQueueRepository.playingNextList.size
+                    initialTrackPosition = pagerQueueRepository.playingNextList.value.size
                 )
 
                 // When no audio item is found, neither the player nor the queue changes.

@@ -29,7 +29,7 @@ class PlayNextUseCase(
                 locale,
                 documentId,
                 listOf(mediaType),
-                queueRepository.playingNextList.size
+                queueRepository.playingNextList.value.size
             )?.let { playItem ->
                 playerApi.playItemNext(playItem)
                 // Called after the player change so the repository's playing-next list, whose size

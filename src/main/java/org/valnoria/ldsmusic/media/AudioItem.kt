@@ -30,7 +30,7 @@ data class AudioItem(
 
     override val isVideo get() = false
 
-    override val imageRenditions: ImageRenditions = itemAudioMetaData.imageRenditions
+    override val imageRenditions: ImageRenditions? = itemAudioMetaData.imageRenditions
     val assetId = itemAudioMetaData.assetId
     private val imageAssetId = itemAudioMetaData.imageAsset
 
@@ -38,11 +38,10 @@ data class AudioItem(
      * Position is part of the id, so the same document queued twice gets distinct media ids.
      */
     val myMediaId: MediaId = MediaId(
-        itemId = itemAudioMetaData.documentId,
+        documentId = itemAudioMetaData.documentId,
         locale = locale,
         mediaType = itemAudioMetaData.documentMediaType,
         position = position,
-        0
     )
 
     val contentType: String

@@ -14,9 +14,9 @@ class SMPlayerManager(
     scope: CoroutineScope,
     dispatcher: CoroutineDispatcher,
 ) : PlayerManager(
-    context = context,
-    scope = scope,
-    dispatcher = dispatcher,
+    applicationContext = context,
+    coroutineScope = scope,
+    mainDispatcher = dispatcher,
 ) {
 
     override fun postMediaStarted(playable: Playable) {
@@ -26,8 +26,8 @@ class SMPlayerManager(
         // The language name is rendered in the device's default locale, so one code may log under
         // different names on different devices.
         analytics.logEvent(
-            category = "Content Listened",
-            params = mapOf(
+            "Content Listened",
+            mapOf(
                 "Slug" to audioItem.documentId.value,
                 "Publication ID" to audioItem.publicationId.value,
                 "Content Language" to Locale(audioItem.locale.value).displayName,

@@ -12,6 +12,8 @@ import org.valnoria.ldsmusic.domain.UNKNOWN_LEGACY_CODE
 import org.valnoria.ldsmusic.domain.UNKNOWN_PUBLICATION_ID
 import org.valnoria.mobile.image.ImageRenditions
 import org.valnoria.mobile.media.Playable
+import org.valnoria.mobile.media.toMediaItem as playableToMediaItem
+import org.valnoria.mobile.media.toMetadata as playableToMetadata
 
 /**
  * A Playable for a video stream. Only the URL and image renditions are required; every catalog
@@ -36,5 +38,9 @@ data class VideoItem(
     /**
      * The media URL doubles as the media id, so two items with the same URL share an id.
      */
-    override fun getMediaId() = mediaUrl
+    override val mediaId get() = mediaUrl
+
+    override fun toMediaItem(): MediaItem = playableToMediaItem()
+
+    override fun toMetadata(): MediaMetadata = playableToMetadata()
 }

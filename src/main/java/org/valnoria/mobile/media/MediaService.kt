@@ -26,16 +26,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.media.SavedPlayerState
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.MediaPlayerUtil
 import org.valnoria.ldsmusic.ux.main.MainActivity
+import org.valnoria.media.documentId
+import org.valnoria.media.locale
 import org.valnoria.media.cast.CastManager
 import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
 import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
 
 @AndroidEntryPoint
-class MediaService : MediaSessionService(), Player.Listener {
+class MediaService : Hilt_MediaService(), Player.Listener {
 
     private var mediaSession: MediaSession? = null
 
@@ -218,16 +221,16 @@ class MediaService : MediaSessionService(), Player.Listener {
             player?.playbackState == Player.STATE_READY -> {
                 val sessionPlayer = mediaSession?.player
                 val mediaItems = playerApi.currentMediaItemsFlow.value
-                    .mapNotNull { it.getDocumentId()?.let { documentId -> DocumentId(documentId) } }
-                val currentDocumentId = playerApi.currentMediaItemFlow.value?.getDocumentId()
+                    .mapNotNull { it.documentId?.let { documentId -> DocumentId(documentId) } }
+                val currentDocumentId = playerApi.currentMediaItemFlow.value?.documentId
                 val savedState = SavedPlayerState(
-                    currentPosition = sessionPlayer?.contentPosition,
+                    playbackPosition = sessionPlayer?.contentPosition,
                     duration = sessionPlayer?.duration,
-                    lastPlayedItemIndex = mediaItems.indexOfFirst { currentDocumentId != null && it.value == currentDocumentId },
-                    shuffleModeEnabled = sessionPlayer?.shuffleModeEnabled,
+                    currentMediaItemIndex = mediaItems.indexOfFirst { currentDocumentId != null && it.value == currentDocumentId },
+                    shuffleMode = sessionPlayer?.shuffleModeEnabled,
                     repeatMode = sessionPlayer?.repeatMode,
-                    mediaItems = mediaItems,
-                    locale = playerApi.currentMediaItemFlow.value?.getLocale(),
+                    documentIds = mediaItems,
+                    locale = playerApi.currentMediaItemFlow.value?.locale?.let { LegacyLocaleCode(it) },
                 )
                 settingsRepository.setSavedPlayerStatePref(
                     Json.encodeToString(SavedPlayerState.serializer(), savedState)
@@ -269,7 +272,7 @@ class MediaService : MediaSessionService(), Player.Listener {
             }
         }
         // While casting, the view shows the cast player even when currentPlayer is the ExoPlayer.
-        if (playerApi.getIsCastingFlow().value && currentPlayerView != null) {
+        if (playerApi.isCastingFlow.value && currentPlayerView != null) {
             currentPlayerView.player = castPlayer
         }
         this.playerView = currentPlayerView
@@ -277,17 +280,17 @@ class MediaService : MediaSessionService(), Player.Listener {
 
     private val castSessionAvailabilityListener = object : SessionAvailabilityListener {
         override fun onCastSessionAvailable() {
-
+            castCurrentMedia()
         }
 
         override fun onCastSessionUnavailable() {
-
+            playerApi.setIsCasting(false)
         }
     }
 
     fun castCurrentMedia() {
         // Both players are paused so local audio stops before the cast item starts.
-        if (playerApi.getIsCastingFlow().value) {
+        if (playerApi.isCastingFlow.value) {
             castPlayer?.let {
                 it.onMainThread {
                     it.pause()

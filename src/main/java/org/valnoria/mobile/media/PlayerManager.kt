@@ -30,8 +30,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.R
-import org.valnoria.ldsmusic.media.AudioItem
-import org.valnoria.ldsmusic.ux.main.MainViewModel
 import org.valnoria.media.common.MediaLibraryMediaProgress
 import org.valnoria.media.data.MediaLibraryMediaPlaybackState
 
@@ -94,12 +92,12 @@ abstract class PlayerManager constructor(
      */
     override val isActiveAudioFlow: StateFlow<Boolean> = combine(_currentPlayableItemFlow, isPlayingFlow, playbackStateFlow) { currentPlayableItem, isPlaying, playbackState ->
         val activePlayState = isPlaying || playbackState in listOf(Player.STATE_BUFFERING, Player.STATE_READY)
-        activePlayState && currentPlayableItem?.isVideo() != true
+        activePlayState && currentPlayableItem?.isVideo != true
     }.stateIn(coroutineScope, SharingStarted.Eagerly, false)
 
     override val isActiveVideoFlow: StateFlow<Boolean> = combine(_currentPlayableItemFlow, isPlayingFlow, playbackStateFlow) { currentPlayableItem, isPlaying, playbackState ->
         val activePlayState = isPlaying || playbackState in listOf(Player.STATE_BUFFERING, Player.STATE_READY)
-        activePlayState && currentPlayableItem?.isVideo() == true
+        activePlayState && currentPlayableItem?.isVideo == true
     }.stateIn(coroutineScope, SharingStarted.Eagerly, false)
 
     internal val _progressStateFlow = MutableStateFlow(MediaLibraryMediaProgress(0L, 0L))
@@ -134,7 +132,7 @@ abstract class PlayerManager constructor(
      * UPDATE LISTENER METHODS
      */
 
-    override fun listenerAdd(listener: MainViewModel) {
+    override fun listenerAdd(listener: PlayerApi.UpdateListener) {
         // Builds a new list instead of mutating the old one, so a forEach already in progress
         // keeps its own snapshot.
         listeners = listeners + listener
@@ -146,15 +144,17 @@ abstract class PlayerManager constructor(
      */
 
     override fun playItems(
-        playables: List<Playable>,
-        index: Int,
-        mode: Boolean,
-        position: Long,
-        totalDuration: Long,
-        playOnStartup: Boolean,
+        audioItems: List<Playable>,
+        startIndex: Int,
         shuffle: Boolean,
-        repeat: Int,
+        startPositionMs: Long,
+        endPositionMs: Long,
+        playWhenReady: Boolean,
+        repeatAll: Boolean,
+        repeatCount: Int,
     ) {
+        val playables = audioItems
+        val totalDuration = endPositionMs
         if (playables.isEmpty()) return
 
         // set the next track state
@@ -163,25 +163,22 @@ abstract class PlayerManager constructor(
         }
 
         val mediaItems = playables.map { it.toMediaItem() }
-        val currentMediaItems = playables.map { it.toMediaItem() }
         currentMediaItemsFlow.value = mediaItems.toMutableStateList()
 
-        if (shuffle) {
-            getController()?.shuffleModeEnabled = true
-            shuffleModeEnabledFlow.value = true
-        }
-        // Any mode other than OFF goes through the repeat-one toggle, whatever value repeat holds.
-        if (repeat != Player.REPEAT_MODE_OFF) {
-            onRepeatTrackToggle()
-        }
+        // Shuffle and repeat are set to what was asked, so an earlier shuffle or repeat-one does
+        // not carry over into the new queue.
+        getController()?.shuffleModeEnabled = shuffle
+        shuffleModeEnabledFlow.value = shuffle
+        getController()?.repeatMode = if (repeatAll) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
+        repeatModeFlow.value = getController()?.repeatMode ?: Player.REPEAT_MODE_OFF
 
         // The list is non-empty here, so the range is never empty. With 3 items, index 5 becomes 2
         // and -1 becomes 0.
-        val startIndex = index.coerceIn(0, mediaItems.size - 1)
-        val startPosition = position.takeIf { it >= 0L } ?: 0L
-        // A negative position becomes 0, then it is capped at totalDuration. Position 90000 with
-        // totalDuration 60000 starts at 60000.
-        val finalStartPosition = startPosition.takeIf { it <= totalDuration } ?: totalDuration
+        val startIndex = startIndex.coerceIn(0, mediaItems.size - 1)
+        val startPosition = startPositionMs.takeIf { it >= 0L } ?: 0L
+        // A negative position becomes 0, then it is capped at totalDuration when one is known.
+        // Position 90000 with totalDuration 60000 starts at 60000; totalDuration 0 caps nothing.
+        val finalStartPosition = startPosition.takeIf { totalDuration <= 0L || it <= totalDuration } ?: totalDuration
 
         if (!isCastingFlow.value) {
             coroutineScope.launch(mainDispatcher) {
@@ -189,9 +186,10 @@ abstract class PlayerManager constructor(
 
                 getController()?.setMediaItems(mediaItems, startIndex, finalStartPosition)
 
-                // Starts and then pauses so the controller is primed and progress shows the
-                // restored position without playing.
-                if (!playOnStartup) {
+                // Prepares, starts and then pauses so the controller is primed and progress shows
+                // the restored position without playing.
+                if (!playWhenReady) {
+                    getController()?.prepare()
                     onPlay()
                     _progressStateFlow.value = MediaLibraryMediaProgress(finalStartPosition, totalDuration)
                     onPause()
@@ -210,7 +208,7 @@ abstract class PlayerManager constructor(
         }
     }
 
-    override fun playItemNext(item: AudioItem) {
+    override fun playItemNext(item: Playable) {
         // when playing, this adds an item to the next play index, when not playing, this clears and plays items
         if (!isPlayingFlow.value) {
             playItems(listOf(item))
@@ -235,7 +233,7 @@ abstract class PlayerManager constructor(
         }
     }
 
-    override fun playItemLast(item: AudioItem) {
+    override fun playItemLast(item: Playable) {
         // when playing, this adds an item to the end playlist, when not playing, this clears and plays items
         if (!isPlayingFlow.value) {
             playItems(listOf(item))
@@ -252,12 +250,17 @@ abstract class PlayerManager constructor(
         }
     }
 
-    override fun playItemsNext(items: ArrayList<Playable>) {
+    override fun playItemsNext(items: List<Playable>) {
         val mediaItems = items.map { it.toMediaItem() }
-        // Mutates the current list instance, so the StateFlow does not emit. Only observers of the
-        // snapshot list see the change.
-        currentMediaItemsFlow.value.addAll(mediaItems)
-        getController()?.addMediaItems(mediaItems)
+        // Runs after an earlier playItems on the same dispatcher, so the items append to its queue.
+        // The playlist grows with the controller queue, so the appended items are found again by
+        // onMediaItemTransition and moveItem.
+        coroutineScope.launch(mainDispatcher) {
+            playlist = playlist + items
+            currentMediaItemsFlow.value = (currentMediaItemsFlow.value + mediaItems).toMutableStateList()
+            getController()?.addMediaItems(mediaItems)
+            _hasNextTrackFlow.value = getController()?.hasNextMediaItem() == true
+        }
     }
 
     override fun registerService(service: MediaService) {
@@ -377,8 +380,8 @@ abstract class PlayerManager constructor(
                         shuffleList.add(currentIndex)
                         currentIndex = controller.currentTimeline.getNextWindowIndex(
                             currentIndex,
-                            controller.shuffleModeEnabled,
                             Player.REPEAT_MODE_OFF,
+                            controller.shuffleModeEnabled,
                         )
                     }
                 }
@@ -396,22 +399,35 @@ abstract class PlayerManager constructor(
         }
 
         coroutineScope.launch(mainDispatcher) {
-            getController()?.moveMediaItem(from, to)
+            // from and to are places in the shown list, which is in play order after a shuffle;
+            // the controller and the playlist take timeline indices.
+            val timelineFrom = timelineIndexOf(from)
+            val timelineTo = timelineIndexOf(to)
+            if (timelineFrom < 0 || timelineTo < 0) return@launch
+            getController()?.moveMediaItem(timelineFrom, timelineTo)
 
             // Mirrors moveMediaItem: remove, then insert at the target. Moving 0 to 2 in [A, B, C]
             // gives [B, C, A].
             playlist = playlist.toMutableList().apply {
-                val item = removeAt(from)
-                add(to, item)
+                val item = removeAt(timelineFrom)
+                add(timelineTo, item)
             }
 
-            currentMediaItemsFlow.value = playlist.map { it.toMediaItem() }.toMutableStateList()
+            currentMediaItemsFlow.value = currentMediaItemsFlow.value.toMutableList().apply {
+                val item = removeAt(from)
+                add(to, item)
+            }.toMutableStateList()
         }
     }
 
     override fun removeItems(position: Int) {
         coroutineScope.launch(mainDispatcher) {
-            getController()?.removeMediaItem(position)
+            // position is a place in the shown list; the controller and the playlist take the
+            // timeline index of that item.
+            val timelineIndex = timelineIndexOf(position)
+            if (timelineIndex < 0) return@launch
+            getController()?.removeMediaItem(timelineIndex)
+            playlist = playlist.toMutableList().apply { removeAt(timelineIndex) }
             // Copies into a new list so the StateFlow emits a new value. position must be a valid
             // index, or removeAt throws.
             val updatedList = currentMediaItemsFlow.value.toMutableStateList()
@@ -419,6 +435,15 @@ abstract class PlayerManager constructor(
             currentMediaItemsFlow.value = updatedList
             _hasNextTrackFlow.value = getController()?.hasNextMediaItem() == true
         }
+    }
+
+    /**
+     * The timeline index of the item shown at [shownIndex] in [currentMediaItemsFlow], matched by
+     * media id in the playlist, or -1.
+     */
+    private fun timelineIndexOf(shownIndex: Int): Int {
+        val mediaId = currentMediaItemsFlow.value.getOrNull(shownIndex)?.mediaId ?: return -1
+        return playlist.indexOfFirst { it.mediaId == mediaId }
     }
 
     fun registerPlayerView(playerView: PlayerView) {

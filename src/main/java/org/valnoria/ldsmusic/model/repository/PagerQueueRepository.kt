@@ -1,6 +1,8 @@
 package org.valnoria.ldsmusic.model.repository
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 import org.valnoria.ldsmusic.media.AudioItem
 import org.valnoria.mobile.media.PlayerApi
@@ -29,7 +31,7 @@ class PagerQueueRepository(
         temporaryDeletedIndex.clear()
     }
 
-    fun getPlayingNextList(): List<AudioItem> = _playingNextListQueue.value
+    val playingNextList: StateFlow<List<AudioItem>> = _playingNextListQueue.asStateFlow()
 
     fun onAddItemAtLast(item: AudioItem) {
         val _list = _playingNextListQueue.value.toMutableList()
@@ -48,5 +50,58 @@ class PagerQueueRepository(
         val _list = _playingNextListQueue.value.toMutableList()
         _list.add(indexOfPlaying + 1, item)
         _playingNextListQueue.value = _list.toList()
+    }
+
+    /**
+     * Takes the items out of the queue and out of the player, and keeps them with their places so
+     * [undoTemporaryDeleteFromPlayingNext] can put them back. A new delete replaces the kept ones.
+     */
+    fun temporaryDeleteItemsFromPlayingNext(items: List<AudioItem>) {
+        val list = _playingNextListQueue.value
+        _temporaryPlayingNextListQueue.clear()
+        temporaryDeletedIndex.clear()
+        list.forEachIndexed { index, item ->
+            if (item in items) {
+                _temporaryPlayingNextListQueue.add(item)
+                temporaryDeletedIndex.add(index)
+            }
+        }
+        _playingNextListQueue.value = list.filterNot { it in items }
+        // The player's list may be in shuffle order, so each item is found there by its media id.
+        _temporaryPlayingNextListQueue.forEach { item ->
+            val shownIndex = playerApi.currentMediaItems.indexOfFirst { it.mediaId == item.mediaId }
+            if (shownIndex >= 0) playerApi.removeItems(shownIndex)
+        }
+    }
+
+    /**
+     * Puts the items of the last temporary delete back at their places in the queue. The player
+     * takes them back at the end of its queue.
+     */
+    fun undoTemporaryDeleteFromPlayingNext() {
+        if (_temporaryPlayingNextListQueue.isEmpty()) return
+        val list = _playingNextListQueue.value.toMutableList()
+        temporaryDeletedIndex.zip(_temporaryPlayingNextListQueue).forEach { (index, item) ->
+            list.add(index.coerceAtMost(list.size), item)
+        }
+        _playingNextListQueue.value = list.toList()
+        playerApi.playItemsNext(_temporaryPlayingNextListQueue.toList())
+        _temporaryPlayingNextListQueue.clear()
+        temporaryDeletedIndex.clear()
+    }
+
+    /**
+     * Moves one item in the queue and the same item in the player, which may show it at another
+     * place after a shuffle.
+     */
+    fun moveOrder(from: Int, to: Int) {
+        val list = _playingNextListQueue.value
+        if (from !in list.indices || to !in list.indices || from == to) return
+        val shownFrom = playerApi.currentMediaItems.indexOfFirst { it.mediaId == list[from].mediaId }
+        val shownTo = playerApi.currentMediaItems.indexOfFirst { it.mediaId == list[to].mediaId }
+        _playingNextListQueue.value = list.toMutableList().apply {
+            add(to, removeAt(from))
+        }
+        if (shownFrom >= 0 && shownTo >= 0) playerApi.moveItem(shownFrom, shownTo)
     }
 }

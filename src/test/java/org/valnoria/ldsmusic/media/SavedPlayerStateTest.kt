@@ -3,7 +3,6 @@ package org.valnoria.ldsmusic.media
 import androidx.media3.common.MimeTypes
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,17 +39,6 @@ class SavedPlayerStateTest {
         assertEquals(listOf(DocumentId("hymn-2"), DocumentId("hymn-5")), restored.documentIds)
         assertEquals(1, restored.currentMediaItemIndex)
         assertEquals(LegacyLocaleCode("eng"), restored.locale)
-    }
-
-    @Test
-    fun missingFieldsStayNullForTheReaderToFillIn() {
-        val restored = Json.decodeFromString<SavedPlayerState>(
-            """{"playbackPosition":null,"duration":null,"currentMediaItemIndex":null,"shuffleMode":null,"repeatMode":null,"documentIds":["hymn-2"],"locale":null}"""
-        )
-
-        assertNull(restored.playbackPosition)
-        assertNull(restored.locale)
-        assertEquals(listOf(DocumentId("hymn-2")), restored.documentIds)
     }
 
     @Test

@@ -5,12 +5,12 @@ import dagger.internal.Factory
 import dagger.internal.Provider
 import dagger.internal.QualifierMetadata
 import dagger.internal.ScopeMetadata
-import org.valnoria.ldsmusic.media.SMPlayerApi
+import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.ldsmusic.media.SMPlayerManager
 
 /**
- * Exposes SMPlayerManager as SMPlayerApi via AppModule. The manager is resolved from its provider
- * on every get(), and this class stores neither the manager nor the returned SMPlayerApi.
+ * Exposes SMPlayerManager as PlayerApi via AppModule. The manager is resolved from its provider
+ * on every get(), and this class stores neither the manager nor the returned PlayerApi.
  */
 @Suppress("unused")
 @ScopeMetadata("org.valnoria.ldsmusic.inject.AppScoped")
@@ -19,8 +19,8 @@ import org.valnoria.ldsmusic.media.SMPlayerManager
 internal class AppModule_ProvidePlayerApiFactory(
   private val module: AppModule,
   private val playerManagerProvider: Provider<SMPlayerManager>,
-) : Factory<SMPlayerApi> {
-  override fun `get`(): SMPlayerApi = providePlayerApi(module, playerManagerProvider.get())
+) : Factory<PlayerApi> {
+  override fun `get`(): PlayerApi = providePlayerApi(module, playerManagerProvider.get())
 
   public companion object {
     @JvmStatic
@@ -30,7 +30,7 @@ internal class AppModule_ProvidePlayerApiFactory(
 
     // Static path for callers that already hold an SMPlayerManager.
     @JvmStatic
-    public fun providePlayerApi(module: AppModule, playerManager: SMPlayerManager): SMPlayerApi =
+    public fun providePlayerApi(module: AppModule, playerManager: SMPlayerManager): PlayerApi =
         module.providePlayerApi(playerManager)
   }
 }

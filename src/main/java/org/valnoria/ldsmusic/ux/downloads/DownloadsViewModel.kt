@@ -46,7 +46,7 @@ class DownloadsViewModel(
 ) : BaseViewModel() {
 
     private val isPlayingFlow = playerApi.isPlayingFlow()
-    private val currentMediaItemFlow = playerApi.getCurrentMediaItemFlow()
+    private val currentMediaItemFlow = playerApi.currentMediaItemFlow
 
     // Playback session tracking
     private val currentlyPlayingSessionId = settingsRepository.getCurrentlyPlayingSessionIdFlow()

@@ -133,7 +133,7 @@ class MainViewModel(
     private val audioPlaybackSpeedCustomFlow =
         settingsRepository.audioMusicPlaybackSpeedCustomFlow.stateInDefault(viewModelScope, 1.0f)
 
-    private val isCastingFlow = playerApi.getIsCastingFlow()
+    private val isCastingFlow = playerApi.isCastingFlow
 
     private val mediaPlayerState = MediaPlayerState(
         isActiveAudioFlow = playerApi.isActiveAudioFlow,

@@ -13,7 +13,7 @@ class OnAudioVoiceTypeSelected(private val model: MainViewModel, private val aud
 
         // Returns without logging if nothing is playing or the item has no audioType extra.
         // valueOf throws on a name that DocumentMediaType lacks.
-        val currentMediaItem = model.playerApi.getCurrentMediaItem() ?: return
+        val currentMediaItem = model.playerApi.currentMediaItem ?: return
         val currentDocumentId = currentMediaItem.documentId
         val currentAudioType = currentMediaItem.mediaMetadata.extras?.getString("audioType")?.let { DocumentMediaType.valueOf(it) } ?: return
 

@@ -417,7 +417,7 @@ class SongsPagerViewModel @Inject constructor(
         onPageView = ::onPageView,
         onUpdateSelectedDocument = ::onUpdateSelectedDocument,
         onPlayItem = ::onPlayItem,
-        onPause = { playerApi.pause() },
+        onPause = { playerApi.onPause() },
         isPlayingFlow = isPlayingFlow,
         onSetCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
         currentlyPlayingSessionId = currentlyPlayingSessionId,

@@ -58,8 +58,8 @@ internal class VideoPlayerState(
      */
     fun setPlayerView(playerView: PlayerView) {
         this.playerView = playerView
-        playerView.player = playerManager.controller
-        playerManager.controller?.volume = volume
+        playerView.player = playerManager.getController()
+        playerManager.getController()?.volume = volume
     }
 
     /**

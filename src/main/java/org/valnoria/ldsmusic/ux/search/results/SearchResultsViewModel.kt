@@ -202,7 +202,7 @@ class SearchResultsViewModel @Inject constructor(
             onPlayAllItems(shuffle)
         },
         onPauseClick = {
-            playerApi.pause()
+            playerApi.onPause()
         },
         chipsRowUiState = ChipsRowUiState(
             collectionOptionsFlow = collectionsFilterOptionsFlow,

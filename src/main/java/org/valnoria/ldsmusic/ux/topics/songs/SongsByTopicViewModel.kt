@@ -209,7 +209,7 @@ class SongsByTopicViewModel @Inject constructor(
                 isPreparingSongsToPlayFlow.value = false
             }
         },
-        onPause = { playerApi.pause() },
+        onPause = { playerApi.onPause() },
         downloadBottomSheetState = DownloadBottomSheetState(
             selectedDownloadTitles = selectedDownloadItems,
             downloadableAudios = allDocumentMediaFlow,

@@ -192,6 +192,14 @@ class AppDataRepository(
         downloadedAudioDao()
             .findAllDownloadedAudio()
             .forEach {
+                // Like the PDFs: outdated when the catalog no longer lists this audio media.
+                val audioMedia = catalogRepository
+                    .getDocumentMedia(it.locale, it.documentId)
+                    .firstOrNull { media -> media.documentMediaType == it.documentMediaType }
+                if (audioMedia == null) {
+                    removeDownloadedAudio(it)
+                    audioRemoved++
+                }
             }
 
         Logger.i { "Cleanup of outdated content complete: pdf removed [$pdfRemoved] audio removed [$audioRemoved]" }

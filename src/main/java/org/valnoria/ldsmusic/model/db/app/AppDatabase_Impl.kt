@@ -350,6 +350,11 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Every call returns the same lazily built instance.
    */
+  public override fun clearAllTables() {
+    super.performClear(false, "DownloadedAudio", "DownloadedPdf", "DownloadedMusicXml",
+        "DownloadQueueItem", "DownloadedCatalog", "Language")
+  }
+
   public override fun downloadedAudioDao(): DownloadedAudioDao = _downloadedAudioDao.value
 
   public override fun downloadedPdfDao(): DownloadedPdfDao = _downloadedPdfDao.value

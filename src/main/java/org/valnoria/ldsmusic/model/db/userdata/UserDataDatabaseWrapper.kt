@@ -2,7 +2,6 @@ package org.valnoria.ldsmusic.model.db.userdata
 
 import android.app.Application
 import androidx.room.Room
-import androidx.room.RoomDatabase
 import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory
 import kotlinx.serialization.json.Json
 import org.dalrevio.android.room.CloseableDatabaseWrapper
@@ -30,13 +29,13 @@ class UserDataDatabaseWrapper(
     private val catalogDatabaseRepository: CatalogDatabaseRepository,
     private val json: Json,
     private val settingsRepository: SettingsRepository,
-) : CloseableDatabaseWrapper(application) {
+) : CloseableDatabaseWrapper<UserDataDatabase>(application) {
 
     /**
      * The bundled requery SQLite is used instead of the platform SQLite. The two use different
      * helper factories, so swapping this must keep both open paths compatible.
      */
-    override fun createDatabase(): RoomDatabase? {
+    override fun createDatabase(): UserDataDatabase {
         return Room.databaseBuilder(context, UserDataDatabase::class.java, DATABASE_NAME)
             .openHelperFactory(RequerySQLiteOpenHelperFactory())
             .addMigrations(

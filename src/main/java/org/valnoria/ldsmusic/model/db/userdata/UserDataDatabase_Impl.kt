@@ -28,7 +28,7 @@ public class UserDataDatabase_Impl : UserDataDatabase() {
     PlaylistItemDao_Impl(this)
   }
 
-  protected override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
     val autoMigrations = mutableListOf<Migration>()
     return autoMigrations
@@ -49,7 +49,7 @@ public class UserDataDatabase_Impl : UserDataDatabase() {
     // string must match the value written into room_master_table below, or opening reports a
     // schema mismatch.
     val _openDelegate = object : RoomOpenDelegate(10, "94ebf6f0a1f8a3dc55b5cc8e20efe070", "6e3f8ad76e98892a559d976e0ca0373c") {
-      protected override fun createAllTables(connection: SQLiteConnection) {
+      public override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `Playlist` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `created` TEXT NOT NULL, `lastModified` TEXT NOT NULL, `status` TEXT NOT NULL, `dirty` INTEGER NOT NULL, `syncedToServer` INTEGER NOT NULL, `position` INTEGER NOT NULL, `sharedKey` TEXT, `sharedStatus` TEXT, PRIMARY KEY(`id`))")
         // The foreign key is deferred, so a PlaylistItem may be inserted before its Playlist
         // inside one transaction as long as the parent exists at commit. Deleting a Playlist
@@ -64,32 +64,32 @@ public class UserDataDatabase_Impl : UserDataDatabase() {
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '94ebf6f0a1f8a3dc55b5cc8e20efe070')")
       }
 
-      protected override fun dropAllTables(connection: SQLiteConnection) {
+      public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `Playlist`")
         connection.execSQL("DROP TABLE IF EXISTS `PlaylistItem`")
       }
 
-      protected override fun onCreate(connection: SQLiteConnection) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
-      protected override fun onOpen(connection: SQLiteConnection) {
+      public override fun onOpen(connection: SQLiteConnection) {
         connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       // No FTS tables are declared, so this only clears leftover FTS sync triggers before
       // migrations alter tables.
-      protected override fun onPreMigrate(connection: SQLiteConnection) {
+      public override fun onPreMigrate(connection: SQLiteConnection) {
         dropFtsSyncTriggers(connection)
       }
 
-      protected override fun onPostMigrate(connection: SQLiteConnection) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
       // This compares each table's actual columns, types, nullability, primary-key position,
       // foreign keys and indices with the entity definition. A migration must leave exactly this
       // shape.
-      protected override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         val _columnsPlaylist: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsPlaylist.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsPlaylist.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -161,7 +161,7 @@ public class UserDataDatabase_Impl : UserDataDatabase() {
     return _openDelegate
   }
 
-  protected override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
@@ -175,6 +175,10 @@ public class UserDataDatabase_Impl : UserDataDatabase() {
     _typeConvertersMap.put(PlaylistDao::class, PlaylistDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(PlaylistItemDao::class, PlaylistItemDao_Impl.getRequiredConverters())
     return _typeConvertersMap
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(true, "Playlist", "PlaylistItem")
   }
 
   public override fun playlistDao(): PlaylistDao = _playlistDao.value

@@ -1,6 +1,6 @@
 package org.valnoria.ldsmusic.model.db.app.downloadedaudio
 
-import androidx.room.Embedded
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import org.valnoria.ldsmusic.domain.DestinationUri
 import org.valnoria.ldsmusic.domain.DocumentId
@@ -20,24 +20,25 @@ import org.valnoria.mobile.image.ImageRenditions
 @Entity(
     tableName = "DownloadedAudio",
     primaryKeys = [
-        "documentId",
         "locale",
-        "documentMediaType",
+        "documentId",
+        "itemMediaType",
     ],
 )
 /**
- * If every column of an embedded group is null, Room reads that field back as null.
+ * The image renditions and asset are stored as text through their converters.
  */
 data class DownloadedAudio(
     val locale: LegacyLocaleCode,
     val documentId: DocumentId,
+    @ColumnInfo(name = "itemMediaType")
     val documentMediaType: DocumentMediaType,
     val documentTitle: DocumentTitle,
     val sourceUri: SourceUri,
     val destinationUri: DestinationUri,
     val publicationName: PublicationName,
     val publicationId: PublicationId,
-    @Embedded val imageRenditions: ImageRenditions?,
-    @Embedded val imageAsset: ImageAsset?,
+    val imageRenditions: ImageRenditions?,
+    val imageAsset: ImageAsset?,
     val position: Int,
 )

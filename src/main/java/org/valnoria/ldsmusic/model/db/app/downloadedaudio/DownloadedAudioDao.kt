@@ -16,11 +16,11 @@ interface DownloadedAudioDao {
     /**
      * Matches any media type; if several rows match, Room returns only the first one found.
      */
-    @Query("SELECT * FROM DownloadedAudio WHERE documentId = :documentId AND locale = :locale")
-    suspend fun findDownloadedAudio(documentId: DocumentId, locale: LegacyLocaleCode): DownloadedAudio?
+    @Query("SELECT * FROM DownloadedAudio WHERE locale = :locale AND documentId = :documentId")
+    suspend fun findDownloadedAudio(locale: LegacyLocaleCode, documentId: DocumentId): DownloadedAudio?
 
-    @Query("SELECT * FROM DownloadedAudio WHERE documentId = :documentId AND locale = :locale AND documentMediaType = :documentMediaType")
-    suspend fun findDownloadedAudio(documentId: DocumentId, locale: LegacyLocaleCode, documentMediaType: DocumentMediaType): DownloadedAudio?
+    @Query("SELECT * FROM DownloadedAudio WHERE locale = :locale AND documentId = :documentId AND itemMediaType = :documentMediaType")
+    suspend fun findDownloadedAudio(locale: LegacyLocaleCode, documentId: DocumentId, documentMediaType: DocumentMediaType): DownloadedAudio?
 
     @Query("SELECT * FROM DownloadedAudio ORDER BY position ASC, documentTitle ASC")
     fun findAllFlow(): Flow<List<DownloadedAudio>>

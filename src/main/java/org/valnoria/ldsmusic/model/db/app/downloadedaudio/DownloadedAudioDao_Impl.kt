@@ -21,6 +21,7 @@ import org.valnoria.ldsmusic.model.db.converter.ImageAssetConverters
 import org.valnoria.ldsmusic.model.db.converter.ImageRenditionsConverters
 import org.valnoria.mobile.image.ImageAsset
 import org.valnoria.mobile.image.ImageRenditions
+import kotlin.reflect.KClass
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "RedundantVisibilityModifier", "RedundantUnitReturnType", "REDUNDANT_PROJECTION", "DEPRECATION"])
@@ -446,5 +447,7 @@ public class DownloadedAudioDao_Impl(
     else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $_value")
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -29,7 +29,7 @@ interface DownloadedCatalogDao {
 
     // Insert or replace on languageId conflict
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(catalog: DownloadedCatalog)
+    suspend fun insert(catalog: DownloadedCatalog): Long
 
     /**
      * Matches on the id primary key, so pass a row read back from the table. An id of 0 updates

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import org.valnoria.ldsmusic.domain.LanguageName
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.db.converter.DateConverters
+import kotlin.reflect.KClass
 
 @Suppress("ktlint", "KotlinRedundantDiagnosticSuppress", "EXPERIMENTAL_API_USAGE", "REDUNDANT_NULLABLE", "RemoveRedundantQualifierName", "UNCHECKED_CAST")
 internal class DownloadedCatalogDao_Impl(
@@ -39,7 +40,7 @@ internal class DownloadedCatalogDao_Impl(
       statement.bindLong(4, entity.installedVersion)
       // The converter may return null, and NULL is then stored. Every read path below rejects such
       // a row until fixLastSynced repairs it.
-      val _tmp_2 = dateConverters.fromOffsetDateTimeToString(entity.lastSynced)
+      val _tmp_2 = DateConverters.fromOffsetDateTimeToString(entity.lastSynced)
       if (_tmp_2 == null) {
         statement.bindNull(5)
       } else {
@@ -61,7 +62,7 @@ internal class DownloadedCatalogDao_Impl(
       val _tmp_1: String = checkNotNull(entity.languageName.value) { "Cannot bind NULLABLE value 'value' of inline class 'LanguageName' to a NOT NULL column." }
       statement.bindText(3, _tmp_1)
       statement.bindLong(4, entity.installedVersion)
-      val _tmp_3 = dateConverters.fromOffsetDateTimeToString(entity.lastSynced)
+      val _tmp_3 = DateConverters.fromOffsetDateTimeToString(entity.lastSynced)
       if (_tmp_3 == null) {
         statement.bindNull(5)
       } else {
@@ -126,7 +127,7 @@ internal class DownloadedCatalogDao_Impl(
         }
         // A NULL or unconvertible lastSynced throws here and fails the whole query, not just this
         // row. fixLastSynced fills NULL values so that reads like this one can succeed.
-        val _tmp_2: java.time.OffsetDateTime? = dateConverters.fromStringToOffsetDateTime(_tmp_1)
+        val _tmp_2: java.time.OffsetDateTime? = DateConverters.fromStringToOffsetDateTime(_tmp_1)
         if (_tmp_2 == null) {
           error("Expected NON-NULL 'java.time.OffsetDateTime', but it was NULL.")
         } else {
@@ -165,7 +166,7 @@ internal class DownloadedCatalogDao_Impl(
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfLastSynced)
         }
-        val _tmp_2: java.time.OffsetDateTime? = dateConverters.fromStringToOffsetDateTime(_tmp_1)
+        val _tmp_2: java.time.OffsetDateTime? = DateConverters.fromStringToOffsetDateTime(_tmp_1)
         if (_tmp_2 == null) {
           error("Expected NON-NULL 'java.time.OffsetDateTime', but it was NULL.")
         } else {
@@ -227,7 +228,7 @@ internal class DownloadedCatalogDao_Impl(
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfLastSynced)
         }
-        val _tmp_2: java.time.OffsetDateTime? = dateConverters.fromStringToOffsetDateTime(_tmp_1)
+        val _tmp_2: java.time.OffsetDateTime? = DateConverters.fromStringToOffsetDateTime(_tmp_1)
         if (_tmp_2 == null) {
           error("Expected NON-NULL 'java.time.OffsetDateTime', but it was NULL.")
         } else {
@@ -249,7 +250,7 @@ internal class DownloadedCatalogDao_Impl(
     val _sql: String = "UPDATE DownloadedCatalog set lastSynced = ? WHERE lastSynced is NULL"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
-      val _tmp_2: String? = dateConverters.fromOffsetDateTimeToString(lastSynced)
+      val _tmp_2: String? = DateConverters.fromOffsetDateTimeToString(lastSynced)
       if (_tmp_2 == null) {
         _stmt.bindNull(_argIndex)
       } else {
@@ -259,5 +260,7 @@ internal class DownloadedCatalogDao_Impl(
     }
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

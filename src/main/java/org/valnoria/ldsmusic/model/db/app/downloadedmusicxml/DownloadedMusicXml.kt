@@ -1,18 +1,16 @@
 package org.valnoria.ldsmusic.model.db.app.downloadedmusicxml
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import java.time.OffsetDateTime
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 
 /**
- * documentId alone is the key, so a document keeps one row whatever its locale.
+ * Keyed by locale and documentId, so a document keeps one row per locale.
  */
-@Entity
+@Entity(primaryKeys = ["locale", "documentId"])
 class DownloadedMusicXml(
     val locale: LegacyLocaleCode,
-    @PrimaryKey
     val documentId: DocumentId,
     val lastModifiedDate: OffsetDateTime,
 )

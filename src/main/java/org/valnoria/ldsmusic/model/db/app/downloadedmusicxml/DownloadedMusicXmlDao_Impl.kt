@@ -9,6 +9,7 @@ import java.time.OffsetDateTime
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.db.converter.DateConverters
+import kotlin.reflect.KClass
 
 public class DownloadedMusicXmlDao_Impl(
   __db: RoomDatabase,
@@ -21,7 +22,7 @@ public class DownloadedMusicXmlDao_Impl(
   init {
     this.__db = __db
     this.__insertAdapterOfDownloadedMusicXml = object : EntityInsertAdapter<DownloadedMusicXml>() {
-      // A second upsert for the same documentId replaces the whole row, including its locale and
+      // A second upsert for the same locale and documentId replaces the whole row, including its
       // date.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `DownloadedMusicXml` (`locale`,`documentId`,`lastModifiedDate`) VALUES (?,?,?)"
 
@@ -38,7 +39,7 @@ public class DownloadedMusicXmlDao_Impl(
         }
         statement.bindText(2, _tmpDocumentId)
         // A null from the converter is stored as NULL, but both reads then throw on that row.
-        val _tmp: String? = __dateConverters.fromOffsetDateTimeToString(entity.lastModifiedDate)
+        val _tmp: String? = DateConverters.fromOffsetDateTimeToString(entity.lastModifiedDate)
         if (_tmp == null) {
           statement.bindNull(3)
         } else {
@@ -78,7 +79,7 @@ public class DownloadedMusicXmlDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfLastModifiedDate)
           }
-          val _tmp_1: OffsetDateTime? = __dateConverters.fromStringToOffsetDateTime(_tmp)
+          val _tmp_1: OffsetDateTime? = DateConverters.fromStringToOffsetDateTime(_tmp)
           // A row whose date is missing or converts to null aborts the whole list instead of being
           // skipped.
           if (_tmp_1 == null) {
@@ -127,7 +128,7 @@ public class DownloadedMusicXmlDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfLastModifiedDate)
           }
-          val _tmp_1: OffsetDateTime? = __dateConverters.fromStringToOffsetDateTime(_tmp)
+          val _tmp_1: OffsetDateTime? = DateConverters.fromStringToOffsetDateTime(_tmp)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'java.time.OffsetDateTime', but it was NULL.")
           } else {
@@ -144,5 +145,7 @@ public class DownloadedMusicXmlDao_Impl(
     }
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -22,14 +22,13 @@ interface DownloadedPdfDao {
     suspend fun findAll(): List<DownloadedPdf>
 
     /**
-     * The parameters bind by name, so this method and the Flow variant match the same row despite
-     * their different parameter order.
+     * The parameters bind by name, so this method and the Flow variant match the same row.
      */
-    @Query("SELECT * FROM DownloadedPdf WHERE documentId = :documentId AND locale = :locale AND documentMediaType = :documentMediaType")
+    @Query("SELECT * FROM DownloadedPdf WHERE documentId = :documentId AND locale = :locale AND documentMediaType = :type")
     suspend fun getDownloadedPdf(
-        documentId: DocumentId,
         locale: LegacyLocaleCode,
-        documentMediaType: DocumentMediaType,
+        documentId: DocumentId,
+        type: DocumentMediaType,
     ): DownloadedPdf?
 
     @Query("SELECT * FROM DownloadedPdf WHERE documentId = :documentId AND locale = :locale AND documentMediaType = :documentMediaType")

@@ -16,6 +16,7 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.converter.DateConverters
+import kotlin.reflect.KClass
 
 @Suppress("ClassName", "NAME_SHADOWING", "LocalVariableName", "RedundantVisibilityModifier", "UNCHECKED_CAST", "RemoveRedundantQualifierName", "USELESS_CAST", "RedundantNullableReturnType", "ReplaceGetOrSet", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "DEPRECATION", "REDUNDANT_NULLABLE", "UNNECESSARY_NOT_NULL_ASSERTION", "MoveVariableDeclarationIntoWhen", "CanBeVal", "RemoveExplicitTypeArguments", "UnusedVariable", "OVERRIDE_BY_INLINE", "PARAMETER_NAME_CHANGED", "RedundantValueArgumentNames", "SENSELESS_COMPARISON")
 @javax.annotation.processing.Generated(value = ["androidx.room.RoomProcessor"])
@@ -67,7 +68,7 @@ public class DownloadedPdfDao_Impl(
         } else {
           statement.bindText(6, _data_4)
         }
-        val _tmp: String? = __dateConverters.fromOffsetDateTimeToString(entity.lastModifiedDate)
+        val _tmp: String? = DateConverters.fromOffsetDateTimeToString(entity.lastModifiedDate)
         if (_tmp == null) {
           statement.bindNull(7)
         } else {
@@ -143,7 +144,7 @@ public class DownloadedPdfDao_Impl(
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfLastModifiedDate)
           }
-          val _tmp_2: OffsetDateTime? = __dateConverters.fromStringToOffsetDateTime(_tmp_1)
+          val _tmp_2: OffsetDateTime? = DateConverters.fromStringToOffsetDateTime(_tmp_1)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'java.time.OffsetDateTime', but it was NULL.")
           } else {
@@ -214,7 +215,7 @@ public class DownloadedPdfDao_Impl(
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfLastModifiedDate)
           }
-          val _tmp_2: OffsetDateTime? = __dateConverters.fromStringToOffsetDateTime(_tmp_1)
+          val _tmp_2: OffsetDateTime? = DateConverters.fromStringToOffsetDateTime(_tmp_1)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'java.time.OffsetDateTime', but it was NULL.")
           } else {
@@ -278,7 +279,7 @@ public class DownloadedPdfDao_Impl(
           } else {
             _tmp_1 = _stmt.getText(_columnIndexOfLastModifiedDate)
           }
-          val _tmp_2: OffsetDateTime? = __dateConverters.fromStringToOffsetDateTime(_tmp_1)
+          val _tmp_2: OffsetDateTime? = DateConverters.fromStringToOffsetDateTime(_tmp_1)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'java.time.OffsetDateTime', but it was NULL.")
           } else {
@@ -347,5 +348,7 @@ public class DownloadedPdfDao_Impl(
     else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

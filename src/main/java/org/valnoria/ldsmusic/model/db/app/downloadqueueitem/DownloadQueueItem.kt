@@ -9,10 +9,9 @@ import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.model.db.types.DownloadItemType
 
 /**
- * The key is documentId plus downloadItemType, not locale, so one document queued in two locales
- * with the same type collides on insert.
+ * Keyed by the system download id, so each system download has at most one queued row.
  */
-@Entity(tableName = "download_queue_item", primaryKeys = ["documentId", "downloadItemType"])
+@Entity(tableName = "DownloadQueueItem", primaryKeys = ["androidDownloadId"])
 data class DownloadQueueItem(
     val androidDownloadId: Long,
     val downloadItemType: DownloadItemType,

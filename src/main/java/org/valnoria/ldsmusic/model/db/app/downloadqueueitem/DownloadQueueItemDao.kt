@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.model.db.app.downloadqueueitem
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 import org.valnoria.ldsmusic.domain.DocumentId
@@ -13,25 +14,15 @@ import org.valnoria.ldsmusic.model.db.types.DownloadItemType
 interface DownloadQueueItemDao {
 
     /**
-     * Uses the default ABORT conflict strategy, so inserting an existing documentId and
-     * downloadItemType pair throws.
+     * Uses IGNORE, so inserting an androidDownloadId that is already queued changes nothing.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(downloadQueueItem: DownloadQueueItem)
 
     /**
-     * The join requires a document_in_library row with the same documentId and locale. Without
-     * one, or without a queued row of that type, the result is null.
+     * Without a queued row of that document, locale and type, the result is null.
      */
-    @Query(
-        "SELECT download_queue_item.androidDownloadId "
-                + "FROM download_queue_item "
-                + "JOIN document_in_library ON download_queue_item.documentId = document_in_library.documentId "
-            + "AND download_queue_item.locale = document_in_library.locale "
-                + "AND download_queue_item.downloadItemType = :downloadItemType "
-                + "WHERE document_in_library.documentId = :documentId "
-                + "AND document_in_library.locale = :locale "
-    )
+    @Query("SELECT androidDownloadId FROM DownloadQueueItem WHERE documentId = :documentId AND locale = :locale AND downloadItemType = :downloadItemType")
     suspend fun findAndroidDownloadId(
         documentId: DocumentId,
         locale: LegacyLocaleCode,
@@ -39,9 +30,7 @@ interface DownloadQueueItemDao {
     ): Long?
 
     @Query(
-        "SELECT download_queue_item.* "
-                + "FROM download_queue_item "
-                + "WHERE download_queue_item.androidDownloadId = :androidDownloadId"
+        "SELECT * FROM DownloadQueueItem WHERE androidDownloadId = :androidDownloadId"
     )
     /**
      * Returns null when no row carries this download id.
@@ -50,7 +39,7 @@ interface DownloadQueueItemDao {
 
     @Query(
         "DELETE"
-                + " FROM download_queue_item"
+                + " FROM DownloadQueueItem"
                 + " WHERE documentId = :documentId"
                 + " AND downloadItemType = :downloadItemType"
     )
@@ -61,7 +50,7 @@ interface DownloadQueueItemDao {
 
     @Query(
         "DELETE"
-                + " FROM download_queue_item"
+                + " FROM DownloadQueueItem"
                 + " WHERE androidDownloadId = :androidDownloadId"
     )
     suspend fun deleteByAndroidDownloadId(androidDownloadId: Long): Int
@@ -71,24 +60,24 @@ interface DownloadQueueItemDao {
      */
     @Query(
         "DELETE"
-                + " FROM download_queue_item"
+                + " FROM DownloadQueueItem"
                 + " WHERE documentId = :documentId"
                 + " AND locale = :locale"
-                + " AND downloadItemType = :documentMediaType"
+                + " AND downloadItemType = :type"
     )
     suspend fun deleteItem(
         documentId: DocumentId,
         locale: LegacyLocaleCode,
-        documentMediaType: DocumentMediaType,
+        type: DocumentMediaType,
     )
 
     /**
      * Only ever sets the flag to true. Use updateProcessingDownloadItem to clear it.
      */
-    @Query("UPDATE download_queue_item SET processingDownloadedItem = 1 WHERE androidDownloadId = :androidDownloadId")
+    @Query("UPDATE DownloadQueueItem SET processingDownloadedItem = 1 WHERE androidDownloadId = :androidDownloadId")
     suspend fun updateProcessingDownload(androidDownloadId: Long)
 
-    @Query("UPDATE download_queue_item SET processingDownloadedItem = :processingDownloadedItem WHERE documentId = :documentId AND downloadItemType = :downloadItemType")
+    @Query("UPDATE DownloadQueueItem SET processingDownloadedItem = :processingDownloadedItem WHERE documentId = :documentId AND downloadItemType = :downloadItemType")
     suspend fun updateProcessingDownloadItem(
         documentId: DocumentId,
         downloadItemType: DownloadItemType,
@@ -96,8 +85,8 @@ interface DownloadQueueItemDao {
     )
 
     /**
-     * The Flow emits a fresh list, sorted by title, whenever download_queue_item changes.
+     * The Flow emits a fresh list whenever DownloadQueueItem changes.
      */
-    @Query("SELECT DISTINCT * FROM download_queue_item ORDER BY documentTitle")
+    @Query("SELECT * FROM DownloadQueueItem")
     fun getAllDownloadQueue(): Flow<List<DownloadQueueItem>>
 }

@@ -17,6 +17,7 @@ import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.types.DownloadItemType
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.SourceUri
+import kotlin.reflect.KClass
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName")
 @Generated(value = ["androidx.room.RoomProcessor"])
@@ -377,7 +378,7 @@ class DownloadQueueItemDao_Impl(
     DocumentMediaType.NO_AUDIO -> "NO_AUDIO"
   }
 
-  private fun __DownloadItemType_enumToString(_value: DownloadItemType): String = when (_value) {
+  internal fun __DownloadItemType_enumToString(_value: DownloadItemType): String = when (_value) {
     DownloadItemType.CATALOG -> "CATALOG"
     DownloadItemType.AUDIO_VOCAL -> "AUDIO_VOCAL"
     DownloadItemType.AUDIO_VOCAL_CONGREGATION -> "AUDIO_VOCAL_CONGREGATION"
@@ -406,5 +407,7 @@ class DownloadQueueItemDao_Impl(
     else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

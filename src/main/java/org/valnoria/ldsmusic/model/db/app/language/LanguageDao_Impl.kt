@@ -8,6 +8,7 @@ import androidx.sqlite.SQLiteStatement
 import org.valnoria.ldsmusic.domain.IsoLocale
 import org.valnoria.ldsmusic.domain.LanguageName
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import kotlin.reflect.KClass
 
 @Suppress(names = ["RemoveRedundantQualifierName", "FunctionName", "LocalVariableName"])
 class LanguageDao_Impl(
@@ -130,5 +131,7 @@ class LanguageDao_Impl(
     }
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

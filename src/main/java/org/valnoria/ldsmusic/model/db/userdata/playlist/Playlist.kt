@@ -12,7 +12,7 @@ import org.valnoria.ldsmusic.model.db.types.AnnotationStatusType
 import org.valnoria.ldsmusic.model.db.types.ShareStatusType
 
 @Entity(
-    tableName = "playlist",
+    tableName = "Playlist",
 )
 /**
  * A new playlist defaults to a random UUID id, ACTIVE status, dirty = true and syncedToServer =
@@ -29,19 +29,19 @@ data class Playlist(
     val description: String,
     @ColumnInfo(name = "created")
     val created: OffsetDateTime = OffsetDateTime.now(),
-    @ColumnInfo(name = "last_modified")
+    @ColumnInfo(name = "lastModified")
     val lastModified: OffsetDateTime = OffsetDateTime.now(),
     @ColumnInfo(name = "status")
     val status: AnnotationStatusType = AnnotationStatusType.ACTIVE,
     @ColumnInfo(name = "dirty")
     val dirty: Boolean = true,
-    @ColumnInfo(name = "synced_to_server")
+    @ColumnInfo(name = "syncedToServer")
     val syncedToServer: Boolean = false,
     @ColumnInfo(name = "position")
     var position: Int,
 
-    @ColumnInfo(name = "shared_key")
+    @ColumnInfo(name = "sharedKey")
     val sharedKey: PlaylistShareKey? = null,
-    @ColumnInfo(name = "shared_status")
+    @ColumnInfo(name = "sharedStatus")
     val sharedStatus: ShareStatusType? = null,
 )

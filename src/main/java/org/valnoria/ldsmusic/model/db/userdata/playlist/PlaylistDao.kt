@@ -12,6 +12,7 @@ import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.model.db.types.AnnotationStatusType
 import org.valnoria.ldsmusic.model.db.types.ShareStatusType
+import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylistItems
 
 @Dao
 interface PlaylistDao {
@@ -21,8 +22,8 @@ interface PlaylistDao {
     fun getPlaylistWithPlaylistItemsFlow(id: PlaylistId): Flow<PlaylistWithPlaylistItems?>
 
     @Transaction
-    @Query("SELECT * FROM playlist WHERE status = :status ORDER BY position ASC")
-    fun getPlaylistsWithPlaylistItemsFlow(status: String): Flow<List<PlaylistWithPlaylistItems>>
+    @Query("SELECT * FROM playlist WHERE (playlist.title LIKE '%' || :query || '%' OR :query = '') ORDER  BY position ASC")
+    fun getPlaylistsWithPlaylistItemsFlow(query: String): Flow<List<PlaylistWithPlaylistItems>>
 
     /**
      * REPLACE deletes the old row and inserts a new one, so a replaced playlist gets a new ROWID.
@@ -33,32 +34,31 @@ interface PlaylistDao {
     @Query("DELETE FROM playlist WHERE id = :id")
     suspend fun delete(id: PlaylistId)
 
-    @Query("UPDATE playlist SET title = :title, description = :description, dirty = 1 WHERE id = :id")
+    @Query("UPDATE playlist SET title = :title, description = :description WHERE id = :id")
     suspend fun updateDetailsById(id: PlaylistId, title: Title, description: String)
 
     @Query("SELECT * FROM playlist WHERE id = :id")
     suspend fun findById(id: PlaylistId): Playlist?
 
     @Update
-    suspend fun updateAll(playlists: List<Playlist>)
+    suspend fun updateAll(playlists: ArrayList<Playlist>)
 
-    @Query("UPDATE playlist SET status = :status, dirty = 1 WHERE id = :id")
+    @Query("UPDATE playlist SET status = :status WHERE id = :id")
     suspend fun updateStatusById(id: PlaylistId, status: AnnotationStatusType)
 
     /**
-     * Numbers from the hidden ROWID, not the current order, and marks every row dirty, trashed
-     * ones too. Gaps stay, so rowids 1, 2, 5 give positions 0, 1, 4.
+     * Moves every playlist one place down, making room at position 0.
      */
-    @Query("UPDATE playlist SET position = ROWID - 1, dirty = 1")
+    @Query("UPDATE playlist SET position = position + 1")
     suspend fun updateAllPositions()
 
-    @Query("UPDATE playlist SET position = :position, dirty = 1 WHERE id = :id")
+    @Query("UPDATE playlist SET position = :position WHERE id = :id")
     suspend fun updatePositionById(id: PlaylistId, position: Int)
 
     /**
      * Unlike the other updates, dirty is set by the caller rather than forced to 1.
      */
-    @Query("UPDATE playlist SET status = :status, dirty = :dirty, synced_to_server = :syncedToServer, last_modified = :lastModified  WHERE id = :id")
+    @Query("UPDATE playlist SET status = :status, dirty = :dirty, syncedToServer = :syncedToServer, lastModified = :lastModified WHERE id = :id")
     suspend fun updateSyncStatusById(
         id: PlaylistId,
         status: AnnotationStatusType,
@@ -67,23 +67,23 @@ interface PlaylistDao {
         lastModified: OffsetDateTime,
     )
 
-    @Query("UPDATE playlist SET shared_status = :status WHERE id = :id")
-    suspend fun updateSharedStatus(id: PlaylistId, status: ShareStatusType?)
+    @Query("UPDATE playlist SET sharedStatus = :sharedStatus WHERE id = :id")
+    suspend fun updateSharedStatus(id: PlaylistId, sharedStatus: ShareStatusType?)
 
     /**
      * Keeps every row whose shared_status is set, whatever its value.
      */
-    @Query("DELETE FROM playlist WHERE shared_status IS NULL")
+    @Query("DELETE FROM playlist WHERE sharedStatus IS NULL")
     suspend fun clearNonSharedPlaylists()
 
-    @Query("SELECT EXISTS(SELECT id FROM playlist WHERE shared_status = :status)")
-    suspend fun hasUnsyncedPlaylists(status: ShareStatusType = ShareStatusType.SHARED_WITH_OTHERS): Boolean
+    @Query("SELECT COUNT(*) > 0 FROM playlist WHERE (status IS NOT 'ACTIVE' OR status IS NOT 'DELETED') AND dirty = 1 AND syncedToServer = 0 AND sharedStatus = :sharedStatus")
+    suspend fun hasUnsyncedPlaylists(sharedStatus: ShareStatusType = ShareStatusType.SHARED_WITH_OTHERS): Boolean
 
     /**
-     * True when at least one playlist has the given status, ACTIVE by default.
+     * True when no playlist has another status than the given one, ACTIVE by default.
      */
-    @Query("SELECT EXISTS(SELECT id FROM playlist WHERE status = :status)")
-    suspend fun verifyOnlyTrashedPlaylists(status: AnnotationStatusType = AnnotationStatusType.ACTIVE): Boolean
+    @Query("SELECT COUNT(*) = 0 FROM playlist WHERE status NOT IN (:annotationStatusType)")
+    suspend fun verifyOnlyTrashedPlaylists(annotationStatusType: AnnotationStatusType = AnnotationStatusType.ACTIVE): Boolean
 
     @Query("SELECT title FROM playlist WHERE id = :id")
     suspend fun findTitleById(id: PlaylistId): Title?

@@ -18,9 +18,12 @@ import kotlinx.coroutines.flow.Flow
 
 import org.valnoria.ldsmusic.domain.AssetId
 import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.domain.PlaylistShareKey
+import org.valnoria.ldsmusic.domain.PublicationName
+import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.converter.DateTimeTextConverter
@@ -32,6 +35,7 @@ import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylistItems
 import org.valnoria.mobile.image.ImageAsset
 import org.valnoria.mobile.image.ImageRenditions
+import kotlin.reflect.KClass
 
 /**
  * Room DAO for the `Playlist` table. Every write runs through performSuspending with read-only
@@ -931,7 +935,7 @@ public class PlaylistDao_Impl(
                         _tmp_6 = _stmt.getText(_columnIndexOfImageAssetId)
                     }
                     _tmpImageAsset = ImageAssetConverters.fromStringToImageAsset(_tmp_6)
-                    _item_1 = PlaylistItem(_tmpId,_tmpPlaylistId,_tmpSongTitle,_tmpBookTitle,_tmpDocumentId,_tmpIsoCode,_tmpAssetId,_tmpMediaType,_tmpUrl,_tmpPosition,_tmpImageRenditions,_tmpImageAsset)
+                    _item_1 = PlaylistItem(_tmpId,_tmpPlaylistId,DocumentTitle(_tmpSongTitle),_tmpBookTitle?.let { PublicationName(it) },_tmpDocumentId,_tmpIsoCode,_tmpAssetId,_tmpMediaType,_tmpUrl?.let { SourceUri(it) },_tmpPosition,_tmpImageRenditions,_tmpImageAsset)
                     // The query has no ORDER BY, so each list follows SQLite's row order, not
                     // `position`.
                     _tmpRelation.add(_item_1)
@@ -947,7 +951,7 @@ public class PlaylistDao_Impl(
      * the old name then fail in __AnnotationStatusType_stringToEnum. Because the when is
      * exhaustive, a new constant must be mapped here before this compiles.
      */
-    private fun __AnnotationStatusType_enumToString(_value: AnnotationStatusType): String = when (_value) {
+    internal fun __AnnotationStatusType_enumToString(_value: AnnotationStatusType): String = when (_value) {
         AnnotationStatusType.ACTIVE -> "ACTIVE"
         AnnotationStatusType.TRASHED -> "TRASHED"
         AnnotationStatusType.DELETED -> "DELETED"
@@ -967,7 +971,7 @@ public class PlaylistDao_Impl(
     /**
      * Stored by name, so these strings must match __ShareStatusType_stringToEnum exactly.
      */
-    private fun __ShareStatusType_enumToString(_value: ShareStatusType): String = when (_value) {
+    internal fun __ShareStatusType_enumToString(_value: ShareStatusType): String = when (_value) {
         ShareStatusType.SHARED_WITH_OTHERS -> "SHARED_WITH_OTHERS"
         ShareStatusType.SHARED_WITH_ME -> "SHARED_WITH_ME"
     }
@@ -1000,5 +1004,7 @@ public class PlaylistDao_Impl(
         else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
     }
 
-    public companion object
+    public companion object {
+      public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

@@ -1,6 +1,8 @@
 package org.valnoria.ldsmusic.model.db.userdata.playlistitem
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -13,14 +15,24 @@ import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.domain.PublicationName
 import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.db.userdata.playlist.Playlist
 import org.valnoria.mobile.image.ImageAsset
 import org.valnoria.mobile.image.ImageRenditions
 
 /**
- * Indexed on playlistId because every playlist_item query filters by it.
+ * Indexed on playlistId because every PlaylistItem query filters by it.
  */
 @Entity(
-    tableName = "playlist_item",
+    tableName = "PlaylistItem",
+    foreignKeys = [
+        ForeignKey(
+            entity = Playlist::class,
+            parentColumns = ["id"],
+            childColumns = ["playlistId"],
+            onDelete = ForeignKey.CASCADE,
+            deferred = true,
+        ),
+    ],
     indices = [
         Index("playlistId"),
     ],
@@ -30,15 +42,21 @@ data class PlaylistItem(
     @PrimaryKey
     val id: String,
     val playlistId: PlaylistId,
+    @ColumnInfo(name = "songTitle")
     val documentTitle: DocumentTitle,
+    @ColumnInfo(name = "bookTitle")
     val publicationName: PublicationName?,
     val documentId: DocumentId,
+    @ColumnInfo(name = "isoCode")
     val locale: LegacyLocaleCode,
     val assetId: AssetId?,
+    @ColumnInfo(name = "mediaType")
     val documentMediaType: DocumentMediaType?,
+    @ColumnInfo(name = "url")
     val sourceUri: SourceUri?,
     val position: Int,
     val imageRenditions: ImageRenditions?,
+    @ColumnInfo(name = "imageAssetId")
     val imageAsset: ImageAsset?,
 ) {
 

@@ -14,9 +14,9 @@ import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 @Dao
 interface PlaylistItemDao {
     /**
-     * An item whose id already exists overwrites that row.
+     * An item whose id already exists fails the insert.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.Companion.ABORT)
     suspend fun insert(item: PlaylistItem)
 
     @Delete
@@ -25,43 +25,43 @@ interface PlaylistItemDao {
     /**
      * Rows are matched by id; items with no stored row change nothing.
      */
-    @Update(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Update(onConflict = OnConflictStrategy.Companion.ABORT)
     suspend fun updateAll(items: ArrayList<PlaylistItem>)
 
     /**
-     * Positions 0, 1, 2 give 3. For a playlist with no items, MAX yields NULL.
+     * Positions 0, 1, 2 give 3. For a playlist with no items, MAX yields NULL, read as 1.
      */
-    @Query("SELECT MAX(position + 1) FROM playlist_item WHERE playlistId = :playlistId")
+    @Query("SELECT MAX(position) + 1 FROM PlaylistItem WHERE playlistId = :playlistId")
     suspend fun getNextPositionByPlayListId(playlistId: PlaylistId): Int
 
-    @Query("SELECT * FROM playlist_item WHERE playlistId = :playlistId ORDER BY position")
+    @Query("SELECT * FROM PlaylistItem WHERE playlistId = :playlistId ORDER BY position")
     suspend fun findAllByPlaylistId(playlistId: PlaylistId): List<PlaylistItem>
 
     /**
      * Gives null when nothing matches, or the first row when several items share the document and
      * locale.
      */
-    @Query("SELECT position FROM playlist_item WHERE playlistId = :playlistId AND documentId = :documentId AND locale = :locale")
+    @Query("SELECT position FROM PlaylistItem WHERE playlistId = :playlistId AND documentId = :documentId AND isoCode = :isoCode")
     suspend fun findPositionByPlaylistIdAndDocumentId(
         playlistId: PlaylistId,
         documentId: DocumentId,
-        locale: LegacyLocaleCode,
+        isoCode: LegacyLocaleCode,
     ): Int?
 
-    @Query("SELECT 1 FROM playlist_item WHERE playlistId = :playlistId AND documentId = :documentId AND locale = :locale AND documentMediaType = :documentMediaType LIMIT 1")
+    @Query("SELECT EXISTS(SELECT 1 FROM PlaylistItem WHERE playlistId = :playlistId AND documentId = :documentId AND isoCode = :isoCode AND mediaType = :type)")
     suspend fun checkIfItemExistsInPlaylist(
         playlistId: PlaylistId,
         documentId: DocumentId,
-        locale: LegacyLocaleCode,
-        documentMediaType: DocumentMediaType,
+        isoCode: LegacyLocaleCode,
+        type: DocumentMediaType,
     ): Boolean
 
     /**
-     * Counts rows in the playlist table, not playlist_item.
+     * Counts the items of the playlist id.
      */
-    @Query("SELECT COUNT(*) FROM playlist WHERE id = :id")
+    @Query("SELECT COUNT(*) FROM PlaylistItem WHERE playlistId = :id")
     suspend fun findCountById(id: PlaylistId): Int
 
-    @Query("DELETE FROM playlist_item where id IN (:ids)")
+    @Query("DELETE FROM PlaylistItem WHERE id IN (:ids)")
     suspend fun deletePlaylistItemsByIds(ids: List<String>)
 }

@@ -22,6 +22,7 @@ import org.valnoria.ldsmusic.model.db.converter.ImageAssetConverters
 import org.valnoria.ldsmusic.model.db.converter.ImageRenditionsConverters
 import org.valnoria.mobile.image.ImageAsset
 import org.valnoria.mobile.image.ImageRenditions
+import kotlin.reflect.KClass
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -474,5 +475,7 @@ public class PlaylistItemDao_Impl(
       else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.model.db.userdata
 
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import android.content.Context
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,7 +22,7 @@ import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 
 @RunWith(RobolectricTestRunner::class)
 class UserDataDatabaseTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val database = Room.databaseBuilder(context, UserDataDatabase::class.java, "userdata.db").build()
 
     @After

@@ -22,34 +22,22 @@ interface DownloadedAudioDao {
     @Query("SELECT * FROM DownloadedAudio WHERE locale = :locale AND documentId = :documentId AND itemMediaType = :documentMediaType")
     suspend fun findDownloadedAudio(locale: LegacyLocaleCode, documentId: DocumentId, documentMediaType: DocumentMediaType): DownloadedAudio?
 
-    @Query("SELECT * FROM DownloadedAudio ORDER BY position ASC, documentTitle ASC")
+    @Query("SELECT * FROM DownloadedAudio ORDER BY position")
     fun findAllFlow(): Flow<List<DownloadedAudio>>
 
     /**
-     * A, D or N sort by position ascending and T by title ascending, ignoring case. V or R sort by
-     * position descending and H by title descending. Any other code falls through to position
-     * ascending.
+     * The titles matching the LIKE pattern query, by position.
      */
-    @Query(
-        """
-        SELECT * FROM DownloadedAudio
-        ORDER BY
-            CASE WHEN :query IN ('A', 'D', 'N') THEN position END ASC,
-            CASE WHEN :query = 'T' THEN documentTitle END COLLATE NOCASE ASC,
-            CASE WHEN :query IN ('V', 'R') THEN position END DESC,
-            CASE WHEN :query = 'H' THEN documentTitle END COLLATE NOCASE DESC,
-            position ASC
-        """
-    )
+    @Query("SELECT * FROM DownloadedAudio WHERE documentTitle LIKE :query ORDER BY position")
     fun findAllDownloadedAudioFlowByQuery(query: String): Flow<List<DownloadedAudio>>
 
-    @Query("SELECT * FROM DownloadedAudio ORDER BY position ASC, documentTitle ASC")
+    @Query("SELECT * FROM DownloadedAudio ORDER BY position")
     suspend fun findAllDownloadedAudio(): List<DownloadedAudio>
 
     /**
      * An empty table gives 0; a largest position of 4 gives 5.
      */
-    @Query("SELECT ifnull(max(position) + 1, 0) FROM DownloadedAudio")
+    @Query("SELECT COALESCE(MAX(position), -1) + 1 FROM DownloadedAudio")
     suspend fun getNextPosition(): Int
 
     /**

@@ -25,10 +25,9 @@ data class MediaId(
             (it.mediaType == this.mediaType || this.mediaType == null || it.mediaType == null)
     } ?: false
 
+    // Only the fields equals always compares exactly: locale and media type may be wildcards.
     override fun hashCode(): Int {
         var result = documentId.hashCode()
-        result = 31 * result + locale.hashCode()
-        result = 31 * result + mediaType.hashCode()
         result = 31 * result + position.hashCode()
         return result
     }

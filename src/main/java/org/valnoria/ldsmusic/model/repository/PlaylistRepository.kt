@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.model.repository
 
 import java.time.OffsetDateTime
 import java.util.Locale
+import java.util.UUID
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.domain.PlaylistSubtitle
@@ -21,10 +22,10 @@ class PlaylistRepository(
 
     private suspend fun createPlaylistItem(playlistId: String, item: PlaylistItem): PlaylistItem {
         val playlistItemDto: PlaylistItem = item
-        // A null next position (an empty playlist) falls back to 0. The copy takes only the target
-        // id and position; every other field comes from the source item.
+        // A null next position (an empty playlist) falls back to 0. The copy gets its own id (the
+        // primary key), the target id and position; every other field comes from the source item.
         val position = playlistItemDao().getNextPositionByPlayListId(playlistId) ?: 0
-        return playlistItemDto.copy(playlistId = playlistId, position = position)
+        return playlistItemDto.copy(id = UUID.randomUUID().toString(), playlistId = playlistId, position = position)
     }
 
     suspend fun addItemToPlaylist(playlistId: String, item: PlaylistItem) {
@@ -166,5 +167,6 @@ class PlaylistRepository(
             playlistItemDao().insert(createPlaylistItem(targetPlaylistId, item))
             position++
         }
+        markAsDirty(targetPlaylistId)
     }
 }

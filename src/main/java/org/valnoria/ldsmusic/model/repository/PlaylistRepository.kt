@@ -154,9 +154,9 @@ class PlaylistRepository(
     }
 
     suspend fun updatePlaylistStatusToTrashed(id: String) {
-        // Schedules a sync without setting the dirty flag.
+        // Marked dirty, so the sync sends the trashing before the clean-up removes the row.
         playlistDao().updateStatusById(id, AnnotationStatusType.TRASHED)
-        workScheduler.schedulePlaylistSync(WorkScheduler.Delay.LONG)
+        markAsDirty(id)
     }
 
     suspend fun addPlayListToPlayList(targetPlaylistId: String, sourcePlaylistId: String) {

@@ -3,7 +3,7 @@ package org.valnoria.ldsmusic.model.db.app
 import android.app.Application
 import androidx.room.Room
 import kotlinx.coroutines.runBlocking
-import okhttp3.Dispatcher
+import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory
 import org.dalrevio.android.room.CloseableDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.app.migration.AppMigration10
 import org.valnoria.ldsmusic.model.db.app.migration.AppMigration11
@@ -25,7 +25,7 @@ class AppDatabaseWrapper(
 ) : CloseableDatabaseWrapper<AppDatabase>(application) {
 
     override fun createDatabase(): AppDatabase {
-        val factory = Dispatcher()
+        val factory = RequerySQLiteOpenHelperFactory()
         // Blocks this thread until the language is read; the migrations below get that one value.
         val locale = runBlocking { settingsRepository.getLanguage() }
 

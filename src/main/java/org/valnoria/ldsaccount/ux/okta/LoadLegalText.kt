@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.update
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.logging.requestLegalData
 
 import org.valnoria.ldsaccount.util.LegalDataDto
 import org.valnoria.ldsmusic.R

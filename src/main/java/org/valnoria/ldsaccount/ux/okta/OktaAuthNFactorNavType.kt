@@ -51,7 +51,7 @@ public class OktaAuthNFactorProviderNullableNavType : NavType<OktaAuthNFactorPro
     }
 
     override fun serializeAsValue(value: OktaAuthNFactorProviderType?): String {
-        return value?.let { Json.encodeToString(it) } ?: ""
+        return value?.let { Json.encodeToString(it) } ?: "null"
     }
 
     override fun get(

@@ -41,8 +41,8 @@ internal suspend fun SignInViewModel.onTwoStepFactorOptionSelected(factor: OktaA
             val factorProviderType = factor.provider
             navigate(
                 SignInMfaTotpRoute(
-                    factorType = factorType,
-                    factorProviderType = factorProviderType,
+                    type = factorType,
+                    provider = factorProviderType,
                 )
             )
 

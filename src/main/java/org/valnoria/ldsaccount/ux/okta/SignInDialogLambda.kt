@@ -2,7 +2,8 @@ package org.valnoria.ldsaccount.ux.okta
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.valnoria.pdf.dismissDialog
+import org.valnoria.ldsaccount.ui.compose.shared.AccountDialogUiState
+import org.valnoria.ldsaccount.ui.compose.shared.dismissDialog
 
 /**
  * Dialog button action: runs the callback arg0, then dismisses the dialog of the view model
@@ -11,7 +12,8 @@ import org.valnoria.pdf.dismissDialog
  */
 internal fun onDialogActionThenDismiss(arg0: Any?, arg1: Any?, arg2: Any?, p1: Any?): Any? {
     val model = arg1 as ViewModel
-    val dialogUiStateFlow = arg2 as MutableStateFlow<*>
+    @Suppress("UNCHECKED_CAST")
+    val dialogUiStateFlow = arg2 as MutableStateFlow<AccountDialogUiState?>
     // The caller's callback runs before the dialog is dismissed.
     return Unit.also {
       (arg0 as Function0<*>).invoke()

@@ -3,6 +3,8 @@ package org.valnoria.ldsaccount.ux.okta
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import kotlin.reflect.typeOf
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -53,8 +55,12 @@ fun SignInNavGraph(
     navController: NavHostController,
     viewModel: SignInViewModel
 ) {
-    // Every destination change is passed to NavUriLogger.
-    navController.addOnDestinationChangedListener(NavUriLogger())
+    // Every destination change is passed to NavUriLogger, registered once per controller.
+    DisposableEffect(navController) {
+        val navUriLogger = NavUriLogger()
+        navController.addOnDestinationChangedListener(navUriLogger)
+        onDispose { navController.removeOnDestinationChangedListener(navUriLogger) }
+    }
 
     // The flow always begins at the username screen. Every destination gets the same viewModel, so
     // state entered on one screen is visible to later ones.
@@ -68,7 +74,12 @@ fun SignInNavGraph(
         composable<SignInMfaPushRoute> { SignInMfaPushScreen(navController, viewModel) }
         // Only the TOTP destination reads an argument; its factor type is rebuilt from the back
         // stack entry.
-        composable<SignInMfaTotpRoute> { backStackEntry ->
+        composable<SignInMfaTotpRoute>(
+            typeMap = mapOf(
+                typeOf<OktaAuthNFactorType>() to OktaAuthNFactorTypeNavType,
+                typeOf<OktaAuthNFactorProviderType?>() to OktaAuthNFactorProviderTypeNullableNavType,
+            ),
+        ) { backStackEntry ->
             val totpRoute = backStackEntry.toRoute<SignInMfaTotpRoute>()
             SignInMfaTotpScreen(navController, viewModel, totpRoute.type)
         }

@@ -1,10 +1,11 @@
 package org.valnoria.ldsaccount.ux.okta
 
 import co.touchlab.kermit.Logger
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.valnoria.ldsaccount.okta.dto.type.OktaAuthNFactorResultType
 import org.valnoria.ldsaccount.okta.dto.type.OktaAuthNStatusType
-import org.valnoria.pdf.showMessageDialog
+import org.valnoria.ldsaccount.ui.compose.shared.showMessageDialog
+import org.valnoria.ldsmusic.R
 
 internal suspend fun SignInViewModel.awaitPushResponse(factorId: String, stateToken: String) {
     // Only one poll runs at a time. A call made while another is polling returns at once without
@@ -42,7 +43,7 @@ internal suspend fun SignInViewModel.awaitPushResponse(factorId: String, stateTo
         if (status != OktaAuthNStatusType.SUCCESS) {
             showMessageDialog(
                 _dialogUiStateFlow,
-                message = { stringResource(Res.string.error_try_again_later) },
+                message = { stringResource(R.string.error_try_again_later) },
                 onDismissRequest = SignInViewModelLambda(this, 4),
             )
             return

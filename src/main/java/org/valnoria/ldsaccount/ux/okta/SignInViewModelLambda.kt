@@ -3,7 +3,7 @@ package org.valnoria.ldsaccount.ux.okta
 import android.content.Intent
 import android.net.Uri
 import java.util.Locale
-import org.valnoria.pdf.dismissDialog
+import org.valnoria.ldsaccount.ui.compose.shared.dismissDialog
 
 /**
  * Each instance runs one view model callback, chosen by classId, so one function type can serve

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import co.touchlab.kermit.Logger
 import org.valnoria.ldsaccount.ui.compose.shared.SignInNavigationAction.NavigateIntent
@@ -14,11 +15,7 @@ public fun SignInHandleNavigation(
   signInViewModel: SignInViewModelNavigation,
   navController: NavController,
 ) {
-  val signInNavigationAction = collectPlatformStateWithLifecycle(
-    value = signInViewModel.signInNavigationAction,
-    key1 = null,
-    key2 = null,
-  ).value
+  val signInNavigationAction = signInViewModel.signInNavigationAction.collectAsStateWithLifecycle().value
   val context = LocalContext.current
   // Keyed on the action, so the effect runs again whenever a different action arrives. A null
   // action does nothing.
@@ -64,6 +61,11 @@ private fun handleSignInNavigation(
           "Failed to startActivity for intent (${navigationAction.intent.data})"
         }
       }
+      navigationActionHandler(navigationAction)
+    }
+
+    SignInNavigationAction.Pop -> {
+      navController.popBackStack()
       navigationActionHandler(navigationAction)
     }
 

@@ -23,6 +23,8 @@ sealed interface SignInNavigationAction {
   data class PopAndNavigateIntent(
     val intent: Intent,
   ) : SignInNavigationAction
+
+  data object Pop : SignInNavigationAction
 }
 
 /**

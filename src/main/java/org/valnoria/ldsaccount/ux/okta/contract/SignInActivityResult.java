@@ -1,7 +1,5 @@
 package org.valnoria.ldsaccount.ux.okta.contract;
 
-import androidx.collection.IntListKt$$ExternalSyntheticOutline0;
-
 /**
  * Holds the sign-in outcome. Equality and hash depend only on successful, so any two results with
  * the same flag are interchangeable.
@@ -31,6 +29,6 @@ public final class SignInActivityResult {
 
     @Override
     public final String toString() {
-        return IntListKt$$ExternalSyntheticOutline0.m(")", new StringBuilder("SignInActivityResult(successful="), this.successful);
+        return "SignInActivityResult(successful=" + this.successful + ")";
     }
 }

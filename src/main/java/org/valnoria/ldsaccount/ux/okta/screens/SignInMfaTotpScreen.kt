@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -41,7 +42,7 @@ import org.valnoria.ldsaccount.ux.okta.SignInViewModel
 import org.valnoria.ldsaccount.ux.okta.screens.Autofill
 import org.valnoria.ldsaccount.ux.okta.screens.SignInBox
 import org.valnoria.ldsaccount.ux.okta.screens.SignInHandleDialogUiState
-import org.valnoria.ldsaccount.ux.okta.screens.SignInHandleNavigation
+import org.valnoria.ldsaccount.ui.compose.shared.SignInHandleNavigation
 import org.valnoria.ldsaccount.ux.okta.screens.SignInTopHeader
 import org.valnoria.ldsaccount.ux.okta.screens.SigninBottomButtons
 import org.valnoria.ldsmusic.R
@@ -72,7 +73,7 @@ fun SignInMfaTotpScreen(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SigninMfaTotpContent(
-    legalTextFlow: StateFlow<String>,
+    legalTextFlow: StateFlow<AnnotatedString>,
     onCancel: () -> Unit,
     onVerify: (String) -> Unit,
     onBack: () -> Unit,
@@ -146,7 +147,7 @@ fun SigninMfaTotpContent(
             modifier = Modifier.testTag("TryAnotherButton"),
             enabled = !inProgress
         ) {
-            Text("Try another")
+            Text(stringResource(R.string.signin_try_another_way))
         }
 
         Spacer(Modifier.fillMaxSize().weight(1f))

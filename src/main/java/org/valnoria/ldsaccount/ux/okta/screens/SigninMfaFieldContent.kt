@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
-import org.valnoria.ldsaccount.R
+import org.valnoria.ldsmusic.R
 
 /**
  * Numeric MFA code field. It is disabled while a request is in progress and reports the entered
@@ -82,9 +82,9 @@ private fun MfaCodeFieldContent(
                 // Key events reach this handler before the text field does, so a hardware Enter
                 // submits the code the same way the IME Next action does.
                 formKeyEventHandler(
-                    keyEvent = it.nativeKeyEvent,
+                    keyEvent = it,
                     focusManager = focusManager,
-                    onEnter = {
+                    callback = {
                         keyboardController?.hide()
                         onNextClick(textState.value)
                     }
@@ -113,7 +113,7 @@ private fun MfaCodeFieldContent(
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun UsernameFieldContent(
+internal fun UsernameFieldContent(
     autofillNode: AutofillNode,
     textState: MutableState<String>,
     inProgressState: State<Boolean>,
@@ -144,9 +144,9 @@ private fun UsernameFieldContent(
             }
             .onPreviewKeyEvent {
                 formKeyEventHandler(
-                    keyEvent = it.nativeKeyEvent,
+                    keyEvent = it,
                     focusManager = focusManager,
-                    onEnter = {
+                    callback = {
                         keyboardController?.hide()
                         onNextClick(textState.value)
                     }
@@ -173,7 +173,7 @@ private fun UsernameFieldContent(
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun PasswordFieldContent(
+internal fun PasswordFieldContent(
     autofillNode: AutofillNode,
     textState: MutableState<String>,
     inProgressState: State<Boolean>,
@@ -216,9 +216,9 @@ private fun PasswordFieldContent(
             }
             .onPreviewKeyEvent {
                 formKeyEventHandler(
-                    keyEvent = it.nativeKeyEvent,
+                    keyEvent = it,
                     focusManager = focusManager,
-                    onEnter = {
+                    callback = {
                         keyboardController?.hide()
                         onNextClick(textState.value)
                     }

@@ -21,7 +21,7 @@ abstract class BaseSignInActivity : ComponentActivity() {
      * Subclasses supply the factory that viewModels() uses to build SignInViewModel.
      */
     abstract override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-    val viewModel: SignInViewModel by viewModels()
+    private val viewModel: SignInViewModel by viewModels()
 
     open fun onAuthenticationSuccess() {
         setResult(Activity.RESULT_OK)

@@ -3,16 +3,16 @@ package org.valnoria.ldsmusic.ux.signin;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.SavedStateViewModelFactory;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import io.ktor.http.URLBuilderKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import org.valnoria.ldsaccount.ux.okta.BaseSignInActivity;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_SignInActivity extends BaseSignInActivity implements 
 		// onCreate work uses them.
 		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public final void onContextAvailable(ComponentActivity componentActivity) {
+			public final void onContextAvailable(Context context) {
 				Hilt_SignInActivity.this.inject();
 			}
 		});
@@ -59,10 +59,10 @@ public abstract class Hilt_SignInActivity extends BaseSignInActivity implements 
 	}
 
 	@Override
-	public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		Intent intent;
 		// Extras from the launching intent seed saved state. A null intent leaves them null.
-		return URLBuilderKt.getActivityFactory(this, new SavedStateViewModelFactory(getApplication(), this, (intent = getIntent()) != null ? intent.getExtras() : null));
+		return DefaultViewModelFactories.getActivityFactory(this, new SavedStateViewModelFactory(getApplication(), this, (intent = getIntent()) != null ? intent.getExtras() : null));
 	}
 
 	/**
@@ -85,8 +85,8 @@ public abstract class Hilt_SignInActivity extends BaseSignInActivity implements 
 			SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 			this.savedStateHandleHolder = savedStateHandleHolder;
 			// Extras already present are kept. Only a missing value is filled in.
-			if (savedStateHandleHolder.extras == null) {
-				savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+			if (savedStateHandleHolder.isInvalid()) {
+				savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -98,7 +98,7 @@ public abstract class Hilt_SignInActivity extends BaseSignInActivity implements 
 		super.onDestroy();
 		SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
 		if (savedStateHandleHolder != null) {
-			savedStateHandleHolder.extras = null;
+			savedStateHandleHolder.clear();
 		}
 	}
 }

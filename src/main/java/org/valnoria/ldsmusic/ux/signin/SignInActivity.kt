@@ -17,9 +17,8 @@ class SignInActivity : Hilt_SignInActivity() {
      * Hands the base class the manager injected into the ViewModel, which outlives configuration
      * changes.
      */
-    override fun getAuthenticationManager(): AuthenticationManager {
-        return viewModel.authenticationManager
-    }
+    override val authenticationManager: AuthenticationManager
+        get() = viewModel.authenticationManager
 
     override fun onAuthenticationCanceled() {
         // Base handling runs before the analytics event is logged.

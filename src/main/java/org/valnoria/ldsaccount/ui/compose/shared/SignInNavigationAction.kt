@@ -9,11 +9,11 @@ import androidx.navigation.NavController
  */
 sealed interface SignInNavigationAction {
   data class Navigate(
-    val route: SignInNavigationRoute,
+    override val route: SignInNavigationRoute,
   ) : NavigationActionRoute
 
   data class PopAndNavigate(
-    val route: SignInNavigationRoute,
+    override val route: SignInNavigationRoute,
   ) : NavigationActionRoute
 
   data class NavigateIntent(

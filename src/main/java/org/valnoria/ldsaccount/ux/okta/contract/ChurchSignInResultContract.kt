@@ -17,7 +17,7 @@ internal class ChurchSignInResultContract : ActivityResultContract<Void?, SignIn
      * intent is never read.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): SignInActivityResult {
-        return if (resultCode == Activity.RESULT_OK) SignInActivityResult(successful = true)
-        else SignInActivityResult(successful = false)
+        return if (resultCode == Activity.RESULT_OK) SignInActivityResult(true)
+        else SignInActivityResult(false)
     }
 }

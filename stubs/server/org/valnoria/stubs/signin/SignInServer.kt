@@ -13,8 +13,8 @@
  *   POST /oauth2/default/v1/token          authorization_code, refresh_token, client_credentials
  *   GET  /oauth2/default/v1/userinfo       the account's claims for a Bearer access token
  *   GET  /oauth2/default/v1/keys, /v1/logout  empty answers (named in the discovery document)
- * Access tokens are unsigned JWTs whose payload holds the account's claims. Point the app at it with
- * configuration(OauthConfiguration.ProdWithCmisId)-style settings: baseUri and discoveryUri.
+ * Access tokens are unsigned JWTs whose payload holds the account's claims. The app is pointed at it
+ * by its OauthConfiguration settings: baseUri = baseUri, discoveryUri = discoveryUri.
  */
 package org.valnoria.stubs.signin
 

@@ -109,7 +109,7 @@ import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
 import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
 import org.valnoria.ldsmusic.model.repository.AppDataRepository
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository

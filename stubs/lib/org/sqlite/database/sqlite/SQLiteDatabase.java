@@ -91,6 +91,86 @@ public final class SQLiteDatabase {
                 sql, selectionArgs, editTable);
     }
 
+    public long getMaximumSize() {
+        return database.getMaximumSize();
+    }
+
+    public long setMaximumSize(long numBytes) {
+        return database.setMaximumSize(numBytes);
+    }
+
+    public long getPageSize() {
+        return database.getPageSize();
+    }
+
+    public void setPageSize(long numBytes) {
+        database.setPageSize(numBytes);
+    }
+
+    public void beginTransactionNonExclusive() {
+        database.beginTransactionNonExclusive();
+    }
+
+    public void beginTransactionWithListener(android.database.sqlite.SQLiteTransactionListener listener) {
+        database.beginTransactionWithListener(listener);
+    }
+
+    public void beginTransactionWithListenerNonExclusive(android.database.sqlite.SQLiteTransactionListener listener) {
+        database.beginTransactionWithListenerNonExclusive(listener);
+    }
+
+    public boolean isDbLockedByCurrentThread() {
+        return database.isDbLockedByCurrentThread();
+    }
+
+    public boolean yieldIfContendedSafely() {
+        return database.yieldIfContendedSafely();
+    }
+
+    public boolean yieldIfContendedSafely(long sleepAfterYieldDelay) {
+        return database.yieldIfContendedSafely(sleepAfterYieldDelay);
+    }
+
+    public long insertWithOnConflict(String table, String nullColumnHack, android.content.ContentValues values, int conflictAlgorithm) {
+        return database.insertWithOnConflict(table, nullColumnHack, values, conflictAlgorithm);
+    }
+
+    public int delete(String table, String whereClause, String[] whereArgs) {
+        return database.delete(table, whereClause, whereArgs);
+    }
+
+    public boolean isReadOnly() {
+        return database.isReadOnly();
+    }
+
+    public boolean needUpgrade(int newVersion) {
+        return database.needUpgrade(newVersion);
+    }
+
+    public void setLocale(java.util.Locale locale) {
+        database.setLocale(locale);
+    }
+
+    public void setMaxSqlCacheSize(int cacheSize) {
+        database.setMaxSqlCacheSize(cacheSize);
+    }
+
+    public void setForeignKeyConstraintsEnabled(boolean enable) {
+        database.setForeignKeyConstraintsEnabled(enable);
+    }
+
+    public boolean enableWriteAheadLogging() {
+        return database.enableWriteAheadLogging();
+    }
+
+    public void disableWriteAheadLogging() {
+        database.disableWriteAheadLogging();
+    }
+
+    public boolean isDatabaseIntegrityOk() {
+        return database.isDatabaseIntegrityOk();
+    }
+
     public void close() {
         database.close();
     }

@@ -9,4 +9,26 @@ package org.sqlite.database.sqlite
 class SQLiteStatement(private val statement: android.database.sqlite.SQLiteStatement) {
 
     fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
+
+    fun execute() = statement.execute()
+
+    fun executeInsert(): Long = statement.executeInsert()
+
+    fun simpleQueryForLong(): Long = statement.simpleQueryForLong()
+
+    fun simpleQueryForString(): String? = statement.simpleQueryForString()
+
+    fun bindNull(index: Int) = statement.bindNull(index)
+
+    fun bindLong(index: Int, value: Long) = statement.bindLong(index, value)
+
+    fun bindDouble(index: Int, value: Double) = statement.bindDouble(index, value)
+
+    fun bindString(index: Int, value: String) = statement.bindString(index, value)
+
+    fun bindBlob(index: Int, value: ByteArray) = statement.bindBlob(index, value)
+
+    fun clearBindings() = statement.clearBindings()
+
+    fun close() = statement.close()
 }

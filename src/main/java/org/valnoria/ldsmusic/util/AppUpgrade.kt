@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okio.FileSystem
 import org.valnoria.ldsmusic.domain.UNKNOWN_PLAYLIST_ID
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.model.repository.language.LanguageRepository

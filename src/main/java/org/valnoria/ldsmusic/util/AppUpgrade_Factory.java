@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import okio.FileSystem;
 
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository;
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository;
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository;
 import org.valnoria.ldsmusic.model.repository.SettingsRepository;
 

@@ -18,7 +18,7 @@ import org.valnoria.ldsmusic.model.db.app.downloadedmusicxml.DownloadedMusicXml
 import org.valnoria.ldsmusic.model.db.app.downloadedpdf.DownloadedPdf
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentIdAndLang
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository

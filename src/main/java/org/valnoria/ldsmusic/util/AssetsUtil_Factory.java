@@ -9,7 +9,7 @@ import io.ktor.client.HttpClient;
 import okio.FileSystem;
 
 import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper;
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository;
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository;
 import org.valnoria.ldsmusic.model.repository.CatalogRepository;
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository;
 import org.valnoria.ldsmusic.model.repository.SettingsRepository;

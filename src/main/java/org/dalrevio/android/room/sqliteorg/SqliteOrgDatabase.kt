@@ -8,9 +8,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import io.grpc.CallOptions.Key
-
-import kotlin.enums.bind
+import android.database.sqlite.SQLiteTransactionListener
+import android.os.CancellationSignal
+import androidx.sqlite.db.SimpleSQLiteQuery
+import java.util.Locale
 
 import org.sqlite.database.sqlite.SQLiteCursor
 import org.sqlite.database.sqlite.SQLiteDatabase
@@ -53,7 +54,7 @@ class SqliteOrgDatabase(val delegate: SQLiteDatabase) : SupportSQLiteDatabase {
         delegate.execSQL(sql)
     }
 
-    override fun execSQL(sql: String, bindArgs: Array<Any?>) {
+    override fun execSQL(sql: String, bindArgs: Array<out Any?>) {
         delegate.execSQL(sql, bindArgs)
     }
 
@@ -61,7 +62,7 @@ class SqliteOrgDatabase(val delegate: SQLiteDatabase) : SupportSQLiteDatabase {
         delegate.setTransactionSuccessful()
     }
 
-    override fun query(query: String): Cursor = query(Key(query, 7, 0.toByte()))
+    override fun query(query: String): Cursor = query(SimpleSQLiteQuery(query))
 
     /**
      * Arguments are bound inside the cursor factory, through the SupportSQLiteQuery, before the
@@ -79,13 +80,18 @@ class SqliteOrgDatabase(val delegate: SQLiteDatabase) : SupportSQLiteDatabase {
             null
         )
 
-    override fun update(values: ContentValues, bindArgs: Array<Any?>): Int {
+    override fun query(query: String, bindArgs: Array<out Any?>): Cursor = query(SimpleSQLiteQuery(query, bindArgs))
+
+    override fun query(query: SupportSQLiteQuery, cancellationSignal: CancellationSignal?): Cursor = query(query)
+
+    override fun update(table: String, conflictAlgorithm: Int, values: ContentValues, whereClause: String?, whereArgs: Array<out Any?>?): Int {
+        val bindArgs: Array<out Any?> = whereArgs ?: arrayOf()
         // An empty ContentValues would leave the SET clause with no columns.
         require(values.size() != 0) { "Empty values" }
         val sql = StringBuilder(120)
         sql.append("UPDATE ")
-        sql.append(CONFLICT_VALUES[SQLiteDatabase.CONFLICT_FAIL])
-        sql.append("WorkSpec SET ")
+        sql.append(CONFLICT_VALUES[conflictAlgorithm])
+        sql.append("$table SET ")
 
         // Move all bind args to one array
         val setValuesSize = values.size()
@@ -109,13 +115,84 @@ class SqliteOrgDatabase(val delegate: SQLiteDatabase) : SupportSQLiteDatabase {
                 i++
             }
         }
-        sql.append(" WHERE last_enqueue_time = 0 " + "AND interval_duration <> 0 ")
+        if (!whereClause.isNullOrEmpty()) {
+            sql.append(" WHERE ")
+            sql.append(whereClause)
+        }
 
         val statement = compileStatement(sql.toString())
-        bind(statement, allArgs)
+        SimpleSQLiteQuery.bind(statement, allArgs)
         // The cast holds because compileStatement in this class always returns
         // SqliteOrgSQLiteStatement.
         return (statement as SqliteOrgSQLiteStatement).statementDelegate.executeUpdateDelete()
+    }
+
+    override var version: Int
+        get() = delegate.version
+        set(value) {
+            delegate.version = value
+        }
+
+    override val maximumSize: Long
+        get() = delegate.maximumSize
+
+    override fun setMaximumSize(numBytes: Long): Long = delegate.setMaximumSize(numBytes)
+
+    override var pageSize: Long
+        get() = delegate.pageSize
+        set(value) {
+            delegate.pageSize = value
+        }
+
+    override val isReadOnly: Boolean
+        get() = delegate.isReadOnly
+
+    override val isDbLockedByCurrentThread: Boolean
+        get() = delegate.isDbLockedByCurrentThread
+
+    override val isDatabaseIntegrityOk: Boolean
+        get() = delegate.isDatabaseIntegrityOk
+
+    override fun beginTransactionWithListener(transactionListener: SQLiteTransactionListener) {
+        delegate.beginTransactionWithListener(transactionListener)
+    }
+
+    override fun beginTransactionWithListenerNonExclusive(transactionListener: SQLiteTransactionListener) {
+        delegate.beginTransactionWithListenerNonExclusive(transactionListener)
+    }
+
+    override fun yieldIfContendedSafely(): Boolean = delegate.yieldIfContendedSafely()
+
+    override fun yieldIfContendedSafely(sleepAfterYieldDelayMillis: Long): Boolean = delegate.yieldIfContendedSafely(sleepAfterYieldDelayMillis)
+
+    override fun insert(table: String, conflictAlgorithm: Int, values: ContentValues): Long =
+        delegate.insertWithOnConflict(table, null, values, conflictAlgorithm)
+
+    override fun delete(table: String, whereClause: String?, whereArgs: Array<out Any?>?): Int {
+        val sql = "DELETE FROM $table" + if (whereClause.isNullOrEmpty()) "" else " WHERE $whereClause"
+        val statement = compileStatement(sql)
+        SimpleSQLiteQuery.bind(statement, whereArgs)
+        return statement.executeUpdateDelete()
+    }
+
+    override fun needUpgrade(newVersion: Int): Boolean = delegate.needUpgrade(newVersion)
+
+    override fun setLocale(locale: Locale) {
+        delegate.setLocale(locale)
+    }
+
+    override fun setMaxSqlCacheSize(cacheSize: Int) {
+        delegate.setMaxSqlCacheSize(cacheSize)
+    }
+
+    override fun setForeignKeyConstraintsEnabled(enabled: Boolean) {
+        delegate.setForeignKeyConstraintsEnabled(enabled)
+    }
+
+    override fun enableWriteAheadLogging(): Boolean = delegate.enableWriteAheadLogging()
+
+    override fun disableWriteAheadLogging() {
+        delegate.disableWriteAheadLogging()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.model.repository
 
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import androidx.sqlite.db.SimpleSQLiteQuery
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -152,8 +153,7 @@ class CatalogRepository(
         documentMediaDao(lang)?.findAllAudioTypes(documentIds)
 
     /**
-     * Type names are inlined into the SQL after sqlEncode, while documentId is passed as a bound
-     * argument.
+     * documentId, the type names and their ranks are passed as bound arguments.
      */
     suspend fun getDefaultDocumentMedia(
         lang: String,
@@ -167,16 +167,17 @@ class CatalogRepository(
                     """
                 SELECT * FROM DocumentMedia
                     WHERE documentId = ? AND
-                        mediaType IN (${mediaSortOrder.joinToString { it.name.sqlEncode() }})
+                        mediaType IN (${mediaSortOrder.joinToString { "?" }})
                     ORDER BY ${
                         mediaSortOrder.joinToString(
-                            prefix = "CASE\n",
+                            prefix = "CASE mediaType\n",
                             separator = "\n",
                             postfix = "\nEND"
-                        ) { "WHEN ${it.name.sqlEncode()} THEN '${mediaSortOrder.indexOf(it)}'" }
+                        ) { "WHEN ? THEN ?" }
                     }
             """,
-                    arrayOf<Any?>(documentId?.value)
+                    arrayOf<Any?>(documentId?.value) + mediaSortOrder.map { it.name } +
+                        mediaSortOrder.flatMapIndexed { index, type -> listOf(type.name, index) }
                 )
             )
         // Rows come back ranked by each type's position in mediaSortOrder, so the first row is the

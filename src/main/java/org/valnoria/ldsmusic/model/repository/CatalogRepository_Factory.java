@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.model.repository;
 
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository;
 import dagger.internal.Provider;
 
 public final class CatalogRepository_Factory implements Provider {

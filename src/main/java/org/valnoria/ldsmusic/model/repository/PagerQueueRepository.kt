@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.model.repository
 
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.valnoria.ldsmusic.media.AudioItem

@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.model.repository;
 
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository;
 import dagger.internal.Provider;
 
 import org.valnoria.mobile.media.PlayerApi;

@@ -11,7 +11,7 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.TopicId
 import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
 import org.sqlite.database.sqlite.SQLiteDatabase
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.ENG_LEGACY_CODE
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository;
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository;
 import org.valnoria.ldsmusic.model.repository.CatalogRepository;
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository;
 import org.valnoria.ldsmusic.model.repository.SettingsRepository;

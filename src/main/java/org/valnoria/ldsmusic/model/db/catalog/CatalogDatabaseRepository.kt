@@ -32,6 +32,8 @@ class CatalogDatabaseRepository(
         }
     }
 
+    override fun getDatabase(key: String): CatalogDatabase? = super.getDatabase(key) as CatalogDatabase?
+
     override fun createDatabase(key: String): CatalogDatabase =
         SqliteOrgSQLiteOpenHelperFactory(
             // runs each time the database is opened

@@ -13,7 +13,7 @@ public final class ImageRenditionsConverters {
      * reads back as null, not as an empty wrapper.
      */
     public static String fromImageRenditionsToString(ImageRenditions renditions) {
-        String imageRenditions = renditions != null ? renditions.imageRenditions : null;
+        String imageRenditions = renditions != null ? renditions.getImageRenditions() : null;
         // blank renditions are stored as null
         if (imageRenditions != null && !StringsKt.isBlank(imageRenditions)) {
             return imageRenditions;

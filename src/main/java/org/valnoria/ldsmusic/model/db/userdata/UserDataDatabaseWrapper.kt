@@ -15,7 +15,7 @@ import org.valnoria.ldsmusic.model.db.userdata.migration.UserDataMigration6
 import org.valnoria.ldsmusic.model.db.userdata.migration.UserDataMigration7
 import org.valnoria.ldsmusic.model.db.userdata.migration.UserDataMigration8
 import org.valnoria.ldsmusic.model.db.userdata.migration.UserDataMigration9
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.AssetsUtil
 

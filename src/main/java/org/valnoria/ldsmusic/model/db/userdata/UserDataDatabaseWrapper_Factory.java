@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import kotlinx.serialization.json.Json;
 
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository;
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository;
 import org.valnoria.ldsmusic.model.repository.SettingsRepository;
 import org.valnoria.ldsmusic.util.AssetsUtil;
 

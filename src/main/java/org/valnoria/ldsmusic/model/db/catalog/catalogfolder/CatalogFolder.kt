@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.model.db.catalog.catalogfolder
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -7,10 +8,10 @@ import org.valnoria.ldsmusic.domain.CatalogFolderId
 import org.valnoria.ldsmusic.domain.Title
 
 /**
- * Rows are keyed by catalogFolderId, so each folder id appears at most once.
+ * Rows are keyed by catalogFolderId (column id), so each folder id appears at most once.
  */
 @Entity(tableName = "CatalogFolder")
 data class CatalogFolder(
-    @PrimaryKey val catalogFolderId: CatalogFolderId,
+    @PrimaryKey @ColumnInfo(name = "id") val catalogFolderId: CatalogFolderId,
     val title: Title,
 )

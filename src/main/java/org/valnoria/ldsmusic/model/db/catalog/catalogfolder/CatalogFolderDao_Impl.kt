@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.model.db.catalog.catalogfolder
 
 import androidx.room.RoomDatabase
+import kotlin.reflect.KClass
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
@@ -18,13 +19,13 @@ import org.valnoria.ldsmusic.domain.Title
 public class CatalogFolderDao_Impl(
     private val __db: RoomDatabase,
 ) : CatalogFolderDao {
-    override suspend fun findTitle(): Title? {
+    override suspend fun findTitle(catalogFolderId: CatalogFolderId): Title? {
         val _sql: String = "SELECT title FROM CatalogFolder WHERE id = ? LIMIT 1"
         // The two flags ask for a read-only connection and no transaction.
         return performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _argCatalogFolderId: String? = null
+                val _argCatalogFolderId: String? = catalogFolderId.value
                 if (_argCatalogFolderId == null) {
                     throw IllegalStateException("Cannot bind NULLABLE value 'value' of inline class 'CatalogFolderId' to a NOT NULL column.")
                 } else {
@@ -136,5 +137,7 @@ public class CatalogFolderDao_Impl(
         }
     }
 
-    public companion object
+    public companion object {
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

@@ -7,10 +7,10 @@ import org.valnoria.ldsmusic.domain.CatalogFolderItemId
 import org.valnoria.ldsmusic.model.db.catalog.type.CatalogFolderItemType
 
 /**
- * An item may sit in many folders but only once per folder. The id is stored in the itemId column.
+ * An item may sit in many folders but only once per folder and item type. The id is stored in the itemId column.
  */
 @Entity(
-    primaryKeys = ["catalogFolderId", "catalogFolderItemId"],
+    primaryKeys = ["catalogFolderId", "itemId", "itemType"],
 )
 data class CatalogFolderItem(
     val catalogFolderId: CatalogFolderId,

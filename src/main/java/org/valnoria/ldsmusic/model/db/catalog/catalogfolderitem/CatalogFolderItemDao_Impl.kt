@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem
 
 import androidx.room.RoomDatabase
+import kotlin.reflect.KClass
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -10,6 +11,7 @@ import org.valnoria.ldsmusic.domain.CatalogFolderId
 import org.valnoria.ldsmusic.domain.CatalogFolderItemId
 import org.valnoria.ldsmusic.model.db.catalog.type.CatalogFolderItemType
 import org.valnoria.ldsmusic.model.db.converter.ImageAssetConverters
+import org.valnoria.ldsmusic.model.db.converter.ImageRenditionsConverters
 import org.valnoria.mobile.image.ImageAsset
 import org.valnoria.mobile.image.ImageRenditions
 
@@ -162,9 +164,7 @@ class CatalogFolderItemDao_Impl(private val __db: RoomDatabase) :
     }
 
     /**
-     * Reads the fixed LIBRARY folder with the newest libraryAddedDate first. Rows with no joined
-     * publication have a null date, which SQLite sorts last under DESC. Ties fall back to the
-     * highest position first.
+     * Reads the fixed LIBRARY folder, highest position first.
      */
     override fun findAllLibraryCatalogFolderItemViewsFlow(): Flow<List<CatalogFolderItemView>> =
             createFlow(__db, false, arrayOf("CatalogFolderItem", "Publication", "CatalogFolder")) { _connection: SQLiteConnection ->
@@ -182,7 +182,7 @@ class CatalogFolderItemDao_Impl(private val __db: RoomDatabase) :
         LEFT JOIN CatalogFolder cf ON cfi.itemId = cf.id AND cfi.itemType = "CATALOG_FOLDER"
         
         WHERE cfi.catalogFolderId = "LIBRARY"
-        ORDER BY p.libraryAddedDate DESC, cfi.position DESC
+        ORDER BY cfi.position DESC
         """
                                                .trimIndent()
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -250,7 +250,7 @@ class CatalogFolderItemDao_Impl(private val __db: RoomDatabase) :
             val _result: MutableList<ImageRenditions> = mutableListOf()
             while (_stmt.step()) {
                 val _tmp: String? = if (_stmt.isNull(0)) null else _stmt.getText(0)
-                val _item: ImageRenditions? = ImageAssetConverters.fromStringToImageRenditions(_tmp)
+                val _item: ImageRenditions? = ImageRenditionsConverters.fromStringToImageRenditions(_tmp)
                 // Folder items and publications without renditions give null and are dropped. The
                 // list can therefore be shorter than the folder and does not line up index for
                 // index with its items.
@@ -364,6 +364,8 @@ class CatalogFolderItemDao_Impl(private val __db: RoomDatabase) :
     }
 
     companion object {
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
         /**
          * Matches the stored names exactly, including case. Any other text throws
          * IllegalArgumentException.

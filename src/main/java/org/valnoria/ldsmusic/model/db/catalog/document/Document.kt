@@ -1,6 +1,6 @@
 package org.valnoria.ldsmusic.model.db.catalog.document
 
-import androidx.room.Embedded
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import org.valnoria.ldsmusic.domain.DocumentId
@@ -10,15 +10,11 @@ import org.valnoria.mobile.image.ImageAsset
 import org.valnoria.mobile.image.ImageRenditions
 
 /**
- * The image fields are stored as prefixed columns such as imageAsset_sha, and DocumentDao selects
- * them by those names.
+ * The image fields are stored as text columns imageAssetId and imageRenditions.
  */
 @Entity(
     tableName = "Document",
 )
-/**
- * Room reads an embedded image field as null when all of its prefixed columns are null.
- */
 data class Document(
     @PrimaryKey
     val id: DocumentId,
@@ -26,6 +22,7 @@ data class Document(
     val abcPosition: Int,
     val abcSectionTitle: String,
     val abcIndexTitle: String,
+    @ColumnInfo(name = "title")
     val documentTitle: DocumentTitle,
     val titleHtml: String,
     val subtitle: String?,
@@ -33,8 +30,7 @@ data class Document(
     val firstLine: String?,
     val isFirstLineDifferent: Boolean,
     val isTextRestricted: Boolean,
-    @Embedded(prefix = "imageAsset_")
+    @ColumnInfo(name = "imageAssetId")
     val imageAsset: ImageAsset?,
-    @Embedded(prefix = "imageRenditions_")
     val imageRenditions: ImageRenditions?,
 )

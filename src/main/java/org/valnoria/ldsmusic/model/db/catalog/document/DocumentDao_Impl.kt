@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.model.db.catalog.document
 
 import androidx.room.Dao
+import kotlin.reflect.KClass
 import androidx.room.Query
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.PublicationName
@@ -48,6 +49,12 @@ interface DocumentDao {
 
     @Query("SELECT Topic.name FROM Topic WHERE Topic.id = :topicId LIMIT 1")
     suspend fun findTopicTitle(topicId: TopicId): Title?
+
+    suspend fun findAllDocumentViewsOrderByPosition(publicationId: PublicationId, inDocumentIds: List<DocumentId>): List<DocumentView>
+
+    suspend fun findAllDocumentViewsSortByRelevance(publicationId: PublicationId?, filterText: String, inDocumentIds: List<DocumentId>): List<DocumentView>
+
+    suspend fun getDocument(documentId: DocumentId): Document?
 }
 
 @Suppress(
@@ -74,6 +81,8 @@ class DocumentDao_Impl(
     }
 
     companion object {
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
         /**
          * Maps stored text to DocumentMediaType by exact, case-sensitive name. Any other text,
          * including a lower-case form of a valid name, throws IllegalArgumentException and fails
@@ -130,11 +139,37 @@ class DocumentDao_Impl(
         }
     }
 
+    override suspend fun findPublicationName(documentId: DocumentId): PublicationName? {
+        val _sql: String = "\n            SELECT p.titleShort || ', ' || pd.number as subtitle FROM PublicationDocument pd\n            JOIN Publication p ON p.id = pd.publicationId\n            WHERE pd.documentId = ?\n            ORDER BY pd.position\n            LIMIT 1\n    "
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, documentId.value)
+                if (_stmt.step() && !_stmt.isNull(0)) PublicationName(_stmt.getText(0)) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun findTopicTitle(topicId: TopicId): Title? {
+        val _sql: String = "SELECT Topic.name FROM Topic WHERE Topic.id = ? LIMIT 1"
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, topicId.value)
+                if (_stmt.step() && !_stmt.isNull(0)) Title(_stmt.getText(0)) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     /**
      * Returns one row per PublicationDocument link and has no DISTINCT. A document linked to two
      * of the given publications appears twice.
      */
-    override suspend fun findAllDocumentIds(publicationIds: List<String>): List<String> {
+    suspend fun findAllDocumentIds(publicationIds: List<String>): List<String> {
         val _sql: String = buildString {
             append("SELECT pd.documentId FROM PublicationDocument pd")
             append(" WHERE pd.publicationId in (")
@@ -174,7 +209,7 @@ class DocumentDao_Impl(
      * Returns the ids of every document in one publication, in whatever order SQLite yields, since
      * there is no ORDER BY.
      */
-    override suspend fun findAllDocumentViews_bFQ_7rY(id: String): List<DocumentId> {
+    suspend fun findAllDocumentViews_bFQ_7rY(id: String): List<DocumentId> {
         // number is the literal null here. isDownloaded is true when a DocumentDownload row for
         // the document has isDownloaded = 1.
         val _sql: String =
@@ -220,7 +255,7 @@ class DocumentDao_Impl(
      * Lists documents whose publication number starts with number, ordered by position within the
      * publication. A null publicationId searches across all publications.
      */
-    override suspend fun findAllDocumentViewsFilteredByNumber_bZX2_LU(
+    suspend fun findAllDocumentViewsFilteredByNumber_bZX2_LU(
         publicationId: String?,
         number: String,
         idList: List<String>
@@ -326,10 +361,12 @@ class DocumentDao_Impl(
      * Documents of one publication in their publication position order. isDownloaded is true when
      * the id is in idList.
      */
-    override suspend fun findAllDocumentViewsOrderByPosition_3dTxuUQ(
-        id: String,
-        idList: List<String>
-    ): List<DocumentId> {
+    override suspend fun findAllDocumentViewsOrderByPosition(
+        publicationId: PublicationId,
+        inDocumentIds: List<DocumentId>
+    ): List<DocumentView> {
+        val id: String = publicationId.value
+        val idList: List<String> = inDocumentIds.map { it.value }
         val _sql: String = buildString {
             append("\n")
             // The header comes from the publication's section title for the document.
@@ -369,15 +406,9 @@ class DocumentDao_Impl(
                     getColumnIndexOrThrow(_stmt, "imageRenditions")
                 val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
                 val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
-                val _result: MutableList<DocumentId> = mutableListOf()
+                val _result: MutableList<DocumentView> = mutableListOf()
                 while (_stmt.step()) {
-                    val _item_1: DocumentId
-                    if (_stmt.isNull(_columnIndexOfId)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
-                    }
-                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
-                    _item_1 = DocumentId(_tmpId)
-                    _result.add(_item_1)
+                    _result.add(__readDocumentView(_stmt, -1))
                 }
                 _result
             } finally {
@@ -387,10 +418,30 @@ class DocumentDao_Impl(
     }
 
     /**
+     * Reads one DocumentView row by its column names; a snippet column index of -1 means the query
+     * has no snippet.
+     */
+    private fun __readDocumentView(_stmt: SQLiteStatement, _columnIndexOfSnippet: Int): DocumentView {
+        fun text(name: String): String? = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
+        return DocumentView(
+            DocumentId(checkNotNull(text("id")) { "Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId', but found NULL value instead." }),
+            Title(checkNotNull(text("title")) { "Expected NON-NULL 'org.valnoria.ldsmusic.domain.Title', but found NULL value instead." }),
+            text("subtitle"),
+            text("number"),
+            text("sectionHeader"),
+            ImageRenditionsConverters.fromStringToImageRenditions(text("imageRenditions")),
+            if (_columnIndexOfSnippet == -1 || _stmt.isNull(_columnIndexOfSnippet)) null else _stmt.getText(_columnIndexOfSnippet),
+            null,
+            ImageAssetConverters.fromStringToImageAsset(text("imageAssetId")),
+            _stmt.getLong(getColumnIndexOrThrow(_stmt, "isDownloaded")) != 0L,
+        )
+    }
+
+    /**
      * Same as the position-ordered query, but sorted by the document's alphabetical position. The
      * header is the alphabetical section title.
      */
-    override suspend fun findAllDocumentViewsOrderByTitle_3dTxuUQ(
+    suspend fun findAllDocumentViewsOrderByTitle_3dTxuUQ(
         id: String,
         idList: List<String>
     ): List<DocumentId> {
@@ -452,11 +503,13 @@ class DocumentDao_Impl(
      * Full-text search ranked by relevance, at most 500 documents, each listed once. A null
      * publicationId searches all publications.
      */
-    override suspend fun findAllDocumentViewsSortByRelevance_bZX2_LU(
-        publicationId: String?,
-        search: String,
-        idList: List<String>
-    ): List<DocumentId> {
+    override suspend fun findAllDocumentViewsSortByRelevance(
+        publicationId: PublicationId?,
+        filterText: String,
+        inDocumentIds: List<DocumentId>
+    ): List<DocumentView> {
+        val search: String = filterText
+        val idList: List<String> = inDocumentIds.map { it.value }
         val _sql: String = buildString {
             append("\n")
             append("        SELECT d.id, d.title, d.subtitle, pd.number,\n")
@@ -584,13 +637,13 @@ class DocumentDao_Impl(
                 if (publicationId == null) {
                     _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.bindText(_argIndex, publicationId)
+                    _stmt.bindText(_argIndex, publicationId.value)
                 }
                 _argIndex = 6 + idList.size
                 if (publicationId == null) {
                     _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.bindText(_argIndex, publicationId)
+                    _stmt.bindText(_argIndex, publicationId.value)
                 }
                 _argIndex = 7 + idList.size
                 _stmt.bindText(_argIndex, search)
@@ -606,15 +659,9 @@ class DocumentDao_Impl(
                 val _columnIndexOfSnippet: Int = getColumnIndexOrThrow(_stmt, "snippet")
                 val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
                 val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
-                val _result: MutableList<DocumentId> = mutableListOf()
+                val _result: MutableList<DocumentView> = mutableListOf()
                 while (_stmt.step()) {
-                    val _item_1: DocumentId
-                    if (_stmt.isNull(_columnIndexOfId)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
-                    }
-                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
-                    _item_1 = DocumentId(_tmpId)
-                    _result.add(_item_1)
+                    _result.add(__readDocumentView(_stmt, _columnIndexOfSnippet))
                 }
                 _result
             } finally {
@@ -627,7 +674,7 @@ class DocumentDao_Impl(
      * Distinct document types used in one publication. A stored type outside the enum throws and
      * fails the call.
      */
-    override suspend fun findAllDocuments_NtWFUj0(id: String): List<DocumentType> {
+    suspend fun findAllDocuments_NtWFUj0(id: String): List<DocumentType> {
         val _sql: String =
             "SELECT DISTINCT d.documentType FROM Document d JOIN PublicationDocument pd ON pd.documentId = d.id WHERE pd.publicationId = ?"
 
@@ -659,7 +706,7 @@ class DocumentDao_Impl(
      * Same query as above, but returns the raw type text. Unknown names pass through here instead
      * of throwing.
      */
-    override suspend fun findAllDocuments_d7VidfM(id: String): List<String> {
+    suspend fun findAllDocuments_d7VidfM(id: String): List<String> {
         val _sql: String =
             "SELECT DISTINCT d.documentType FROM Document d JOIN PublicationDocument pd ON pd.documentId = d.id WHERE pd.publicationId = ?"
 
@@ -687,84 +734,10 @@ class DocumentDao_Impl(
     }
 
     /**
-     * MXL media of documents in the given publications; each value in uris is compared with
-     * pd.publicationId. A media row whose document is in two listed publications is returned
-     * twice.
-     */
-    override suspend fun findAllMxlDocumentMediaByUris(uris: List<String>): List<DocumentMedia> {
-        val _sql: String = buildString {
-            append("\n")
-            append("        SELECT dm.* FROM DocumentMedia dm")
-            append("\n")
-            append("        JOIN PublicationDocument pd ON dm.documentId = pd.documentId")
-            append("\n")
-            // mediaType is stored as the enum name, so the filter compares against the literal
-            // text MXL.
-            append("        WHERE dm.mediaType = \"MXL\" AND pd.publicationId IN (")
-            val _inputSize: Int = uris.size
-            // An empty list gives "IN ()", which matches nothing and returns an empty list.
-            appendPlaceholders(this, _inputSize)
-            append(")")
-            append("\n")
-            append("    ")
-        }
-
-        return performSuspending(db, true, false) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                var _argIndex: Int = 1
-                uris.forEach { _item: String ->
-                    _stmt.bindText(_argIndex, _item)
-                    _argIndex++
-                }
-                val _columnIndexOfDocumentId: Int = getColumnIndexOrThrow(_stmt, "documentId")
-                val _columnIndexOfUri: Int = getColumnIndexOrThrow(_stmt, "uri")
-                val _columnIndexOfImage: Int = getColumnIndexOrThrow(_stmt, "image")
-                val _columnIndexOfMediaType: Int = getColumnIndexOrThrow(_stmt, "mediaType")
-                val _result: MutableList<DocumentMedia> = mutableListOf()
-                while (_stmt.step()) {
-                    val _item_1: DocumentMedia
-                    // documentId may be NULL and maps to a null id; uri is read as non-null text.
-                    val _tmpDocumentId: String?
-                    if (_stmt.isNull(_columnIndexOfDocumentId)) {
-                        _tmpDocumentId = null
-                    } else {
-                        _tmpDocumentId = _stmt.getText(_columnIndexOfDocumentId)
-                    }
-                    val _tmpUri: String = _stmt.getText(_columnIndexOfUri)
-                    val _tmpImage: String?
-                    if (_stmt.isNull(_columnIndexOfImage)) {
-                        _tmpImage = null
-                    } else {
-                        _tmpImage = _stmt.getText(_columnIndexOfImage)
-                    }
-                    // A NULL mediaType aborts the query; any text other than an enum name throws
-                    // in the converter.
-                    if (_stmt.isNull(_columnIndexOfMediaType)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType', but found NULL value instead.")
-                    }
-                    val _tmpMediaType: DocumentMediaType =
-                        __DocumentMediaType_stringToEnum(_stmt.getText(_columnIndexOfMediaType))
-                    _item_1 = DocumentMedia(
-                        id = _tmpDocumentId,
-                        uri = _tmpUri,
-                        image = _tmpImage,
-                        mediaType = _tmpMediaType
-                    )
-                    _result.add(_item_1)
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
-        }
-    }
-
-    /**
      * DISTINCT applies to the whole stored relatedTopics text, not to single topics. Documents
      * storing ["a","b"] and ["b"] give two rows, and "b" appears in both.
      */
-    override suspend fun findAllTopics(): List<String> {
+    suspend fun findAllTopics(): List<String> {
         val _sql: String = "SELECT DISTINCT relatedTopics FROM Document"
 
         return performSuspending(db, true, false) { _connection ->
@@ -793,7 +766,7 @@ class DocumentDao_Impl(
      * Same distinct-text rule as findAllTopics, limited to documents in one publication. The
      * single selected column is read by position 0.
      */
-    override suspend fun findAllTopics_bFQ_7rY(id: String): List<String> {
+    suspend fun findAllTopics_bFQ_7rY(id: String): List<String> {
         val _sql: String =
             "SELECT DISTINCT d.relatedTopics FROM Document d JOIN PublicationDocument pd ON pd.documentId = d.id WHERE pd.publicationId = ?"
 
@@ -819,133 +792,10 @@ class DocumentDao_Impl(
     }
 
     /**
-     * Exact match on the stored title. When several documents share the title, only the first row
-     * SQLite returns is mapped.
-     */
-    override suspend fun findDocumentByTitle_4AumpkM(title: String): Document? {
-        val _sql: String = "SELECT * FROM Document WHERE title = ?"
-
-        return performSuspending(db, true, false) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                val _argIndex: Int = 1
-                _stmt.bindText(_argIndex, title)
-                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfDocumentType: Int =
-                    getColumnIndexOrThrow(_stmt, "documentType")
-                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-                val _columnIndexOfSortTitle: Int = getColumnIndexOrThrow(_stmt, "sortTitle")
-                val _columnIndexOfAbcSectionTitle: Int =
-                    getColumnIndexOrThrow(_stmt, "abcSectionTitle")
-                val _columnIndexOfAbcPosition: Int = getColumnIndexOrThrow(_stmt, "abcPosition")
-                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
-                val _columnIndexOfSongIds: Int = getColumnIndexOrThrow(_stmt, "songIds")
-                val _columnIndexOfContentParts: Int = getColumnIndexOrThrow(_stmt, "contentParts")
-                val _columnIndexOfContentHtml: Int = getColumnIndexOrThrow(_stmt, "contentHtml")
-                val _columnIndexOfPlayerHtml: Int = getColumnIndexOrThrow(_stmt, "playerHtml")
-                val _columnIndexOfScriptureReferences: Int =
-                    getColumnIndexOrThrow(_stmt, "scriptureReferences")
-                val _columnIndexOfPageReferences: Int =
-                    getColumnIndexOrThrow(_stmt, "pageReferences")
-                val _columnIndexOfPrintPageReferenceInfo: Int =
-                    getColumnIndexOrThrow(_stmt, "printPageReferenceInfo")
-                val _columnIndexOfDigitalPageReferenceInfo: Int =
-                    getColumnIndexOrThrow(_stmt, "digitalPageReferenceInfo")
-                val _columnIndexOfIsNativeAppDocument: Int =
-                    getColumnIndexOrThrow(_stmt, "isNativeAppDocument")
-                val _columnIndexOfImageRenditions: Int =
-                    getColumnIndexOrThrow(_stmt, "imageRenditions")
-                val _columnIndexOfPublishedDate: Int =
-                    getColumnIndexOrThrow(_stmt, "publishedDate")
-                val _columnIndexOfRelatedTopics: Int =
-                    getColumnIndexOrThrow(_stmt, "relatedTopics")
-                val _columnIndexOfAltLanguageDocIds: Int =
-                    getColumnIndexOrThrow(_stmt, "altLanguageDocIds")
-                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
-                val _result: Document?
-                if (_stmt.step()) {
-                    if (_stmt.isNull(_columnIndexOfId)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
-                    }
-                    val _tmpId: DocumentId = DocumentId(_stmt.getText(_columnIndexOfId))
-                    if (_stmt.isNull(_columnIndexOfDocumentType)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.DocumentType', but found NULL value instead.")
-                    }
-                    val _tmpDocumentType: DocumentType =
-                        __DocumentType_stringToEnum(_stmt.getText(_columnIndexOfDocumentType))
-                    if (_stmt.isNull(_columnIndexOfTitle)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentTitle?', but found NULL value instead.")
-                    }
-                    val _tmpTitle: DocumentTitle = DocumentTitle(_stmt.getText(_columnIndexOfTitle))
-                    val _tmpSortTitle: String = _stmt.getText(_columnIndexOfSortTitle)
-                    val _tmpAbcSectionTitle: String? =
-                        if (_stmt.isNull(_columnIndexOfAbcSectionTitle)) null else _stmt.getText(_columnIndexOfAbcSectionTitle)
-                    // The stored integer is narrowed with toInt(), so a value outside Int range
-                    // wraps. For example 2147483648 becomes -2147483648.
-                    val _tmpAbcPosition: Int? =
-                        if (_stmt.isNull(_columnIndexOfAbcPosition)) null else _stmt.getLong(_columnIndexOfAbcPosition).toInt()
-                    val _tmpSubtitle: String? =
-                        if (_stmt.isNull(_columnIndexOfSubtitle)) null else _stmt.getText(_columnIndexOfSubtitle)
-                    val _tmpSongIds: String? =
-                        if (_stmt.isNull(_columnIndexOfSongIds)) null else _stmt.getText(_columnIndexOfSongIds)
-                    val _tmpContentHtml: String = _stmt.getText(_columnIndexOfContentHtml)
-                    // JSON columns are decoded with kotlinx.serialization. Malformed or mismatched
-                    // JSON throws a SerializationException and fails the call instead of yielding
-                    // a null field. isNativeAppDocument is true for any non-zero stored value.
-                    _result = Document(
-                        id = _tmpId,
-                        documentType = _tmpDocumentType,
-                        title = _tmpTitle,
-                        sortTitle = _tmpSortTitle,
-                        abcSectionTitle = _tmpAbcSectionTitle,
-                        abcPosition = _tmpAbcPosition,
-                        subtitle = _tmpSubtitle,
-                        songIds = _tmpSongIds,
-                        contentParts = _stmt.getText(_columnIndexOfContentParts),
-                        contentHtml = _tmpContentHtml,
-                        playerHtml = if (_stmt.isNull(_columnIndexOfPlayerHtml)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfPlayerHtml)
-                        ),
-                        scriptureReferences = if (_stmt.isNull(_columnIndexOfScriptureReferences)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfScriptureReferences)
-                        ),
-                        pageReferences = if (_stmt.isNull(_columnIndexOfPageReferences)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfPageReferences)
-                        ),
-                        printPageReferenceInfo = if (_stmt.isNull(_columnIndexOfPrintPageReferenceInfo)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfPrintPageReferenceInfo)
-                        ),
-                        digitalPageReferenceInfo = if (_stmt.isNull(_columnIndexOfDigitalPageReferenceInfo)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfDigitalPageReferenceInfo)
-                        ),
-                        isNativeAppDocument = _stmt.getLong(_columnIndexOfIsNativeAppDocument) != 0L,
-                        imageRenditions = if (_stmt.isNull(_columnIndexOfImageRenditions)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfImageRenditions)
-                        ),
-                        publishedDate = _stmt.getLong(_columnIndexOfPublishedDate),
-                        relatedTopics = Json.decodeFromString(_stmt.getText(_columnIndexOfRelatedTopics)),
-                        altLanguageDocIds = if (_stmt.isNull(_columnIndexOfAltLanguageDocIds)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfAltLanguageDocIds)
-                        ),
-                        imageAssetId = if (_stmt.isNull(_columnIndexOfImageAssetId)) null else _stmt.getText(
-                            _columnIndexOfImageAssetId
-                        )
-                    )
-                } else {
-                    _result = null
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
-        }
-    }
-
-    /**
      * Prefers the document's alphabetical section title and falls back to its title; only the
      * first row is read. The same id is bound to both halves of the UNION.
      */
-    override suspend fun findDocumentTitle_CzQqYm4(id: String): DocumentTitle? {
+    suspend fun findDocumentTitle_CzQqYm4(id: String): DocumentTitle? {
         // UNION drops duplicate rows. When abcSectionTitle equals the title, only one row comes
         // back.
         val _sql: String =
@@ -980,7 +830,7 @@ class DocumentDao_Impl(
      * Only the first row is read. With no ORDER BY, when the document belongs to several
      * publications, which publication's number is returned is up to SQLite.
      */
-    override suspend fun findPublicationDocumentNumber_TWUIEgY(id: String): PublicationDocumentNumber? {
+    suspend fun findPublicationDocumentNumber_TWUIEgY(id: String): PublicationDocumentNumber? {
         val _sql: String = "SELECT number FROM PublicationDocument WHERE documentId = ?"
 
         return performSuspending(db, true, false) { _connection ->
@@ -1010,7 +860,7 @@ class DocumentDao_Impl(
      * Emits the publication id for a document and emits again whenever PublicationDocument
      * changes. LIMIT 1 keeps one publication when the document is in several.
      */
-    override fun findPublicationIdFlow_aMUgLCs(id: String): Flow<PublicationId?> {
+    fun findPublicationIdFlow_aMUgLCs(id: String): Flow<PublicationId?> {
         val _sql: String = buildString {
             append("\n")
             append("        SELECT publicationId FROM PublicationDocument")
@@ -1052,7 +902,7 @@ class DocumentDao_Impl(
      * Emits the publication's index type and re-emits on changes to Publication. A missing
      * publication emits null, while an unknown stored type throws.
      */
-    override fun findPublicationIndexTypeFlow_Af67U58(id: String): Flow<PublicationIndexType?> {
+    fun findPublicationIndexTypeFlow_Af67U58(id: String): Flow<PublicationIndexType?> {
         val _sql: String = "SELECT indexType FROM Publication WHERE id = ?"
 
         return createFlow(db, false, arrayOf<String>("Publication")) { _connection ->
@@ -1081,7 +931,7 @@ class DocumentDao_Impl(
     /**
      * Publication title by id; a missing publication returns null.
      */
-    override suspend fun findPublicationName_e_Cn8Qk(id: String): PublicationName? {
+    suspend fun findPublicationName_e_Cn8Qk(id: String): PublicationName? {
         val _sql: String = "SELECT title FROM Publication WHERE id = ?"
 
         return performSuspending(db, true, false) { _connection ->
@@ -1110,7 +960,7 @@ class DocumentDao_Impl(
     /**
      * Emits the topic's title and re-emits on changes to Topic; a missing topic emits null.
      */
-    override fun findTopicTitle_ZVO4Sdo(topicId: String): Flow<TopicTitle?> {
+    fun findTopicTitle_ZVO4Sdo(topicId: String): Flow<TopicTitle?> {
         val _sql: String = "SELECT title FROM Topic WHERE id = ?"
 
         return createFlow(db, false, arrayOf<String>("Topic")) { _connection ->
@@ -1139,114 +989,14 @@ class DocumentDao_Impl(
     /**
      * Same full-row mapping as findDocumentByTitle, looked up by id; a missing id returns null.
      */
-    override suspend fun getDocument_ep9hCWA(id: String): Document? {
+    override suspend fun getDocument(documentId: DocumentId): Document? {
         val _sql: String = "SELECT * FROM Document WHERE id = ?"
 
         return performSuspending(db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _argIndex: Int = 1
-                _stmt.bindText(_argIndex, id)
-                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfDocumentType: Int =
-                    getColumnIndexOrThrow(_stmt, "documentType")
-                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-                val _columnIndexOfSortTitle: Int = getColumnIndexOrThrow(_stmt, "sortTitle")
-                val _columnIndexOfAbcSectionTitle: Int =
-                    getColumnIndexOrThrow(_stmt, "abcSectionTitle")
-                val _columnIndexOfAbcPosition: Int = getColumnIndexOrThrow(_stmt, "abcPosition")
-                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
-                val _columnIndexOfSongIds: Int = getColumnIndexOrThrow(_stmt, "songIds")
-                val _columnIndexOfContentParts: Int = getColumnIndexOrThrow(_stmt, "contentParts")
-                val _columnIndexOfContentHtml: Int = getColumnIndexOrThrow(_stmt, "contentHtml")
-                val _columnIndexOfPlayerHtml: Int = getColumnIndexOrThrow(_stmt, "playerHtml")
-                val _columnIndexOfScriptureReferences: Int =
-                    getColumnIndexOrThrow(_stmt, "scriptureReferences")
-                val _columnIndexOfPageReferences: Int =
-                    getColumnIndexOrThrow(_stmt, "pageReferences")
-                val _columnIndexOfPrintPageReferenceInfo: Int =
-                    getColumnIndexOrThrow(_stmt, "printPageReferenceInfo")
-                val _columnIndexOfDigitalPageReferenceInfo: Int =
-                    getColumnIndexOrThrow(_stmt, "digitalPageReferenceInfo")
-                val _columnIndexOfIsNativeAppDocument: Int =
-                    getColumnIndexOrThrow(_stmt, "isNativeAppDocument")
-                val _columnIndexOfImageRenditions: Int =
-                    getColumnIndexOrThrow(_stmt, "imageRenditions")
-                val _columnIndexOfPublishedDate: Int =
-                    getColumnIndexOrThrow(_stmt, "publishedDate")
-                val _columnIndexOfRelatedTopics: Int =
-                    getColumnIndexOrThrow(_stmt, "relatedTopics")
-                val _columnIndexOfAltLanguageDocIds: Int =
-                    getColumnIndexOrThrow(_stmt, "altLanguageDocIds")
-                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
-                val _result: Document?
-                if (_stmt.step()) {
-                    if (_stmt.isNull(_columnIndexOfId)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
-                    }
-                    val _tmpId: DocumentId = DocumentId(_stmt.getText(_columnIndexOfId))
-                    if (_stmt.isNull(_columnIndexOfDocumentType)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.DocumentType', but found NULL value instead.")
-                    }
-                    val _tmpDocumentType: DocumentType =
-                        __DocumentType_stringToEnum(_stmt.getText(_columnIndexOfDocumentType))
-                    if (_stmt.isNull(_columnIndexOfTitle)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentTitle?', but found NULL value instead.")
-                    }
-                    val _tmpTitle: DocumentTitle = DocumentTitle(_stmt.getText(_columnIndexOfTitle))
-                    val _tmpSortTitle: String = _stmt.getText(_columnIndexOfSortTitle)
-                    val _tmpAbcSectionTitle: String? =
-                        if (_stmt.isNull(_columnIndexOfAbcSectionTitle)) null else _stmt.getText(_columnIndexOfAbcSectionTitle)
-                    val _tmpAbcPosition: Int? =
-                        if (_stmt.isNull(_columnIndexOfAbcPosition)) null else _stmt.getLong(_columnIndexOfAbcPosition).toInt()
-                    val _tmpSubtitle: String? =
-                        if (_stmt.isNull(_columnIndexOfSubtitle)) null else _stmt.getText(_columnIndexOfSubtitle)
-                    val _tmpSongIds: String? =
-                        if (_stmt.isNull(_columnIndexOfSongIds)) null else _stmt.getText(_columnIndexOfSongIds)
-                    val _tmpContentHtml: String = _stmt.getText(_columnIndexOfContentHtml)
-                    _result = Document(
-                        id = _tmpId,
-                        documentType = _tmpDocumentType,
-                        title = _tmpTitle,
-                        sortTitle = _tmpSortTitle,
-                        abcSectionTitle = _tmpAbcSectionTitle,
-                        abcPosition = _tmpAbcPosition,
-                        subtitle = _tmpSubtitle,
-                        songIds = _tmpSongIds,
-                        contentParts = _stmt.getText(_columnIndexOfContentParts),
-                        contentHtml = _tmpContentHtml,
-                        playerHtml = if (_stmt.isNull(_columnIndexOfPlayerHtml)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfPlayerHtml)
-                        ),
-                        scriptureReferences = if (_stmt.isNull(_columnIndexOfScriptureReferences)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfScriptureReferences)
-                        ),
-                        pageReferences = if (_stmt.isNull(_columnIndexOfPageReferences)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfPageReferences)
-                        ),
-                        printPageReferenceInfo = if (_stmt.isNull(_columnIndexOfPrintPageReferenceInfo)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfPrintPageReferenceInfo)
-                        ),
-                        digitalPageReferenceInfo = if (_stmt.isNull(_columnIndexOfDigitalPageReferenceInfo)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfDigitalPageReferenceInfo)
-                        ),
-                        isNativeAppDocument = _stmt.getLong(_columnIndexOfIsNativeAppDocument) != 0L,
-                        imageRenditions = if (_stmt.isNull(_columnIndexOfImageRenditions)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfImageRenditions)
-                        ),
-                        publishedDate = _stmt.getLong(_columnIndexOfPublishedDate),
-                        relatedTopics = Json.decodeFromString(_stmt.getText(_columnIndexOfRelatedTopics)),
-                        altLanguageDocIds = if (_stmt.isNull(_columnIndexOfAltLanguageDocIds)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfAltLanguageDocIds)
-                        ),
-                        imageAssetId = if (_stmt.isNull(_columnIndexOfImageAssetId)) null else _stmt.getText(
-                            _columnIndexOfImageAssetId
-                        )
-                    )
-                } else {
-                    _result = null
-                }
-                _result
+                _stmt.bindText(1, documentId.value)
+                if (_stmt.step()) __readDocument(_stmt) else null
             } finally {
                 _stmt.close()
             }
@@ -1254,10 +1004,34 @@ class DocumentDao_Impl(
     }
 
     /**
+     * Reads one Document row in the columns of the Document table.
+     */
+    private fun __readDocument(_stmt: SQLiteStatement): Document {
+        fun text(name: String): String? = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
+        fun long(name: String): Long = _stmt.getLong(getColumnIndexOrThrow(_stmt, name))
+        return Document(
+            id = DocumentId(checkNotNull(text("id"))),
+            documentType = __DocumentType_stringToEnum(checkNotNull(text("documentType"))),
+            abcPosition = long("abcPosition").toInt(),
+            abcSectionTitle = checkNotNull(text("abcSectionTitle")),
+            abcIndexTitle = checkNotNull(text("abcIndexTitle")),
+            documentTitle = DocumentTitle(checkNotNull(text("title"))),
+            titleHtml = checkNotNull(text("titleHtml")),
+            subtitle = text("subtitle"),
+            contentHtml = checkNotNull(text("contentHtml")),
+            firstLine = text("firstLine"),
+            isFirstLineDifferent = long("isFirstLineDifferent") != 0L,
+            isTextRestricted = long("isTextRestricted") != 0L,
+            imageAsset = ImageAssetConverters.fromStringToImageAsset(text("imageAssetId")),
+            imageRenditions = ImageRenditionsConverters.fromStringToImageRenditions(text("imageRenditions")),
+        )
+    }
+
+    /**
      * Ids of one publication's documents in position order, re-emitted whenever one of the
      * observed tables changes.
      */
-    override fun getDocumentViewsFlowList_jK8peqY(id: String): Flow<List<DocumentId>> {
+    fun getDocumentViewsFlowList_jK8peqY(id: String): Flow<List<DocumentId>> {
         val _sql: String = buildString {
             append("\n")
             // The first placeholder is bound to id, which is never null. The CASE therefore always
@@ -1322,140 +1096,10 @@ class DocumentDao_Impl(
     }
 
     /**
-     * Full documents for the given ids whose HTML contains a poetry class marker. Ids not found,
-     * or without the marker, are left out. An empty list returns nothing.
-     */
-    override suspend fun getDocumentsWithLyrics(idList: List<String>): List<Document> {
-        val _sql: String = buildString {
-            // SQLite table names are case-insensitive, so DOCUMENT names the same table as
-            // Document.
-            append("SELECT * FROM DOCUMENT WHERE id in (")
-            val _inputSize: Int = idList.size
-            appendPlaceholders(this, _inputSize)
-            // Substring test on the raw HTML. SQLite LIKE ignores ASCII case, so class="POETRY"
-            // also matches.
-            append(") AND contentHtml LIKE '%class=\"poetry\"%'")
-        }
-
-        return performSuspending(db, true, false) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                var _argIndex: Int = 1
-                idList.forEach { _item: String ->
-                    _stmt.bindText(_argIndex, _item)
-                    _argIndex++
-                }
-                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfDocumentType: Int =
-                    getColumnIndexOrThrow(_stmt, "documentType")
-                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-                val _columnIndexOfSortTitle: Int = getColumnIndexOrThrow(_stmt, "sortTitle")
-                val _columnIndexOfAbcSectionTitle: Int =
-                    getColumnIndexOrThrow(_stmt, "abcSectionTitle")
-                val _columnIndexOfAbcPosition: Int = getColumnIndexOrThrow(_stmt, "abcPosition")
-                val _columnIndexOfSubtitle: Int = getColumnIndexOrThrow(_stmt, "subtitle")
-                val _columnIndexOfSongIds: Int = getColumnIndexOrThrow(_stmt, "songIds")
-                val _columnIndexOfContentParts: Int = getColumnIndexOrThrow(_stmt, "contentParts")
-                val _columnIndexOfContentHtml: Int = getColumnIndexOrThrow(_stmt, "contentHtml")
-                val _columnIndexOfPlayerHtml: Int = getColumnIndexOrThrow(_stmt, "playerHtml")
-                val _columnIndexOfScriptureReferences: Int =
-                    getColumnIndexOrThrow(_stmt, "scriptureReferences")
-                val _columnIndexOfPageReferences: Int =
-                    getColumnIndexOrThrow(_stmt, "pageReferences")
-                val _columnIndexOfPrintPageReferenceInfo: Int =
-                    getColumnIndexOrThrow(_stmt, "printPageReferenceInfo")
-                val _columnIndexOfDigitalPageReferenceInfo: Int =
-                    getColumnIndexOrThrow(_stmt, "digitalPageReferenceInfo")
-                val _columnIndexOfIsNativeAppDocument: Int =
-                    getColumnIndexOrThrow(_stmt, "isNativeAppDocument")
-                val _columnIndexOfImageRenditions: Int =
-                    getColumnIndexOrThrow(_stmt, "imageRenditions")
-                val _columnIndexOfPublishedDate: Int =
-                    getColumnIndexOrThrow(_stmt, "publishedDate")
-                val _columnIndexOfRelatedTopics: Int =
-                    getColumnIndexOrThrow(_stmt, "relatedTopics")
-                val _columnIndexOfAltLanguageDocIds: Int =
-                    getColumnIndexOrThrow(_stmt, "altLanguageDocIds")
-                val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
-                val _result: MutableList<Document> = mutableListOf()
-                while (_stmt.step()) {
-                    val _entity: Document
-                    if (_stmt.isNull(_columnIndexOfId)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
-                    }
-                    val _tmpId: DocumentId = DocumentId(_stmt.getText(_columnIndexOfId))
-                    if (_stmt.isNull(_columnIndexOfDocumentType)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.model.db.catalog.type.DocumentType', but found NULL value instead.")
-                    }
-                    val _tmpDocumentType: DocumentType =
-                        __DocumentType_stringToEnum(_stmt.getText(_columnIndexOfDocumentType))
-                    if (_stmt.isNull(_columnIndexOfTitle)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentTitle?', but found NULL value instead.")
-                    }
-                    val _tmpTitle: DocumentTitle = DocumentTitle(_stmt.getText(_columnIndexOfTitle))
-                    val _tmpSortTitle: String = _stmt.getText(_columnIndexOfSortTitle)
-                    val _tmpAbcSectionTitle: String? =
-                        if (_stmt.isNull(_columnIndexOfAbcSectionTitle)) null else _stmt.getText(_columnIndexOfAbcSectionTitle)
-                    val _tmpSubtitle: String? =
-                        if (_stmt.isNull(_columnIndexOfSubtitle)) null else _stmt.getText(_columnIndexOfSubtitle)
-                    val _tmpSongIds: String? =
-                        if (_stmt.isNull(_columnIndexOfSongIds)) null else _stmt.getText(_columnIndexOfSongIds)
-                    val _tmpAbcPosition: Int? =
-                        if (_stmt.isNull(_columnIndexOfAbcPosition)) null else _stmt.getLong(_columnIndexOfAbcPosition).toInt()
-                    val _tmpContentHtml: String = _stmt.getText(_columnIndexOfContentHtml)
-                    _entity = Document(
-                        id = _tmpId,
-                        documentType = _tmpDocumentType,
-                        title = _tmpTitle,
-                        sortTitle = _tmpSortTitle,
-                        abcSectionTitle = _tmpAbcSectionTitle,
-                        abcPosition = _tmpAbcPosition,
-                        subtitle = _tmpSubtitle,
-                        songIds = _tmpSongIds,
-                        contentParts = _stmt.getText(_columnIndexOfContentParts),
-                        contentHtml = _tmpContentHtml,
-                        playerHtml = if (_stmt.isNull(_columnIndexOfPlayerHtml)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfPlayerHtml)
-                        ),
-                        scriptureReferences = if (_stmt.isNull(_columnIndexOfScriptureReferences)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfScriptureReferences)
-                        ),
-                        pageReferences = if (_stmt.isNull(_columnIndexOfPageReferences)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfPageReferences)
-                        ),
-                        printPageReferenceInfo = if (_stmt.isNull(_columnIndexOfPrintPageReferenceInfo)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfPrintPageReferenceInfo)
-                        ),
-                        digitalPageReferenceInfo = if (_stmt.isNull(_columnIndexOfDigitalPageReferenceInfo)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfDigitalPageReferenceInfo)
-                        ),
-                        isNativeAppDocument = _stmt.getLong(_columnIndexOfIsNativeAppDocument) != 0L,
-                        imageRenditions = if (_stmt.isNull(_columnIndexOfImageRenditions)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfImageRenditions)
-                        ),
-                        publishedDate = _stmt.getLong(_columnIndexOfPublishedDate),
-                        relatedTopics = Json.decodeFromString(_stmt.getText(_columnIndexOfRelatedTopics)),
-                        altLanguageDocIds = if (_stmt.isNull(_columnIndexOfAltLanguageDocIds)) null else Json.decodeFromString(
-                            _stmt.getText(_columnIndexOfAltLanguageDocIds)
-                        ),
-                        imageAssetId = if (_stmt.isNull(_columnIndexOfImageAssetId)) null else _stmt.getText(
-                            _columnIndexOfImageAssetId
-                        )
-                    )
-                    _result.add(_entity)
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
-        }
-    }
-
-    /**
      * Names of all sources for one document, in the order SQLite yields them; a NULL name aborts
      * the call.
      */
-    override suspend fun getSourcesNameList_ep9hCWA(id: String): List<String> {
+    suspend fun getSourcesNameList_ep9hCWA(id: String): List<String> {
         val _sql: String = "SELECT name FROM SOURCE WHERE documentId = ?"
 
         return performSuspending(db, true, false) { _connection ->
@@ -1586,8 +1230,8 @@ class DocumentDao_Impl(
             // isDownloaded is selected as the constant 0, so this is always false.
             _tmpIsDownloaded = _tmp_1 != 0
             _result.add(element = DocumentView(
-              _tmpNinId,
-              _tmpTitle,
+              DocumentId(_tmpNinId),
+              Title(_tmpTitle),
               _tmpSubtitle,
               _tmpNumber,
               _tmpSectionHeader,
@@ -1714,8 +1358,8 @@ class DocumentDao_Impl(
             // isDownloaded is selected as the constant 0, so this is always false.
             _tmpIsDownloaded = _tmp_4 != 0
             _result.add(element = DocumentView(
-              _tmpNinId,
-              _tmpTitle,
+              DocumentId(_tmpNinId),
+              Title(_tmpTitle),
               _tmpSubtitle,
               _tmpNumber,
               _tmpSectionHeader,
@@ -1786,8 +1430,8 @@ class DocumentDao_Impl(
             }
             val _tmpImageAsset: ImageAsset? = ImageAssetConverters.fromStringToImageAsset(_tmpImageAssetId)
             _result.add(element = DocumentTopic(
-              documentId = _tmpDocumentId,
-              title = _tmpTitle,
+              documentId = DocumentId(_tmpDocumentId),
+              title = Title(_tmpTitle),
               header = _tmpHeader,
               number = _tmpNumber,
               imageRenditions = _tmpImageRenditions_1,

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.model.db.catalog.documentmedia
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
+import androidx.room.ColumnInfo
 import java.time.OffsetDateTime
 import org.valnoria.ldsmusic.domain.AssetId
 import org.valnoria.ldsmusic.domain.DocumentId
@@ -11,19 +11,19 @@ import org.valnoria.mobile.image.ImageAsset
 import org.valnoria.mobile.image.ImageRenditions
 
 /**
- * documentId alone is the primary key, so each document holds at most one media row, and a second
- * row for the same document collides with the first.
+ * documentId and mediaType form the primary key, so each document holds at most one media row of
+ * each type.
  */
-@Entity
+@Entity(primaryKeys = ["documentId", "mediaType"])
 data class DocumentMedia(
-    @PrimaryKey val documentId: DocumentId,
-    val documentMediaType: DocumentMediaType,
+    val documentId: DocumentId,
+    @ColumnInfo(name = "mediaType") val documentMediaType: DocumentMediaType,
     val isRestricted: Boolean,
     val assetId: AssetId,
-    val sourceUri: SourceUri,
+    @ColumnInfo(name = "url") val sourceUri: SourceUri,
     val lastModifiedDate: OffsetDateTime,
     val fileSize: Int,
     val duration: Int?,
-    val imageAsset: ImageAsset?,
+    @ColumnInfo(name = "imageAssetId") val imageAsset: ImageAsset?,
     val imageRenditions: ImageRenditions?,
 )

@@ -3,7 +3,9 @@ package org.valnoria.ldsmusic.model.db.catalog.documentmedia
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import io.grpc.CallOptions
+import androidx.room.RawQuery
+import androidx.sqlite.db.SupportSQLiteQuery
+import org.valnoria.ldsmusic.domain.AssetId
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 
@@ -27,59 +29,58 @@ interface DocumentMediaDao {
      */
     @Transaction
     @Query(ALL_MEDIA)
-    suspend fun findAllMedia(documentId: DocumentId): List<DocumentMediaView>
+    suspend fun findAllMedia(documentId: DocumentId): List<DocumentMedia>
 
     @Transaction
     @Query(ALL_AUDIO)
-    suspend fun findAllAudio(documentId: DocumentId): List<DocumentMediaView>
+    suspend fun findAllAudio(documentId: DocumentId): List<DocumentMedia>
 
     /**
      * Returns null when the document has no visible media of the given type.
      */
     @Transaction
     @Query(NOT_RESTRICTED_DOCUMENT)
-    suspend fun findDocument(documentId: DocumentId, documentMediaType: DocumentMediaType): DocumentMediaView?
+    suspend fun findDocument(documentId: DocumentId, type: DocumentMediaType): DocumentMedia?
 
     @Transaction
     @Query(ONE_DOCUMENT)
-    suspend fun findOneDocument(documentId: DocumentId): DocumentMediaView?
+    suspend fun findOneDocument(assetId: AssetId): DocumentMedia?
 
     @Transaction
     @Query(ALL_MEDIA_TYPES)
-    suspend fun findAllMediaTypes(documentId: DocumentId): List<DocumentMediaTypeView>
+    suspend fun findAllMediaTypes(documentId: DocumentId): List<DocumentMediaType>
 
     /**
      * GROUP BY yields one row per media type, so duplicate rows of a type appear once.
      */
     @Transaction
     @Query(ALL_AUDIO_TYPES)
-    suspend fun findAllAudioTypes(documentId: DocumentId): List<DocumentMediaTypeView>
+    suspend fun findAllAudioTypes(documentId: DocumentId): List<DocumentMediaType>
 
     @Transaction
     @Query(ALL_AUDIO_TYPES_FOR_DOCUMENTS)
-    suspend fun findAllAudioTypes(documentIds: List<DocumentId>): List<DocumentMediaTypeView>
+    suspend fun findAllAudioTypes(documentIds: List<DocumentId>): List<DocumentMediaType>
 
     /**
      * Holds every visible type except the two audio ones, including PDF and MUSIC_XML.
      */
     @Transaction
     @Query(ALL_VISUAL_TYPES_FOR_DOCUMENTS)
-    suspend fun findAllVisualTypes(documentIds: List<DocumentId>): List<DocumentMediaTypeView>
+    suspend fun findAllVisualTypes(documentIds: List<DocumentId>): List<DocumentMediaType>
 
     /**
      * Returns null when no visible MUSIC_XML row exists for the document.
      */
     @Transaction
     @Query(MUSIC_XML_MEDIA)
-    suspend fun findMusicXmlMedia(documentId: DocumentId): DocumentMediaTypeView?
+    suspend fun findMusicXmlMedia(documentId: DocumentId): DocumentMedia?
 
     @Transaction
     @Query(PDF_MEDIA)
-    suspend fun findPdfMedia(documentId: DocumentId): DocumentMediaTypeView?
+    suspend fun findPdfMedia(documentId: DocumentId): DocumentMedia?
 
-    @Transaction
-    @Query(ALL_AUDIO_TYPES)
-    suspend fun getDefaultDocumentMedia(documentId: CallOptions.Key<*>): DocumentMediaTypeView?
+    @RawQuery
+    suspend fun getDefaultDocumentMedia(query: SupportSQLiteQuery): List<DocumentMedia>
 
     companion object {
         // Media that is either unrestricted or served from the public media path

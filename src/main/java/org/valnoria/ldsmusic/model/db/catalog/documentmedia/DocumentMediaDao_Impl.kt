@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.model.db.catalog.documentmedia
 
 import androidx.room.RoomDatabase
+import kotlin.reflect.KClass
 import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
@@ -12,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteQuery
 import java.time.OffsetDateTime
 import org.valnoria.ldsmusic.domain.AssetId
 import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.converter.DateTimeTextConverter
 import org.valnoria.ldsmusic.model.db.converter.ImageAssetConverters
@@ -127,14 +129,14 @@ public class DocumentMediaDao_Impl(
             _tmpImageRenditions = ImageRenditionsConverters.fromStringToImageRenditions(_tmp_1)
             _result = DocumentMedia(
               documentId = _tmpDocumentId,
-              mediaType = _tmpMediaType,
+              documentMediaType = _tmpMediaType,
               isRestricted = _tmpIsRestricted,
               assetId = _tmpAssetId,
-              url = _tmpUrl,
+              sourceUri = SourceUri(_tmpUrl),
               lastModifiedDate = _tmpLastModifiedDate,
               fileSize = _tmpFileSize,
               duration = _tmpDuration,
-              imageAssetId = _tmpImageAssetId,
+              imageAsset = _tmpImageAssetId,
               imageRenditions = _tmpImageRenditions,
             )
           } else {
@@ -232,14 +234,14 @@ public class DocumentMediaDao_Impl(
             _tmpImageRenditions = ImageRenditionsConverters.fromStringToImageRenditions(_tmp_1)
             _result = DocumentMedia(
               documentId = _tmpDocumentId,
-              mediaType = _tmpMediaType,
+              documentMediaType = _tmpMediaType,
               isRestricted = _tmpIsRestricted,
               assetId = _tmpAssetId,
-              url = _tmpUrl,
+              sourceUri = SourceUri(_tmpUrl),
               lastModifiedDate = _tmpLastModifiedDate,
               fileSize = _tmpFileSize,
               duration = _tmpDuration,
-              imageAssetId = _tmpImageAssetId,
+              imageAsset = _tmpImageAssetId,
               imageRenditions = _tmpImageRenditions,
             )
           } else {
@@ -327,14 +329,14 @@ public class DocumentMediaDao_Impl(
             _tmpImageRenditions = ImageRenditionsConverters.fromStringToImageRenditions(_tmp_1)
             _result = DocumentMedia(
               documentId = _tmpDocumentId,
-              mediaType = _tmpMediaType,
+              documentMediaType = _tmpMediaType,
               isRestricted = _tmpIsRestricted,
               assetId = _tmpAssetId,
-              url = _tmpUrl,
+              sourceUri = SourceUri(_tmpUrl),
               lastModifiedDate = _tmpLastModifiedDate,
               fileSize = _tmpFileSize,
               duration = _tmpDuration,
-              imageAssetId = _tmpImageAssetId,
+              imageAsset = _tmpImageAssetId,
               imageRenditions = _tmpImageRenditions,
             )
           } else {
@@ -422,14 +424,14 @@ public class DocumentMediaDao_Impl(
             _tmpImageRenditions = ImageRenditionsConverters.fromStringToImageRenditions(_tmp_1)
             _result = DocumentMedia(
               documentId = _tmpDocumentId,
-              mediaType = _tmpMediaType,
+              documentMediaType = _tmpMediaType,
               isRestricted = _tmpIsRestricted,
               assetId = _tmpAssetId,
-              url = _tmpUrl,
+              sourceUri = SourceUri(_tmpUrl),
               lastModifiedDate = _tmpLastModifiedDate,
               fileSize = _tmpFileSize,
               duration = _tmpDuration,
-              imageAssetId = _tmpImageAssetId,
+              imageAsset = _tmpImageAssetId,
               imageRenditions = _tmpImageRenditions,
             )
           } else {
@@ -528,14 +530,14 @@ public class DocumentMediaDao_Impl(
             _tmpImageRenditions = ImageRenditionsConverters.fromStringToImageRenditions(_tmp_1)
             _item = DocumentMedia(
               documentId = _tmpDocumentId,
-              mediaType = _tmpMediaType,
+              documentMediaType = _tmpMediaType,
               isRestricted = _tmpIsRestricted,
               assetId = _tmpAssetId,
-              url = _tmpUrl,
+              sourceUri = SourceUri(_tmpUrl),
               lastModifiedDate = _tmpLastModifiedDate,
               fileSize = _tmpFileSize,
               duration = _tmpDuration,
-              imageAssetId = _tmpImageAssetId,
+              imageAsset = _tmpImageAssetId,
               imageRenditions = _tmpImageRenditions,
             )
             _result.add(_item)
@@ -821,14 +823,14 @@ public class DocumentMediaDao_Impl(
             _tmpImageRenditions = ImageRenditionsConverters.fromStringToImageRenditions(_tmp_1)
             _item = DocumentMedia(
               documentId = _tmpDocumentId,
-              mediaType = _tmpMediaType,
+              documentMediaType = _tmpMediaType,
               isRestricted = _tmpIsRestricted,
               assetId = _tmpAssetId,
-              url = _tmpUrl,
+              sourceUri = SourceUri(_tmpUrl),
               lastModifiedDate = _tmpLastModifiedDate,
               fileSize = _tmpFileSize,
               duration = _tmpDuration,
-              imageAssetId = _tmpImageAssetId,
+              imageAsset = _tmpImageAssetId,
               imageRenditions = _tmpImageRenditions,
             )
             _result.add(_item)
@@ -1054,18 +1056,20 @@ public class DocumentMediaDao_Impl(
       }
       _entity = DocumentMedia(
         documentId = _tmpDocumentId,
-        mediaType = _tmpMediaType,
+        documentMediaType = _tmpMediaType,
         isRestricted = _tmpIsRestricted,
         assetId = _tmpAssetId,
-        url = _tmpUrl,
+        sourceUri = SourceUri(_tmpUrl),
         lastModifiedDate = _tmpLastModifiedDate,
         fileSize = _tmpFileSize,
         duration = _tmpDuration,
-        imageAssetId = _tmpImageAssetId,
+        imageAsset = _tmpImageAssetId,
         imageRenditions = _tmpImageRenditions,
       )
       return _entity
     }
 
-    public companion object
+    public companion object {
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

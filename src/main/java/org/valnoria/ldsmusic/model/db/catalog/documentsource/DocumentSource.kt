@@ -6,10 +6,10 @@ import org.valnoria.ldsmusic.domain.SourceId
 import org.valnoria.ldsmusic.model.db.catalog.type.RelationshipType
 
 /**
- * A document links to a source only once, so the same pair with another relationshipType collides.
+ * A document links to a source once per relationshipType.
  */
 @Entity(
-    primaryKeys = ["documentId", "sourceId"],
+    primaryKeys = ["documentId", "sourceId", "relationshipType"],
 )
 data class DocumentSource(
     val documentId: DocumentId,

@@ -15,6 +15,10 @@ public final class DocumentSourceDao_Impl implements DocumentSourceDao {
         this.__db = database;
     }
 
+    public static java.util.List<kotlin.reflect.KClass<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
+
     public static final class Companion {
     }
 }

@@ -15,6 +15,10 @@ public final class DocumentTopicDao_Impl implements DocumentTopicDao {
         this.__db = database;
     }
 
+    public static java.util.List<kotlin.reflect.KClass<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
+
     public static final class Companion {
     }
 }

@@ -23,12 +23,12 @@ public final class MetadataDao_Impl implements MetadataDao {
     public final Object findValueByKey(Continuation continuation) {
         // The block takes a connection from Room, reads with it, and hands the string back through
         // the continuation.
-        return DBUtil.performSuspending(this.__db, continuation, new Function1<SQLiteConnection, String>() {
+        return DBUtil.performSuspending(this.__db, true, false, new Function1<SQLiteConnection, String>() {
             @Override
             public String invoke(SQLiteConnection connection) {
-                // Stays null when no VERSION row exists or every matching value is NULL.
+                // Stays null when no catalogVersion row exists or every matching value is NULL.
                 String result = null;
-                SQLiteStatement statement = connection.prepare("\n        SELECT * FROM CatalogMetadata\n        WHERE `key`='VERSION'\n    ");
+                SQLiteStatement statement = connection.prepare("\n        SELECT * FROM metadata\n        WHERE `key`='catalogVersion'\n    ");
                 try {
                     // Throws before any row is read if the result has no value column.
                     int valueColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value");
@@ -48,7 +48,11 @@ public final class MetadataDao_Impl implements MetadataDao {
                     statement.close();
                 }
             }
-        }, true, false);
+        }, continuation);
+    }
+
+    public static java.util.List<kotlin.reflect.KClass<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
     }
 
     public static final class Companion {

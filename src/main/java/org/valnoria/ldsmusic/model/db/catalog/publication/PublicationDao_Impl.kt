@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.model.db.catalog.publication
 
 import androidx.room.RoomDatabase
+import kotlin.reflect.KClass
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
@@ -258,5 +259,7 @@ public class PublicationDao_Impl(
     }
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

@@ -15,6 +15,10 @@ public final class PublicationMediaDao_Impl implements PublicationMediaDao {
         this.__db = database;
     }
 
+    public static java.util.List<kotlin.reflect.KClass<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
+
     public static final class Companion {
     }
 }

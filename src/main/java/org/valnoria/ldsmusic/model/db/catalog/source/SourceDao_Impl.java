@@ -15,6 +15,10 @@ public final class SourceDao_Impl implements SourceDao {
         this.__db = database;
     }
 
+    public static java.util.List<kotlin.reflect.KClass<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
+
     public static final class Companion {
     }
 }

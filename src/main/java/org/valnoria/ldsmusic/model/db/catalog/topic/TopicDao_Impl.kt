@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.model.db.catalog.topic
 
 import androidx.room.RoomDatabase
+import kotlin.reflect.KClass
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
@@ -205,15 +206,15 @@ public class TopicDao_Impl(
         val _item_1: TopicId = TopicId(value = _tmpId)
         // toInt keeps only the low 32 bits of the stored integer.
         val _tmpAbcPosition: Int = _stmt.getLong(_cursorIndexOfAbcPosition).toInt()
-        val _tmpAbcSectionTitle: String?
+        val _tmpAbcSectionTitle: String
         _tmpAbcSectionTitle = _stmt.getText(_cursorIndexOfAbcSectionTitle)
-        val _tmpName: String?
+        val _tmpName: String
         _tmpName = _stmt.getText(_cursorIndexOfName)
         _result.add(element = Topic(
           abcPosition = _tmpAbcPosition,
           id = _item_1,
           abcSectionTitle = _tmpAbcSectionTitle,
-          name = _tmpName,
+          name = TopicName(_tmpName),
         ))
       }
       return _result
@@ -222,5 +223,7 @@ public class TopicDao_Impl(
     }
   }
 
-  public companion object
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

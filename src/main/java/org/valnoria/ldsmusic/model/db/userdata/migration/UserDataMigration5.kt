@@ -6,7 +6,7 @@ import co.touchlab.kermit.Logger
 import kotlinx.coroutines.runBlocking
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
-import org.valnoria.ldsmusic.model.repository.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.AssetsUtil
 import kotlin.coroutines.EmptyCoroutineContext

@@ -1,0 +1,108 @@
+package org.valnoria.ldsmusic.model.db.catalog
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.tukaani.xz.XZInputStream
+import org.valnoria.ldsmusic.domain.CatalogFolderId
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.domain.PublicationName
+import org.valnoria.ldsmusic.domain.Title
+import org.valnoria.ldsmusic.domain.TopicId
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.stubs.content.CatalogBuilder
+import org.valnoria.stubs.content.ContentServer
+
+/**
+ * A catalog built by the content stand-in in the shipped schema, installed as the app installs a
+ * download, opens through CatalogDatabaseRepository and answers the catalog queries.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatalogDatabaseTest {
+    private lateinit var repository: CatalogDatabaseRepository
+    private lateinit var database: CatalogDatabase
+
+    @Before
+    fun setUp() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val databaseDir = application.getDatabasePath("x").parentFile!!.apply { mkdirs() }
+        val fileUtil = FileUtil(
+            FileSystem.SYSTEM,
+            application.cacheDir.toOkioPath(),
+            application.filesDir.toOkioPath(),
+            null,
+            databaseDir.toOkioPath(),
+        )
+        val catalogDir = File(ContentServer.findDataDir(), "catalog")
+        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
+            .build("eng", File(catalogDir, "eng.sql").readText(), "http://localhost/", emptyMap())
+        val catalogFile = fileUtil.getCatalogDatabaseFile("eng").toFile()
+        XZInputStream(catalog.xz.inputStream()).use { input -> catalogFile.outputStream().use { input.copyTo(it) } }
+
+        repository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
+        database = repository.getDatabase("eng")!!
+    }
+
+    @After
+    fun tearDown() {
+        repository.closeAllDatabases()
+    }
+
+    @Test
+    fun libraryListsTheFoldersAndTheirPublications() = runBlocking {
+        val library = database.catalogFolderItemDao().findAllLibraryCatalogFolderItemViewsFlow().first()
+        assertEquals(listOf("Music"), library.map { it.title })
+        val music = database.catalogFolderItemDao().findAllCatalogFolderItemView(CatalogFolderId("music"))
+        assertEquals(listOf("Hymns", "Children's Songs"), music.map { it.title })
+        assertEquals(Title("Music"), database.catalogFolderDao().findTitleFlow(CatalogFolderId("music")).first())
+    }
+
+    @Test
+    fun catalogVersionIsReadFromTheMetadata() = runBlocking {
+        assertEquals("1", database.metadataDao().findValueByKey())
+    }
+
+    @Test
+    fun topicsOfASongAndTheirTitles() = runBlocking {
+        val topics = database.topicDao().findAllTopicsForDocument(DocumentId("eng-1"))
+        assertEquals(listOf("eng-topic-day", "eng-topic-praise"), topics.map { it.id.value })
+        assertEquals(Title("Day and Night"), database.documentDao().findTopicTitle(TopicId("eng-topic-day")))
+    }
+
+    @Test
+    fun songListOfAPublicationInItsOrder() = runBlocking {
+        val songs = database.documentDao().findAllDocumentViewsOrderByPosition(PublicationId("eng-hymns"), listOf(DocumentId("eng-2")))
+        assertEquals(listOf("Morning Song", "Evening Song"), songs.map { it.title.value })
+        assertEquals(listOf("1", "2"), songs.map { it.number })
+        assertEquals(listOf(false, true), songs.map { it.isDownloaded })
+    }
+
+    @Test
+    fun searchFindsSongsByTheirWords() = runBlocking {
+        val found = database.documentDao().findAllDocumentViewsSortByRelevance(null, "stars", emptyList())
+        assertEquals(listOf(DocumentId("eng-3")), found.map { it.id })
+    }
+
+    @Test
+    fun songPublicationAndMedia() = runBlocking {
+        assertEquals(DocumentTitle("Morning Song"), database.documentDao().getDocument(DocumentId("eng-1"))?.documentTitle)
+        assertEquals(PublicationName("Hymns, 2"), database.documentDao().findPublicationName(DocumentId("eng-2")))
+        assertEquals(
+            listOf(DocumentMediaType.AUDIO_VOCAL, DocumentMediaType.AUDIO_ACCOMPANIMENT),
+            database.documentMediaDao().findAllAudioTypes(DocumentId("eng-1")),
+        )
+    }
+}

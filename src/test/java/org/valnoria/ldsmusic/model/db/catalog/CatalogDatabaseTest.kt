@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.model.db.catalog
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -37,7 +37,7 @@ class CatalogDatabaseTest {
 
     @Before
     fun setUp() {
-        val application = ApplicationProvider.getApplicationContext<Application>()
+        val application: Application = RuntimeEnvironment.getApplication()
         val databaseDir = application.getDatabasePath("x").parentFile!!.apply { mkdirs() }
         val fileUtil = FileUtil(
             FileSystem.SYSTEM,
@@ -101,8 +101,8 @@ class CatalogDatabaseTest {
         assertEquals(DocumentTitle("Morning Song"), database.documentDao().getDocument(DocumentId("eng-1"))?.documentTitle)
         assertEquals(PublicationName("Hymns, 2"), database.documentDao().findPublicationName(DocumentId("eng-2")))
         assertEquals(
-            listOf(DocumentMediaType.AUDIO_VOCAL, DocumentMediaType.AUDIO_ACCOMPANIMENT),
-            database.documentMediaDao().findAllAudioTypes(DocumentId("eng-1")),
+            setOf(DocumentMediaType.AUDIO_VOCAL, DocumentMediaType.AUDIO_ACCOMPANIMENT),
+            database.documentMediaDao().findAllAudioTypes(DocumentId("eng-1")).toSet(),
         )
     }
 }

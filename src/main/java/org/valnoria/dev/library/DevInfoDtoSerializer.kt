@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package org.valnoria.dev.library
 
 import kotlinx.serialization.InternalSerializationApi

@@ -1,5 +1,6 @@
 package org.valnoria.dev.library
 
+import android.content.Context
 import android.net.Uri
 import kotlinx.serialization.json.Json
 
@@ -10,4 +11,21 @@ val json = Json {
     ignoreUnknownKeys = true
     allowSpecialFloatingPointValues = true
     useArrayPolymorphism = true
+}
+
+/**
+ * Reads the developer info that the separate dev app publishes through its content provider.
+ */
+object MobileDevUtil {
+    /**
+     * Null when the dev app is absent, publishes nothing, or its payload does not decode.
+     */
+    fun getDevInfo(context: Context): DevInfoDto? =
+        try {
+            context.contentResolver.query(DATA_QUERY_URI, null, null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) json.decodeFromString(DevInfoDtoSerializer, cursor.getString(0)) else null
+            }
+        } catch (e: Exception) {
+            null
+        }
 }

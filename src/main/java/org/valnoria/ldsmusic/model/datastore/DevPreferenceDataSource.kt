@@ -38,15 +38,15 @@ class DevPreferenceDataSource(
         DatastorePrefItem.create(application.dataStore, Keys.FONTS_VERSION, "0")
 
     /**
-     * Each enum is stored as its constant name. valueOf throws on a name with no matching
-     * constant.
+     * Each enum is stored as its constant name. A name with no matching constant (nothing stored)
+     * reads as the production server.
      */
     val contentServerTypePref = DatastorePrefItem.createEnum(application.dataStore, Keys.CONTENT_SERVER_TYPE) {
-        ContentServerType.valueOf(it)
+        ContentServerType.MCMS_PROD
     }
 
     val annotationServerTypePref = DatastorePrefItem.createEnum(application.dataStore, Keys.ANNOTATION_SERVER_TYPE) {
-        AnnotationServerType.valueOf(it)
+        AnnotationServerType.PROD
     }
 
     /**

@@ -8,7 +8,7 @@ import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
 
 internal class DefaultRequestServerUrl(
     private val devSettingsRepository: DevSettingsRepository,
-) : DefaultRequest.DefaultRequestBuilder.() -> Unit {
+) : (DefaultRequest.DefaultRequestBuilder) -> Unit {
 
     /**
      * DefaultRequest runs this while building each request, so a changed server selection applies

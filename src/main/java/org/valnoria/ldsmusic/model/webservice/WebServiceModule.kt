@@ -1,12 +1,63 @@
 package org.valnoria.ldsmusic.model.webservice
 
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.resources.Resources
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.webservice.catalog.CatalogService
+import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
 import org.valnoria.mobile.network.OkHttpUserAgentInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 class WebServiceModule {
+
+    /**
+     * The catalog service resolves each call's full URL against the content base endpoint, read
+     * once when the service is built.
+     */
+    fun provideCatalogService(client: OkHttpClient, json: Json, remoteConfig: RemoteConfig): CatalogService {
+        val baseUrl = runBlocking { remoteConfig.catalogBaseUrl() }
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .build()
+            .create(CatalogService::class.java)
+    }
+
+    /**
+     * The app's "default" Ktor client (KTOR_CLIENT): downloads and plain requests.
+     */
+    fun getDefaultClient(): HttpClient = HttpClient(OkHttp) {
+        install(Logging) { KtorClientDefaults.defaultSetup(this) }
+        install(Resources)
+        install(ContentNegotiation) { KtorClientDefaults.defaultSetup(this) }
+        defaultRequest { KtorClientDefaults.setupStandardHeaders(this) }
+    }
+
+    /**
+     * The mobile CDN client (MOBILE_CDN_CLIENT): resource paths resolve against MobileCdnService.baseUrl.
+     */
+    fun getMobileCdnClient(): HttpClient = HttpClient(OkHttp) {
+        install(Logging) { KtorClientDefaults.defaultSetup(this) }
+        install(Resources)
+        install(ContentNegotiation) { KtorClientDefaults.defaultSetup(this) }
+        defaultRequest {
+            url(MobileCdnService.baseUrl)
+            KtorClientDefaults.setupStandardHeaders(this)
+        }
+    }
 
     companion object {
         private const val DEFAULT_TIMEOUT_MINUTES = 3L

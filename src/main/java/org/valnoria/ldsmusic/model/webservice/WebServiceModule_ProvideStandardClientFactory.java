@@ -27,7 +27,7 @@ public final class WebServiceModule_ProvideStandardClientFactory implements Prov
   public static OkHttpClient provideStandardClient(WebServiceModule module) {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // Headers are set on the builder before the client is created from it.
-    WebServiceModule.setupStandardHeader(builder);
+    WebServiceModule.Companion.setupStandardHeader(builder);
     return new OkHttpClient(builder);
   }
 }

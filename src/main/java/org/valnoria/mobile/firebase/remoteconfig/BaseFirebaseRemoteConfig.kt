@@ -38,6 +38,8 @@ abstract class BaseFirebaseRemoteConfig {
         }.addOnCompleteListener() {
             // Listeners added without an executor run on the main thread.
             if (it.isSuccessful) {
+                // Fetched values only take effect once activated.
+                firebaseRemoteConfig.activate()
                 onSuccess()
             } else {
                 onFailure()

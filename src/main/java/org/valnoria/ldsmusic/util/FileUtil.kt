@@ -59,8 +59,7 @@ class FileUtil(
         get() = applicationCacheDir / "image_cache"
 
     val cssFile: Path
-        get() = absolutePath(
-            fileSystem = fileSystem,
+        get() = fileSystem.absolutePath(
             path = getDirectory(STYLES_DIRECTORY_NAME) / DEFAULT_CSS_FILENAME
         )
 

@@ -1,0 +1,142 @@
+package org.valnoria.ldsmusic.model.webservice
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.io.File
+import java.nio.file.Files
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
+import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
+import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
+import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
+import org.valnoria.ldsmusic.util.ext.decompressXz
+import org.valnoria.ldsmusic.util.ext.unZip
+import org.valnoria.mobile.download.direct.DirectDownloadRequest
+import org.valnoria.mobile.download.direct.DirectDownloader
+import org.valnoria.mobile.network.ApiResponse
+import org.valnoria.stubs.content.ContentServer
+
+/**
+ * The app's content-server jobs against the stand-in content server, with the content server type's
+ * base address pointed at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContentServerJobsTest {
+    private lateinit var server: ContentServer
+    private lateinit var remoteConfig: RemoteConfig
+    private lateinit var catalogServiceUtil: CatalogServiceUtil
+    private lateinit var languageRemoteDataSource: LanguageRemoteDataSource
+    private val module = WebServiceModule()
+    private val workDir: File = Files.createTempDirectory("content").toFile()
+
+    @Before
+    fun setUp() = runBlocking {
+        val application: Application = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(application).isEmpty()) {
+            FirebaseApp.initializeApp(
+                application,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
+            )
+        }
+        server = ContentServer().start()
+        ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
+        val devPreferenceDataSource = DevPreferenceDataSource(application)
+        devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST)
+        val devSettingsRepository = DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), devPreferenceDataSource)
+        remoteConfig = RemoteConfig(devSettingsRepository, Json)
+        val catalogService = module.provideCatalogService(
+            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module),
+            Json { ignoreUnknownKeys = true },
+            remoteConfig,
+        )
+        catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
+        languageRemoteDataSource = LanguageRemoteDataSource(remoteConfig, catalogService)
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private suspend fun download(url: String, name: String): File {
+        val target = File(workDir, name)
+        val result = DirectDownloader().download(
+            module.getDefaultClient(),
+            DirectDownloadRequest(downloadUrl = url, fileSystem = FileSystem.SYSTEM, targetFile = target.toOkioPath()),
+        )
+        assertTrue("download of $url: ${result.code} ${result.message}", result.success)
+        return target
+    }
+
+    @Test
+    fun catalogVersionIsFetchedAndTheXzCatalogDownloadedAndValid() = runBlocking {
+        assertEquals(server.baseEndpoint(ContentServerType.MCMS_TEST.lane), remoteConfig.getBaseEndpoint())
+        val version = catalogServiceUtil.fetchCatalogVersion("eng")
+        assertTrue(version > 0)
+
+        val xz = download(catalogServiceUtil.getCatalogDownloadUri("eng", version).toString(), "eng.xz")
+        val db = File(workDir, "eng.db")
+        assertTrue(xz.decompressXz(db))
+        SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use { database ->
+            database.rawQuery("SELECT count(1) FROM document", null).use { cursor ->
+                assertTrue(cursor.moveToFirst() && cursor.getInt(0) > 0)
+            }
+        }
+    }
+
+    @Test
+    fun stylesAndFontsArchivesInstall() = runBlocking {
+        val base = remoteConfig.getBaseEndpoint()
+        val stylesVersion = catalogServiceUtil.fetchStylesVersion()
+        val fontsVersion = catalogServiceUtil.fetchFontsVersion()
+        assertTrue(stylesVersion != "null" && fontsVersion != "null")
+
+        val stylesDir = File(workDir, "styles")
+        assertTrue(unZip(download("${base}assets/styles/$stylesVersion.zip", "styles.zip"), stylesDir))
+        assertTrue(File(stylesDir, "style_sacred-music.css").isFile)
+        val fontsDir = File(workDir, "fonts")
+        assertTrue(unZip(download("${base}assets/fonts/$fontsVersion.zip", "fonts.zip"), fontsDir))
+        assertTrue(fontsDir.listFiles().orEmpty().any { it.name.endsWith(".ttf") })
+    }
+
+    @Test
+    fun languageListIsRead() = runBlocking {
+        val languagesAsset = catalogServiceUtil.fetchLanguagesAssetInfo()!!
+        val languages = languageRemoteDataSource.fetchLanguageList(languagesAsset.url)
+        assertTrue(languages.any { it.isoCode == "eng" && it.legacyCode != null })
+    }
+
+    @Test
+    fun stopDateIsRead() = runBlocking {
+        server.stopDate = LocalDate.of(2099, 12, 31)
+        MobileCdnService.baseUrl = server.baseUrl
+        val response = MobileCdnService(module.getMobileCdnClient()).getStopInfo()
+        assertTrue("$response", response is ApiResponse.Success)
+        val item = (response as ApiResponse.Success).data.single { it.androidPackage == ContentServer.APP_PACKAGE }
+        assertEquals("2099-12-31", item.stopDate)
+    }
+
+    @Test
+    fun aMissingCatalogGivesNoVersion() = runBlocking {
+        assertEquals(-1L, catalogServiceUtil.fetchCatalogVersion("xxx"))
+    }
+}

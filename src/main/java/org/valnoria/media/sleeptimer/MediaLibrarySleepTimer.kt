@@ -1,9 +1,15 @@
 package org.valnoria.media.sleeptimer
 
 import android.annotation.SuppressLint
+import android.app.AlarmManager
 import android.app.Application
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -11,21 +17,66 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
 import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
+import org.valnoria.mobile.media.ui.SleepTimerReceiver
 
 class MediaLibrarySleepTimer(
     // Use application context
     @SuppressLint("StaticFieldLeak")
-    private val application: Application,
+    val application: Application,
     private val mediaLibraryPlayerRepository: MediaLibraryPlayerRepository,
 ) {
     var sleepTimeMs: Long?
-    private val mediaLibrarySleepTimeListeners = mutableListOf<MediaLibrarySleepTimerListener>()
+    val mediaLibrarySleepTimeListeners = mutableListOf<MediaLibrarySleepTimerListener>()
+    private var tickerJob: Job? = null
 
     init {
         // Blocks the constructing thread until the stored value is read.
         sleepTimeMs = runBlocking { mediaLibraryPlayerRepository.sleepTimerMsFlow.first() }
 
         if (isRunning()) {
+            startTicker()
+        } else {
+            // Timer already expired: clear the stored state
+            sleepTimeMs = null
+            GlobalScope.launch {
+                mediaLibraryPlayerRepository.setSleepTimerType(MediaLibrarySleepTimerType.OFF)
+                mediaLibraryPlayerRepository.setSleepTimerMs(0L)
+            }
+        }
+    }
+
+    /**
+     * Sets an exact alarm [minutes] from now that fires SleepTimerReceiver, and starts the countdown.
+     * Gives false, and sets nothing, when the app may not schedule exact alarms; the alarm time in ms
+     * comes second.
+     */
+    fun scheduleSleepTimer(minutes: Int): Pair<Boolean, Long> {
+        val alarmManager = application.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmMs = System.currentTimeMillis() + minutes * 60_000L
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+            return false to alarmMs
+        }
+        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmMs, sleepTimerPendingIntent())
+        sleepTimeMs = alarmMs
+        startTicker()
+        return true to alarmMs
+    }
+
+    fun cancelSleepTimer() {
+        val alarmManager = application.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.cancel(sleepTimerPendingIntent())
+        sleepTimeMs = null
+    }
+
+    // The request code and intent match the ones the player's close button cancels.
+    private fun sleepTimerPendingIntent(): PendingIntent =
+        PendingIntent.getBroadcast(application, 234324243, Intent(application, SleepTimerReceiver::class.java),
+            PendingIntent.FLAG_IMMUTABLE)
+
+    private fun startTicker() {
+        // One countdown at a time: a timer set anew replaces the running one.
+        tickerJob?.cancel()
+        tickerJob =
             GlobalScope.launch(Dispatchers.Main) {
                 mediaLibrarySleepTimerTicker()
                     .collect { secondsRemaining ->
@@ -44,14 +95,6 @@ class MediaLibrarySleepTimer(
                         }
                     }
             }
-        } else {
-            // Timer already expired: clear the stored state
-            sleepTimeMs = null
-            GlobalScope.launch {
-                mediaLibraryPlayerRepository.setSleepTimerType(MediaLibrarySleepTimerType.OFF)
-                mediaLibraryPlayerRepository.setSleepTimerMs(0L)
-            }
-        }
     }
 
     private fun mediaLibrarySleepTimerTicker() = flow {

@@ -6,7 +6,7 @@ import org.valnoria.mobile.ui.compose.material3.menu.OverflowMenuItem.MenuItem
  * Voice type and continuous play items are always present; optional extras may be empty.
  */
 data class MediaLibraryOverflowMenu(
-    val audioVoiceTypeMenuItem: MenuItem,
-    val continuousPlayMenuItem: MenuItem,
-    val optionalOverflowMenuItems: List<MenuItem>
+    val audioTypeSelection: MenuItem,
+    val continuousPlaySelection: MenuItem,
+    val additionalMenuItems: List<MenuItem>
 )

@@ -14,7 +14,7 @@ internal suspend fun GetAnchoredMediaPlayerUiStateUseCase.onSleepButtonClicked(s
     val currentType = mediaLibraryPlayerRepository.mediaLibrarySleepTimerTypeFlow.first()
     // A type left set with no running timer is reset to OFF, except END_OF_TRACK, which is kept
     // whether or not the timer runs.
-    if (!mediaLibrarySleepTimer.isRunning && currentType != MediaLibrarySleepTimerType.END_OF_TRACK) {
+    if (!mediaLibrarySleepTimer.isRunning() && currentType != MediaLibrarySleepTimerType.END_OF_TRACK) {
         mediaLibraryPlayerRepository.setSleepTimerType(MediaLibrarySleepTimerType.OFF)
     }
 

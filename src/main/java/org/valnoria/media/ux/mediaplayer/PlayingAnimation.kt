@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import org.valnoria.ldsmusic.R
 
 /**
@@ -54,7 +55,7 @@ fun PlayingAnimation(modifier: Modifier, playing: Boolean) {
 
     Box(
         modifier = modifier
-            .size(PlayerSizeDefaults.miniArtworkSize)
+            .size(PlayerSizeDefaults.miniArtworkSize.dp)
             .clip(MaterialTheme.shapes.small)
             .background(MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = .7f)),
         contentAlignment = Alignment.Center

@@ -1,6 +1,5 @@
 package org.valnoria.mobile.media.ui
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
@@ -20,13 +19,15 @@ import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
 import org.valnoria.mobile.media.PlayerApi
 
 @AndroidEntryPoint
-class SleepTimerReceiver : BroadcastReceiver() {
+class SleepTimerReceiver : Hilt_SleepTimerReceiver() {
 
     @Inject lateinit var appScope: CoroutineScope
     @Inject lateinit var mediaLibraryPlayerRepository: MediaLibraryPlayerRepository
     @Inject lateinit var playerApi: PlayerApi
 
     override fun onReceive(context: Context, intent: Intent) {
+        // The Hilt base class injects the lateinit fields here.
+        super.onReceive(context, intent)
         Logger.i { "Paused from sleep timer." }
         Toast.makeText(context, R.string.sleep_timer_stopped_playback, Toast.LENGTH_LONG).show()
         // The reset is launched on appScope and not awaited, so the pause below can run before it

@@ -14,7 +14,7 @@ import org.valnoria.ldsmusic.work.CatalogUpdateWorker_AssistedFactory
  * while settingsRepository and catalogUtil are fetched from the provider at creation time.
  */
 class CatalogUpdateWorkerAssistedFactory(
-    private val provider: SwitchingProvider
+    private val provider: SwitchingProvider<*>
 ) : CatalogUpdateWorker_AssistedFactory {
 
     override fun create(appContext: Context, workerParams: WorkerParameters): ListenableWorker =

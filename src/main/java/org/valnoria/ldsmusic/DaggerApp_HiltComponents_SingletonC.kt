@@ -14,11 +14,14 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.work.WorkerParameters
 
-import coil.request.RequestService
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
 
-import com.google.common.collect.Maps
+import com.google.common.collect.ImmutableMap
 
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -29,6 +32,8 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -47,7 +52,6 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.resources.Resources
-import io.ktor.http.`URLUtilsKt$$ExternalSyntheticLambda0`
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,11 +59,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 
 import okhttp3.OkHttpClient
-import okhttp3.internal.http.StatusLine
 
 import okio.FileSystem
 
-import org.valnoria.dev.library.`MobileDevUtil$$ExternalSyntheticLambda0`
 import org.valnoria.ldsaccount.okta.AuthenticationManager
 import org.valnoria.ldsaccount.okta.config.OauthConfiguration
 import org.valnoria.ldsmusic.analytics.Analytics
@@ -98,6 +100,7 @@ import org.valnoria.ldsmusic.inject.AppModule
 import org.valnoria.ldsmusic.inject.AppModule_ProvideAnalyticsFactory
 import org.valnoria.ldsmusic.inject.AppModule_ProvideCastManagerFactory
 import org.valnoria.ldsmusic.inject.AppModule_ProvideFileUtilFactory
+import org.valnoria.ldsmusic.inject.AppModule_ProvideJsonFactory
 import org.valnoria.ldsmusic.inject.AppModule_ProvideOauthConfigurationFactory
 import org.valnoria.ldsmusic.inject.CoroutinesModule_ProvidesIODispatcherFactory
 import org.valnoria.ldsmusic.inject.CoroutinesModule_ProvidesMainDispatcherFactory
@@ -120,8 +123,9 @@ import org.valnoria.ldsmusic.model.repository.SongRepository
 import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
 import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
 import org.valnoria.ldsmusic.model.webservice.WebServiceModule
-import org.valnoria.ldsmusic.model.webservice.`WebServiceModule$$ExternalSyntheticLambda0`
 import org.valnoria.ldsmusic.model.webservice.WebServiceModule_GetAnnotationServiceClientFactory
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule_GetDefaultClientFactory
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule_GetMobileCdnClientFactory
 import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideCatalogServiceFactory
 import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
 import org.valnoria.ldsmusic.model.webservice.catalog.CatalogService
@@ -131,7 +135,6 @@ import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
 import org.valnoria.ldsmusic.share.PlaylistShare
 import org.valnoria.ldsmusic.share.PlaylistShareProcessor
 import org.valnoria.ldsmusic.sync.PlaylistSync
-import org.valnoria.ldsmusic.sync.`PlaylistSync$$ExternalSyntheticLambda0`
 import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
 import org.valnoria.ldsmusic.util.AppUpgrade
 import org.valnoria.ldsmusic.util.AssetsUtil
@@ -244,7 +247,6 @@ import org.valnoria.media.ux.mediaplayer.GetAnchoredMediaPlayerUiStateUseCase
 import org.valnoria.mobile.about.prefs.AboutPrefs
 import org.valnoria.mobile.about.remoteconfig.feedback.FeedbackRemoteConfigSync
 import org.valnoria.mobile.download.DownloadManagerHelper
-import org.valnoria.mobile.ext.Json as createJson
 import org.valnoria.mobile.media.Hilt_MediaService
 import org.valnoria.mobile.media.MediaService
 import org.valnoria.mobile.media.PlayerApi
@@ -257,13 +259,19 @@ import org.valnoria.mobile.util.LdsTimeUtil
 @Suppress("UNCHECKED_CAST")
 class DaggerApp_HiltComponents_SingletonC {
 
+    companion object {
+        @JvmStatic
+        fun builder(): Builder = Builder()
+    }
+
     class Builder {
         private var appModule: AppModule? = null
         private var applicationContextModule: ApplicationContextModule? = null
         private var webServiceModule: WebServiceModule? = null
 
-        fun applicationContextModule(applicationContextModule: ApplicationContextModule) {
+        fun applicationContextModule(applicationContextModule: ApplicationContextModule): Builder {
             this.applicationContextModule = applicationContextModule
+            return this
         }
 
         /**
@@ -316,7 +324,7 @@ class DaggerApp_HiltComponents_SingletonC {
     ) : App_HiltComponents.ActivityC.Builder {
         private var activity: Activity? = null
 
-        override fun activity(activity: ComponentActivity): ActivityComponentBuilder {
+        override fun activity(activity: Activity): ActivityComponentBuilder {
             this.activity = activity
             return this
         }
@@ -364,7 +372,7 @@ class DaggerApp_HiltComponents_SingletonC {
             return this
         }
 
-        override fun viewModelLifecycle(viewModelLifecycle: RetainedLifecycleImpl):
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle):
                 ViewModelComponentBuilder {
             this.viewModelLifecycle = viewModelLifecycle
             return this
@@ -387,10 +395,9 @@ class DaggerApp_HiltComponents_SingletonC {
         private var service: Service? = null
 
         /**
-         * Only a Hilt_MediaService can be passed here, so MediaService is the one service this
-         * component injects.
+         * MediaService is the one service this component injects.
          */
-        override fun service(service: Hilt_MediaService): ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder {
             this.service = service
             return this
         }
@@ -433,10 +440,10 @@ class DaggerApp_HiltComponents_SingletonC {
          * Each call pairs the key set with a new ViewModelCBuilder, so view models requested
          * through separate factories never share a component.
          */
-        override fun getHiltInternalFactoryFactory(): RequestService {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
             val viewModelKeys = getViewModelKeys()
             val builder = ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
-            return RequestService(22, viewModelKeys, builder, false)
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder)
         }
 
         /**
@@ -451,11 +458,9 @@ class DaggerApp_HiltComponents_SingletonC {
          * SwitchingProvider ids 0 to 25. A view model present in one and not the others cannot be
          * created through this component.
          */
-        override fun getViewModelKeys(): LazyClassKeyMap {
-            // Guava's checkNonnegative throws IllegalArgumentException for a negative size. 26
-            // equals the number of put calls below, one per view model.
-            Maps.checkNonnegative(26, "expectedSize")
-            val line = StatusLine(26, 16)
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> {
+            // 26 equals the number of put calls below, one per view model.
+            val line = ImmutableMap.builderWithExpectedSize<String, Boolean>(26)
             val lazyClassKeyName = AboutViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName
             // Every entry shares the same `true` value; only the keys carry information.
             val b = true
@@ -486,7 +491,7 @@ class DaggerApp_HiltComponents_SingletonC {
             line.put(TopicsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, b)
             line.put(VideoViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, b)
             val map = line.buildOrThrow()
-            return LazyClassKeyMap(map)
+            return LazyClassKeyMap.of(map)
         }
 
         override fun injectSignInActivity(activity: SignInActivity) {
@@ -893,9 +898,8 @@ class DaggerApp_HiltComponents_SingletonC {
          * Values are the same provider fields set in init, so repeated calls return maps that hand
          * out the same providers.
          */
-        override fun getHiltViewModelMap(): LazyClassKeyMap {
-            Maps.checkNonnegative(26, "expectedSize")
-            val line = StatusLine(26, 16)
+        override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
+            val line = ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(26)
             line.put(AboutViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, aboutViewModelProvider)
             line.put(AddSongsToPlaylistSearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
                     addSongsToPlaylistSearchViewModelProvider)
@@ -944,7 +948,11 @@ class DaggerApp_HiltComponents_SingletonC {
             line.put(TopicsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, topicsViewModelProvider)
             line.put(VideoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, videoViewModelProvider)
             val map = line.buildOrThrow()
-            return LazyClassKeyMap(map)
+            return LazyClassKeyMap.of(map)
+        }
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
+            return ImmutableMap.of()
         }
 
         /**
@@ -1417,10 +1425,8 @@ class DaggerApp_HiltComponents_SingletonC {
          */
         override fun getWorkerFactory(): HiltWorkerFactory {
             // Worker class names mapped to their assisted factories
-            Maps.checkNonnegative(7, "expectedSize")
-            // The 7 passed to checkNonnegative equals the number of put calls below; add one to
-            // both when a worker is added.
-            val line = StatusLine(7, 16)
+            // The 7 equals the number of put calls below; add one to both when a worker is added.
+            val line = ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>(7)
             line.put("org.valnoria.ldsmusic.work.CatalogUpdateWorker", catalogUpdateWorker_AssistedFactoryProvider)
             line.put("org.valnoria.ldsmusic.download.DownloadProcessorWorker",
                     downloadProcessorWorker_AssistedFactoryProvider)
@@ -1432,13 +1438,16 @@ class DaggerApp_HiltComponents_SingletonC {
             line.put("org.valnoria.ldsmusic.work.PlaylistSyncWorker", playlistSyncWorker_AssistedFactoryProvider)
             line.put("org.valnoria.ldsmusic.work.StylesUpdateWorker", stylesUpdateWorker_AssistedFactoryProvider)
             val map = line.buildOrThrow()
-            return HiltWorkerFactory(map)
+            return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
         }
 
         /**
          * All fields are singletons except defaultDispatcher, which is Dispatchers.Default checked
          * non-null before it is assigned.
          */
+        override fun injectApp(app: App) {
+        }
+
         override fun injectDownloadReceiver(receiver: DownloadReceiver) {
             receiver.appScope = providesCoroutineScopeProvider.get()
             receiver.downloadManagerHelper = provideDownloadManagerHelperProvider.get()
@@ -1554,7 +1563,7 @@ class DaggerApp_HiltComponents_SingletonC {
                             singletonCImpl.remoteConfigProvider.get()) as T
                     // This single Json instance is shared by the catalog service (13),
                     // RemoteConfig (15) and UserDataDatabaseWrapper (21).
-                    14 -> return createJson(`MobileDevUtil$$ExternalSyntheticLambda0`(17)) as T
+                    14 -> return AppModule_ProvideJsonFactory.provideJson(singletonCImpl.appModule) as T
                     15 -> return RemoteConfig(singletonCImpl.devSettingsRepositoryProvider.get(),
                             singletonCImpl.provideJsonProvider.get()) as T
                     16 -> return DevSettingsRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
@@ -1588,17 +1597,7 @@ class DaggerApp_HiltComponents_SingletonC {
                             CoroutinesModule_ProvidesIODispatcherFactory.providesIODispatcher()) as T
                     // Default client, shared by AssetsUtil and StylesUpdateUtil. It is a separate
                     // HttpClient with its own OkHttp engine from the one built for id 30.
-                    24 -> {
-                        val engine = OkHttp.create()
-                        val config = HttpClientConfig<HttpClientEngineConfig>()
-                        config.install(Logging, `WebServiceModule$$ExternalSyntheticLambda0`(29))
-                        // Both clients install Resources with the same configuration argument.
-                        // Logging, ContentNegotiation and defaultRequest differ between them.
-                        config.install(Resources, `URLUtilsKt$$ExternalSyntheticLambda0`(6))
-                        config.install(ContentNegotiation, `PlaylistSync$$ExternalSyntheticLambda0`(1))
-                        config.defaultRequest(`PlaylistSync$$ExternalSyntheticLambda0`(2))
-                        return HttpClient(engine, config) as T
-                    }
+                    24 -> return WebServiceModule_GetDefaultClientFactory(singletonCImpl.webServiceModule).get() as T
                     25 -> return LanguageRepository(singletonCImpl.appDatabaseWrapperProvider.get(),
                             singletonCImpl.catalogServiceUtilProvider.get(),
                             singletonCImpl.settingsRepositoryProvider.get(),
@@ -1616,15 +1615,7 @@ class DaggerApp_HiltComponents_SingletonC {
                     29 -> return MobileCdnService(singletonCImpl.getMobileCdnClientProvider.get()) as T
                     // Used only by MobileCdnService (id 29); memoized, so one client serves every
                     // MobileCdnService request.
-                    30 -> {
-                        val engine = OkHttp.create()
-                        val config = HttpClientConfig<HttpClientEngineConfig>()
-                        config.install(Logging, `PlaylistSync$$ExternalSyntheticLambda0`(3))
-                        config.install(Resources, `URLUtilsKt$$ExternalSyntheticLambda0`(6))
-                        config.install(ContentNegotiation, `PlaylistSync$$ExternalSyntheticLambda0`(4))
-                        config.defaultRequest(`PlaylistSync$$ExternalSyntheticLambda0`(5))
-                        return HttpClient(engine, config) as T
-                    }
+                    30 -> return WebServiceModule_GetMobileCdnClientFactory(singletonCImpl.webServiceModule).get() as T
                     // The factory keeps this provider and resolves its dependencies in each
                     // create() call, not when the factory is built.
                     31 -> return CatalogUpdateWorkerAssistedFactory(this) as T
@@ -1755,111 +1746,6 @@ class DaggerApp_HiltComponents_SingletonC {
                     else -> throw AssertionError(id)
                 }
             }
-        }
-    }
-
-    /**
-     * WorkManager supplies appContext and params for each run. The six singletons are fetched when
-     * create() runs, so the first catalog update can be what builds CatalogUtil and
-     * StylesUpdateUtil.
-     */
-    private class CatalogUpdateWorkerAssistedFactory(
-        private val switchingProvider: SingletonCImpl.SwitchingProvider<*>
-    ) : CatalogUpdateWorker.Factory {
-        override fun create(
-            appContext: Context,
-            params: WorkerParameters
-        ): CatalogUpdateWorker {
-            val singletonCImpl = switchingProvider.singletonCImpl
-            return CatalogUpdateWorker_Factory.newInstance(appContext, params,
-                    singletonCImpl.catalogUtilProvider.get(),
-                    singletonCImpl.stylesUpdateUtilProvider.get(),
-                    singletonCImpl.settingsRepositoryProvider.get(),
-                    singletonCImpl.downloadedCatalogRepositoryProvider.get(),
-                    singletonCImpl.assetsUtilProvider.get(), singletonCImpl.ldsTimeUtilProvider.get())
-        }
-    }
-
-    /**
-     * Shares the SMDownloadManager singleton with DownloadPublicationWorker and the download use
-     * cases.
-     */
-    private class DownloadProcessorWorkerAssistedFactory(
-        private val switchingProvider: SingletonCImpl.SwitchingProvider<*>
-    ) : DownloadProcessorWorker.Factory {
-        override fun create(
-            appContext: Context,
-            params: WorkerParameters
-        ): DownloadProcessorWorker {
-            return DownloadProcessorWorker_Factory.newInstance(appContext,
-                    params, switchingProvider.singletonCImpl.sMDownloadManagerProvider.get())
-        }
-    }
-
-    private class DownloadPublicationWorkerAssistedFactory(
-        private val switchingProvider: SingletonCImpl.SwitchingProvider<*>
-    ) : DownloadPublicationWorker.Factory {
-        override fun create(
-            appContext: Context,
-            params: WorkerParameters
-        ): DownloadPublicationWorker {
-            return DownloadPublicationWorker_Factory.newInstance(appContext,
-                    params, switchingProvider.singletonCImpl.sMDownloadManagerProvider.get())
-        }
-    }
-
-    private class InitialContentDownloaderWorkerAssistedFactory(
-        private val switchingProvider: SingletonCImpl.SwitchingProvider<*>
-    ) : InitialContentDownloaderWorker.Factory {
-        override fun create(
-            appContext: Context,
-            params: WorkerParameters
-        ): InitialContentDownloaderWorker {
-            val singletonCImpl = switchingProvider.singletonCImpl
-            return InitialContentDownloaderWorker_Factory.newInstance(appContext,
-                    params, singletonCImpl.assetsUtilProvider.get(),
-                    singletonCImpl.downloadedCatalogRepositoryProvider.get())
-        }
-    }
-
-    private class LanguagesUpdateWorkerAssistedFactory(
-        private val switchingProvider: SingletonCImpl.SwitchingProvider<*>
-    ) : LanguagesUpdateWorker.Factory {
-        override fun create(
-            appContext: Context,
-            params: WorkerParameters
-        ): LanguagesUpdateWorker {
-            val singletonCImpl = switchingProvider.singletonCImpl
-            return LanguagesUpdateWorker_Factory.newInstance(appContext, params,
-                    singletonCImpl.assetsUtilProvider.get(), singletonCImpl.languageRepositoryProvider.get())
-        }
-    }
-
-    /**
-     * Every sync run receives the same PlaylistSync singleton used by the settings and playlists
-     * view models.
-     */
-    private class PlaylistSyncWorkerAssistedFactory(
-        private val switchingProvider: SingletonCImpl.SwitchingProvider<*>
-    ) : PlaylistSyncWorker.Factory {
-        override fun create(
-            appContext: Context,
-            params: WorkerParameters
-        ): PlaylistSyncWorker {
-            return PlaylistSyncWorker_Factory.newInstance(appContext, params,
-                    switchingProvider.singletonCImpl.playlistSyncProvider.get())
-        }
-    }
-
-    private class StylesUpdateWorkerAssistedFactory(
-        private val switchingProvider: SingletonCImpl.SwitchingProvider<*>
-    ) : StylesUpdateWorker.Factory {
-        override fun create(
-            appContext: Context,
-            params: WorkerParameters
-        ): StylesUpdateWorker {
-            return StylesUpdateWorker_Factory.newInstance(appContext, params,
-                    switchingProvider.singletonCImpl.stylesUpdateUtilProvider.get())
         }
     }
 }

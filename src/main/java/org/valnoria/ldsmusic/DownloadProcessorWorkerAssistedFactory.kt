@@ -15,7 +15,7 @@ import org.valnoria.ldsmusic.download.DownloadProcessorWorker_AssistedFactory
  * parameters through unchanged.
  */
 class DownloadProcessorWorkerAssistedFactory(
-    private val provider: SwitchingProvider
+    private val provider: SwitchingProvider<*>
 ) : DownloadProcessorWorker_AssistedFactory {
 
     override fun create(appContext: Context, workerParams: WorkerParameters): ListenableWorker =

@@ -14,7 +14,7 @@ import org.valnoria.ldsmusic.download.DownloadPublicationWorker_AssistedFactory
  * from the provider on every create call; only appContext and workerParams come from WorkManager.
  */
 class DownloadPublicationWorkerAssistedFactory(
-    private val provider: SwitchingProvider
+    private val provider: SwitchingProvider<*>
 ) : DownloadPublicationWorker_AssistedFactory {
 
     override fun create(appContext: Context, workerParams: WorkerParameters): ListenableWorker =

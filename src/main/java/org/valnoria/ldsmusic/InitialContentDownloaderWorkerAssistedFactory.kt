@@ -15,7 +15,7 @@ import org.valnoria.ldsmusic.work.InitialContentDownloaderWorker_AssistedFactory
  * supplies the context and parameters.
  */
 class InitialContentDownloaderWorkerAssistedFactory(
-    private val provider: SwitchingProvider
+    private val provider: SwitchingProvider<*>
 ) : InitialContentDownloaderWorker_AssistedFactory {
 
     override fun create(appContext: Context, workerParams: WorkerParameters): ListenableWorker =

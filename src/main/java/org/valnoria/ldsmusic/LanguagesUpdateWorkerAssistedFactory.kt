@@ -14,7 +14,7 @@ import org.valnoria.ldsmusic.work.LanguagesUpdateWorker_AssistedFactory
  * call; WorkManager supplies appContext and workerParams.
  */
 class LanguagesUpdateWorkerAssistedFactory(
-    private val provider: SwitchingProvider
+    private val provider: SwitchingProvider<*>
 ) : LanguagesUpdateWorker_AssistedFactory {
 
     override fun create(appContext: Context, workerParams: WorkerParameters): ListenableWorker =

@@ -14,7 +14,7 @@ import org.valnoria.ldsmusic.work.PlaylistSyncWorker_AssistedFactory
  * on every create call; appContext and workerParams pass through from WorkManager.
  */
 class PlaylistSyncWorkerAssistedFactory(
-    private val provider: SwitchingProvider
+    private val provider: SwitchingProvider<*>
 ) : PlaylistSyncWorker_AssistedFactory {
 
     override fun create(appContext: Context, workerParams: WorkerParameters): ListenableWorker =

@@ -14,7 +14,7 @@ import org.valnoria.ldsmusic.work.StylesUpdateWorker_AssistedFactory
  * WorkManager supplies appContext and workerParams.
  */
 class StylesUpdateWorkerAssistedFactory(
-    private val provider: SwitchingProvider
+    private val provider: SwitchingProvider<*>
 ) : StylesUpdateWorker_AssistedFactory {
 
     override fun create(appContext: Context, workerParams: WorkerParameters): ListenableWorker =

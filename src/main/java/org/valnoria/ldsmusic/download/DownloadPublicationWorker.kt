@@ -75,6 +75,6 @@ class DownloadPublicationWorker @AssistedInject constructor(
          * The stored value is compared with downloadItemType.name, so it must be that enum
          * constant's name.
          */
-        private const val KEY_DOCUMENT_MEDIA_TYPE = "EXTRAS_DOCUMENT_MEDIA_TYPE"
+        const val KEY_DOCUMENT_MEDIA_TYPE = "EXTRAS_DOCUMENT_MEDIA_TYPE"
     }
 }

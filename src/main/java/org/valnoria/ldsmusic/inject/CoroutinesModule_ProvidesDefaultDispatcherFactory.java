@@ -2,10 +2,9 @@ package org.valnoria.ldsmusic.inject;
 
 import dagger.internal.Provider;
 
-import kotlin.math.MathKt;
+import dagger.internal.Preconditions;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutinesModule_ProvidesDefaultDispatcherFactory implements Provider {
   @Override
@@ -13,8 +12,8 @@ public final class CoroutinesModule_ProvidesDefaultDispatcherFactory implements 
     // The module holds no state, so reading INSTANCE here only dereferences the singleton.
     CoroutinesModule coroutinesModule = CoroutinesModule.INSTANCE;
     coroutinesModule.getClass();
-    final DefaultScheduler dispatcher = Dispatchers.Default;
-    MathKt.checkNotNullFromProvides(dispatcher);
+    final CoroutineDispatcher dispatcher = CoroutinesModule.providesDefaultDispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 

@@ -2,24 +2,20 @@ package org.valnoria.ldsmusic.inject;
 
 import dagger.internal.Provider;
 
-import kotlin.math.MathKt;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 public final class CoroutinesModule_ProvidesIODispatcherFactory implements Provider {
   /**
    * Static entry point; get() delegates here, so both paths return the same
-   * DefaultIoScheduler.INSTANCE.
+   * Dispatchers.IO.
    */
   public static CoroutineDispatcher providesIODispatcher() {
     CoroutinesModule coroutinesModule = CoroutinesModule.INSTANCE;
     coroutinesModule.getClass();
-    final DefaultScheduler dispatcher = Dispatchers.Default;
-    final DefaultIoScheduler dispatcher1 = DefaultIoScheduler.INSTANCE;
-    MathKt.checkNotNullFromProvides(dispatcher1);
+    final CoroutineDispatcher dispatcher1 = CoroutinesModule.providesIODispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher1);
     return dispatcher1;
   }
 

@@ -2,26 +2,21 @@ package org.valnoria.ldsmusic.inject;
 
 import dagger.internal.Provider;
 
-import kotlin.math.MathKt;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.android.HandlerContext;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 public final class CoroutinesModule_ProvidesMainDispatcherFactory implements Provider {
   /**
-   * Returns the main dispatcher resolved by MainDispatcherLoader; get() delegates here so both
+   * Returns the main dispatcher; get() delegates here so both
    * paths agree.
    */
   public static CoroutineDispatcher providesMainDispatcher() {
     CoroutinesModule coroutinesModule = CoroutinesModule.INSTANCE;
     coroutinesModule.getClass();
-    final DefaultScheduler dispatcher = Dispatchers.Default;
-    // The loader's dispatcher is typed HandlerContext, the Android Handler-based main dispatcher.
-    HandlerContext dispatcher1 = MainDispatcherLoader.dispatcher;
-    MathKt.checkNotNullFromProvides(dispatcher1);
+    // Dispatchers.Main, the Android Handler-based main dispatcher.
+    final CoroutineDispatcher dispatcher1 = CoroutinesModule.providesMainDispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher1);
     return dispatcher1;
   }
 

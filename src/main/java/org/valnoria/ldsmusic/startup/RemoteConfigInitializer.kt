@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.startup.Initializer
 import co.touchlab.kermit.Logger
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
 
 /**
@@ -41,6 +44,8 @@ internal class RemoteConfigInitializer : Initializer<Unit> {
      */
     override fun dependencies() = listOf(LoggingInitializer::class.java)
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface RemoteConfigInitializerInjector {
         val remoteConfig: RemoteConfig
     }

@@ -3,7 +3,10 @@ package org.valnoria.ldsmusic.startup
 import android.content.Context
 import androidx.startup.Initializer
 import co.touchlab.kermit.Logger
+import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -54,6 +57,8 @@ internal class StopInfoInitializer : Initializer<Unit> {
 
     override fun dependencies() = listOf(LoggingInitializer::class.java)
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface InitializationInjector {
         val mobileCdnService: MobileCdnService
         val settingsRepository: SettingsRepository

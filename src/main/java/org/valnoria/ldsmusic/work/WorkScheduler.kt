@@ -9,9 +9,10 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import co.touchlab.kermit.Logger
+import org.valnoria.ldsmusic.download.DownloadPublicationWorker
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
@@ -38,7 +39,7 @@ class WorkScheduler(context: Application) {
     /**
      * Lazy, so WorkManager is only looked up when work is first scheduled.
      */
-    val workManager: WorkManager by lazy { WorkManagerImpl.getInstance(context) }
+    val workManager: WorkManager by lazy { WorkManager.getInstance(context) }
 
     fun scheduleInitialContentDownload() {
         // One-time Work
@@ -95,5 +96,98 @@ class WorkScheduler(context: Application) {
             .setInputData(languageUpdateInputData)
             .build()
         workManager.enqueueUniquePeriodicWork("LanguageUpdateWorker", ExistingPeriodicWorkPolicy.KEEP, pLanguageUpdateRequest)
+    }
+
+    /**
+     * How long a playlist sync waits before it runs. A newer request with the same name replaces a
+     * waiting one, so a burst of playlist edits ends in one sync.
+     */
+    enum class Delay(val minutes: Long) {
+        NONE(0),
+        LONG(5),
+    }
+
+    fun schedulePlaylistSync(delay: Delay = Delay.NONE) {
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+
+        val playlistSyncRequest = OneTimeWorkRequestBuilder<PlaylistSyncWorker>()
+            .setConstraints(constraints)
+            .setInitialDelay(delay.minutes, TimeUnit.MINUTES)
+            .build()
+
+        workManager.enqueueUniqueWork(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.REPLACE, playlistSyncRequest)
+    }
+
+    /**
+     * A sync the user asks for runs at once; others keep a sync already waiting or running.
+     */
+    fun scheduleSyncPlaylistsAsync(fromUser: Boolean = false) {
+        if (fromUser) {
+            schedulePlaylistSync(Delay.NONE)
+            return
+        }
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val playlistSyncRequest = OneTimeWorkRequestBuilder<PlaylistSyncWorker>()
+            .setConstraints(constraints)
+            .build()
+        workManager.enqueueUniqueWork(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP, playlistSyncRequest)
+    }
+
+    // Sync at app start
+    fun startSyncWork() {
+        scheduleSyncPlaylistsAsync()
+    }
+
+    fun scheduleOneTimeCatalogUpdate() {
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val catalogUpdateRequest = OneTimeWorkRequestBuilder<CatalogUpdateWorker>()
+            .setConstraints(constraints)
+            .build()
+        workManager.enqueueUniqueWork(CatalogUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP, catalogUpdateRequest)
+    }
+
+    fun scheduleOneTimeStylesUpdate() {
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val stylesUpdateRequest = OneTimeWorkRequestBuilder<StylesUpdateWorker>()
+            .setConstraints(constraints)
+            .build()
+        workManager.enqueueUniqueWork(StylesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP, stylesUpdateRequest)
+    }
+
+    fun scheduleOneTimeLanguageUpdate() {
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val languageUpdateRequest = OneTimeWorkRequestBuilder<LanguagesUpdateWorker>()
+            .setConstraints(constraints)
+            .build()
+        workManager.enqueueUniqueWork(LanguagesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP, languageUpdateRequest)
+    }
+
+    /**
+     * Downloads the queued items of one media type; [name] keeps one download work per song or
+     * publication, and cancelDownload takes the same name.
+     */
+    fun scheduleDownload(documentMediaType: DocumentMediaType, name: String) {
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val downloadRequest = OneTimeWorkRequestBuilder<DownloadPublicationWorker>()
+            .setConstraints(constraints)
+            .setInputData(workDataOf(DownloadPublicationWorker.KEY_DOCUMENT_MEDIA_TYPE to documentMediaType.name))
+            .build()
+        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.KEEP, downloadRequest)
+    }
+
+    fun cancelDownload(name: String) {
+        workManager.cancelUniqueWork(name)
     }
 }

@@ -6,9 +6,11 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.touchlab.kermit.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,6 +19,7 @@ import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.ENG_LEGACY_CODE
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.inject.IoDispatcher
 import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
@@ -31,7 +34,8 @@ import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.download.RemoteAssetInstaller
 import org.valnoria.mobile.util.LdsTimeUtil
 
-class StartupViewModel(
+@HiltViewModel
+class StartupViewModel @Inject constructor(
     downloadManagerHelper: DownloadManagerHelper,
     private val application: Application,
     private val assetsUtil: AssetsUtil,
@@ -39,7 +43,7 @@ class StartupViewModel(
     private val catalogRepository: CatalogRepository,
     private val catalogUtil: CatalogUtil,
     private val downloadedCatalogRepository: DownloadedCatalogRepository,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val languageRepository: LanguageRepository,
     private val settingsRepository: SettingsRepository,
     private val startupUtil: StartupUtil,

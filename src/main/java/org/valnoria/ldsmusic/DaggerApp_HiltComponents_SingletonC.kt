@@ -91,8 +91,10 @@ import org.valnoria.ldsmusic.domain.filterchips.CollectionsFilterChipsUseCase
 import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
 import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
 import org.valnoria.ldsmusic.download.DownloadProcessorWorker
+import org.valnoria.ldsmusic.download.DownloadProcessorWorker_AssistedFactory
 import org.valnoria.ldsmusic.download.DownloadProcessorWorker_Factory
 import org.valnoria.ldsmusic.download.DownloadPublicationWorker
+import org.valnoria.ldsmusic.download.DownloadPublicationWorker_AssistedFactory
 import org.valnoria.ldsmusic.download.DownloadPublicationWorker_Factory
 import org.valnoria.ldsmusic.download.DownloadReceiver
 import org.valnoria.ldsmusic.download.SMDownloadManager
@@ -229,14 +231,19 @@ import org.valnoria.ldsmusic.ux.video.VideoViewModel
 import org.valnoria.ldsmusic.ux.video.VideoViewModel_HiltModules_BindsModule_Binds_LazyMapKey
 import org.valnoria.ldsmusic.ux.video.VideoViewModel_HiltModules_KeyModule_Provide_LazyMapKey
 import org.valnoria.ldsmusic.work.CatalogUpdateWorker
+import org.valnoria.ldsmusic.work.CatalogUpdateWorker_AssistedFactory
 import org.valnoria.ldsmusic.work.CatalogUpdateWorker_Factory
 import org.valnoria.ldsmusic.work.InitialContentDownloaderWorker
+import org.valnoria.ldsmusic.work.InitialContentDownloaderWorker_AssistedFactory
 import org.valnoria.ldsmusic.work.InitialContentDownloaderWorker_Factory
 import org.valnoria.ldsmusic.work.LanguagesUpdateWorker
+import org.valnoria.ldsmusic.work.LanguagesUpdateWorker_AssistedFactory
 import org.valnoria.ldsmusic.work.LanguagesUpdateWorker_Factory
 import org.valnoria.ldsmusic.work.PlaylistSyncWorker
+import org.valnoria.ldsmusic.work.PlaylistSyncWorker_AssistedFactory
 import org.valnoria.ldsmusic.work.PlaylistSyncWorker_Factory
 import org.valnoria.ldsmusic.work.StylesUpdateWorker
+import org.valnoria.ldsmusic.work.StylesUpdateWorker_AssistedFactory
 import org.valnoria.ldsmusic.work.StylesUpdateWorker_Factory
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.media.cast.CastManager
@@ -899,7 +906,7 @@ class DaggerApp_HiltComponents_SingletonC {
          * out the same providers.
          */
         override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
-            val line = ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(26)
+            val line = ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<out ViewModel>>(26)
             line.put(AboutViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, aboutViewModelProvider)
             line.put(AddSongsToPlaylistSearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
                     addSongsToPlaylistSearchViewModelProvider)
@@ -948,7 +955,7 @@ class DaggerApp_HiltComponents_SingletonC {
             line.put(TopicsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, topicsViewModelProvider)
             line.put(VideoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, videoViewModelProvider)
             val map = line.buildOrThrow()
-            return LazyClassKeyMap.of(map)
+            return LazyClassKeyMap.of(map) as Map<Class<*>, javax.inject.Provider<ViewModel>>
         }
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
@@ -1227,22 +1234,22 @@ class DaggerApp_HiltComponents_SingletonC {
         internal val getMobileCdnClientProvider: Provider<HttpClient>
         internal val mobileCdnServiceProvider: Provider<MobileCdnService>
         internal val catalogUtilProvider: Provider<CatalogUtil>
-        internal val catalogUpdateWorker_AssistedFactoryProvider: Provider<CatalogUpdateWorker.Factory>
-        internal val downloadProcessorWorker_AssistedFactoryProvider: Provider<DownloadProcessorWorker.Factory>
+        internal val catalogUpdateWorker_AssistedFactoryProvider: Provider<CatalogUpdateWorker_AssistedFactory>
+        internal val downloadProcessorWorker_AssistedFactoryProvider: Provider<DownloadProcessorWorker_AssistedFactory>
         internal val songRepositoryProvider: Provider<SongRepository>
-        internal val downloadPublicationWorker_AssistedFactoryProvider: Provider<DownloadPublicationWorker.Factory>
+        internal val downloadPublicationWorker_AssistedFactoryProvider: Provider<DownloadPublicationWorker_AssistedFactory>
         internal val initialContentDownloaderWorker_AssistedFactoryProvider:
-                Provider<InitialContentDownloaderWorker.Factory>
-        internal val languagesUpdateWorker_AssistedFactoryProvider: Provider<LanguagesUpdateWorker.Factory>
+                Provider<InitialContentDownloaderWorker_AssistedFactory>
+        internal val languagesUpdateWorker_AssistedFactoryProvider: Provider<LanguagesUpdateWorker_AssistedFactory>
         internal val provideOauthConfigurationProvider: Provider<OauthConfiguration>
         internal val provideAuthenticationManagerProvider: Provider<AuthenticationManager>
         internal val getAnnotationServiceClientProvider: Provider<HttpClient>
         internal val getAnnotationServiceProvider: Provider<AnnotationPlaylistService>
         internal val playlistSyncProcessorProvider: Provider<PlaylistSyncProcessor>
         internal val playlistSyncProvider: Provider<PlaylistSync>
-        internal val playlistSyncWorker_AssistedFactoryProvider: Provider<PlaylistSyncWorker.Factory>
+        internal val playlistSyncWorker_AssistedFactoryProvider: Provider<PlaylistSyncWorker_AssistedFactory>
         internal val stylesUpdateUtilProvider: Provider<StylesUpdateUtil>
-        internal val stylesUpdateWorker_AssistedFactoryProvider: Provider<StylesUpdateWorker.Factory>
+        internal val stylesUpdateWorker_AssistedFactoryProvider: Provider<StylesUpdateWorker_AssistedFactory>
         internal val sMPlayerManagerProvider: Provider<SMPlayerManager>
         internal val providePlayerApiProvider: Provider<PlayerApi>
         internal val mediaLibraryPreferenceDataSourceProvider: Provider<MediaLibraryPreferenceDataSource>
@@ -1426,7 +1433,7 @@ class DaggerApp_HiltComponents_SingletonC {
         override fun getWorkerFactory(): HiltWorkerFactory {
             // Worker class names mapped to their assisted factories
             // The 7 equals the number of put calls below; add one to both when a worker is added.
-            val line = ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>(7)
+            val line = ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<*>>(7)
             line.put("org.valnoria.ldsmusic.work.CatalogUpdateWorker", catalogUpdateWorker_AssistedFactoryProvider)
             line.put("org.valnoria.ldsmusic.download.DownloadProcessorWorker",
                     downloadProcessorWorker_AssistedFactoryProvider)
@@ -1438,7 +1445,8 @@ class DaggerApp_HiltComponents_SingletonC {
             line.put("org.valnoria.ldsmusic.work.PlaylistSyncWorker", playlistSyncWorker_AssistedFactoryProvider)
             line.put("org.valnoria.ldsmusic.work.StylesUpdateWorker", stylesUpdateWorker_AssistedFactoryProvider)
             val map = line.buildOrThrow()
-            return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
+            return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+                    map as Map<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>)
         }
 
         /**

@@ -9,6 +9,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.inject.ApplicationScope
+import org.valnoria.ldsmusic.inject.DefaultDispatcher
 import org.valnoria.ldsmusic.model.repository.AppDataRepository
 import org.valnoria.mobile.download.DownloadManagerHelper
 
@@ -25,9 +27,11 @@ class DownloadReceiver : Hilt_DownloadReceiver() {
     lateinit var appDataRepository: AppDataRepository
 
     @Inject
+    @DefaultDispatcher
     lateinit var defaultDispatcher: CoroutineDispatcher
 
     @Inject
+    @ApplicationScope
     lateinit var appScope: CoroutineScope
 
     override fun onReceive(context: Context, intent: Intent) {

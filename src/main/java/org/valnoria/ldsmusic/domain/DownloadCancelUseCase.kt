@@ -11,9 +11,7 @@ class DownloadCancelUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(locale: String, documentId: DocumentId, mediaType: DocumentMediaType) {
         appDataRepository.downloadQueueItemDao().deleteItem(locale, documentId, mediaType)
-        // Locale, document id and media type name are joined with no separator, so this string is
-        // the only key passed to cancel the work.
-        val id = "$locale$documentId${mediaType.name}"
+        val id = "$locale:$documentId:${mediaType.name}"
         workScheduler.cancelDownload(id)
     }
 }

@@ -18,5 +18,5 @@ suspend fun SongListViewModel.onCancelDownloadFromSheet(documentMediaType: Docum
     }
 
     // The work name is the media type name and publication id joined by an underscore.
-    workScheduler.cancelDownload(documentMediaType.name + "_" + publicationId)
+    workScheduler.cancelDownload(documentMediaType.name + "-" + publicationId)
 }

@@ -6,11 +6,19 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import org.valnoria.ldsmusic.domain.CatalogFolderId
+import org.valnoria.mobile.data.ImageAssetId
+import org.valnoria.ldsmusic.domain.Title
+import org.valnoria.ldsmusic.domain.UNKNOWN_TITLE
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+import org.valnoria.ldsmusic.model.db.catalog.type.PublicationIndexType
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.TopicId
+import org.valnoria.ldsmusic.domain.TopicName
 import org.valnoria.ldsmusic.domain.UNKNOWN_DOCUMENT_TITLE
 import org.valnoria.ldsmusic.domain.UNKNOWN_PUBLICATION_NAME
 import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabase
@@ -26,6 +34,7 @@ import org.valnoria.ldsmusic.model.db.catalog.type.CatalogFolderItemType
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.types.SongListSortType
 import org.valnoria.ldsmusic.model.db.util.sqlEncode
+import org.valnoria.ldsmusic.model.db.util.wrapQuery
 
 class CatalogRepository(
     private val catalogDatabaseRepository: CatalogDatabaseRepository,
@@ -50,30 +59,36 @@ class CatalogRepository(
     fun documentDao(lang: String): DocumentDao? = catalogDatabase(lang)?.documentDao()
 
     suspend fun getAllDocuments(lang: String, publicationId: String?) =
-        documentDao(lang)?.findAllDocuments(publicationId) ?: emptyList()
+        publicationId?.let { documentDao(lang)?.findAllDocumentViewsOrderByPosition(PublicationId(it), emptyList()) } ?: emptyList()
 
-    suspend fun getAllDocumentViews(lang: String, publicationId: String?) =
-        documentDao(lang)?.findAllDocumentViews(publicationId.wrapQuery())
+    // Searches every publication of the language for the keyword, ranked by relevance
+    suspend fun getAllDocumentViews(lang: String, keyword: String?) =
+        documentDao(lang)?.findAllDocumentViewsSortByRelevance(null, keyword.orEmpty(), emptyList())
             ?: emptyList()
 
     fun documentMediaDao(lang: String): DocumentMediaDao? = catalogDatabase(lang)?.documentMediaDao()
 
     suspend fun getAllMxlDocumentMediaByUris(lang: String, mxlUris: List<String>): List<DocumentMedia> =
-        documentDao(lang)?.findAllMxlDocumentMediaByUris(mxlUris) ?: emptyList()
+        documentMediaDao(lang)?.getDefaultDocumentMedia(
+            SimpleSQLiteQuery(
+                "SELECT * FROM DocumentMedia WHERE mediaType = 'MXL' AND url IN (${mxlUris.joinToString { "?" }})",
+                mxlUris.toTypedArray(),
+            )
+        ) ?: emptyList()
 
     private fun catalogFolderItemDao(lang: String): CatalogFolderItemDao? = catalogDatabase(lang)?.catalogFolderItemDao()
 
-    fun getCompositeImageRenditionsFlow(lang: String, catalogFolderId: String?) =
-        catalogFolderItemDao(lang)?.findImageRenditionsFlow(catalogFolderId) ?: flowOf(emptyList())
+    fun getCompositeImageRenditionsFlow(lang: String, catalogFolderId: String) =
+        catalogFolderItemDao(lang)?.findImageRenditionsFlow(CatalogFolderId(catalogFolderId)) ?: flowOf(emptyList())
 
-    fun getCompositeImageAssetsFlow(lang: String, catalogFolderId: String?) =
-        catalogFolderItemDao(lang)?.getCompositeImageAssetsFlow(catalogFolderId) ?: flowOf(emptyList())
+    fun getCompositeImageAssetsFlow(lang: String, catalogFolderId: String) =
+        catalogFolderItemDao(lang)?.getCompositeImageAssetsFlow(CatalogFolderId(catalogFolderId)) ?: flowOf(emptyList())
 
-    suspend fun getAllCatalogFolderItems(lang: String, catalogFolderId: String?): List<CatalogFolderItemView> =
-        catalogFolderItemDao(lang)?.findAllCatalogFolderItemView(catalogFolderId) ?: emptyList()
+    suspend fun getAllCatalogFolderItems(lang: String, catalogFolderId: String): List<CatalogFolderItemView> =
+        catalogFolderItemDao(lang)?.findAllCatalogFolderItemView(CatalogFolderId(catalogFolderId)) ?: emptyList()
 
     fun getAllCatalogFolderItemsFlow(lang: String, catalogFolderId: String): Flow<List<CatalogFolderItemView>> =
-        catalogFolderItemDao(lang)?.findAllByCatalogFolderIdViewFlow(catalogFolderId) ?: flowOf(emptyList())
+        catalogFolderItemDao(lang)?.findAllByCatalogFolderIdViewFlow(CatalogFolderId(catalogFolderId)) ?: flowOf(emptyList())
 
     fun getAllLibraryCatalogFolderItemViewsFlow(lang: String): Flow<List<CatalogFolderItemView>> =
         catalogFolderItemDao(lang)?.findAllLibraryCatalogFolderItemViewsFlow() ?: flowOf(emptyList())
@@ -88,7 +103,7 @@ class CatalogRepository(
         catalogFolderItemView: CatalogFolderItemView,
         filterText: String,
         songListSortType: SongListSortType,
-    ): List<AudioListItem> = buildList {
+    ): List<DocumentView> = buildList {
         if (catalogFolderItemView.catalogFolderItemType == CatalogFolderItemType.PUBLICATION) {
             addAll(
                 getPublicationFlow(
@@ -126,31 +141,31 @@ class CatalogRepository(
         }
     }
 
-    suspend fun getDocument(lang: String, documentId: DocumentId?) =
+    suspend fun getDocument(lang: String, documentId: DocumentId) =
         documentDao(lang)?.getDocument(documentId)
 
-    suspend fun findDocument(lang: String, documentId: DocumentId?, mediaType: DocumentMediaType): DocumentMedia? =
+    suspend fun findDocument(lang: String, documentId: DocumentId, mediaType: DocumentMediaType): DocumentMedia? =
         documentMediaDao(lang)?.findDocument(documentId, mediaType)
 
-    suspend fun getDocumentMedia(lang: String, documentId: DocumentId?): List<DocumentMedia> =
+    suspend fun getDocumentMedia(lang: String, documentId: DocumentId): List<DocumentMedia> =
         documentMediaDao(lang)?.findAllMedia(documentId) ?: emptyList()
 
-    suspend fun getDocumentMediaAudioTypes(lang: String, documentId: DocumentId?) =
+    suspend fun getDocumentMediaAudioTypes(lang: String, documentId: DocumentId) =
         documentMediaDao(lang)?.findAllAudioTypes(documentId)
 
-    suspend fun getDocumentMediaTypes(lang: String, documentId: DocumentId?) =
+    suspend fun getDocumentMediaTypes(lang: String, documentId: DocumentId) =
         documentMediaDao(lang)?.findAllMediaTypes(documentId)
 
     private fun documentTopicDao(lang: String): TopicDao? = catalogDatabase(lang)?.topicDao()
 
     suspend fun findAllDocumentsByPublicationId(lang: String, publicationId: PublicationId?) =
-        documentDao(lang)?.findAllDocuments(publicationId) ?: emptyList()
+        publicationId?.let { documentDao(lang)?.findAllDocumentViewsOrderByPosition(it, emptyList()) } ?: emptyList()
 
     /**
      * The result is null rather than empty when the language has no database.
      */
     suspend fun findAllAudioTypesByDocumentIds(lang: String, documentIds: List<DocumentId>?): List<DocumentMediaType>? =
-        documentMediaDao(lang)?.findAllAudioTypes(documentIds)
+        documentMediaDao(lang)?.findAllAudioTypes(documentIds.orEmpty())
 
     /**
      * documentId, the type names and their ranks are passed as bound arguments.
@@ -176,8 +191,8 @@ class CatalogRepository(
                         ) { "WHEN ? THEN ?" }
                     }
             """,
-                    arrayOf<Any?>(documentId?.value) + mediaSortOrder.map { it.name } +
-                        mediaSortOrder.flatMapIndexed { index, type -> listOf(type.name, index) }
+                    (listOf<Any?>(documentId?.value) + mediaSortOrder.map { it.name } +
+                        mediaSortOrder.flatMapIndexed { index, type -> listOf(type.name, index) }).toTypedArray()
                 )
             )
         // Rows come back ranked by each type's position in mediaSortOrder, so the first row is the
@@ -186,26 +201,27 @@ class CatalogRepository(
         return mediaList?.firstOrNull()
     }
 
-    suspend fun getDocumentAudioMetaDataItem(lang: String, documentId: DocumentId?) =
+    suspend fun getDocumentAudioMetaDataItem(lang: String, documentId: DocumentId) =
         documentMediaDao(lang)?.findAllAudio(documentId)
 
     /**
      * Falls back to the placeholder when there is no database or no publication name.
      */
-    suspend fun getDocumentSubTitle(lang: String, documentId: DocumentId?): String = documentDao(lang)?.findPublicationName(documentId)?.value
-        ?: UNKNOWN_PUBLICATION_NAME
+    suspend fun getDocumentSubTitle(lang: String, documentId: DocumentId): String = documentDao(lang)?.findPublicationName(documentId)?.value
+        ?: UNKNOWN_PUBLICATION_NAME.value
 
     /**
      * Falls back to the placeholder when there is no database or no title.
      */
-    suspend fun getDocumentTitle(lang: String, documentId: DocumentId?): String = documentDao(lang)?.findDocumentTitle(documentId)?.value
-        ?: UNKNOWN_DOCUMENT_TITLE
+    suspend fun getDocumentTitle(lang: String, documentId: DocumentId): String = documentDao(lang)?.findDocumentTitle(documentId)?.value
+        ?: UNKNOWN_DOCUMENT_TITLE.value
 
     /**
      * With no database this flow completes without emitting anything.
      */
-    fun getTopicTitleFlow(lang: String, topicId: TopicId) =
-        documentDao(lang)?.findTopicTitle(topicId)?.map { it } ?: emptyFlow()
+    fun getTopicTitleFlow(lang: String, topicId: TopicId): Flow<Title> = flow {
+        documentDao(lang)?.findTopicTitle(topicId)?.let { emit(it) }
+    }
 
     suspend fun getAllTopicsByLang(lang: String, query: String?): List<Topic> {
         val encodedQuery = query.sqlEncode()
@@ -213,22 +229,22 @@ class CatalogRepository(
             when {
                 // A query that is blank after encoding lists every topic. Any other query is
                 // wrapped and used as a filter.
-                encodedQuery.isBlank() -> documentDao(lang)?.findAllTopics()
-                else -> documentDao(lang)?.findAllTopics(encodedQuery.wrapQuery())
+                encodedQuery.isBlank() -> documentTopicDao(lang)?.findAllTopics()
+                else -> documentTopicDao(lang)?.findAllTopics(encodedQuery.wrapQuery())
             } ?: emptyList()
             ).map {
             // Only the first character is uppercased, so "hymns" becomes "Hymns". Empty names are
             // kept as they are.
-            val name = it.name
+            val name = it.name.value
             it.copy(
-                name = name.takeIf { name.isNotEmpty() }?.replaceFirstChar { char -> char.uppercase() } ?: name)
+                name = TopicName(name.takeIf { name.isNotEmpty() }?.replaceFirstChar { char -> char.uppercase() } ?: name))
         }
     }
 
     /**
      * Returns 0 when the language has no database.
      */
-    suspend fun documentTopicCount(lang: String, documentId: DocumentId?, topicIds: ArrayList<TopicId>): Int =
+    suspend fun documentTopicCount(lang: String, documentId: DocumentId, topicIds: ArrayList<TopicId>): Int =
         documentTopicDao(lang)?.documentTopicCount(documentId, topicIds) ?: 0
 
     /**
@@ -249,18 +265,77 @@ class CatalogRepository(
         sortType: SongListSortType,
     ) =
         appDataRepository.audioDownloadsFlow().map { audioDownloads ->
-            publicationDao(locale)
-                ?.findAllPublicationDocuments(publicationId, filterText.sqlEncode().wrapQuery(), sortType)
-                .orEmpty()
-                .map { AudioListItem(it, audioDownloads) }
+            findAllPublicationDocuments(locale, publicationId, filterText, sortType, audioDownloads.map { it.documentId })
         }
+
+    /**
+     * A filter of digits lists the songs whose number starts with it; any other filter text is a
+     * full-text search ranked by relevance. Without a filter the songs come by number (position)
+     * or by title. documentIds marks the songs shown as downloaded.
+     */
+    private suspend fun findAllPublicationDocuments(
+        lang: String,
+        publicationId: PublicationId,
+        filterText: String,
+        sortType: SongListSortType,
+        documentIds: List<DocumentId>,
+    ): List<DocumentView> {
+        val documentDao = documentDao(lang) ?: return emptyList()
+        return when {
+            filterText.isNotBlank() && filterText.trim().all { it.isDigit() } ->
+                documentDao.findAllDocumentViewsFilteredByNumber(publicationId, filterText.trim(), documentIds)
+            filterText.isNotBlank() -> documentDao.findAllDocumentViewsSortByRelevance(publicationId, filterText.trim(), documentIds)
+            sortType == SongListSortType.ALPHA -> documentDao.findAllDocumentViewsOrderByTitle(publicationId, documentIds)
+            else -> documentDao.findAllDocumentViewsOrderByPosition(publicationId, documentIds)
+        }
+    }
+
+    /**
+     * The song list of a publication (see getPublicationFlow), kept to the songs that have one of
+     * the selected audio types, one of the selected features (visual media types) and one of the
+     * selected topics. An empty selection does not filter.
+     */
+    fun getDocumentViewsFlow(
+        iso3Lang: String,
+        publicationId: PublicationId,
+        searchQuery: String,
+        songListSortType: SongListSortType,
+        selectedAudioTypes: List<DocumentMediaType>,
+        selectedFeatures: List<DocumentMediaType>,
+        selectedTopics: List<TopicId>,
+    ): Flow<List<DocumentView>> = getPublicationFlow(iso3Lang, publicationId, searchQuery, songListSortType).map { views ->
+        var ids = views.map { it.id }
+        if (selectedAudioTypes.isNotEmpty()) {
+            ids = documentMediaDao(iso3Lang)?.filterDocumentIdsByMediaTypes(ids, selectedAudioTypes).orEmpty()
+        }
+        if (selectedFeatures.isNotEmpty()) {
+            ids = documentMediaDao(iso3Lang)?.filterDocumentIdsByMediaTypes(ids, selectedFeatures).orEmpty()
+        }
+        if (selectedTopics.isNotEmpty()) {
+            ids = documentTopicDao(iso3Lang)?.filterDocumentIdsByTopicIds(ids, selectedTopics).orEmpty()
+        }
+        val kept = ids.toSet()
+        views.filter { it.id in kept }
+    }
+
+    /**
+     * With no database or no such publication this emits UNKNOWN_TITLE.
+     */
+    fun getPublicationTitleFlow(iso3Lang: String, publicationId: PublicationId): Flow<Title> =
+        (publicationDao(iso3Lang)?.findTitleFlow(publicationId) ?: flowOf(null)).map { it ?: Title(UNKNOWN_TITLE) }
+
+    fun getPublicationIndexTypeFlow(iso3Lang: String, publicationId: PublicationId): Flow<PublicationIndexType?> =
+        documentDao(iso3Lang)?.findPublicationIndexTypeFlow(publicationId) ?: flowOf(null)
+
+    fun getPublicationImageAssetIdFlow(iso3Lang: String, publicationId: PublicationId): Flow<ImageAssetId?> =
+        publicationDao(iso3Lang)?.getImageAssetId(publicationId) ?: flowOf(null)
 
     private fun publicationDao(lang: String): PublicationDao? = catalogDatabase(lang)?.publicationDao()
 
-    suspend fun getPublication(lang: String, publicationId: PublicationId?) =
-        publicationDao(lang)?.getPublication(publicationId)
+    suspend fun getPublication(lang: String, documentId: DocumentId) =
+        publicationDao(lang)?.getPublication(documentId)
 
-    suspend fun getPublicationDocumentNumber(lang: String, documentId: DocumentId?): String? =
+    suspend fun getPublicationDocumentNumber(lang: String, documentId: DocumentId): String? =
         documentDao(lang)?.findPublicationDocumentNumber(documentId)?.value
 
 }

@@ -5,6 +5,8 @@ import java.time.OffsetDateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 
+import org.valnoria.ldsmusic.domain.LanguageName
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.UNKNOWN_LANGUAGE_NAME
 import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.app.downloadedcatalog.DownloadedCatalog
@@ -34,19 +36,19 @@ class DownloadedCatalogRepository(
     fun downloadedPdfDao(): DownloadedPdfDao = appDatabaseWrapper.database.downloadedPdfDao()
 
     suspend fun isCatalogInstalled(languageId: String): Boolean =
-        downloadedCatalogDao().findByLanguageId(languageId) != null
+        downloadedCatalogDao().findByLanguageId(LegacyLocaleCode(languageId)) != null
 
     suspend fun recordCatalogDownloaded(
         languageId: String,
         languageName: String?,
-        downloadId: Long,
+        installedVersion: Long,
     ) {
-        // An existing row only gets a new downloadId and lastSynced; its stored languageName is
-        // kept even when a different name is passed.
-        downloadedCatalogDao().findByLanguageId(languageId)?.let { downloadedCatalog ->
+        // An existing row only gets a new installedVersion and lastSynced; its stored languageName
+        // is kept even when a different name is passed.
+        downloadedCatalogDao().findByLanguageId(LegacyLocaleCode(languageId))?.let { downloadedCatalog ->
             downloadedCatalogDao().update(
                 downloadedCatalog.copy(
-                    downloadId = downloadId,
+                    installedVersion = installedVersion,
                     lastSynced = OffsetDateTime.now(),
                 )
             )
@@ -55,9 +57,9 @@ class DownloadedCatalogRepository(
             // name.
             downloadedCatalogDao().insert(
                 DownloadedCatalog(
-                    languageId = languageId,
-                    languageName = languageName ?: UNKNOWN_LANGUAGE_NAME,
-                    downloadId = downloadId,
+                    languageId = LegacyLocaleCode(languageId),
+                    languageName = languageName?.let { LanguageName(it) } ?: UNKNOWN_LANGUAGE_NAME,
+                    installedVersion = installedVersion,
                     lastSynced = OffsetDateTime.now(),
                 )
             )

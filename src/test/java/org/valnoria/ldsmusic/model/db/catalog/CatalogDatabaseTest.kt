@@ -22,6 +22,9 @@ import org.valnoria.ldsmusic.domain.PublicationName
 import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.domain.TopicId
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.db.catalog.type.PublicationIndexType
+import org.valnoria.ldsmusic.model.db.util.sqlEncode
+import org.valnoria.ldsmusic.model.db.util.wrapQuery
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
@@ -104,5 +107,33 @@ class CatalogDatabaseTest {
             setOf(DocumentMediaType.AUDIO_VOCAL, DocumentMediaType.AUDIO_ACCOMPANIMENT),
             database.documentMediaDao().findAllAudioTypes(DocumentId("eng-1")).toSet(),
         )
+    }
+
+    @Test
+    fun songListSortedByTitleFollowsTheAlphabeticalPosition() = runBlocking {
+        val songs = database.documentDao().findAllDocumentViewsOrderByTitle(PublicationId("eng-hymns"), emptyList())
+        assertEquals(listOf("Evening Song", "Morning Song"), songs.map { it.title.value })
+        assertEquals(listOf("E", "M"), songs.map { it.sectionHeader })
+    }
+
+    @Test
+    fun numberFilterMatchesThePrefixWithinOnePublicationOrAll() = runBlocking {
+        val inHymns = database.documentDao().findAllDocumentViewsFilteredByNumber(PublicationId("eng-hymns"), "1", emptyList())
+        assertEquals(listOf(DocumentId("eng-1")), inHymns.map { it.id })
+        val everywhere = database.documentDao().findAllDocumentViewsFilteredByNumber(null, "1", emptyList())
+        assertEquals(setOf(DocumentId("eng-1"), DocumentId("eng-3")), everywhere.map { it.id }.toSet())
+    }
+
+    @Test
+    fun topicsAreListedInOrderAndFoundByPartOfTheirName() = runBlocking {
+        assertEquals(listOf("Day and Night", "Praise"), database.topicDao().findAllTopics().map { it.name.value })
+        val found = database.topicDao().findAllTopics("rais".sqlEncode().wrapQuery())
+        assertEquals(listOf(TopicId("eng-topic-praise")), found.map { it.id })
+    }
+
+    @Test
+    fun publicationTitleAndIndexTypeFlows() = runBlocking {
+        assertEquals(Title("Hymns"), database.publicationDao().findTitleFlow(PublicationId("eng-hymns")).first())
+        assertEquals(PublicationIndexType.NUMBER_TITLE, database.documentDao().findPublicationIndexTypeFlow(PublicationId("eng-hymns")).first())
     }
 }

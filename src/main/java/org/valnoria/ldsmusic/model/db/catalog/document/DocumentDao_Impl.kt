@@ -55,6 +55,17 @@ interface DocumentDao {
     suspend fun findAllDocumentViewsSortByRelevance(publicationId: PublicationId?, filterText: String, inDocumentIds: List<DocumentId>): List<DocumentView>
 
     suspend fun getDocument(documentId: DocumentId): Document?
+
+    suspend fun findAllDocumentViewsFilteredByNumber(publicationId: PublicationId?, number: String, inDocumentIds: List<DocumentId>): List<DocumentView>
+
+    suspend fun findAllDocumentViewsOrderByTitle(publicationId: PublicationId, inDocumentIds: List<DocumentId>): List<DocumentView>
+
+    suspend fun findDocumentTitle(documentId: DocumentId): DocumentTitle?
+
+    suspend fun findPublicationDocumentNumber(documentId: DocumentId): PublicationDocumentNumber?
+
+    fun findPublicationIndexTypeFlow(publicationId: PublicationId): Flow<PublicationIndexType?>
+
 }
 
 @Suppress(
@@ -255,11 +266,12 @@ class DocumentDao_Impl(
      * Lists documents whose publication number starts with number, ordered by position within the
      * publication. A null publicationId searches across all publications.
      */
-    suspend fun findAllDocumentViewsFilteredByNumber_bZX2_LU(
-        publicationId: String?,
+    override suspend fun findAllDocumentViewsFilteredByNumber(
+        publicationId: PublicationId?,
         number: String,
-        idList: List<String>
-    ): List<DocumentId> {
+        inDocumentIds: List<DocumentId>
+    ): List<DocumentView> {
+        val idList: List<String> = inDocumentIds.map { it.value }
         val _sql: String = buildString {
             append("\n")
             // The first placeholder is publicationId. When it is non-null the header is the
@@ -308,7 +320,7 @@ class DocumentDao_Impl(
                 if (publicationId == null) {
                     _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.bindText(_argIndex, publicationId)
+                    _stmt.bindText(_argIndex, publicationId.value)
                 }
                 _argIndex = 2
                 idList.forEach { _item: String ->
@@ -323,13 +335,13 @@ class DocumentDao_Impl(
                 if (publicationId == null) {
                     _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.bindText(_argIndex, publicationId)
+                    _stmt.bindText(_argIndex, publicationId.value)
                 }
                 _argIndex = 4 + idList.size
                 if (publicationId == null) {
                     _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.bindText(_argIndex, publicationId)
+                    _stmt.bindText(_argIndex, publicationId.value)
                 }
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
@@ -340,15 +352,9 @@ class DocumentDao_Impl(
                     getColumnIndexOrThrow(_stmt, "imageRenditions")
                 val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
                 val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
-                val _result: MutableList<DocumentId> = mutableListOf()
+                val _result: MutableList<DocumentView> = mutableListOf()
                 while (_stmt.step()) {
-                    val _item_1: DocumentId
-                    if (_stmt.isNull(_columnIndexOfId)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
-                    }
-                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
-                    _item_1 = DocumentId(_tmpId)
-                    _result.add(_item_1)
+                    _result.add(__readDocumentView(_stmt, -1))
                 }
                 _result
             } finally {
@@ -441,10 +447,12 @@ class DocumentDao_Impl(
      * Same as the position-ordered query, but sorted by the document's alphabetical position. The
      * header is the alphabetical section title.
      */
-    suspend fun findAllDocumentViewsOrderByTitle_3dTxuUQ(
-        id: String,
-        idList: List<String>
-    ): List<DocumentId> {
+    override suspend fun findAllDocumentViewsOrderByTitle(
+        publicationId: PublicationId,
+        inDocumentIds: List<DocumentId>
+    ): List<DocumentView> {
+        val id: String = publicationId.value
+        val idList: List<String> = inDocumentIds.map { it.value }
         val _sql: String = buildString {
             append("\n")
             append("        SELECT d.id, d.title, d.subtitle, pd.number, d.abcSectionTitle AS sectionHeader, d.imageRenditions, d.imageAssetId, d.id in (")
@@ -482,15 +490,9 @@ class DocumentDao_Impl(
                     getColumnIndexOrThrow(_stmt, "imageRenditions")
                 val _columnIndexOfImageAssetId: Int = getColumnIndexOrThrow(_stmt, "imageAssetId")
                 val _columnIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_stmt, "isDownloaded")
-                val _result: MutableList<DocumentId> = mutableListOf()
+                val _result: MutableList<DocumentView> = mutableListOf()
                 while (_stmt.step()) {
-                    val _item_1: DocumentId
-                    if (_stmt.isNull(_columnIndexOfId)) {
-                        error("Expected NON-NULL 'org.valnoria.ldsmusic.domain.DocumentId?', but found NULL value instead.")
-                    }
-                    val _tmpId: String = _stmt.getText(_columnIndexOfId)
-                    _item_1 = DocumentId(_tmpId)
-                    _result.add(_item_1)
+                    _result.add(__readDocumentView(_stmt, -1))
                 }
                 _result
             } finally {
@@ -795,7 +797,8 @@ class DocumentDao_Impl(
      * Prefers the document's alphabetical section title and falls back to its title; only the
      * first row is read. The same id is bound to both halves of the UNION.
      */
-    suspend fun findDocumentTitle_CzQqYm4(id: String): DocumentTitle? {
+    override suspend fun findDocumentTitle(documentId: DocumentId): DocumentTitle? {
+        val id: String = documentId.value
         // UNION drops duplicate rows. When abcSectionTitle equals the title, only one row comes
         // back.
         val _sql: String =
@@ -830,7 +833,8 @@ class DocumentDao_Impl(
      * Only the first row is read. With no ORDER BY, when the document belongs to several
      * publications, which publication's number is returned is up to SQLite.
      */
-    suspend fun findPublicationDocumentNumber_TWUIEgY(id: String): PublicationDocumentNumber? {
+    override suspend fun findPublicationDocumentNumber(documentId: DocumentId): PublicationDocumentNumber? {
+        val id: String = documentId.value
         val _sql: String = "SELECT number FROM PublicationDocument WHERE documentId = ?"
 
         return performSuspending(db, true, false) { _connection ->
@@ -902,7 +906,8 @@ class DocumentDao_Impl(
      * Emits the publication's index type and re-emits on changes to Publication. A missing
      * publication emits null, while an unknown stored type throws.
      */
-    fun findPublicationIndexTypeFlow_Af67U58(id: String): Flow<PublicationIndexType?> {
+    override fun findPublicationIndexTypeFlow(publicationId: PublicationId): Flow<PublicationIndexType?> {
+        val id: String = publicationId.value
         val _sql: String = "SELECT indexType FROM Publication WHERE id = ?"
 
         return createFlow(db, false, arrayOf<String>("Publication")) { _connection ->

@@ -27,6 +27,13 @@ public interface PublicationDao {
     public fun getImageAssetId(publicationId: PublicationId): Flow<ImageAssetId?>
 
     /**
+     * The publication's short title, as the library lists it; null when there is no such
+     * publication.
+     */
+    @Query("SELECT p.titleShort FROM Publication p WHERE p.id = :publicationId LIMIT 1")
+    public fun findTitleFlow(publicationId: PublicationId): Flow<Title?>
+
+    /**
      * Matches titleShort as a substring. An empty query matches every non-null title, and % or _
      * in the query act as LIKE wildcards.
      */

@@ -96,6 +96,19 @@ public class PublicationDao_Impl(
     }
   }
 
+  public override fun findTitleFlow(publicationId: PublicationId): Flow<Title?> {
+    val _sql: String = "SELECT p.titleShort FROM Publication p WHERE p.id = ? LIMIT 1"
+    return createFlow(__db, false, arrayOf("Publication")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, publicationId.value)
+        if (_stmt.step() && !_stmt.isNull(0)) Title(_stmt.getText(0)) else null
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public override fun getImageAssetId(publicationId: PublicationId): Flow<ImageAssetId?> {
     // trimMargin strips everything up to each '|', leaving the SQL with a leading blank line,
     // which SQLite ignores.

@@ -21,6 +21,15 @@ interface TopicDao {
     )
     suspend fun findAllTopicsForDocuments(documentIds: List<DocumentId>): List<Topic>
 
+    @Query("SELECT * FROM Topic ORDER BY abcPosition")
+    suspend fun findAllTopics(): List<Topic>
+
+    /**
+     * The query is bound to LIKE as given, with no wildcards added here.
+     */
+    @Query("SELECT * FROM Topic WHERE Topic.name LIKE :query ORDER BY abcPosition")
+    suspend fun findAllTopics(query: String): List<Topic>
+
     @Query("SELECT t.* FROM Topic t INNER JOIN DocumentTopic dt ON t.id == dt.topicId WHERE dt.documentId == :documentId ORDER BY t.abcPosition")
     suspend fun findAllTopicsForDocument(documentId: DocumentId): List<Topic>
 

@@ -178,6 +178,14 @@ public class TopicDao_Impl(
   }
 
   /**
+   * Every topic: the pattern '%' matches each name.
+   */
+  override suspend fun findAllTopics(): List<Topic> = findAllTopics("%")
+
+  override suspend fun findAllTopics(query: String): List<Topic> =
+      performSuspending(__db, true, false) { _connection -> findTopicsByName(query, _connection) }
+
+  /**
    * Topics whose name matches the LIKE pattern arg; p1 is the SQLiteConnection.
    * R8 had merged this query body into coil.compose.UtilsLambda0 (id 7).
    */

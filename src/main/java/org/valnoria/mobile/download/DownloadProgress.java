@@ -1,12 +1,12 @@
 package org.valnoria.mobile.download;
 
-import androidx.compose.animation.core.AnimationEndReason$EnumUnboxingLocalUtility;
-
 public final class DownloadProgress {
     public final long androidDownloadId;
     public final int reasonId;
     public final int statusId;
     public final int progress;
+    /** progress runs from 0 to maxProgress: per mille of the download's bytes. */
+    public final int maxProgress = 1000;
 
     /**
      * The parameter order (status, progress, reason, id) differs from the field and toString
@@ -47,8 +47,8 @@ public final class DownloadProgress {
         // Uses the same four fields as equals, so equal objects hash the same. Keep both methods
         // in step if a field is added.
         int hashCode = Long.hashCode(this.androidDownloadId) * 31;
-        int m = AnimationEndReason$EnumUnboxingLocalUtility.m(this.statusId, hashCode, 31);
-        int m1 = AnimationEndReason$EnumUnboxingLocalUtility.m(this.progress, m, 31);
+        int m = (Integer.hashCode(this.statusId) + hashCode) * 31;
+        int m1 = (Integer.hashCode(this.progress) + m) * 31;
         return Integer.hashCode(this.reasonId) + m1;
     }
 

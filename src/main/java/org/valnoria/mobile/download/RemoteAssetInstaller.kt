@@ -49,12 +49,16 @@ public class RemoteAssetInstaller(
         val phaseType: InstallProgressPhaseType = InstallProgressPhaseType.DOWNLOAD
     )
 
+    public enum class InstallResultType { SUCCESS, FAIL, CANCELED }
+
+    public enum class InstallProgressPhaseType { DOWNLOAD, POST_PROCESSING }
+
     public suspend fun install(
-        sourceUri: String,
-        destinationUri: String,
-        applicationName: String,
-        installItemName: String,
-        cancelProcessorBlock: () -> Unit,
+        assetSourceUri: String,
+        assetDestinationFilename: String,
+        notificationTitle: String,
+        notificationMessage: String,
+        cancelProcessorBlock: () -> Unit = {},
         postDownloadProcessorBlock: suspend (file: File) -> Boolean
     ): InstallResult {
         // Only one install may run at a time. A second call made while one is active gets FAIL
@@ -68,20 +72,20 @@ public class RemoteAssetInstaller(
             isCanceled.set(false)
             if (isCanceled.get()) return InstallResult(InstallResultType.CANCELED)
 
-            val request = DownloadManager.Request(sourceUri.toUri()).apply {
-                setTitle(installItemName)
-                setDescription(applicationName)
-                setDestinationUri(destinationUri.toUri())
+            val request = DownloadManager.Request(assetSourceUri.toUri()).apply {
+                setTitle(notificationMessage)
+                setDescription(notificationTitle)
+                setDestinationUri(assetDestinationFilename.toUri())
             }
 
             if (isCanceled.get()) return InstallResult(InstallResultType.CANCELED)
             val androidDownloadId = enqueueDownload(request)
             val downloadResult =
-                monitorDownloadProgress(androidDownloadId, installItemName, cancelProcessorBlock)
+                monitorDownloadProgress(androidDownloadId, notificationMessage, cancelProcessorBlock)
             if (downloadResult.resultType == InstallResultType.FAIL) return downloadResult
 
             return monitorPostProcessing(
-                installItemName,
+                notificationMessage,
                 androidDownloadId,
                 cancelProcessorBlock,
                 postDownloadProcessorBlock

@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import okio.FileSystem
 import okio.Path.Companion.toPath
+import org.valnoria.ldsmusic.domain.DestinationUri
+import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.UNKNOWN_PUBLICATION_ID
 import org.valnoria.ldsmusic.domain.UNKNOWN_PUBLICATION_NAME
 import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
@@ -47,22 +49,23 @@ class AppDataRepository(
     /**
      * Gives 0 when no media of that type exists or its size is null.
      */
-    suspend fun getDocumentMediaItemSize(locale: String?, documentId: String?, type: DocumentMediaType): Float =
+    suspend fun getDocumentMediaItemSize(locale: String, documentId: DocumentId, type: DocumentMediaType): Float =
         catalogRepository
             .getDocumentMedia(locale, documentId)
             .firstOrNull { it.documentMediaType == type }
             ?.fileSize
+            ?.toFloat()
             ?: 0f
 
     suspend fun processPdfDownload(item: DownloadQueueItem): Boolean {
         val destinationUri = downloadManagerHelper.getDestinationUri(item.androidDownloadId)
         val sourcePath =
             if (!destinationUri.isBlank()) URI.create(destinationUri).toString().toPath() else null
-        val targetPath = fileUtil.getPdfFile(item.locale, item.documentId, DocumentMediaType.MOBILE_PDF)
+        val targetPath = fileUtil.getPdfFile(item.locale.value, item.documentId.value, DocumentMediaType.MOBILE_PDF)
         // Without PDF media for this document in the locale's catalog, it returns false before any
         // file is moved or any row is written.
         val media = catalogRepository
-            .documentMediaDao(item.locale)
+            .documentMediaDao(item.locale.value)
             ?.findPdfMedia(item.documentId)
             ?: return false
 
@@ -84,9 +87,9 @@ class AppDataRepository(
             locale = item.locale,
             documentId = item.documentId,
             documentMediaType = media.documentMediaType,
-            originalFilename = item.documentTitle,
-            originalUri = item.sourceUri,
-            destinationUri = targetPath.toString(),
+            documentTitle = item.documentTitle,
+            sourceUri = item.sourceUri,
+            destinationUri = DestinationUri(targetPath.toString()),
             lastModifiedDate = media.lastModifiedDate,
         )
 
@@ -102,7 +105,7 @@ class AppDataRepository(
     }
 
     suspend fun processAudioDownload(item: DownloadQueueItem): Boolean {
-        val catalogDatabase = catalogRepository.catalogDatabase(item.locale)
+        val catalogDatabase = catalogRepository.catalogDatabase(item.locale.value)
         val publication = catalogDatabase
             ?.publicationDao()
             ?.getPublication(item.documentId)
@@ -110,7 +113,7 @@ class AppDataRepository(
         // position 0.
         val nextPosition = downloadedAudioDao().getNextPosition() ?: 0
         val document = catalogRepository
-            .getDocument(item.locale, item.documentId)
+            .getDocument(item.locale.value, item.documentId)
 
         val download = DownloadedAudio(
             locale = item.locale,
@@ -123,10 +126,10 @@ class AppDataRepository(
                 DocumentMediaType.UNKNOWN
             },
             documentTitle = item.documentTitle,
-            originalUri = item.sourceUri,
+            sourceUri = item.sourceUri,
             destinationUri = item.destinationUri,
             publicationName = publication?.publicationName ?: UNKNOWN_PUBLICATION_NAME,
-            publicationType = publication?.id ?: UNKNOWN_PUBLICATION_ID,
+            publicationId = publication?.id ?: UNKNOWN_PUBLICATION_ID,
             imageRenditions = document?.imageRenditions,
             imageAsset = document?.imageAsset,
             position = nextPosition,
@@ -145,7 +148,7 @@ class AppDataRepository(
         try {
             // destinationUri must be an absolute file: URI. Other schemes or malformed strings
             // throw, and that is only logged.
-            val file = File(URI(downloadedAudio.destinationUri))
+            val file = File(URI(downloadedAudio.destinationUri.value))
             if (!file.delete()) {
                 Logger.e { "Failed to delete audio file [${downloadedAudio.destinationUri}]" }
             }
@@ -166,14 +169,14 @@ class AppDataRepository(
             .findAll()
             .forEach {
                 val pdfMedia = catalogRepository
-                    .documentMediaDao(it.locale)
+                    .documentMediaDao(it.locale.value)
                     ?.findPdfMedia(it.documentId)
                 // A PDF counts as outdated when its locale has no catalog DAO or the catalog no
                 // longer lists PDF media for that document.
                 if (pdfMedia == null) {
                     Logger.i { "Removing outdated pdf file: [${it.destinationUri}]" }
                     try {
-                        val file = File(URI(it.destinationUri))
+                        val file = File(URI(it.destinationUri.value))
                         if (!file.delete()) {
                             Logger.e { "Failed to delete pdf file [${it.destinationUri}]" }
                         }
@@ -194,7 +197,7 @@ class AppDataRepository(
             .forEach {
                 // Like the PDFs: outdated when the catalog no longer lists this audio media.
                 val audioMedia = catalogRepository
-                    .getDocumentMedia(it.locale, it.documentId)
+                    .getDocumentMedia(it.locale.value, it.documentId)
                     .firstOrNull { media -> media.documentMediaType == it.documentMediaType }
                 if (audioMedia == null) {
                     removeDownloadedAudio(it)
@@ -208,7 +211,7 @@ class AppDataRepository(
 
     suspend fun saveDownloadedAudiosOrder(downloadedAudios: List<DownloadedAudio>) {
         // Positions are rewritten from list order. For example, three items get 0, 1 and 2.
-        downloadedAudioDao().updateAll(downloadedAudios.mapIndexed { index, item -> item.copy(position = index) })
+        downloadedAudioDao().updateAll(ArrayList(downloadedAudios.mapIndexed { index, item -> item.copy(position = index) }))
     }
 
     fun audioUsedSpaceFlow(): Flow<Float> = audioDownloadsFlow().map { downloadedAudios ->
@@ -217,7 +220,7 @@ class AppDataRepository(
             try {
                 // A URI that is not a file: URI throws and counts as 0 bytes. Sizes are bytes,
                 // summed as Long and then converted to Float.
-                size = Uri.parse(downloadedAudio.destinationUri).toFile().length()
+                size = Uri.parse(downloadedAudio.destinationUri.value).toFile().length()
             } catch (e: Exception) {
                 Logger.e(e) { "Problem with ${downloadedAudio.destinationUri}" }
             }

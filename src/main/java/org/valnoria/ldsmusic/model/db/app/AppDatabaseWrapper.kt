@@ -27,7 +27,7 @@ class AppDatabaseWrapper(
     override fun createDatabase(): AppDatabase {
         val factory = RequerySQLiteOpenHelperFactory()
         // Blocks this thread until the language is read; the migrations below get that one value.
-        val locale = runBlocking { settingsRepository.getLanguage() }
+        val locale = runBlocking { settingsRepository.getLanguage().value }
 
         // Room picks migrations by their start and end versions, not by their order in this list.
         // If no chain covers the installed version, all tables are dropped and recreated, and

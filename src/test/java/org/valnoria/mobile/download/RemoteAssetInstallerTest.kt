@@ -44,9 +44,14 @@ class RemoteAssetInstallerTest {
     }
 
     private suspend fun transferWhenRequested(succeed: Boolean): ShadowDownloadManager.ShadowRequest {
-        val shadowManager = shadowOf(downloadManager)
-        while (shadowManager.requestCount == 0) delay(20)
-        val request = shadowOf(shadowManager.getRequest(shadowManager.requestCount.toLong()))
+        var androidDownloadId: Long? = null
+        while (androidDownloadId == null) {
+            delay(20)
+            androidDownloadId = downloadManager.query(DownloadManager.Query()).use { cursor ->
+                if (cursor.moveToLast()) cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) else null
+            }
+        }
+        val request = shadowOf(shadowOf(downloadManager).getRequest(androidDownloadId))
         if (succeed) {
             OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { response ->
                 File(request.destination.path!!).writeBytes(response.body!!.bytes())

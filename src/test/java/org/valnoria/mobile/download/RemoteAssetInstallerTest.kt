@@ -48,7 +48,17 @@ class RemoteAssetInstallerTest {
         while (androidDownloadId == null) {
             delay(20)
             androidDownloadId = downloadManager.query(DownloadManager.Query()).use { cursor ->
-                if (cursor.moveToLast()) cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) else null
+                // The download the installer asked for is the one not finished yet
+                val idColumn = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)
+                val statusColumn = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)
+                var id: Long? = null
+                var more = cursor.moveToFirst()
+                while (more && id == null) {
+                    val status = cursor.getInt(statusColumn)
+                    if (status != DownloadManager.STATUS_SUCCESSFUL && status != DownloadManager.STATUS_FAILED) id = cursor.getLong(idColumn)
+                    more = cursor.moveToNext()
+                }
+                id
             }
         }
         val request = shadowOf(shadowOf(downloadManager).getRequest(androidDownloadId))

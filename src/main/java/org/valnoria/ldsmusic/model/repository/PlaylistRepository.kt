@@ -39,8 +39,8 @@ class PlaylistRepository(
         playlistItemDao().insert(item.copy(position = position))
 
         analytics.logEvent(
-            eventName = "Playlist Item Added",
-            eventData = mapOf(
+            "Playlist Item Added",
+            mapOf(
                 "Slug" to item.documentId.value,
                 "Content Type" to (item.documentMediaType?.name ?: ""),
                 "Content Language" to Locale(item.locale.value).displayName,
@@ -57,8 +57,8 @@ class PlaylistRepository(
         playlistItemDao().insert(item)
 
         analytics.logEvent(
-            eventName = "Playlist Item Added",
-            eventData = mapOf(
+            "Playlist Item Added",
+            mapOf(
                 "Slug" to item.documentId.value,
                 "Content Type" to (item.documentMediaType?.name ?: ""),
                 "Content Language" to Locale(item.locale.value).displayName,

@@ -473,7 +473,7 @@ class SongListViewModel(
             // The event is logged before the songs are added, so it is recorded even if the add
             // step fails.
             analytics.logEvent(
-                eventName = "Add Song to Playlist",
+                "Add Song to Playlist",
                 params = mapOf(
                     "Slug" to publicationId,
                     "Content Language" to languageNameFlow.value.value,
@@ -494,7 +494,7 @@ class SongListViewModel(
         // Logged on every resume, not just the first display.
         analytics.logScreen("Song List")
         analytics.logEvent(
-            eventName = "Content Viewed",
+            "Content Viewed",
             params = mapOf(
                 "Slug" to publicationId.value,
                 "Content Language" to languageNameFlow.value.value,

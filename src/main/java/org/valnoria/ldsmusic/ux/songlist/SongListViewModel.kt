@@ -474,7 +474,7 @@ class SongListViewModel(
             // step fails.
             analytics.logEvent(
                 "Add Song to Playlist",
-                params = mapOf(
+                mapOf(
                     "Slug" to publicationId,
                     "Content Language" to languageNameFlow.value.value,
                     "Content Language Code" to localeFlow.value.value,
@@ -495,7 +495,7 @@ class SongListViewModel(
         analytics.logScreen("Song List")
         analytics.logEvent(
             "Content Viewed",
-            params = mapOf(
+            mapOf(
                 "Slug" to publicationId.value,
                 "Content Language" to languageNameFlow.value.value,
                 "Content Language Code" to localeFlow.value.value,

@@ -122,12 +122,12 @@ class DefaultAnalytics(
             val slug = attributes["Slug"]
             val languageCode = attributes["Content Language Code"]
             // A slug "abc" with code "eng" gives "abc (eng)". A missing key prints as "null".
-            settingsRepository.feedbackLastViewed = "$slug ($languageCode)"
+            settingsRepository.setFeedbackLastViewed("$slug ($languageCode)")
         } else if (eventId == "Content Listened") {
             val assetId = attributes["Asset ID"]
             val contentType = attributes["Content Type"]
             val mediaUrl = attributes["Media Url"]
-            settingsRepository.feedbackLastPlayed = "$assetId ($contentType) $mediaUrl"
+            settingsRepository.setFeedbackLastPlayed("$assetId ($contentType) $mediaUrl")
         }
 
         updateDimensions()

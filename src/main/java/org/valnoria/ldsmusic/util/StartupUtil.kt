@@ -16,7 +16,7 @@ class StartupUtil(
      * failure does not make this run again.
      */
     suspend fun downloadInitialContent() {
-        if (settingsRepository.getInitialContentDownloadedFlow().first()) return
+        if (settingsRepository.initialContentDownloadedFlow.first()) return
 
         workScheduler.scheduleInitialContentDownload()
         settingsRepository.setInitialContentDownloadedAsync(true)

@@ -30,7 +30,6 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.media.SavedPlayerState
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.MediaPlayerUtil
-import org.valnoria.ldsmusic.ux.main.MainActivity
 import org.valnoria.media.documentId
 import org.valnoria.media.locale
 import org.valnoria.media.cast.CastManager
@@ -77,7 +76,8 @@ class MediaService : Hilt_MediaService(), Player.Listener {
             }
 
         val sessionActivityPendingIntent = TaskStackBuilder.create(this).run {
-            addNextIntent(Intent(this@MediaService, MainActivity::class.java).apply {
+            // The main screen is named by its class name; it opens the now-playing song.
+            addNextIntent(Intent().setClassName(this@MediaService, "org.valnoria.ldsmusic.ux.main.MainActivity").apply {
                 putExtra("media_navigation", "media_navigation")
             })
             // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.

@@ -61,6 +61,7 @@ class DevicePreferenceDataSource(private val application: Application) {
         val CONTENT_STYLES_VERSION = intPreferencesKey("contentStylesVersion")
         val CONTENT_FONTS_VERSION = intPreferencesKey("contentFontsVersion")
         val LAST_STYLES_UPDATE_DATE_TIME = stringPreferencesKey("lastStylesUpdateDateTimeText")
+        val LAST_FONTS_UPDATE_DATE_TIME = stringPreferencesKey("lastFontsUpdateDateTimeText")
 
         val LYRICS_SIZE = stringPreferencesKey("LYRICS_SIZE")
         val LYRICS_STYLE = stringPreferencesKey("LYRICS_STYLE")
@@ -125,7 +126,7 @@ class DevicePreferenceDataSource(private val application: Application) {
         .create(application.dataStore, Keys.CONTENT_FONTS_VERSION, defaultValue = 0)
 
     val lastStylesUpdateDateTimePref = DatastorePrefOffsetDateTimeItem(application.dataStore, Keys.LAST_STYLES_UPDATE_DATE_TIME)
-    val lastFontsUpdateDateTimePref = DatastorePrefOffsetDateTimeItem(application.dataStore, Keys.LAST_STYLES_UPDATE_DATE_TIME)
+    val lastFontsUpdateDateTimePref = DatastorePrefOffsetDateTimeItem(application.dataStore, Keys.LAST_FONTS_UPDATE_DATE_TIME)
 
     /**
      * Size and style are stored as enum constant names. Renaming a constant in LyricsSize or

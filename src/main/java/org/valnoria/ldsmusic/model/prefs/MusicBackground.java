@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.model.prefs;
 
-import androidx.compose.foundation.ImageKt;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -33,12 +33,12 @@ public enum MusicBackground {
      * LIGHT always gives false and DARK always true; only DEVICE_DEFAULT consults the system
      * setting.
      */
-    public final boolean isDarkMode(ComposerImpl $composer) {
-        // This group start must stay paired with end(false) below; it wraps the conditional
+    public final boolean isDarkMode(Composer $composer) {
+        // This group start must stay paired with endReplaceGroup() below; it wraps the conditional
         // isSystemInDarkTheme call.
         $composer.startReplaceGroup(493313013);
-        boolean isDark = this == DARK || (this == DEVICE_DEFAULT && ImageKt.isSystemInDarkTheme($composer));
-        $composer.end(false);
+        boolean isDark = this == DARK || (this == DEVICE_DEFAULT && DarkThemeKt.isSystemInDarkTheme($composer, 0));
+        $composer.endReplaceGroup();
         return isDark;
     }
 }

@@ -7,11 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.BuildConfig
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.data.LyricsSize
 import org.valnoria.ldsmusic.model.data.MusicStyle
 import org.valnoria.ldsmusic.model.data.SheetMusicSize
-import org.valnoria.ldsmusic.model.data.SongMedia
+import org.valnoria.ldsmusic.model.data.SheetMusicType
 import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
 import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
@@ -60,14 +61,14 @@ class SettingsRepository(
     fun setLastInstalledVersionCodeAsync() {
         appScope.launch {
             // version code of the running build
-            devicePreferenceDataSource.lastInstalledVersionCodePref.setValue(22646)
+            devicePreferenceDataSource.lastInstalledVersionCodePref.setValue(BuildConfig.VERSION_CODE)
         }
     }
 
-    val lastAnnotationFullSyncDateTimeFlow get() = userPreferenceDataSource.lastAnnotationFullSyncDateTimePref.flow
+    val lastAnnotationFullSyncDateTimeFlow get() = userPreferenceDataSource.getLastAnnotationFullSyncDateTimePref().flow
 
     suspend fun setLastAnnotationFullSyncDateTime(value: OffsetDateTime?) {
-        userPreferenceDataSource.lastAnnotationFullSyncDateTimePref.setValue(value)
+        userPreferenceDataSource.getLastAnnotationFullSyncDateTimePref().setValue(value)
     }
 
     val fullScreenEnabledFlow: Flow<Boolean> get() = devicePreferenceDataSource.fullScreenEnabledPref.flow
@@ -80,39 +81,39 @@ class SettingsRepository(
         devicePreferenceDataSource.lastCatalogUpdateDateTimePref.setValue(value)
     }
 
-    val sheetMusicSizeFlow get() = devicePreferenceDataSource.sheetMusicFontSize.flow.map { SheetMusicSize.getSheetMusicSize(it) }
+    val sheetMusicSizeFlow: Flow<SheetMusicSize> get() = SheetMusicSizeStringFlow(devicePreferenceDataSource.sheetMusicFontSize.flow)
 
-    fun setSheetMusicSizeAsync(value: SheetMusicSize) {
+    fun setSheetMusicSizeAsync(sheetMusicSize: SheetMusicSize) {
         appScope.launch {
-            // The size is stored by its English key and read back through getSheetMusicSize.
-            // Changing that key would stop stored values from matching.
-            devicePreferenceDataSource.sheetMusicFontSize.setValue(value.English)
+            // The size is stored by its name and read back through SheetMusicSizeStringFlow.
+            // Changing that name would stop stored values from matching.
+            devicePreferenceDataSource.sheetMusicFontSize.setValue(sheetMusicSize.name)
         }
     }
 
     val lyricsSizeFlow get() = devicePreferenceDataSource.lyricsFontSize.flow.map { LyricsSize.getLyricsSize(it) }
 
-    fun setLyricsSizeAsync(value: LyricsSize) {
+    fun setLyricsSizeAsync(lyricsSize: LyricsSize) {
         appScope.launch {
-            devicePreferenceDataSource.lyricsFontSize.setValue(value.English)
+            devicePreferenceDataSource.lyricsFontSize.setValue(lyricsSize.name)
         }
     }
 
-    val sheetMusicStyleFlow get() = devicePreferenceDataSource.sheetMusicStylePref.flow.map { MusicStyle.getMusicStyle(it) }
+    val sheetMusicStyleFlow: Flow<MusicStyle> get() = MusicStyleStringFlow(devicePreferenceDataSource.sheetMusicStylePref.flow)
 
-    fun setSheetMusicStyleAsync(value: MusicStyle) {
+    fun setSheetMusicStyleAsync(musicStyle: MusicStyle) {
         appScope.launch {
-            // The style is stored by fontName and mapped back by getMusicStyle. fontName must stay
+            // The style is stored by name and mapped back by MusicStyleStringFlow. The name must stay
             // stable for saved choices to keep resolving.
-            devicePreferenceDataSource.sheetMusicStylePref.setValue(value.fontName)
+            devicePreferenceDataSource.sheetMusicStylePref.setValue(musicStyle.name)
         }
     }
 
-    val lyricsStyleFlow get() = devicePreferenceDataSource.lyricsFontStyle.flow.map { MusicStyle.getMusicStyle(it) }
+    val lyricsStyleFlow: Flow<MusicStyle> get() = MusicStyleStringFlow2(devicePreferenceDataSource.lyricsFontStyle.flow)
 
-    fun setLyricsStyleAsync(value: MusicStyle) {
+    fun setLyricsStyleAsync(musicStyle: MusicStyle) {
         appScope.launch {
-            devicePreferenceDataSource.lyricsFontStyle.setValue(value.fontName)
+            devicePreferenceDataSource.lyricsFontStyle.setValue(musicStyle.name)
         }
     }
 
@@ -126,7 +127,7 @@ class SettingsRepository(
 
     fun setLastStylesUpdateDateTimeAsync(value: OffsetDateTime?) {
         appScope.launch {
-            userPreferenceDataSource.lastStylesUpdateDateTimePref.setValue(value)
+            devicePreferenceDataSource.lastStylesUpdateDateTimePref.setValue(value)
         }
     }
 
@@ -144,11 +145,11 @@ class SettingsRepository(
         }
     }
 
-    val promptUserToSignInFlow: Flow<Boolean> get() = userPreferenceDataSource.showLoginSyncPromptPref.flow
+    fun getPromptUserToSignInFlow(): Flow<Boolean> = userPreferenceDataSource.getShowLoginSyncPromptPref().flow
 
     fun setPromptUserToSignInAsync(value: Boolean) {
         appScope.launch {
-            userPreferenceDataSource.showLoginSyncPromptPref.setValue(value)
+            userPreferenceDataSource.getShowLoginSyncPromptPref().setValue(value)
         }
     }
 
@@ -168,41 +169,41 @@ class SettingsRepository(
         }
     }
 
-    val sheetMusicBackgroundFlow get() =
-        devicePreferenceDataSource.sheetMusicBackgroundPref.flow.map { MusicBackground.getMusicBackground(it) }
+    val sheetMusicBackgroundFlow: Flow<MusicBackground> get() =
+        MusicBackgroundStringFlow(devicePreferenceDataSource.sheetMusicBackgroundPref.flow)
 
     fun setSheetMusicBackground(musicBackground: MusicBackground) {
         appScope.launch {
-            // Stored by paletteName and read back through getMusicBackground, so the palette name
+            // Stored by name and read back through MusicBackgroundStringFlow, so the name
             // is the persisted key.
-            devicePreferenceDataSource.sheetMusicBackgroundPref.setValue(musicBackground.paletteName)
+            devicePreferenceDataSource.sheetMusicBackgroundPref.setValue(musicBackground.name)
         }
     }
 
-    val lyricsBackgroundFlow get() =
-        devicePreferenceDataSource.lyricsBackgroundPref.flow.map { MusicBackground.getMusicBackground(it) }
+    val lyricsBackgroundFlow: Flow<MusicBackground> get() =
+        MusicBackgroundStringFlow2(devicePreferenceDataSource.lyricsBackgroundPref.flow)
 
-    fun setLyricsBackgroundAsync(value: MusicBackground) {
+    fun setLyricsBackgroundAsync(musicBackground: MusicBackground) {
         appScope.launch {
-            devicePreferenceDataSource.lyricsBackgroundPref.setValue(value.paletteName)
+            devicePreferenceDataSource.lyricsBackgroundPref.setValue(musicBackground.name)
         }
     }
 
     val appVersionFlow get() = devicePreferenceDataSource.appVersion.flow
 
-    fun setAppVersionAsync(version: String?) {
+    fun setAppVersionAsync(version: String) {
         appScope.launch {
             devicePreferenceDataSource.appVersion.setValue(version)
         }
     }
 
-    fun setSavedPlayerStatePref(value: String?) {
+    fun setSavedPlayerStatePref(value: String) {
         appScope.launch {
             devicePreferenceDataSource.currentlyPlayingMediaItemPref.setValue(value)
         }
     }
 
-    val audioTypeFlow get() = devicePreferenceDataSource.audioTypePref.flow
+    fun getAudioTypeFlow() = devicePreferenceDataSource.audioTypePref.flow
     suspend fun setAudioType(audioType: DocumentMediaType?) {
         devicePreferenceDataSource.audioTypePref.setValue(audioType)
     }
@@ -276,18 +277,18 @@ class SettingsRepository(
 
     val songListSortTypeFlow: Flow<SongListSortType> get() = devicePreferenceDataSource.songSortTypePref.flow
 
-    val sheetMusicPreferredTypeFlow get() = devicePreferenceDataSource.sheetMusicPreferredType.flow.map { SongMedia.getSongMedia(it, null) }
+    val sheetMusicPreferredTypeFlow: Flow<SheetMusicType> get() = SheetMusicTypeStringFlow(devicePreferenceDataSource.sheetMusicPreferredType.flow)
 
     // recent searches are stored as one string joined by DELIMITER
     val recentSearchesFlow get() = devicePreferenceDataSource.recentSearches.flow.map { it.split(DELIMITER) }
     /**
      * Joins the list with DELIMITER. A search that itself contains DELIMITER comes back as two
      * entries on read. Splitting an empty stored string gives a list with one empty entry, not an
-     * empty list. A null list is passed to setValue as null.
+     * empty list.
      */
-    fun setRecentSearchesAsync(value: List<String>?) {
+    fun setRecentSearchesAsync(value: List<String>) {
         appScope.launch {
-            devicePreferenceDataSource.recentSearches.setValue(value?.joinToString(DELIMITER))
+            devicePreferenceDataSource.recentSearches.setValue(value.joinToString(DELIMITER))
         }
     }
 
@@ -300,9 +301,9 @@ class SettingsRepository(
 
     suspend fun getLastInstalledVersionCode() = devicePreferenceDataSource.lastInstalledVersionCodePref.flow.first()
 
-    val playlistSyncDataToken get() = userPreferenceDataSource.playlistSyncDataTokenPref.flow
-    suspend fun setPlaylistSyncDataToken(value: String?) {
-        userPreferenceDataSource.playlistSyncDataTokenPref.setValue(value)
+    val playlistSyncDataToken get() = userPreferenceDataSource.getPlaylistSyncDataTokenPref().flow
+    suspend fun setPlaylistSyncDataToken(value: String) {
+        userPreferenceDataSource.getPlaylistSyncDataTokenPref().setValue(value)
     }
 
     val currentlyPlayingSessionIdFlow get() = devicePreferenceDataSource.currentMediaSessionIdPref.flow
@@ -313,7 +314,7 @@ class SettingsRepository(
         }
     }
 
-    val stopDateFlow get() = userPreferenceDataSource.stopDateFlow
+    val stopDateFlow get() = userPreferenceDataSource.getStopDateFlow()
 
     val showDisplayOptionsBanner: Flow<Boolean> get() = devicePreferenceDataSource.showDisplayOptionsBanner.flow
 
@@ -324,9 +325,9 @@ class SettingsRepository(
         devicePreferenceDataSource.showDisplayOptionsBanner.setValue(false)
     }
 
-    suspend fun feedbackLastPlayed() = userPreferenceDataSource.feedbackLastPlayedFlow.first()
+    suspend fun feedbackLastPlayed() = userPreferenceDataSource.getFeedbackLastPlayedFlow().first()
 
-    suspend fun feedbackLastViewed() = userPreferenceDataSource.feedbackLastViewedFlow.first()
+    suspend fun feedbackLastViewed() = userPreferenceDataSource.getFeedbackLastViewedFlow().first()
 
     companion object {
         private const val DELIMITER = "±"

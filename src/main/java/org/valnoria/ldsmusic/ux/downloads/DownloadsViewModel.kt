@@ -49,7 +49,7 @@ class DownloadsViewModel(
     private val currentMediaItemFlow = playerApi.currentMediaItemFlow
 
     // Playback session tracking
-    private val currentlyPlayingSessionId = settingsRepository.getCurrentlyPlayingSessionIdFlow()
+    private val currentlyPlayingSessionId = settingsRepository.currentlyPlayingSessionIdFlow
         .stateInDefault(viewModelScope, "")
 
     // --------------------------------------------------------------------------------------------

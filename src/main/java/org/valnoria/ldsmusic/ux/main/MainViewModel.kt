@@ -296,8 +296,8 @@ class MainViewModel(
 
     private fun stopAndClearPlayback() {
         // The saved player state and session ID are blanked before the player is told to stop.
-        settingsRepository.savedPlayerStatePref = ""
-        settingsRepository.currentlyPlayingSessionId = ""
+        settingsRepository.setSavedPlayerStatePref("")
+        settingsRepository.setCurrentlyPlayingSessionId("")
         playerApi.onStop()
     }
 

@@ -19,11 +19,11 @@ class LanguageRepository(
     private val networkUtil: NetworkUtil,
 ) {
     suspend fun getAllLanguageNameItems(searchText: String?): List<LanguageNameItem> {
-        val allLanguages = languageDao().findAllLanguageIdAndLocale()
-        // allLanguages was read before this update, so this call returns only the rows stored
-        // beforehand.
+        var allLanguages = languageDao().findAllLanguageIdAndLocale()
+        // With no rows stored yet, the list is updated and read again.
         if (allLanguages.isEmpty()) {
             updateLanguageList()
+            allLanguages = languageDao().findAllLanguageIdAndLocale()
         }
 
         return allLanguages

@@ -245,7 +245,7 @@ class SongsByTopicViewModel @Inject constructor(
      * currentlyPlayingSessionIdFlow.
      */
     private fun onSetCurrentlyPlayingSessionId() {
-        settingsRepository.currentlyPlayingSessionId = mediaSessionId
+        settingsRepository.setCurrentlyPlayingSessionId(mediaSessionId)
     }
 
     /**

@@ -8,6 +8,8 @@ import org.valnoria.ldsmusic.media.AudioItem
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
+import org.valnoria.ldsmusic.util.getDocumentId
+import org.valnoria.ldsmusic.util.getLocale
 import org.valnoria.mobile.media.PlayerApi
 
 class PlayFilteredAudioUseCase @Inject constructor(

@@ -14,28 +14,29 @@ import java.io.File
 fun PdfPage(
     pdfFile: File,
     modifier: Modifier = Modifier,
-    showQrCode: Boolean,
+    pageIndex: Int? = null,
+    showDark: Boolean,
     backgroundColor: Color = Color.White,
     isNightMode: Boolean = true,
-    onDoubleClick: (() -> Unit)? = null,
+    onToggleFullScreen: (() -> Unit)? = null,
 ) {
-    // The factory is rebuilt only when onDoubleClick changes, and the update lambda only when
-    // showQrCode or pdfFile change, so a new file or QR setting re-runs showPage.
+    // The factory is rebuilt only when onToggleFullScreen changes, and the update lambda only when
+    // showDark, pdfFile or pageIndex change, so a new file, page or dark setting re-runs showPage.
     AndroidView(
         modifier = modifier.fillMaxSize(),
-        factory = remember(onDoubleClick) {
+        factory = remember(onToggleFullScreen) {
             { context: Context ->
                 PdfPageView(context).apply {
                     // A null callback sets no listener.
-                    onDoubleClick?.let {
-                        setDoubleClickListener(it)
+                    onToggleFullScreen?.let {
+                        doubleClickListener = it
                     }
                 }
             }
         },
-        update = remember(showQrCode, pdfFile) {
+        update = remember(showDark, pdfFile, pageIndex) {
             { view: PdfPageView ->
-                view.showPage(pdfFile, showQrCode, backgroundColor.toArgb())
+                view.showPage(pdfFile, showDark, backgroundColor.toArgb(), pageIndex ?: 0)
             }
         },
     )

@@ -868,7 +868,7 @@ class PdfPageView(context: Context) : View(context, null, 0) {
 
     }
 
-    fun showPage(pdfFile: File, invertColors: Boolean, backgroundColorPdf: Int) {
+    fun showPage(pdfFile: File, invertColors: Boolean, backgroundColorPdf: Int, pageIndex: Int = 0) {
         this.backgroundColorPdf = backgroundColorPdf
         this.invertColors = invertColors
         currentScale = 0f
@@ -911,9 +911,9 @@ class PdfPageView(context: Context) : View(context, null, 0) {
         pdfDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
         pdfRenderer = PdfRenderer(pdfDescriptor!!)
 
-        // PdfRenderer allows one open page at a time. Page 0 stays open for all tile renders until
+        // PdfRenderer allows one open page at a time. The page stays open for all tile renders until
         // onDetachedFromWindow.
-        val pdfPageDimensions = pdfRenderer!!.openPage(0)?.let { page ->
+        val pdfPageDimensions = pdfRenderer!!.openPage(pageIndex)?.let { page ->
             pdfPage = page
             // Source size is the page size in points times pdfDecoderScale, rounded. Example: a
             // 612 x 792 point page gives 4896 x 6336 source pixels.

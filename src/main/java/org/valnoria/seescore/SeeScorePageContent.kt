@@ -1,18 +1,12 @@
 package org.valnoria.seescore
 
 import android.content.Context
-import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.unit.Constraints
 import co.touchlab.kermit.Logger
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.util.Arrays
 import java.util.zip.ZipInputStream
-import org.slf4j.helpers.Util
 import uk.co.dolphin_com.sscore.LayoutOptions
 import uk.co.dolphin_com.sscore.LoadOptions
 import uk.co.dolphin_com.sscore.SScore
@@ -21,42 +15,21 @@ import uk.co.dolphin_com.sscore.SSystem
 import uk.co.dolphin_com.sscore.TypefaceLoader
 
 /**
- * Body of the score page: loads the MusicXML (.xml) or compressed MusicXML (.mxl) file,
- * lays it out to the available width and shows the resulting systems.
+ * Body of the score page: loads the MusicXML (.xml) or compressed MusicXML (.mxl) file and
+ * lays it out to the available width ([maxWidthDp], in dp), giving the resulting systems.
  */
-class SeeScorePageContent(
-    private val density: Float,
-    private val musicXmlFile: File,
-    private val seeScoreKey: SScoreKey,
-    private val magnification: Float,
-    private val context: Context,
-    private val typefaceLoader: TypefaceLoader,
-    private val foreground: Long,
-    private val title: String,
-    private val onDoubleClick: () -> Unit,
-    private val headerContent: ComposableLambdaImpl?,
-    private val footerContent: ComposableLambdaImpl?,
-    private val scrollState: ScrollState,
-) : (BoxWithConstraintsScopeImpl, ComposerImpl, Int) -> Unit {
-
-    override fun invoke(scope: BoxWithConstraintsScopeImpl, composer: ComposerImpl, changed: Int) {
-        // When the caller does not say whether the scope changed, the composer is asked directly.
-        val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
-        // The body is skipped only when nothing changed and the composer allows skipping.
-        if ((dirty and 0x13) == 18 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        val constraints = scope.constraints
-        val maxWidthDp = if (Constraints.getHasBoundedWidth_impl(constraints)) {
-            val maxWidth = Constraints.getMaxWidth_impl(constraints)
-            scope.density.toDp_u2uoSUM(maxWidth)
-        } else {
-            // Unbounded width gives an infinite layout width.
-            Float.POSITIVE_INFINITY
-        }
+fun layoutSongSystems(
+    context: Context,
+    seeScoreKey: SScoreKey,
+    musicXmlFile: File,
+    typefaceLoader: TypefaceLoader,
+    magnification: Float,
+    density: Float,
+    maxWidthDp: Float,
+): ArrayList<SSystem> {
         // 32 dp is removed and the result is converted to pixels with the stored density. For
-        // example, 400 dp at density 2.625 gives 368 × 2.625 = 966 px.
+        // example, 400 dp at density 2.625 gives 368 × 2.625 = 966 px. Unbounded width gives an
+        // infinite layout width.
         val displayWidth = (maxWidthDp - 32) * density
         val file = musicXmlFile
         // A missing file throws instead of showing an empty page.
@@ -74,7 +47,7 @@ class SeeScorePageContent(
                         // Entries under META-INF, container.xml and mimetype are passed over. Only
                         // the first other entry is read.
                         if (!entry.name.startsWith("META-INF") && entry.name != "container.xml" && entry.name != "mimetype") {
-                            data = Util.readBytes(zipIn)
+                            data = zipIn.readBytes()
                             break
                         }
                         entry = zipIn.nextEntry
@@ -120,9 +93,6 @@ class SeeScorePageContent(
         } else {
             null
         }
-        // Without a score, no systems are composed at all.
-        if (systems != null) {
-            SongSystems(systems, typefaceLoader, typefaceLoader, density, magnification, foreground, title, onDoubleClick, headerContent, footerContent, scrollState, composer, 0)
-        }
-    }
+        // Without a score (as when the licence key is refused), there are no systems to show.
+        return systems ?: ArrayList()
 }

@@ -1,16 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package org.valnoria.seescore
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.AndroidCanvas_androidKt
-import androidx.compose.ui.graphics.ColorKt
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
-import androidx.work.WorkerFactory
+import androidx.compose.ui.unit.isUnspecified
+import androidx.compose.ui.unit.times
 import uk.co.dolphin_com.sscore.Point
 import uk.co.dolphin_com.sscore.SSystem
 import uk.co.dolphin_com.sscore.TypefaceLoader
+
+/**
+ * Draws a laid-out score system on [canvas] in [color].
+ */
+fun drawSongSystem(system: SSystem, typefaceLoader: TypefaceLoader, canvas: Canvas, color: Color) {
+                val nativeCanvas = canvas
+                // The system is drawn at a one-pixel offset with scale 1.
+                val point = Point(1.0f, 1.0f)
+                val argb = color.toArgb()
+                val loader = typefaceLoader
+                system.draw(nativeCanvas, loader, point, 1.0f, argb, null)
+}
 
 /**
  * Either draws a score system on a canvas, or shrinks a title's font until it fits.
@@ -40,37 +57,31 @@ class SeeScorePageDrawOrFit private constructor(
         when (lambdaId) {
             0 -> {
                 val scope = obj as DrawScope
-                val nativeCanvas = AndroidCanvas_androidKt.getNativeCanvas(scope.drawContext.canvas)
-                // The system is drawn at a one-pixel offset with scale 1.
-                val point = Point(1.0f, 1.0f)
-                val argb = ColorKt.toArgb_8_81llA(packedValue)
-                val loader = second as TypefaceLoader
-                (first as SSystem).draw(nativeCanvas, loader, point, 1.0f, argb, null)
+                drawSongSystem(first as SSystem, second as TypefaceLoader, scope.drawContext.canvas.nativeCanvas, Color(packedValue.toULong()))
             }
             else -> {
                 val result = obj as TextLayoutResult
-                // The width is taken from the upper 32 bits of the packed size. The text overflows
+                // The text overflows
                 // when its paragraph is wider than the laid-out box.
-                val overflows = (result.size shr 32).toInt() < result.multiParagraph.width
+                val overflows = result.size.width < result.multiParagraph.width
                 val doGoodFit = second as MutableState<Boolean>
                 if (overflows) {
                     val textStyle = first as MutableState<TextStyle>
                     val fontSize = textStyle.value.spanStyle.fontSize
                     // Scaling needs a concrete size, so an unspecified size is rejected.
-                    if (WorkerFactory.isUnspecified__R2X_6o(fontSize)) {
+                    if (fontSize.isUnspecified) {
                         throw IllegalArgumentException("Cannot perform operation for Unspecified type.")
                     }
                     // 90% of the current size, keeping the unit type
-                    val shrunk = WorkerFactory.pack((TextUnit.getValue_impl(fontSize) * 0.9).toFloat(), 0xff00000000L and fontSize)
-                    val minimum = packedValue
-                    WorkerFactory.checkArithmetic_NB67dxo(shrunk, minimum)
+                    val shrunk = 0.9f * fontSize
+                    val minimum = TextUnit(packedValue)
                     // Shrinking stops before the minimum would be reached. With a 12sp minimum and
                     // a 13sp current size, 11.7sp is not larger than 12sp, so 13sp is kept and the
                     // fit is marked done.
-                    if (TextUnit.getValue_impl(shrunk).compareTo(TextUnit.getValue_impl(minimum)) > 0) {
+                    if (shrunk > minimum) {
                         // Only the font size changes. The new style triggers another layout, and
                         // that layout calls this again until the text fits.
-                        textStyle.value = TextStyle.`copy_p1EtxEg$default`(textStyle.value, 0L, shrunk, null, null, 0L, 0L, null, 16777213)
+                        textStyle.value = textStyle.value.copy(fontSize = shrunk)
                     } else {
                         doGoodFit.value = true
                     }

@@ -10,7 +10,11 @@ data class DevInfoDto(
     val expireTs: Long,
     val devModeEnabled: Boolean,
     val httpLogLevel: HttpLogLevel = HttpLogLevel.NONE,
-)
+) {
+    /** True once the current time has passed expireTs; developer mode then no longer counts. */
+    val isExpired: Boolean
+        get() = System.currentTimeMillis() > expireTs
+}
 
 /**
  * HTTP logging level asked for by the dev app, by the names of OkHttp's logging levels.

@@ -2,6 +2,7 @@ package org.valnoria.dev.library
 
 import android.content.Context
 import android.net.Uri
+import co.touchlab.kermit.Logger
 import kotlinx.serialization.json.Json
 
 val DATA_QUERY_URI: Uri = Uri.parse("content://org.valnoria.dev.DevInfoContentProvider/data")
@@ -26,6 +27,22 @@ object MobileDevUtil {
                 if (cursor.moveToFirst()) json.decodeFromString(DevInfoDtoSerializer, cursor.getString(0)) else null
             }
         } catch (e: Exception) {
+            null
+        }
+
+    /**
+     * The developer info the dev app publishes for the app [packageName] (the provider picks it by
+     * the selection argument). Null as for [getDevInfo]; a failure is logged when [logErrors].
+     */
+    fun requestDevInfo(context: Context, packageName: String, logErrors: Boolean): DevInfoDto? =
+        try {
+            context.contentResolver.query(DATA_QUERY_URI, null, null, arrayOf(packageName), null)?.use { cursor ->
+                if (cursor.moveToFirst()) json.decodeFromString(DevInfoDtoSerializer, cursor.getString(0)) else null
+            }
+        } catch (e: Exception) {
+            if (logErrors) {
+                Logger.e(e) { "Unable to read the dev info for $packageName" }
+            }
             null
         }
 }

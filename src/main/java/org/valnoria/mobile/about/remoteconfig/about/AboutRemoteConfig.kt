@@ -1,10 +1,10 @@
 package org.valnoria.mobile.about.remoteconfig.about
 
 import android.app.Application
-import androidx.room.SharedSQLiteStatement
-import io.grpc.Attributes
+import org.valnoria.mobile.about.remoteconfig.AboutRemoteConfigPrefs
+import org.valnoria.mobile.about.remoteconfig.RemoteConfigSync
 
-class AboutRemoteConfig(context: Application) : SharedSQLiteStatement(context) {
+class AboutRemoteConfig(context: Application) : RemoteConfigSync(context) {
 
-    val aboutRemoteConfigPrefs = Attributes.Builder(context)
+    val aboutRemoteConfigPrefs = AboutRemoteConfigPrefs(context)
 }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.valnoria.mobile.about.remoteconfig.AboutRemoteConfigPrefs
+import org.valnoria.mobile.about.remoteconfig.RemoteConfigSync
 
 class FeedbackRemoteConfigSync (
     context: Application,

@@ -3,7 +3,6 @@ package org.valnoria.mobile.about.ux.about
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import io.grpc.Attributes
 import java.util.Locale
 import org.valnoria.mobile.ext.stateInDefault
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,15 +13,16 @@ import org.valnoria.ldsmusic.R
 import org.valnoria.mobile.about.data.Privacy
 import org.valnoria.mobile.about.data.Terms
 import org.valnoria.mobile.about.prefs.AboutPrefs
+import org.valnoria.mobile.about.remoteconfig.AboutRemoteConfigPrefs
 import org.valnoria.mobile.about.remoteconfig.legal.DefaultLegalConfiguration
 import org.valnoria.mobile.about.remoteconfig.legal.LegalRemoteConfigSync
 import org.valnoria.mobile.about.util.AboutUtil
 
 class AboutViewModel(application: Application) : AndroidViewModel(application) {
     private val legalRemoteConfigSync = LegalRemoteConfigSync(application)
-    private val aboutRemoteConfigPrefs = Attributes.Builder(application)
-    private val aboutUtil = AboutUtil(application)
-    private val aboutPrefs: AboutPrefs by lazy { AboutPrefs(application) }
+    private val aboutRemoteConfigPrefs = AboutRemoteConfigPrefs(application)
+    internal val aboutUtil = AboutUtil(application)
+    internal val aboutPrefs: AboutPrefs by lazy { AboutPrefs(application) }
 
     /**
      * Resolved on first use, which happens while the URL flows are built during construction, so a
@@ -82,7 +82,7 @@ class AboutViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Starts hidden, with no HTML until something is set.
      */
-    private val _acknowledgementsIsVisibleFlow = MutableStateFlow(false)
+    internal val _acknowledgementsIsVisibleFlow = MutableStateFlow(false)
     val acknowledgementsIsVisibleFlow = _acknowledgementsIsVisibleFlow.asStateFlow()
 
     private val _htmlAcknowledgementsFlow = MutableStateFlow("")

@@ -1,0 +1,56 @@
+package org.valnoria.ldsmusic.ux.settings.about
+
+import java.util.LinkedHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
+import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
+
+@RunWith(RobolectricTestRunner::class)
+class AboutViewModelTest {
+    private val application = RuntimeEnvironment.getApplication()
+    private val devSettingsRepository =
+        DevSettingsRepository(application, CoroutineScope(SupervisorJob() + Dispatchers.IO), DevPreferenceDataSource(application))
+    private val analytics = object : Analytics {
+        override fun logEvent(name: String) {}
+        override fun logEvent(name: String, params: MutableMap<Any?, Any?>?) {}
+        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>?) {}
+        override fun logScreen(name: String) {}
+    }
+    private val model = AboutViewModel(analytics, devSettingsRepository)
+
+    private fun waitForDeveloperModeLite(value: Boolean) = runBlocking {
+        withTimeout(30_000) { devSettingsRepository.developerModeLiteFlow.first { it == value } }
+    }
+
+    @Test
+    fun everyFifthLogoTapTogglesDeveloperModeLite() {
+        for (clickCount in 1..4) model.uiState.onLogoImageClicked(clickCount)
+        assertNull(model.uiState.toastMessageFlow.value)
+        assertFalse(runBlocking { devSettingsRepository.developerModeLiteFlow.first() })
+
+        model.uiState.onLogoImageClicked(5)
+        waitForDeveloperModeLite(true)
+        assertEquals("Developer Mode Enabled", model.uiState.toastMessageFlow.value)
+
+        model.uiState.resetToastMessage("Developer Mode Enabled")
+        for (clickCount in 6..9) model.uiState.onLogoImageClicked(clickCount)
+        assertNull(model.uiState.toastMessageFlow.value)
+
+        model.uiState.onLogoImageClicked(10)
+        waitForDeveloperModeLite(false)
+        assertEquals("Developer Mode Disabled", model.uiState.toastMessageFlow.value)
+    }
+}

@@ -22,7 +22,7 @@ class AddSongsToPlaylistUseCase(
     private val playlistRepository: PlaylistRepository,
 ) {
     suspend operator fun invoke(
-        collectionId: CollectionId,
+        collectionId: LegacyLocaleCode,
         documentIds: List<DocumentId>,
         playlistId: PlaylistId,
         mediaType: List<MediaChipOption> = emptyList(),
@@ -102,7 +102,7 @@ class AddSongsToPlaylistUseCase(
     }
 
     private suspend fun onConfirm(
-        collectionId: CollectionId,
+        collectionId: LegacyLocaleCode,
         documentId: DocumentId,
         documentMediaType: DocumentMediaType,
         playlist: Playlist,
@@ -115,7 +115,7 @@ class AddSongsToPlaylistUseCase(
      * Picks the type with the lowest sort value. Returns null when the repository gives null or an
      * empty list.
      */
-    suspend fun getDefaultDocumentMediaType(collectionId: CollectionId, documentId: DocumentId): DocumentMediaType? {
+    suspend fun getDefaultDocumentMediaType(collectionId: LegacyLocaleCode, documentId: DocumentId): DocumentMediaType? {
         return catalogRepository.getDocumentMediaTypes(collectionId, documentId)
             ?.minByOrNull { it.sort }
     }

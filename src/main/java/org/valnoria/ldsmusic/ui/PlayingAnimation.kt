@@ -29,29 +29,29 @@ private val playingFrames = listOf(
 
 @Composable
 fun PlayingAnimation(
-    playing: Boolean,
+    isPlaying: Boolean,
     modifier: Modifier = Modifier,
-    alignment: Alignment = Alignment.CenterStart,
-    iconTint: Color = Color.Unspecified,
-    boxBackgroundColor: Color = Color.Transparent,
+    contentAlignment: Alignment = Alignment.CenterStart,
+    color: Color = Color.Unspecified,
+    overlayColor: Color = Color.Transparent,
     content: @Composable () -> Unit,
 ) {
     Box(
         modifier = modifier,
-        contentAlignment = alignment,
+        contentAlignment = contentAlignment,
     ) {
         content()
 
         // When not playing, only content is shown. The transition is created only inside this
         // branch, so no animation runs.
-        if (playing) {
+        if (isPlaying) {
             // Drawn after content so the background covers it, and the frame image sits on top of
             // both.
             Box(
                 modifier = Modifier
                     .matchParentSize()
                     .background(
-                        color = boxBackgroundColor,
+                        color = overlayColor,
                         shape = RectangleShape,
                     ),
             )
@@ -78,7 +78,7 @@ fun PlayingAnimation(
                 painter = frames[playingAnim.value.toInt().coerceAtMost(playingFrames.lastIndex)],
                 contentDescription = stringResource(R.string.audio_player_track_acc),
                 contentScale = ContentScale.Fit,
-                colorFilter = if (iconTint == Color.Unspecified) null else ColorFilter.tint(iconTint)
+                colorFilter = if (color == Color.Unspecified) null else ColorFilter.tint(color)
             )
         }
     }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.DocumentId
-import org.valnoria.ldsmusic.domain.LanguagePublicationId
-import org.valnoria.ldsmusic.domain.LocaleId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.TopicId
 import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
@@ -25,8 +25,8 @@ class TopicsFilterChipsUseCase(
     val querySearchFlow = _querySearchFlow.asStateFlow()
 
     suspend fun invoke(
-        localeTag: LocaleId?,
-        publicationId: LanguagePublicationId?,
+        localeTag: LegacyLocaleCode?,
+        publicationId: PublicationId?,
     ): Flow<List<ChipItem>> {
         val documents = catalogRepository.findAllDocumentsByPublicationId(
             localeTag = localeTag,
@@ -36,7 +36,7 @@ class TopicsFilterChipsUseCase(
         return invoke(localeTag, documents.map { it.id })
     }
 
-    suspend fun invoke(localeId: LocaleId?, documentIds: List<DocumentId>): Flow<List<ChipItem>> {
+    suspend fun invoke(localeId: LegacyLocaleCode?, documentIds: List<DocumentId>): Flow<List<ChipItem>> {
         val allTopics = catalogRepository.getAllTopicsForDocuments(localeId, documentIds) ?: emptyList()
 
         // Rebuild the chips only when the number of topic options has changed
@@ -88,7 +88,7 @@ class TopicsFilterChipsUseCase(
         return filteredPlaylistItems
     }
 
-    suspend fun filteredDocumentIds(localeId: LocaleId?, documentIds: List<DocumentId>): List<DocumentId> {
+    suspend fun filteredDocumentIds(localeId: LegacyLocaleCode?, documentIds: List<DocumentId>): List<DocumentId> {
         if (getSelectedTopicIds().isEmpty()) return documentIds
 
         val catalogTopicDao = catalogRepository.catalogDatabase(localeId)?.topicDao()

@@ -28,14 +28,14 @@ fun CompositeImageView(
 ) {
     // A null asset becomes an empty list, so it renders the empty-state cover instead of failing.
     CompositeImageView(
-        imageAssetsId = asset?.let { listOf(it) } ?: emptyList(),
+        images = asset?.let { listOf(it) } ?: emptyList(),
         modifier = modifier,
     )
 }
 
 @Composable
 fun CompositeImageView(
-    imageAssetsId: List<ImageAsset>,
+    images: List<Any>,
     modifier: Modifier = Modifier,
 ) {
     // shadow with clip = true clips everything after it to the 4dp rounded shape, so the
@@ -55,11 +55,11 @@ fun CompositeImageView(
         contentAlignment = Alignment.TopStart,
     ) {
         // Layout depends on how many images there are: one, side by side, or a two-row grid
-        when (imageAssetsId.size) {
+        when (images.size) {
             // An empty list shows the placeholder cover filling the whole box.
             0 -> EmptyStateCover(modifier = Modifier.fillMaxSize())
             1 -> AsyncImage(
-                model = imageAssetsId[0],
+                model = images[0],
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
             )
@@ -69,7 +69,7 @@ fun CompositeImageView(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    imageAssetsId.forEachIndexed { index, image ->
+                    images.forEachIndexed { index, image ->
                         AsyncImage(
                             model = image,
                             contentDescription = null,
@@ -97,7 +97,7 @@ fun CompositeImageView(
                         verticalAlignment = Alignment.Top,
                     ) {
                         AsyncImage(
-                            model = imageAssetsId[0],
+                            model = images[0],
                             contentDescription = null,
                             modifier = Modifier.fillMaxWidth(),
                         )
@@ -111,13 +111,13 @@ fun CompositeImageView(
                         verticalAlignment = Alignment.Top,
                     ) {
                         AsyncImage(
-                            model = imageAssetsId[1],
+                            model = images[1],
                             contentDescription = null,
                             modifier = Modifier.weight(1f),
                         )
                         Spacer(modifier = Modifier.width(1.dp))
                         AsyncImage(
-                            model = imageAssetsId[2],
+                            model = images[2],
                             contentDescription = null,
                             modifier = Modifier.weight(1f),
                         )
@@ -136,13 +136,13 @@ fun CompositeImageView(
                         verticalAlignment = Alignment.Top,
                     ) {
                         AsyncImage(
-                            model = imageAssetsId[0],
+                            model = images[0],
                             contentDescription = null,
                             modifier = Modifier.weight(1f),
                         )
                         Spacer(modifier = Modifier.width(1.dp))
                         AsyncImage(
-                            model = imageAssetsId[1],
+                            model = images[1],
                             contentDescription = null,
                             modifier = Modifier.weight(1f),
                         )
@@ -156,13 +156,13 @@ fun CompositeImageView(
                         verticalAlignment = Alignment.Top,
                     ) {
                         AsyncImage(
-                            model = imageAssetsId[2],
+                            model = images[2],
                             contentDescription = null,
                             modifier = Modifier.weight(1f),
                         )
                         Spacer(modifier = Modifier.width(1.dp))
                         AsyncImage(
-                            model = imageAssetsId[3],
+                            model = images[3],
                             contentDescription = null,
                             modifier = Modifier.weight(1f),
                         )

@@ -41,6 +41,8 @@ import org.valnoria.ldsmusic.ui.draggable.GridDragDropState
 import org.valnoria.ldsmusic.ui.draggable.gridLongPressDragContainer
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.catalogs.CatalogueListItemDefaults
+import org.valnoria.media.documentId
+import org.valnoria.media.locale
 
 @Composable
 fun DocumentListItem(
@@ -202,8 +204,8 @@ fun ListItemContent(
                     PlayingAnimation(
                         isPlaying =
                             isPlaying &&
-                                    currentMediaItem?.documentId == mediaId.documentId &&
-                                    currentMediaItem?.locale == mediaId.locale,
+                                    currentMediaItem?.documentId == mediaId.documentId.value &&
+                                    currentMediaItem?.locale == mediaId.locale.value,
                         modifier = Modifier.background(
                             color = MaterialTheme.colorScheme.onPrimary,
                             shape = RectangleShape
@@ -213,7 +215,7 @@ fun ListItemContent(
                     ) {
                         Box(contentAlignment = Alignment.TopStart) {
                             CompositeImageView(
-                                imageUri = imageModels,
+                                images = imageModels,
                                 modifier = Modifier.size(CatalogueListItemDefaults.imageSize)
                             )
                             // The drag handle appears only in edit mode with a drag state. Without

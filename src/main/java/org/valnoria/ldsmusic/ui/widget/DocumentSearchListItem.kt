@@ -98,7 +98,7 @@ fun DocumentSearchListItem(
                 // A fixed size keeps the leading slot the same width in every row, even when
                 // imageAssetIds is empty.
                 CompositeImageView(
-                    imageAssetList = imageAssetIds,
+                    images = imageAssetIds,
                     modifier = Modifier
                         .size(CatalogueListItemDefaults.imageSize)
                 )

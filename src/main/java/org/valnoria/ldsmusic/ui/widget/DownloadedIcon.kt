@@ -17,10 +17,10 @@ import org.valnoria.ldsmusic.ui.theme.AppTheme
 @Composable
 fun DownloadedIcon(
     modifier: Modifier = Modifier,
-    state: DownloadState?,
+    downloadState: DownloadState?,
 ) {
     // A null state, or any state not listed, draws nothing and takes no space.
-    when (state) {
+    when (downloadState) {
         DownloadState.IN_QUEUE -> Icon(Icons.Outlined.Downloading, stringResource(R.string.downloads_item_downloaded), modifier.size(16.dp), tint = AppTheme.colorScheme.outlineVariant)
         // Indeterminate spinner built on a fresh Modifier, so the caller's modifier applies only
         // to the two icon states.

@@ -22,10 +22,10 @@ fun RemoveSelectedFab(
     imageVector: ImageVector = Icons.Default.Delete,
     @StringRes textId: Int = R.string.remove_selected,
     expanded: Boolean,
-    isSelected: Boolean,
+    enabled: Boolean,
     onClick: () -> Unit,
 ) {
-    // When isSelected is false, the click runs an empty lambda. Surface colours, 38% alpha content
+    // When enabled is false, the click runs an empty lambda. Surface colours, 38% alpha content
     // and lowered elevation make the button look disabled.
     ExtendedFloatingActionButton(
         text = {
@@ -40,10 +40,10 @@ fun RemoveSelectedFab(
             )
         },
         expanded = expanded,
-        containerColor = if (isSelected) AppTheme.colorScheme.error else AppTheme.colorScheme.surface,
-        contentColor = if (isSelected) AppTheme.colorScheme.onError else AppTheme.colorScheme.onSurface.copy(.38f),
-        onClick = if (isSelected) onClick else {{}},
-        elevation = if (isSelected) {
+        containerColor = if (enabled) AppTheme.colorScheme.error else AppTheme.colorScheme.surface,
+        contentColor = if (enabled) AppTheme.colorScheme.onError else AppTheme.colorScheme.onSurface.copy(.38f),
+        onClick = if (enabled) onClick else {{}},
+        elevation = if (enabled) {
             FloatingActionButtonDefaults.elevation()
         } else {
             FloatingActionButtonDefaults.loweredElevation()

@@ -23,7 +23,6 @@ import androidx.compose.material3.SearchBarDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.contentColorFor
-import androidx.compose.material3.tokens.SearchBarTokens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -33,6 +32,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
+import org.valnoria.ldsmusic.ui.theme.AppTheme
+import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
 
 /**
  * Single-line text field styled as a search bar. The default trailing icon appears only while the
@@ -120,7 +121,7 @@ fun SearchInput(
                             Box(modifier = Modifier.offset(x = -searchBarIconOffsetX)) { icon() }
                         }
                     },
-                    shape = SearchBarTokens.ContainerShape.value,
+                    shape = CircleShape,
                     colors = colors.inputFieldColors,
                     contentPadding = contentPadding,
                     container = { Box(modifier = Modifier.background(Color.Transparent)) },

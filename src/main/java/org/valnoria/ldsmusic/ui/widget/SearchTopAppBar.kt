@@ -49,7 +49,7 @@ fun SearchTopAppBar(
     // equals the old.
     val textFieldValueState = remember { mutableStateOf(TextFieldValue(value), neverEqualPolicy()) }
     val launcher = rememberLauncherForActivityResult(contract = SpeechRecognizerContract()) {
-        onValueChange(it)
+        it?.let(onValueChange)
         focusManager.clearFocus()
     }
 

@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.ui.widget
 
 import androidx.compose.runtime.Composable
+import org.valnoria.ldsmusic.ui.util.ThemePreviews
 
 @ThemePreviews
 @Composable

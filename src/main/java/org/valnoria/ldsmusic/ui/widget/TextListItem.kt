@@ -66,7 +66,7 @@ fun TextListItem(
             PlayingAnimation(
                 isPlaying = isPlaying,
                 color = AppTheme.colorScheme.primary,
-                backgroundColor = AppTheme.colorScheme.background
+                overlayColor = AppTheme.colorScheme.background
             ) {
                 number?.let {
                     // The 32dp minimum width with end alignment right-aligns numbers of different

@@ -18,6 +18,7 @@ fun ChipDropDown(chipItems: List<ChipItem>, onSelected: (ChipItem) -> Unit) {
     Box(modifier = Modifier) {
         FilterChipWrapper(
             text = selectedText,
+            selected = true,
             onClick = { expandedState.value = !expandedState.value },
         )
         DropdownMenu(

@@ -100,3 +100,8 @@ sealed class ChipItem {
         }
     }
 }
+
+/**
+ * True when the list holds at least one option besides its category and dividers.
+ */
+fun List<ChipItem>.hasOptions(): Boolean = any { it.isOption }

@@ -12,7 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.preview.Preview
+import org.valnoria.ldsmusic.ui.PreviewDefault as Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -37,20 +37,20 @@ fun ChipsRow(uiState: ChipsRowUiState, modifier: Modifier = Modifier) {
             // A chip is composed only when its list reports options; chips keep this fixed order.
             if (collectionsFilterOptions.hasOptions()) {
                 ChipModalBottomSheet(
-                    options = collectionsFilterOptions,
-                    onOptionSelected = uiState.onCollectionsFilterOptionSelected,
+                    chipItems = collectionsFilterOptions,
+                    onItemSelected = uiState.onCollectionsFilterOptionSelected,
                 )
             }
             if (audioTypesFilterOptions.hasOptions()) {
                 ChipModalBottomSheet(
-                    options = audioTypesFilterOptions,
-                    onOptionSelected = uiState.onAudioTypesFilterOptionSelected,
+                    chipItems = audioTypesFilterOptions,
+                    onItemSelected = uiState.onAudioTypesFilterOptionSelected,
                 )
             }
             if (featuresFilterOptions.hasOptions()) {
                 ChipModalBottomSheet(
-                    options = featuresFilterOptions,
-                    onOptionSelected = uiState.onFeaturesFilterOptionSelected,
+                    chipItems = featuresFilterOptions,
+                    onItemSelected = uiState.onFeaturesFilterOptionSelected,
                 )
             }
             // The topic sheet stays visible while a query is typed, even if it matches nothing
@@ -58,10 +58,10 @@ fun ChipsRow(uiState: ChipsRowUiState, modifier: Modifier = Modifier) {
                 // The query is held in uiState rather than in the sheet, which is what keeps this
                 // chip visible above.
                 TopicChipModalBottomSheet(
-                    options = topicsFilterOptions,
-                    query = topicSearchQuery,
+                    chipItems = topicsFilterOptions,
+                    searchQuery = topicSearchQuery,
                     onQueryChange = uiState.onTopicQueryChange,
-                    onOptionSelected = uiState.onTopicsFilterOptionSelected,
+                    onItemSelected = uiState.onTopicsFilterOptionSelected,
                 )
             }
         }

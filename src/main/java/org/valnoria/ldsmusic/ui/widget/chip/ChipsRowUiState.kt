@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.StateFlow
  * with its selection callback, and an unwired callback ignores the selection.
  */
 data class ChipsRowUiState(
-    val collectionsFilterOptionsFlow: StateFlow<List<Collection>> = MutableStateFlow(emptyList()),
-    val onCollectionsFilterOptionSelected: (Collection) -> Unit = {},
-    val audioTypesFilterOptionsFlow: StateFlow<List<AudioType>> = MutableStateFlow(emptyList()),
-    val onAudioTypesFilterOptionSelected: (AudioType) -> Unit = {},
-    val featuresFilterOptionsFlow: StateFlow<List<Feature>> = MutableStateFlow(emptyList()),
-    val onFeaturesFilterOptionSelected: (Feature) -> Unit = {},
-    val topicsFilterOptionsFlow: StateFlow<List<AudioItemTopic>> = MutableStateFlow(emptyList()),
-    val onTopicsFilterOptionSelected: (AudioItemTopic) -> Unit = {},
+    val collectionsFilterOptionsFlow: StateFlow<List<ChipItem>> = MutableStateFlow(emptyList()),
+    val onCollectionsFilterOptionSelected: (ChipItem.Selectable) -> Unit = {},
+    val audioTypesFilterOptionsFlow: StateFlow<List<ChipItem>> = MutableStateFlow(emptyList()),
+    val onAudioTypesFilterOptionSelected: (ChipItem.Selectable) -> Unit = {},
+    val featuresFilterOptionsFlow: StateFlow<List<ChipItem>> = MutableStateFlow(emptyList()),
+    val onFeaturesFilterOptionSelected: (ChipItem.Selectable) -> Unit = {},
+    val topicsFilterOptionsFlow: StateFlow<List<ChipItem>> = MutableStateFlow(emptyList()),
+    val onTopicsFilterOptionSelected: (ChipItem.Selectable) -> Unit = {},
     val topicSearchQueryFlow: StateFlow<String> = MutableStateFlow(""),
     val onTopicQueryChange: (String) -> Unit = {},
 )

@@ -6,7 +6,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.tooling.preview.Preview
 import org.valnoria.ldsmusic.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,39 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import org.valnoria.ldsmusic.ui.theme.AppTheme
-
-/**
- * Renders the sheet with five options, two of them selected, not loading, and no-op callbacks.
- */
-@Preview
-@Composable
-private fun FilterChipModalBottomSheetInitialMessagePreview() = JasmineThemePreview {
-    val initialContent: @Composable (() -> Unit) = {
-        Text(
-            text = stringResource(R.string.topic_search_prompt)
-        )
-    }
-    // A null contentDescription keeps this decorative search icon out of accessibility
-    // announcements.
-    val icon: @Composable (() -> Unit) = {
-        Icon(
-            imageVector = Icons.Default.Search,
-            contentDescription = null,
-        )
-    }
-    // Both selectedOptions values also appear in options.
-    FilterChipModalBottomSheetContent(
-        onDismiss = {},
-        onValueChangeUpdated = {},
-        onClear = {},
-        emptyOptionsListContent = initialContent,
-        icon = icon,
-        label = "Group",
-        options = listOf("Blue", "Green", "Red", "Orange", "Yellow"),
-        selectedOptions = listOf("Blue", "Red"),
-        isLoading = false,
-    )
-}
+import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
@@ -67,7 +34,7 @@ fun FilterChipModalBottomSheetContent(
     chipItems: List<ChipItem>,
     filterText: String,
     onFilterTextChange: (String) -> Unit,
-    onItemSelected: (ChipItem) -> Unit,
+    onItemSelected: (ChipItem.Selectable) -> Unit,
 ) {
     // The first Category entry supplies the sheet title. If there is none, no app bar is shown.
     val category = chipItems.firstNotNullOfOrNull { it as? ChipItem.Category }

@@ -1,13 +1,6 @@
 package org.valnoria.ldsmusic.ui.widget.chip
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ArrowDropDown
 import androidx.compose.material3.FilterChip
@@ -17,50 +10,23 @@ import androidx.compose.material3.Text
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 
 /**
- * Shows an unselected and a selected chip side by side in light mode so both states can be
- * compared.
- */
-@Preview
-@Composable
-private fun FilterChipWrapperPreview() = JasmineThemePreview(lightMode = true) {
-    // Top alignment keeps the chips' tops level even if their heights differ.
-    Row(
-        modifier = Modifier.padding(8.dp),
-        horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = Alignment.Top,
-    ) {
-        FilterChipWrapper(
-            label = "!selected",
-            onValueChange = {},
-            selected = false,
-        )
-
-        FilterChipWrapper(
-            label = "selected",
-            onValueChange = {},
-            selected = true,
-        )
-    }
-}
-
-/**
- * Chip that opens a picker; the trailing drop-down arrow reuses the title as its content
+ * Chip that opens a picker; the trailing drop-down arrow reuses the text as its content
  * description.
  */
 @Composable
 fun FilterChipWrapper(
     selected: Boolean,
-    title: String,
+    text: String,
     onClick: () -> Unit,
 ) {
     FilterChip(
         selected = selected,
         onClick = onClick,
-        label = { Text(title) },
+        label = { Text(text) },
         trailingIcon = {
             Icon(
                 imageVector = Icons.Outlined.ArrowDropDown,
-                contentDescription = title,
+                contentDescription = text,
             )
         },
         colors = FilterChipDefaults.filterChipColors().copy(

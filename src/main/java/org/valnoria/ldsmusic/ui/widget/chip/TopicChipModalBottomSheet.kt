@@ -14,7 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.tooling.preview.Preview
+import org.valnoria.ldsmusic.ui.PreviewDefault as Preview
 import androidx.compose.ui.unit.dp
 import org.valnoria.ldsmusic.R
 
@@ -22,9 +22,9 @@ import org.valnoria.ldsmusic.R
 @Composable
 fun TopicChipModalBottomSheet(
     chipItems: List<ChipItem>,
-    searchQuery: String?,
-    onQueryChange: ((String) -> Unit)?,
-    onItemSelected: (ChipItem) -> Unit,
+    searchQuery: String,
+    onQueryChange: (String) -> Unit,
+    onItemSelected: (ChipItem.Selectable) -> Unit,
 ) {
     // Plain remember, so an open sheet closes when the activity is recreated.
     val showBs = remember { mutableStateOf(false) }
@@ -41,7 +41,7 @@ fun TopicChipModalBottomSheet(
 
     // With nothing checked, the title is empty and the chip still shows as selected.
     FilterChipWrapper(
-        title = selectedText ?: "",
+        text = selectedText ?: "",
         selected = selected !is ChipItem.Category,
         onClick = { showBs.value = true },
     )

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -17,7 +18,10 @@ public fun StickyHeaderGrid(
     modifier: Modifier = Modifier,
     lazyGridState: LazyGridState,
     isKeyOfItemSticky: (LazyGridItemInfo) -> Boolean = { false },
-    stickyHeader: @Composable () -> Unit,
+    contentKey: ((Int) -> Any?)? = null,
+    stickyHeader: @Composable () -> Unit = {},
+    showScrollToTopButtonProvider: (Int) -> Boolean = { false },
+    scrollToTopButtonContent: @Composable () -> Unit = {},
     content: @Composable () -> Unit
 ) {
     // use layoutInfo to recompute when the state changes.
@@ -40,9 +44,18 @@ public fun StickyHeaderGrid(
 
             // the header floats above the content, shifted by the computed offset
             Box(
-                content = { stickyHeader() },
+                content = {
+                    // Keyed on the first visible item's key, so the header's state stays with that
+                    // item across list updates.
+                    key(contentKey?.invoke(lazyGridState.firstVisibleItemIndex)) { stickyHeader() }
+                },
                 modifier = Modifier.offset { IntOffset(x = 0, y = yOffset) },
             )
+
+            // The provider decides from the first visible index whether the button is shown.
+            if (showScrollToTopButtonProvider(lazyGridState.firstVisibleItemIndex)) {
+                Box(modifier = Modifier.align(Alignment.BottomEnd)) { scrollToTopButtonContent() }
+            }
 
         },
 

@@ -1,7 +1,6 @@
 package org.valnoria.ldsmusic.ui.widget.filter.options;
 
-import dagger.hilt.EntryPoints;
-
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -56,37 +55,37 @@ public enum MediaChipOption {
     }
 
     // Lyrics has no media type of its own, so it maps to an empty list.
-    public final List toDocumentMediaTypes() {
+    public final List<DocumentMediaType> toDocumentMediaTypes() {
         // Most options wrap a single DocumentMediaType in a one-element list. AUDIO_MUSIC_ONLY and
         // FEATURES_SHEET_MUSIC instead return lists held on DocumentMediaType, so callers share
         // those instances and must not change them.
         switch (this) {
             case AUDIO_VOCAL:
-                return EntryPoints.listOf(DocumentMediaType.AUDIO_VOCAL);
+                return Collections.singletonList(DocumentMediaType.AUDIO_VOCAL);
             case AUDIO_VOCAL_CONGREGATION:
-                return EntryPoints.listOf(DocumentMediaType.AUDIO_VOCAL_CONGREGATION);
+                return Collections.singletonList(DocumentMediaType.AUDIO_VOCAL_CONGREGATION);
             case AUDIO_VOCAL_CHILDREN:
-                return EntryPoints.listOf(DocumentMediaType.AUDIO_VOCAL_CHILDREN);
+                return Collections.singletonList(DocumentMediaType.AUDIO_VOCAL_CHILDREN);
             case AUDIO_VOCAL_YOUTH:
-                return EntryPoints.listOf(DocumentMediaType.AUDIO_VOCAL_YOUTH);
+                return Collections.singletonList(DocumentMediaType.AUDIO_VOCAL_YOUTH);
             case AUDIO_VOCAL_FAMILY:
-                return EntryPoints.listOf(DocumentMediaType.AUDIO_VOCAL_FAMILY);
+                return Collections.singletonList(DocumentMediaType.AUDIO_VOCAL_FAMILY);
             case AUDIO_MUSIC_ONLY:
                 return DocumentMediaType.musicOnlyMediaTypes;
             case AUDIO_INSTRUMENTAL:
-                return EntryPoints.listOf(DocumentMediaType.AUDIO_INSTRUMENTAL);
+                return Collections.singletonList(DocumentMediaType.AUDIO_INSTRUMENTAL);
             case AUDIO_ACCOMPANIMENT:
-                return EntryPoints.listOf(DocumentMediaType.AUDIO_ACCOMPANIMENT);
+                return Collections.singletonList(DocumentMediaType.AUDIO_ACCOMPANIMENT);
             case AUDIO_ACCOMPANIMENT_GUITAR:
-                return EntryPoints.listOf(DocumentMediaType.AUDIO_ACCOMPANIMENT_GUITAR);
+                return Collections.singletonList(DocumentMediaType.AUDIO_ACCOMPANIMENT_GUITAR);
             case FEATURES_VIDEO:
-                return EntryPoints.listOf(DocumentMediaType.VIDEO);
+                return Collections.singletonList(DocumentMediaType.VIDEO);
             case FEATURES_SHEET_MUSIC:
                 return DocumentMediaType.sheetMediaTypes;
             case FEATURES_INTERACTIVE:
-                return EntryPoints.listOf(DocumentMediaType.MXL);
+                return Collections.singletonList(DocumentMediaType.MXL);
             case FEATURES_LYRICS:
-                return EmptyList.INSTANCE;
+                return Collections.emptyList();
             // This is reached only if a constant is added to the enum without a case here. The
             // call then throws instead of returning a list.
             default:

@@ -9,7 +9,6 @@ import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
-import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes
 
 class AudioTypesFilterChipsUseCase(
     private val application: Application,

@@ -11,7 +11,6 @@ import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 import org.valnoria.ldsmusic.ui.widget.filter.options.MediaChipOption
-import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes
 import org.valnoria.ldsmusic.ux.downloads.DownloadItem
 
 class FeaturesFilterChipsUserCase(

@@ -13,7 +13,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import org.valnoria.ldsmusic.ui.PreviewDefault as Preview
+import androidx.compose.ui.tooling.preview.Preview
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.widget.RemoveSelectedFab
 

@@ -5,14 +5,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.EdgeToEdgeApi28$$ExternalSyntheticApiModelOutline0;
-import androidx.core.view.WindowInsetsControllerCompat$Impl26;
-import androidx.core.view.WindowInsetsControllerCompat$Impl30;
-import androidx.core.view.WindowInsetsControllerCompat$Impl35;
-import androidx.datastore.core.AtomicInt;
-
-import kotlin.enums.EnumEntriesKt;
-import kotlin.math.MathKt;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Stateless helpers. Each passes false to setDecorFitsSystemWindows on the window, builds an
@@ -26,45 +21,29 @@ public final class FullScreenUtil {
      * Unlike init, this sets no system bars behavior and no API 28 window attribute before hiding.
      */
     public static void enterFullScreen(Window window) {
-        MathKt.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         View decor = window.getDecorView();
-        AtomicInt atomicInt = new AtomicInt(decor);
-        EnumEntriesKt c;
-        // The controller implementation is picked by API level: 35 and up, 30 to 34, and otherwise
-        // the 26 variant.
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 35) {
-            c = new WindowInsetsControllerCompat$Impl35(window, atomicInt);
-        } else if (i >= 30) {
-            c = new WindowInsetsControllerCompat$Impl30(window, atomicInt);
-        } else {
-            c = new WindowInsetsControllerCompat$Impl26(window, atomicInt);
-        }
+        WindowInsetsControllerCompat c;
+        // The compat controller picks its implementation by API level: 35 and up, 30 to 34, and
+        // otherwise the 26 variant.
+        c = new WindowInsetsControllerCompat(window, decor);
 
-        c.hide();
+        c.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     public static void init(Window window) {
-        MathKt.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         View decor = window.getDecorView();
-        AtomicInt atomicInt = new AtomicInt(decor);
-        EnumEntriesKt c;
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 35) {
-            c = new WindowInsetsControllerCompat$Impl35(window, atomicInt);
-        } else if (i >= 30) {
-            c = new WindowInsetsControllerCompat$Impl30(window, atomicInt);
-        } else {
-            c = new WindowInsetsControllerCompat$Impl26(window, atomicInt);
-        }
-        c.setSystemBarsBehavior();
+        WindowInsetsControllerCompat c;
+        c = new WindowInsetsControllerCompat(window, decor);
+        c.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         // Window attributes are touched only on API 28 and above. On older devices this step is
         // skipped.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            EdgeToEdgeApi28$$ExternalSyntheticApiModelOutline0.m(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         // Hiding comes last, after the behavior and attributes above are set.
-        c.hide();
+        c.hide(WindowInsetsCompat.Type.systemBars());
     }
 }

@@ -1,16 +1,17 @@
 package org.valnoria.ldsmusic.ux.video;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import io.ktor.http.URLBuilderKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for VideoActivity. inject() casts this to VideoActivity, so only VideoActivity and its
@@ -29,7 +30,7 @@ public abstract class Hilt_VideoActivity extends ComponentActivity implements Ge
         // ready by the time onCreate runs.
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextAvailable(ComponentActivity context) {
+            public void onContextAvailable(Context context) {
                 Hilt_VideoActivity.this.inject();
             }
         });
@@ -56,8 +57,8 @@ public abstract class Hilt_VideoActivity extends ComponentActivity implements Ge
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return URLBuilderKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {

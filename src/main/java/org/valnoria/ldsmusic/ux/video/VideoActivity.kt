@@ -54,7 +54,7 @@ import org.valnoria.mobile.util.LdsDeviceUtil
 import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel
 
 @AndroidEntryPoint
-class VideoActivity : Hilt_VideoActivity() {
+open class VideoActivity : Hilt_VideoActivity() {
 
     @Inject lateinit var playerManager: SMPlayerManager
     @Inject lateinit var playerApi: PlayerApi
@@ -67,7 +67,7 @@ class VideoActivity : Hilt_VideoActivity() {
     private var inPictureInPictureMode: Boolean by mutableStateOf(false)
 
     // Picture-in-picture is not offered on ChromeOS (ARC) devices
-    val supportsPictureInPicture by lazy {
+    open val supportsPictureInPicture by lazy {
         deviceUtil.application.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
                 && !deviceUtil.application.packageManager.hasSystemFeature("org.chromium.arc.device_management")
     }
@@ -75,7 +75,7 @@ class VideoActivity : Hilt_VideoActivity() {
     @Composable
     fun PreventSleepWhilePlaying() {
         val currentView = LocalView.current
-        val isPlayingState = playerManager.isPlayingFlow().collectAsStateWithLifecycle()
+        val isPlayingState = playerManager.isPlayingFlow.collectAsStateWithLifecycle()
         // Keyed on the playing value. Each change disposes the previous effect, which clears
         // keep-screen-on, before applying the new value. Leaving composition clears it too.
         DisposableEffect(playerManager, isPlayingState.value) {
@@ -121,7 +121,7 @@ class VideoActivity : Hilt_VideoActivity() {
         val state = remember {
             VideoPlayerState(
                 playerManager = playerManager,
-                onShowControls = { showControls: Boolean -> showAppBar.value = showControls })
+                onControlsShown = { showControls: Boolean -> showAppBar.value = showControls })
         }.also {
             // Exposes the remembered state to lifecycle callbacks. It stays null until the first
             // composition with a source URL, which is why those callbacks use safe calls.
@@ -184,7 +184,7 @@ class VideoActivity : Hilt_VideoActivity() {
 
         // Audio is stopped before the observer below is launched. An audio session still active
         // when that observer collects would finish this activity.
-        if (playerManager.isActiveAudioFlow().value) {
+        if (playerManager.isActiveAudioFlow.value) {
             playerManager.onStop()
         }
 
@@ -198,7 +198,7 @@ class VideoActivity : Hilt_VideoActivity() {
         FullScreenUtil.init(window)
 
         // Close the video once audio playback becomes active
-        playerManager.isActiveAudioFlow()
+        playerManager.isActiveAudioFlow
             .onEach {
                 if (it) {
                     finish()
@@ -255,7 +255,7 @@ class VideoActivity : Hilt_VideoActivity() {
         super.onStop()
         // Only stop the player when video is the active media, so audio started elsewhere keeps
         // playing.
-        if (playerManager.isActiveVideoFlow().value) {
+        if (playerManager.isActiveVideoFlow.value) {
             state?.onStop()
         }
 
@@ -270,7 +270,7 @@ class VideoActivity : Hilt_VideoActivity() {
     fun pictureInPictureStart(): Boolean {
         // Picture-in-picture is entered only when the device supports it and playback is running.
         // The window uses a fixed 16:9 ratio.
-        if (supportsPictureInPicture && playerManager.isPlayingFlow().value) {
+        if (supportsPictureInPicture && playerManager.isPlayingFlow.value) {
             // Controls are hidden first so the small window shows only video.
             state?.onShowControls(false)
 

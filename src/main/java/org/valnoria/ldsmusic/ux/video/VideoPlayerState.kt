@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.video
 
+import android.view.View
 import androidx.media3.ui.PlayerView
 import org.valnoria.ldsmusic.media.SMPlayerManager
 import org.valnoria.mobile.media.PlayerApi
@@ -9,7 +10,7 @@ import org.valnoria.mobile.media.PlayerManager
  * PlayerApi calls go straight to playerManager; this class only adds view wiring and the fixed
  * playback flags.
  */
-internal class VideoPlayerState(
+class VideoPlayerState(
     playerManager: SMPlayerManager,
     val onControlsShown: (Boolean) -> Unit,
 ) : PlayerApi by playerManager {
@@ -48,6 +49,18 @@ internal class VideoPlayerState(
         return "VideoPlayerState(autoPlay=$autoPlay, playerManager=$playerManager, showControls=$showControls, volume=$volume, onControlsShown=$onControlsShown)"
     }
 
+    /**
+     * Made once on the application context and kept, so every later call returns the same view.
+     * Its controller's visibility is reported through onControlsShown.
+     */
+    fun getVideoView(): PlayerView = playerView ?: PlayerView(playerManager.applicationContext).also { view ->
+        view.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
+            onControlsShown(visibility == View.VISIBLE)
+        })
+        setPlayerView(view)
+        registerPlayerView(view)
+    }
+
     fun registerPlayerView(view: PlayerView) {
         // The view is handed to the manager but not stored, so onShowControls does nothing for it.
         playerManager.registerPlayerView(view)
@@ -71,7 +84,7 @@ internal class VideoPlayerState(
                 showController()
             }
         } else {
-            playerView?.controller?.hide()
+            playerView?.hideController()
         }
     }
 }

@@ -1,12 +1,14 @@
 package org.valnoria.ldsmusic.ux.video
 
 import kotlinx.coroutines.flow.StateFlow
+import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.CastIconButtonInfo
+import org.valnoria.mobile.image.ImageRenditions
 
-internal class VideoUiState(
-    val imageRenditionsFlow: StateFlow<String?>,
+class VideoUiState(
+    val imageRenditionsFlow: StateFlow<ImageRenditions>,
     val titleFlow: StateFlow<String>,
-    val videoFlow: StateFlow<LegacyMediaFile?>,
-    internal val castButtonInfoFlow: StateFlow<CastButtonUiState>,
+    val videoFlow: StateFlow<String?>,
+    internal val castButtonInfoFlow: StateFlow<CastIconButtonInfo>,
 ) {
 
     /**

@@ -45,7 +45,7 @@ class VideoViewModel @Inject constructor(
         .map { it.title }
         .stateInDefault(viewModelScope, "")
 
-    private val castButtonInfoFlow = MutableStateFlow(CastIconButtonInfo(Icons.Default.Cast, null, castManager))
+    private val castButtonInfoFlow = MutableStateFlow(CastIconButtonInfo(Icons.Default.Cast, null, castManager = castManager))
 
     /**
      * videoFlow holds null until the first mapping arrives, and also when the route has no

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.ux.video
 
 import kotlinx.coroutines.flow.StateFlow
-import org.valnoria.mobile.media.cast.CastManager
+import org.valnoria.media.cast.CastManager
 
 /**
  * castManager may be null, and onBack defaults to doing nothing.

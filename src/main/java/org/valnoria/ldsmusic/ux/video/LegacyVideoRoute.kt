@@ -8,6 +8,6 @@ import org.valnoria.mobile.navigation.NavigationRoute
  */
 @Serializable
 data class LegacyVideoRoute(
-    val streamingUrl: String,
     val title: String,
+    val streamingUrl: String,
 ) : NavigationRoute

@@ -9,18 +9,26 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.media.SavedPlayerState
 import org.valnoria.ldsmusic.model.data.LyricsSize
 import org.valnoria.ldsmusic.model.data.MusicStyle
 import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
 import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
 import org.valnoria.ldsmusic.model.prefs.MusicBackground
 
+/**
+ * One test for the whole store: the data sources hold one DataStore per file for the life of the
+ * process, as the app's singletons do, and a second test's data source would open the same file.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRepositoryTest {
     private val application: Application = RuntimeEnvironment.getApplication()
@@ -32,7 +40,7 @@ class SettingsRepositoryTest {
     )
 
     @Test
-    fun settingsAreWrittenAndReadBack() = runBlocking {
+    fun settingsAndSavedPlayerStateAreWrittenAndReadBack() = runBlocking {
         settingsRepository.setLyricsSizeAsync(lyricsSize = LyricsSize.Large)
         settingsRepository.setSheetMusicStyleAsync(musicStyle = MusicStyle.SAN_SERIF)
         settingsRepository.setSheetMusicBackground(musicBackground = MusicBackground.DARK)
@@ -53,5 +61,24 @@ class SettingsRepositoryTest {
             assertEquals(fontsUpdated.toInstant(), devicePreferenceDataSource.lastFontsUpdateDateTimePref.flow.first { it != null }?.toInstant())
         }
         assertNull(devicePreferenceDataSource.lastStylesUpdateDateTimePref.flow.first())
+
+        // The player's saved state is read back under the field names it was written with.
+        val saved = SavedPlayerState(
+            playbackPosition = 42_000L,
+            duration = 180_000L,
+            currentMediaItemIndex = 1,
+            shuffleMode = false,
+            repeatMode = 1,
+            documentIds = listOf(DocumentId("hymn-2"), DocumentId("hymn-5")),
+            locale = LegacyLocaleCode("eng"),
+        )
+        settingsRepository.setSavedPlayerStatePref(Json.encodeToString(SavedPlayerState.serializer(), saved))
+        withTimeout(5_000) { devicePreferenceDataSource.currentlyPlayingMediaItemPref.flow.first { it.isNotEmpty() } }
+        assertEquals(saved, Json.decodeFromString(SavedPlayerState.serializer(), settingsRepository.getSavedPlayerStatePref()))
+
+        // An empty string clears it.
+        settingsRepository.setSavedPlayerStatePref("")
+        withTimeout(5_000) { devicePreferenceDataSource.currentlyPlayingMediaItemPref.flow.first { it.isEmpty() } }
+        assertEquals("", settingsRepository.getSavedPlayerStatePref())
     }
 }

@@ -32,7 +32,7 @@ class AppMigration11(
         // it.
         db.execSQL("CREATE UNIQUE INDEX index_DownloadedCatalog_languageId ON DownloadedCatalog(languageId)")
 
-        // The lambda is called for each new column. "locale" is filled from the old isoLocale, and
+        // The lambda is called for each old row. "locale" is filled from the old isoLocale, and
         // every other name maps to itself.
         db.migrateTable(
             TableName("DownloadQueueItem"),
@@ -45,7 +45,7 @@ class AppMigration11(
                 "                `sourceUri` TEXT NOT NULL, \n" +
                 "                `destinationUri` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`androidDownloadId`)",
-        ) { column -> if (column == "locale") "isoLocale" else column }
+        ) { row -> row.mapKeys { (column, _) -> if (column == "isoLocale") "locale" else column } }
 
         // Same rename as above. locale is now the first part of the primary key.
         db.migrateTable(
@@ -62,7 +62,7 @@ class AppMigration11(
                 "                `imageAsset` TEXT,\n" +
                 "                `position` INTEGER NOT NULL, \n" +
                 "                PRIMARY KEY(`locale`, `documentId`, `itemMediaType`)",
-        ) { column -> if (column == "locale") "isoLocale" else column }
+        ) { row -> row.mapKeys { (column, _) -> if (column == "isoLocale") "locale" else column } }
         // This runs after DownloadedAudio is rebuilt. Any itemMediaType that is not the name of a
         // DocumentMediaType entry becomes 'UNKNOWN'. The list is the quoted names joined by ", ",
         // so entries A and B give NOT IN ('A', 'B').
@@ -81,7 +81,7 @@ class AppMigration11(
                 "                `documentId` TEXT NOT NULL, \n" +
                 "                `lastModifiedDate` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`locale`, 'documentId')",
-        ) { column -> if (column == "locale") "isoLocale" else column }
+        ) { row -> row.mapKeys { (column, _) -> if (column == "isoLocale") "locale" else column } }
 
         // Same rename. The key is locale, documentId and documentMediaType.
         db.migrateTable(
@@ -94,6 +94,6 @@ class AppMigration11(
                 "                `destinationUri` TEXT NOT NULL, \n" +
                 "                `lastModifiedDate` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`locale`, `documentId`, `documentMediaType`)",
-        ) { column -> if (column == "locale") "isoLocale" else column }
+        ) { row -> row.mapKeys { (column, _) -> if (column == "isoLocale") "locale" else column } }
     }
 }

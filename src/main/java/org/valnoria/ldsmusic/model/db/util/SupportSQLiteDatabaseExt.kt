@@ -3,7 +3,7 @@ package org.valnoria.ldsmusic.model.db.util
 import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.UUID
 
-fun SupportSQLiteDatabase.migrateTable(tableName: TableName, columnDefinitions: String, transform: (Map<String, String>) -> Map<String, String>) {
+fun SupportSQLiteDatabase.migrateTable(tableName: TableName, columnDefinitions: String, transform: (Map<String, Any?>) -> Map<String, Any?>) {
     // All steps share one transaction, so a throw anywhere rolls back the rename.
     beginTransaction()
     try {
@@ -13,7 +13,7 @@ fun SupportSQLiteDatabase.migrateTable(tableName: TableName, columnDefinitions: 
         execSQL("CREATE TABLE IF NOT EXISTS `${tableName.value}` ($columnDefinitions);")
         query("SELECT * FROM `${tempTableName.value}`;").use {
             while (it.moveToNext()) {
-                val input = mutableMapOf<String, String>()
+                val input = mutableMapOf<String, Any?>()
                 for (columnName in it.columnNames) {
                     val columnIndex = it.getColumnIndex(columnName)
                     require(columnIndex >= 0) { "columnName [$columnName] could not be found" }
@@ -34,6 +34,21 @@ fun SupportSQLiteDatabase.migrateTable(tableName: TableName, columnDefinitions: 
         // The old table is dropped only after every row has been copied back.
         execSQL("DROP TABLE IF EXISTS `${tempTableName.value}`;")
         setTransactionSuccessful()
+    } finally {
+        endTransaction()
+    }
+}
+
+/**
+ * Runs [body] in one transaction (exclusive unless asked otherwise) and commits it only when
+ * [body] returns without throwing.
+ */
+inline fun <T> SupportSQLiteDatabase.transaction(exclusive: Boolean = true, body: SupportSQLiteDatabase.() -> T): T {
+    if (exclusive) beginTransaction() else beginTransactionNonExclusive()
+    try {
+        val result = body()
+        setTransactionSuccessful()
+        return result
     } finally {
         endTransaction()
     }

@@ -3,12 +3,13 @@ package org.valnoria.ldsmusic.model.db.app.migration
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import co.touchlab.kermit.Logger
+import java.time.OffsetDateTime
 import org.valnoria.ldsmusic.model.db.util.TableName
 import org.valnoria.ldsmusic.model.db.util.migrateTable
 
 /**
- * Rebuilds four tables from the column definitions below. Every column keeps its name, so data is
- * copied across column by column with no renames.
+ * Rebuilds four tables from the column definitions below. Each lambda copies an old row into the
+ * new table, under the new column names.
  */
 class AppMigration10(
     startVersion: Int,
@@ -18,7 +19,7 @@ class AppMigration10(
     override fun migrate(db: SupportSQLiteDatabase) {
         Logger.i("Migrating AppDatabase from [$startVersion] to [$endVersion]")
 
-        // each lambda maps a column of the new table to its source column in the old table
+        // each lambda maps a row of the old table to the row of the new table
         db.migrateTable(
             TableName("DownloadedAudio"),
             "                `isoLocale` TEXT NOT NULL, \n" +
@@ -33,7 +34,21 @@ class AppMigration10(
                 "                `imageAsset` TEXT,\n" +
                 "                `position` INTEGER NOT NULL, \n" +
                 "                PRIMARY KEY(`isoLocale`, `documentId`, `itemMediaType`)",
-        ) { column -> column }
+        ) { map ->
+            mapOf(
+                "isoLocale" to map["isoLocale"],
+                "documentId" to map["documentId"],
+                "itemMediaType" to map["type"],
+                "documentTitle" to map["title"],
+                "sourceUri" to map["sourceUri"],
+                "destinationUri" to map["destinationUri"],
+                "publicationName" to map["publication"],
+                "publicationId" to map["publicationId"],
+                "imageRenditions" to map["renditions"],
+                "imageAsset" to map["imageAsset"],
+                "position" to map["position"],
+            )
+        }
 
         // The key is isoLocale, documentId and documentMediaType together, so a document is stored
         // once per locale and media type.
@@ -47,7 +62,21 @@ class AppMigration10(
                 "                `destinationUri` TEXT NOT NULL, \n" +
                 "                `lastModifiedDate` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`isoLocale`, `documentId`, `documentMediaType`)",
-        ) { column -> column }
+        ) { map ->
+            // A missing or null lastModifiedDate becomes OffsetDateTime.MIN as text, which
+            // is year -999999999 at offset +18:00, so the result always holds a non-null
+            // string. A value that is present but not a String throws.
+            val lastModifiedDate = (map["lastModifiedDate"] as String?) ?: OffsetDateTime.MIN.toString()
+            mapOf(
+                "isoLocale" to map["isoLocale"],
+                "documentId" to map["documentId"],
+                "documentMediaType" to map["mediaType"],
+                "documentTitle" to map["title"],
+                "sourceUri" to map["sourceUri"],
+                "destinationUri" to map["destinationUri"],
+                "lastModifiedDate" to lastModifiedDate,
+            )
+        }
 
         // Rows are keyed by androidDownloadId alone, so there is one row per download id.
         db.migrateTable(
@@ -61,7 +90,20 @@ class AppMigration10(
                 "                `sourceUri` TEXT NOT NULL, \n" +
                 "                `destinationUri` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`androidDownloadId`)",
-        ) { column -> column }
+        ) { map ->
+            // Renames input keys to output keys, so "type" becomes downloadItemType and
+            // "lang" becomes isoLocale. Keys absent from the input map to null.
+            mapOf(
+                "androidDownloadId" to map["androidDownloadId"],
+                "downloadItemType" to map["type"],
+                "processingDownloadedItem" to map["processingDownloadedItem"],
+                "documentTitle" to map["title"],
+                "isoLocale" to map["lang"],
+                "documentId" to map["itemId"],
+                "sourceUri" to map["sourceUri"],
+                "destinationUri" to map["destinationUri"],
+            )
+        }
 
         // Language rows are keyed by isoLocale. bcp47, languageName and legacyCode are NOT NULL,
         // so each copied row needs a value for all three.
@@ -72,6 +114,13 @@ class AppMigration10(
                 "                `languageName` TEXT NOT NULL, \n" +
                 "                `legacyCode` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`isoLocale`)",
-        ) { column -> column }
+        ) { map ->
+            mapOf(
+                "bcp47" to map["bcp47"],
+                "isoLocale" to map["isoCode"],
+                "languageName" to map["autonym"],
+                "legacyCode" to map["legacyCode"],
+            )
+        }
     }
 }

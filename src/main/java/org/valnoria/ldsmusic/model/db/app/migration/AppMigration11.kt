@@ -3,9 +3,11 @@ package org.valnoria.ldsmusic.model.db.app.migration
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import co.touchlab.kermit.Logger
+import java.time.OffsetDateTime
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.util.TableName
 import org.valnoria.ldsmusic.model.db.util.migrateTable
+import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
 
 /**
  * Renames isoLocale to locale in the download tables and rebuilds DownloadedCatalog.
@@ -26,14 +28,25 @@ class AppMigration11(
                 "                `languageName` TEXT NOT NULL,\n" +
                 "                `installedVersion` INTEGER NOT NULL,\n" +
                 "                `lastSynced` TEXT NOT NULL",
-        ) { column -> column }
+        ) { map ->
+            // languageId must be a non-null String. If localeMappings has an entry for it,
+            // that entry replaces it; otherwise it passes through unchanged.
+            val languageId = (map["languageId"] as String).let { LanguageRepository.localeMappings[it] ?: it }
+            mapOf(
+                "id" to map["id"],
+                "languageId" to languageId,
+                "languageName" to map["languageName"],
+                "installedVersion" to map["installedVersion"],
+                "lastSynced" to map["lastSynced"],
+            )
+        }
         // The index is created after the rebuild so that it sits on the new table. A duplicate
         // languageId among the copied rows makes this statement fail, and the migration fails with
         // it.
         db.execSQL("CREATE UNIQUE INDEX index_DownloadedCatalog_languageId ON DownloadedCatalog(languageId)")
 
-        // The lambda is called for each old row. "locale" is filled from the old isoLocale, and
-        // every other name maps to itself.
+        // The lambda is called for each old row. "locale" is filled from the old isoLocale through
+        // localeMappings, and every other column keeps its name.
         db.migrateTable(
             TableName("DownloadQueueItem"),
             "                `androidDownloadId` INTEGER NOT NULL, \n" +
@@ -45,7 +58,19 @@ class AppMigration11(
                 "                `sourceUri` TEXT NOT NULL, \n" +
                 "                `destinationUri` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`androidDownloadId`)",
-        ) { row -> row.mapKeys { (column, _) -> if (column == "isoLocale") "locale" else column } }
+        ) { map ->
+            val locale = (map["isoLocale"] as String).let { LanguageRepository.localeMappings[it] ?: it }
+            mapOf(
+                "androidDownloadId" to map["androidDownloadId"],
+                "downloadItemType" to map["downloadItemType"],
+                "processingDownloadedItem" to map["processingDownloadedItem"],
+                "documentTitle" to map["documentTitle"],
+                "locale" to locale,
+                "documentId" to map["documentId"],
+                "sourceUri" to map["sourceUri"],
+                "destinationUri" to map["destinationUri"],
+            )
+        }
 
         // Same rename as above. locale is now the first part of the primary key.
         db.migrateTable(
@@ -62,7 +87,22 @@ class AppMigration11(
                 "                `imageAsset` TEXT,\n" +
                 "                `position` INTEGER NOT NULL, \n" +
                 "                PRIMARY KEY(`locale`, `documentId`, `itemMediaType`)",
-        ) { row -> row.mapKeys { (column, _) -> if (column == "isoLocale") "locale" else column } }
+        ) { map ->
+            val locale = (map["isoLocale"] as String).let { LanguageRepository.localeMappings[it] ?: it }
+            mapOf(
+                "locale" to locale,
+                "documentId" to map["documentId"],
+                "itemMediaType" to map["itemMediaType"],
+                "documentTitle" to map["documentTitle"],
+                "sourceUri" to map["sourceUri"],
+                "destinationUri" to map["destinationUri"],
+                "publicationName" to map["publicationName"],
+                "publicationId" to map["publicationId"],
+                "imageRenditions" to map["imageRenditions"],
+                "imageAsset" to map["imageAsset"],
+                "position" to map["position"],
+            )
+        }
         // This runs after DownloadedAudio is rebuilt. Any itemMediaType that is not the name of a
         // DocumentMediaType entry becomes 'UNKNOWN'. The list is the quoted names joined by ", ",
         // so entries A and B give NOT IN ('A', 'B').
@@ -81,7 +121,14 @@ class AppMigration11(
                 "                `documentId` TEXT NOT NULL, \n" +
                 "                `lastModifiedDate` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`locale`, 'documentId')",
-        ) { row -> row.mapKeys { (column, _) -> if (column == "isoLocale") "locale" else column } }
+        ) { map ->
+            val locale = (map["isoLocale"] as String).let { LanguageRepository.localeMappings[it] ?: it }
+            mapOf(
+                "locale" to locale,
+                "documentId" to map["documentId"],
+                "lastModifiedDate" to map["lastModifiedDate"],
+            )
+        }
 
         // Same rename. The key is locale, documentId and documentMediaType.
         db.migrateTable(
@@ -94,6 +141,19 @@ class AppMigration11(
                 "                `destinationUri` TEXT NOT NULL, \n" +
                 "                `lastModifiedDate` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`locale`, `documentId`, `documentMediaType`)",
-        ) { row -> row.mapKeys { (column, _) -> if (column == "isoLocale") "locale" else column } }
+        ) { map ->
+            // The output key is locale, not isoLocale, and it holds the mapped value.
+            val locale = (map["isoLocale"] as String).let { LanguageRepository.localeMappings[it] ?: it }
+            val lastModifiedDate = (map["lastModifiedDate"] as String?) ?: OffsetDateTime.MIN.toString()
+            mapOf(
+                "locale" to locale,
+                "documentId" to map["documentId"],
+                "documentMediaType" to map["documentMediaType"],
+                "documentTitle" to map["documentTitle"],
+                "sourceUri" to map["sourceUri"],
+                "destinationUri" to map["destinationUri"],
+                "lastModifiedDate" to lastModifiedDate,
+            )
+        }
     }
 }

@@ -18,7 +18,7 @@ class AppMigration12(
     override fun migrate(db: SupportSQLiteDatabase) {
         Logger.i("Migrating AppDatabase from [$startVersion] to [$endVersion]")
 
-        // the lambda maps a column of the new table to its source column in the old table
+        // the lambda maps a row of the old table to the row of the new table
         db.migrateTable(
             TableName("Language"),
             "                `bcp47` TEXT NOT NULL, \n" +
@@ -26,6 +26,13 @@ class AppMigration12(
                 "                `languageName` TEXT NOT NULL, \n" +
                 "                `legacyCode` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`isoLocale`)",
-        ) { column -> column }
+        ) { map ->
+            mapOf(
+                "bcp47" to map["bcp47"],
+                "isoLocale" to map["isoLocale"],
+                "languageName" to map["languageName"],
+                "legacyCode" to map["legacyCode"],
+            )
+        }
     }
 }

@@ -2,7 +2,7 @@ package org.valnoria.ldsmusic.model.db.app.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.transaction
+import org.valnoria.ldsmusic.model.db.util.transaction
 import co.touchlab.kermit.Logger
 import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
@@ -128,7 +128,7 @@ class AppMigration2To7(
         // migrate is synchronous, so the suspending lookup blocks this thread until it returns. A
         // null publication leaves the row unchanged.
         runBlocking {
-            catalogRepository.getPublication(lang, documentId)
+            catalogRepository.getPublication(lang.value, documentId)
         }?.let { publication ->
             val publicationName = publication.publicationName
             val renditions = publication.imageRenditions

@@ -2,7 +2,7 @@ package org.valnoria.ldsmusic.model.db.app.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.transaction
+import org.valnoria.ldsmusic.model.db.util.transaction
 import co.touchlab.kermit.Logger
 
 /**

@@ -59,7 +59,7 @@ class AppMigration5(
         // migrate is synchronous, so the suspending lookup blocks until it returns. A null result
         // leaves the row unchanged.
         runBlocking {
-            catalogRepository.getPublication(lang, documentId)
+            catalogRepository.getPublication(lang.value, documentId)
         }?.let { publication ->
             val publicationName = publication.publicationName
             val renditions = publication.imageRenditions

@@ -4,6 +4,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import co.touchlab.kermit.Logger
+import java.time.OffsetDateTime
 
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.PublicationId
@@ -12,7 +13,7 @@ import org.valnoria.ldsmusic.model.db.util.TableName
 import org.valnoria.ldsmusic.model.db.util.migrateTable
 
 /**
- * Rebuilds the three download tables with the schemas below, turning each old row into its entity.
+ * Rebuilds the three download tables with the schemas below, turning each old row into a new one.
  */
 internal class AppMigration9(
     startVersion: Int,
@@ -25,7 +26,7 @@ internal class AppMigration9(
         // media types in the same locale.
         db.migrateTable(
             tableName = TableName("DownloadedPdf"),
-            createTableSchema = "                `isoLocale` TEXT NOT NULL, \n" +
+            columnDefinitions = "                `isoLocale` TEXT NOT NULL, \n" +
                 "                `documentId` TEXT NOT NULL, \n" +
                 "                `mediaType` TEXT NOT NULL, \n" +
                 "                `title` TEXT NOT NULL, \n" +
@@ -33,39 +34,38 @@ internal class AppMigration9(
                 "                `destinationUri` TEXT NOT NULL, \n" +
                 "                `lastModifiedDate` TEXT NOT NULL, \n" +
                 "                 PRIMARY KEY(`isoLocale`, `documentId`, `mediaType`)"
-        ) { oldRows ->
-            oldRows.map { row ->
-                DownloadedPdfEntity(
-                    isoLocale = row["isoLocale"].asString().asLocale(),
-                    documentId = DocumentId(row["documentId"].asString()),
-                    mediaType = row["mediaType"].asString().asEnum(),
-                    title = Title(row["title"].asString()),
-                    sourceUri = row["sourceUri"].asString().asUri(),
-                    destinationUri = row["destinationUri"].asString().asUri(),
-                    lastModifiedDate = Publication.parseLastModified(row["lastModifiedDate"].asString()),
-                )
-            }
+        ) { map ->
+            val lastModifiedDate = (map["lastModifiedDate"] as String?) ?: OffsetDateTime.MIN.toString()
+            mapOf(
+                "isoLocale" to map["lang"],
+                "documentId" to map["publicationId"],
+                "mediaType" to "MOBILE_PDF",
+                "title" to map["title"],
+                "sourceUri" to map["sourceUri"],
+                "destinationUri" to map["destinationUri"],
+                "lastModifiedDate" to lastModifiedDate,
+            )
         }
 
         // Without a media type, each locale and document pair holds at most one row.
         db.migrateTable(
             tableName = TableName("DownloadedMusicXml"),
-            createTableSchema = "`isoLocale` TEXT NOT NULL, `documentId` TEXT NOT NULL, `lastModifiedDate` TEXT NOT NULL, PRIMARY KEY(`isoLocale`, `documentId`)"
-        ) { oldRows ->
-            oldRows.map { row ->
-                DownloadedMusicXmlEntity(
-                    isoLocale = row["isoLocale"].asString().asLocale(),
-                    documentId = DocumentId(row["documentId"].asString()),
-                    lastModifiedDate = Publication.parseLastModified(row["lastModifiedDate"].asString()),
-                )
-            }
+            columnDefinitions = "`isoLocale` TEXT NOT NULL, `documentId` TEXT NOT NULL, `lastModifiedDate` TEXT NOT NULL, PRIMARY KEY(`isoLocale`, `documentId`)"
+        ) { map ->
+            // This ignores any incoming date and always writes the MIN timestamp.
+            val lastModifiedDate = OffsetDateTime.MIN.toString()
+            mapOf(
+                "isoLocale" to map["lang"],
+                "documentId" to map["publicationId"],
+                "lastModifiedDate" to lastModifiedDate,
+            )
         }
 
-        // The old `type` column fills documentType, and a NULL imageAsset stays null instead of
-        // being parsed.
+        // The old locale and itemId columns fill isoLocale and documentId, and imageAsset starts
+        // empty.
         db.migrateTable(
             tableName = TableName("DownloadedAudio"),
-            createTableSchema = "                `isoLocale` TEXT NOT NULL, \n" +
+            columnDefinitions = "                `isoLocale` TEXT NOT NULL, \n" +
                 "                `documentId` TEXT NOT NULL, \n" +
                 "                `type` TEXT NOT NULL, \n" +
                 "                `title` TEXT NOT NULL, \n" +
@@ -77,22 +77,20 @@ internal class AppMigration9(
                 "                `imageAsset` TEXT DEFAULT '',\n" +
                 "                `position` INTEGER NOT NULL, \n" +
                 "                 PRIMARY KEY(`isoLocale`, `documentId`, `type`)"
-        ) { oldRows ->
-            oldRows.map { row ->
-                DownloadedAudioEntity(
-                    isoLocale = row["isoLocale"].asString().asLocale(),
-                    documentId = DocumentId(row["documentId"].asString()),
-                    documentType = row["type"].asString().asEnum(),
-                    title = Title(row["title"].asString()),
-                    sourceUri = row["sourceUri"].asString().asUri(),
-                    destinationUri = row["destinationUri"].asString().asUri(),
-                    publication = row["publication"].asString().asJsonToObject(),
-                    publicationId = PublicationId(row["publicationId"].asString()),
-                    renditions = row["renditions"].asString().asJsonToObjectNullable(),
-                    imageAsset = row["imageAsset"].asStringOrNull()?.asJsonToObjectNullable(),
-                    position = row["position"].asLong(),
-                )
-            }
+        ) { map ->
+            mapOf(
+                "isoLocale" to map["locale"],
+                "documentId" to map["itemId"],
+                "type" to map["type"],
+                "title" to map["title"],
+                "sourceUri" to map["sourceUri"],
+                "destinationUri" to map["destinationUri"],
+                "publication" to map["publication"],
+                "publicationId" to map["publicationId"],
+                "renditions" to map["renditions"],
+                "imageAsset" to "",
+                "position" to map["position"],
+            )
         }
     }
 }

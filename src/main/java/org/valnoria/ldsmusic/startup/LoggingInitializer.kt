@@ -26,7 +26,7 @@ class LoggingInitializer : Initializer<Unit> {
         val injector = EntryPoints.get(applicationContext, LoggingInitializerInjector::class.java)
 
         // Crash reports carry the app instance id as their user id.
-        FirebaseCrashlytics.getInstance().setUserId(injector.aboutPrefs.getAppInstanceId())
+        FirebaseCrashlytics.getInstance().setUserId(injector.aboutPrefs.appInstanceId)
 
         Logger.setTag("org.valnoria.ldsmusic")
         // Debug messages are dropped from here on, including the finish message below.

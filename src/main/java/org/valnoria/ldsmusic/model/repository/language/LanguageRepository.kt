@@ -47,7 +47,7 @@ class LanguageRepository(
     }
 
     suspend fun getLanguageNativeNameByLocale(locale: LegacyLocaleCode?): LanguageName? =
-        languageDao().findNativeNameByLocale(locale)
+        locale?.let { languageDao().findNativeNameByLocale(it) }
 
     fun languageDao() = appDatabaseWrapper.database.languageDao()
 

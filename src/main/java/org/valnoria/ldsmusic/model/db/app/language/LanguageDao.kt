@@ -19,7 +19,7 @@ interface LanguageDao {
     suspend fun deleteAll()
 
     @Query("SELECT * FROM language")
-    suspend fun findAllLanguageIdAndLocale(): List<Language?>?
+    suspend fun findAllLanguageIdAndLocale(): List<Language>
 
     @Query("SELECT legacyCode FROM language")
     suspend fun findAllLegacyCode(): List<LegacyLocaleCode?>

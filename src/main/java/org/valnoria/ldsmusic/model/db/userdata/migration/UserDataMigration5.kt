@@ -4,6 +4,7 @@ import androidx.core.database.getStringOrNull
 import androidx.sqlite.db.SupportSQLiteDatabase
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.runBlocking
+import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
@@ -64,9 +65,9 @@ class UserDataMigration5(
         // isoCode.
         val locale = runBlocking(EmptyCoroutineContext) { settingsRepository.getLanguage() }
         // Prefer the document's renditions, otherwise fall back to the first media item that has some
-        val documentImageRenditions = runBlocking(EmptyCoroutineContext) { catalogDatabaseRepository.getDatabase(locale)?.documentDao()?.getDocument(documentId) }?.imageRenditions
+        val documentImageRenditions = runBlocking(EmptyCoroutineContext) { catalogDatabaseRepository.getDatabase(locale.value)?.documentDao()?.getDocument(DocumentId(documentId)) }?.imageRenditions
         val renditions = documentImageRenditions?.takeIf { !it.imageRenditions.isNullOrBlank() }
-            ?: runBlocking(EmptyCoroutineContext) { catalogDatabaseRepository.getDatabase(locale)?.documentMediaDao()?.findAllMedia(documentId) }?.firstOrNull { !it.imageRenditions?.imageRenditions.isNullOrBlank() }?.imageRenditions
+            ?: runBlocking(EmptyCoroutineContext) { catalogDatabaseRepository.getDatabase(locale.value)?.documentMediaDao()?.findAllMedia(DocumentId(documentId)) }?.firstOrNull { !it.imageRenditions?.imageRenditions.isNullOrBlank() }?.imageRenditions
 
         // Without renditions the column keeps its NULL default.
         if (renditions != null) {
@@ -93,13 +94,13 @@ class UserDataMigration5(
     }
 
     suspend fun getAudioMediaTypes(locale: LegacyLocaleCode, documentId: String): List<DocumentMediaType> {
-        var catalogDatabase = catalogDatabaseRepository.getDatabase(locale)
+        var catalogDatabase = catalogDatabaseRepository.getDatabase(locale.value)
         // Installs the catalog once and retries; a second miss gives up for this item.
         if (catalogDatabase == null) {
             Logger.w { "Catalog (${locale.value}) could not be found. Downloading ..." }
-            assetsUtil.installOrUpdateCatalog(locale)
+            assetsUtil.installOrUpdateCatalog(locale.value)
 
-            catalogDatabase = catalogDatabaseRepository.getDatabase(locale)
+            catalogDatabase = catalogDatabaseRepository.getDatabase(locale.value)
             if (catalogDatabase == null) {
                 Logger.e { "Unable to download catalog (${locale.value}) during migration" }
                 return emptyList()

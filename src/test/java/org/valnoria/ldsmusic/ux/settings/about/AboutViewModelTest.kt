@@ -21,8 +21,10 @@ import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
 @RunWith(RobolectricTestRunner::class)
 class AboutViewModelTest {
     private val application = RuntimeEnvironment.getApplication()
+    // The repository writes in this scope; the test awaits its writes before reading the setting back.
+    private val writes = SupervisorJob()
     private val devSettingsRepository =
-        DevSettingsRepository(application, CoroutineScope(SupervisorJob() + Dispatchers.IO), DevPreferenceDataSource(application))
+        DevSettingsRepository(application, CoroutineScope(writes + Dispatchers.IO), DevPreferenceDataSource(application))
     private val analytics = object : Analytics {
         override fun logEvent(name: String) {}
         override fun logEvent(name: String, params: MutableMap<Any?, Any?>?) {}
@@ -31,8 +33,9 @@ class AboutViewModelTest {
     }
     private val model = AboutViewModel(analytics, devSettingsRepository)
 
-    private fun waitForDeveloperModeLite(value: Boolean) = runBlocking {
-        withTimeout(30_000) { devSettingsRepository.developerModeLiteFlow.first { it == value } }
+    private fun assertDeveloperModeLite(value: Boolean) = runBlocking {
+        withTimeout(5_000) { writes.children.forEach { it.join() } }
+        assertEquals(value, devSettingsRepository.developerModeLiteFlow.first())
     }
 
     @Test
@@ -42,7 +45,7 @@ class AboutViewModelTest {
         assertFalse(runBlocking { devSettingsRepository.developerModeLiteFlow.first() })
 
         model.uiState.onLogoImageClicked(5)
-        waitForDeveloperModeLite(true)
+        assertDeveloperModeLite(true)
         assertEquals("Developer Mode Enabled", model.uiState.toastMessageFlow.value)
 
         model.uiState.resetToastMessage("Developer Mode Enabled")
@@ -50,7 +53,7 @@ class AboutViewModelTest {
         assertNull(model.uiState.toastMessageFlow.value)
 
         model.uiState.onLogoImageClicked(10)
-        waitForDeveloperModeLite(false)
+        assertDeveloperModeLite(false)
         assertEquals("Developer Mode Disabled", model.uiState.toastMessageFlow.value)
     }
 }

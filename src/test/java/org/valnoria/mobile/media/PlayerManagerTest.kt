@@ -1,0 +1,186 @@
+package org.valnoria.mobile.media
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ServiceInfo
+import android.os.Looper
+import androidx.media3.common.Player
+import androidx.media3.session.MediaSessionService
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.OffsetDateTime
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okio.Path.Companion.toPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.AssetId
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.domain.SourceUri
+import org.valnoria.ldsmusic.media.AudioItem
+import org.valnoria.ldsmusic.media.SMPlayerManager
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.util.MediaPlayerUtil
+import org.valnoria.media.cast.CastManager
+import org.valnoria.media.model.datastore.MediaLibraryPreferenceDataSource
+import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
+
+/**
+ * The player core as the app joins it: SMPlayerManager's MediaController bound to the real
+ * MediaService (ExoPlayer in a MediaSession). Robolectric binds the real service; the service's
+ * members are handed in by a service component, as Hilt's would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PlayerManagerTest.TestApp::class)
+class PlayerManagerTest {
+
+    class TestApp : Application(), GeneratedComponentManager<Any> {
+        var injectService: (MediaService) -> Unit = {}
+
+        override fun generatedComponent(): Any = object : GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+            override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+                override fun service(service: Service): ServiceComponentBuilder = this
+                override fun build(): ServiceComponent = ServiceInjector(injectService)
+            }
+        }
+    }
+
+    class ServiceInjector(private val inject: (MediaService) -> Unit) : ServiceComponent, GeneratedComponent, MediaService_GeneratedInjector {
+        override fun injectMediaService(unsafeCastToRequestedType: MediaService) = inject(unsafeCastToRequestedType)
+    }
+
+    private val app: TestApp = RuntimeEnvironment.getApplication() as TestApp
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val events = mutableListOf<String>()
+    private lateinit var playerManager: SMPlayerManager
+
+    @Before
+    fun setUp() {
+        System.setProperty("robolectric.bindRealServices", "true")
+        val component = ComponentName(app, MediaService::class.java)
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = MediaService::class.java.name
+            exported = true
+        })
+        shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
+
+        val settingsRepository = SettingsRepository(appScope, DevicePreferenceDataSource(app), UserPreferenceDataSource(app))
+        val mediaPlayerUtil = MediaPlayerUtil(MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(app)))
+        app.injectService = { service ->
+            service.castManager = CastManager()
+            service.playerApi = playerManager
+            service.mainDispatcher = Dispatchers.Main
+            service.appScope = appScope
+            service.settingsRepository = settingsRepository
+            service.mediaPlayerUtil = mediaPlayerUtil
+        }
+        val analytics = object : Analytics {
+            override fun logEvent(name: String) {}
+            override fun logEvent(name: String, params: Map<*, *>) {
+                events += "$name ${params["Slug"]}"
+            }
+            override fun logLastEvent(params: java.util.LinkedHashMap<*, *>) {}
+            override fun logScreen(name: String) {}
+        }
+        playerManager = SMPlayerManager(analytics, app, appScope, Dispatchers.Main)
+        // getController() waits for the connection, which the main looper makes: wait off it.
+        val connected = Executors.newSingleThreadExecutor().submit<Boolean> { playerManager.getController() != null }
+        idleUntil { connected.isDone }
+        assertTrue(connected.get())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("robolectric.bindRealServices")
+    }
+
+    @Test
+    fun playsTheQueueFromTheChosenSong() {
+        val queue = listOf(audioItem("hymn-2", 0), audioItem("hymn-5", 1), audioItem("hymn-9", 2))
+
+        playerManager.playItems(queue, startIndex = 1)
+        idleUntil { playerManager.progressStateFlow.value.position > 0L }
+
+        val controller = playerManager.getController()!!
+        assertEquals(
+            (0 until controller.mediaItemCount).map { controller.getMediaItemAt(it).mediaId }.toString(),
+            queue.map { it.mediaId },
+            (0 until controller.mediaItemCount).map { controller.getMediaItemAt(it).mediaId },
+        )
+        assertEquals(queue[1].mediaId, controller.currentMediaItem?.mediaId)
+        assertEquals(queue[1], playerManager.currentPlayableItemFlow.value)
+        assertTrue(playerManager.isPlayingFlow.value)
+        assertTrue(playerManager.hasNextTrackFlow.value)
+        assertEquals(listOf("Content Listened hymn-5"), events)
+
+        playerManager.onNextTrack()
+        idleUntil { playerManager.currentPlayableItemFlow.value == queue[2] && controller.playbackState == Player.STATE_READY }
+        assertEquals(queue[2].mediaId, controller.currentMediaItem?.mediaId)
+        assertTrue(controller.isPlaying)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(400) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue("condition not met", condition())
+    }
+
+    /**
+     * A downloaded song: a minute of 16-bit mono PCM in a WAV file. Each idle step moves the
+     * player's clock 50 ms, so a song must outlast the steps the checks can take (up to 20 s).
+     */
+    private fun audioItem(documentId: String, position: Int): AudioItem {
+        val file = File(app.filesDir, "$documentId.wav")
+        val samples = 8_000 * 60
+        val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + samples * 2); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(samples * 2)
+            repeat(samples) { putShort(((it % 40) * 400 - 8_000).toShort()) }
+        }
+        file.writeBytes(data.array())
+        val media = DocumentMedia(
+            documentId = DocumentId(documentId),
+            documentMediaType = DocumentMediaType.AUDIO_VOCAL,
+            isRestricted = false,
+            assetId = AssetId("asset-$documentId"),
+            sourceUri = SourceUri("http://127.0.0.1/media/$documentId.wav"),
+            lastModifiedDate = OffsetDateTime.now(),
+            fileSize = file.length().toInt(),
+            duration = 60,
+            imageAsset = null,
+            imageRenditions = null,
+        )
+        return AudioItem(media, LegacyLocaleCode("eng"), DocumentTitle("Hymn $documentId"), null, null, PublicationId("hymns"), position, file.absolutePath.toPath())
+    }
+}

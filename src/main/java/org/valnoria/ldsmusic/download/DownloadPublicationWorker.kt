@@ -36,13 +36,13 @@ class DownloadPublicationWorker @AssistedInject constructor(
                 appDataRepository.downloadQueueItemDao().updateProcessingDownloadItem(
                     documentId = downloadItem.documentId,
                     downloadItemType = downloadItem.downloadItemType,
-                    isProcessing = true,
+                    processingDownloadedItem = true,
                 )
-                val uri = Uri.parse(downloadItem.destinationUri)
+                val uri = Uri.parse(downloadItem.destinationUri.value)
                 // An item whose destination URI has no path is skipped, and it does not make the
                 // run return retry.
                 val path = uri.path?.toPath() ?: return@forEach
-                val success = assetsUtil.downloadAndSave(downloadItem.sourceUri, path)
+                val success = assetsUtil.downloadAndSave(downloadItem.sourceUri.value, path)
                 if (success) {
                     // Loads PDF or saves audio files
                     val mediaType = try {
@@ -52,7 +52,7 @@ class DownloadPublicationWorker @AssistedInject constructor(
                     } catch (e: IllegalArgumentException) {
                         DocumentMediaType.UNKNOWN
                     }
-                    songRepository.loadPdf(downloadItem.locale, downloadItem.documentId, mediaType)
+                    songRepository.loadPdf(downloadItem.locale.value, downloadItem.documentId.value, mediaType)
                     appDataRepository.processAudioDownload(downloadItem)
                 } else {
                     // One failed download makes the whole run retry, but the remaining items are
@@ -63,7 +63,7 @@ class DownloadPublicationWorker @AssistedInject constructor(
                 appDataRepository.downloadQueueItemDao().updateProcessingDownloadItem(
                     documentId = downloadItem.documentId,
                     downloadItemType = downloadItem.downloadItemType,
-                    isProcessing = false,
+                    processingDownloadedItem = false,
                 )
             }
         return if (isSuccess) Result.success()

@@ -15,7 +15,7 @@ import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
 import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistData
 import org.valnoria.ldsmusic.model.webservice.playlist.dto.SyncData
 import org.valnoria.ldsmusic.util.FileUtil
-import org.valnoria.mobile.ext.Json
+import kotlinx.serialization.json.Json
 import org.valnoria.mobile.ext.saveBodyToFile
 
 class PlaylistSync(
@@ -53,7 +53,7 @@ class PlaylistSync(
         if (syncResponseSuccess) {
             // The response file is written only on a successful status, so it is processed only
             // after that.
-            playlistSyncProcessor.processPlaylistSyncResponse(fileUtil.playlistSyncDataResponsePath)
+            playlistSyncProcessor.processPlaylistSyncResponse(fileUtil.getPlaylistSyncDataResponsePath())
             playlistSyncProcessor.updatePlaylistStatus()
             playlistSyncProcessor.deleteTrashedSyncedPlaylistsFromDb()
 
@@ -66,14 +66,14 @@ class PlaylistSync(
     }
 
     private suspend fun sendSyncDataToServer(): Boolean {
-        val requestDataFile = fileUtil.playlistSyncDataRequestPath
+        val requestDataFile = fileUtil.getPlaylistSyncDataRequestPath()
         // The whole request file is read into memory before sending.
         val postData = FileSystem.SYSTEM.read(requestDataFile) { readByteArray() }
 
         val response = annotationPlaylistService.sync(postData)
         return when {
             response.status.isSuccess() -> {
-                response.saveBodyToFile(FileSystem.SYSTEM, fileUtil.playlistSyncDataResponsePath)
+                response.saveBodyToFile(FileSystem.SYSTEM, fileUtil.getPlaylistSyncDataResponsePath())
                 true
             }
             else -> {
@@ -94,14 +94,14 @@ class PlaylistSync(
             prettyPrint = true
         }.encodeToString(SyncData.serializer(), SyncData(
             token = lastToken,
-            clientNow = clientNow,
-            syncType = syncType,
-            data = PlaylistData(
-                playlists = playlistSyncProcessor.getSyncData()
+            clientTime = clientNow,
+            syncStatus = syncType,
+            playlistData = PlaylistData(
+                playlistChanges = playlistSyncProcessor.getSyncData()
             )
         ))
 
-        val requestDataFile = fileUtil.playlistSyncDataRequestPath
+        val requestDataFile = fileUtil.getPlaylistSyncDataRequestPath()
         FileSystem.SYSTEM.write(requestDataFile) {
             writeUtf8(json)
         }

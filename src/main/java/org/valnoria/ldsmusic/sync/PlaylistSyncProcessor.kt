@@ -35,7 +35,7 @@ import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistDto
 import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistItemDto
 import org.valnoria.ldsmusic.model.webservice.playlist.dto.SyncResponse
 import org.valnoria.ldsmusic.util.AssetsUtil
-import org.valnoria.mobile.ext.Json
+import kotlinx.serialization.json.Json
 import org.valnoria.mobile.image.ImageAsset
 import org.valnoria.mobile.log.CrashLogException
 import java.time.OffsetDateTime
@@ -51,19 +51,19 @@ class PlaylistSyncProcessor @Inject constructor(
     private val _errors = mutableListOf<EWSCodedMessageDto>()
 
     private suspend fun checkLanguageDownload(locale: LegacyLocaleCode, onResult: (result: Boolean) -> Unit) {
-        if (downloadCatalogRepository.isCatalogInstalled(locale)) {
+        if (downloadCatalogRepository.isCatalogInstalled(locale.value)) {
             onResult.invoke(true)
         } else {
-            assetsUtil.installOrUpdateCatalog(locale).let { onResult.invoke(it) }
+            assetsUtil.installOrUpdateCatalog(locale.value).let { onResult.invoke(it) }
         }
     }
 
     private suspend fun getDocumentByTitle(locale: LegacyLocaleCode, title: DocumentTitle): Document? {
-        return catalogRepository.documentDao(locale)?.findDocumentByTitle(title)
+        return catalogRepository.documentDao(locale.value)?.let { dao -> dao.findDocumentByTitle(title)?.let { dao.getDocument(it) } }
     }
 
     private suspend fun getDocumentMedia(locale: LegacyLocaleCode, assetId: AssetId): DocumentMedia? {
-        return catalogRepository.documentMediaDao(locale)?.findOneDocument(assetId)
+        return catalogRepository.documentMediaDao(locale.value)?.findOneDocument(assetId)
     }
 
     suspend fun addOrUpdatePlaylistToDb(dto: PlaylistChangeDto) {
@@ -89,7 +89,7 @@ class PlaylistSyncProcessor @Inject constructor(
             // Only title, description and position are updated here; trashing is applied
             // separately by trashPlaylistInDb.
             if (playlist.title != dto.playlist.title || playlist.description != dto.playlist.description) {
-                playlistRepository.editPlaylist(dto.id, dtoPlaylist.title, dtoPlaylist.description ?: "")
+                playlistRepository.editPlaylist(dto.id, dtoPlaylist.title.value, dtoPlaylist.description ?: "")
             }
 
             if (playlist.position != dto.playlist.sort) {
@@ -312,7 +312,7 @@ class PlaylistSyncProcessor @Inject constructor(
                     playlist = PlaylistDto(
                         id = playlist.playlist.id,
                         status = if (playlist.playlist.status == AnnotationStatusType.ACTIVE) null else AnnotationStatusType.TRASHED,
-                        lastModified = playlist.playlist.lastModified,
+                        timestamp = playlist.playlist.lastModified,
                         created = playlist.playlist.created,
                         title = playlist.playlist.title,
                         description = playlist.playlist.description,

@@ -13,6 +13,10 @@ import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toPath
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.domain.DestinationUri
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.app.downloadedmusicxml.DownloadedMusicXml
 import org.valnoria.ldsmusic.model.db.app.downloadedpdf.DownloadedPdf
@@ -30,7 +34,6 @@ import org.valnoria.ldsmusic.util.ext.moveTo
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.download.direct.DirectDownloadRequest
 import org.valnoria.mobile.download.direct.DirectDownloader
-import org.valnoria.mobile.ext.deleteDatabaseFiles
 import org.valnoria.mobile.ext.findTableNames
 import org.valnoria.mobile.network.NetworkUtil
 
@@ -78,7 +81,7 @@ class AssetsUtil(
         }
 
         val catalogVersion = catalogRepository.getVersion(catalogLanguage)
-        val catalogLanguageNativeName = languageRepository.getLanguageNativeNameByLocale(catalogLanguage)
+        val catalogLanguageNativeName = languageRepository.getLanguageNativeNameByLocale(LegacyLocaleCode(catalogLanguage))?.value
         // -1 means no version could be read, so no downloaded record is written.
         if (catalogVersion != -1L) {
             downloadCatalogRepository.recordCatalogDownloaded(catalogLanguage, catalogLanguageNativeName, catalogVersion)
@@ -115,19 +118,19 @@ class AssetsUtil(
         documentMedia: DocumentMedia,
     ): Boolean {
         val tempDownloadFile = fileUtil.getPdfFile(
-            catalogLanguage = catalogLanguage,
-            documentId = documentMedia.documentId,
+            locale = catalogLanguage,
+            documentId = documentMedia.documentId.value,
             documentMediaType = documentMedia.documentMediaType,
         )
         val directDownloadRequest = DirectDownloadRequest(
-            downloadUrl = documentMedia.sourceUri,
+            downloadUrl = documentMedia.sourceUri.value,
             fileSystem = fileSystem,
             targetFile = tempDownloadFile,
         )
         val downloader = DirectDownloader()
         val downloadResult = downloader.download(
-            client = httpClient,
-            downloadRequest = directDownloadRequest,
+            httpClient = httpClient,
+            request = directDownloadRequest,
         )
         if (downloadResult.success) {
             return updateDownloadedPdf(catalogLanguage, documentMedia, tempDownloadFile)
@@ -145,15 +148,15 @@ class AssetsUtil(
         // Upserted whatever the file state. The return value reports whether the file exists.
         downloadCatalogRepository.downloadedPdfDao().upsert(
             DownloadedPdf(
-                catalogLanguage = catalogLanguage,
+                locale = LegacyLocaleCode(catalogLanguage),
                 documentId = documentMedia.documentId,
                 documentMediaType = documentMedia.documentMediaType,
-                documentTitle = catalogRepository.getDocumentTitle(
-                    catalogLanguage = catalogLanguage,
+                documentTitle = DocumentTitle(catalogRepository.getDocumentTitle(
+                    lang = catalogLanguage,
                     documentId = documentMedia.documentId,
-                ),
+                )),
                 sourceUri = documentMedia.sourceUri,
-                filePath = pdfFile.toString(),
+                destinationUri = DestinationUri(pdfFile.toString()),
                 lastModifiedDate = documentMedia.lastModifiedDate,
             )
         )
@@ -164,7 +167,7 @@ class AssetsUtil(
         catalogLanguage: String,
         documentId: String,
     ): Boolean {
-        val documentMedia = catalogRepository.documentMediaDao(catalogLanguage)?.findMusicXmlMedia(documentId)
+        val documentMedia = catalogRepository.documentMediaDao(catalogLanguage)?.findMusicXmlMedia(DocumentId(documentId))
         if (documentMedia == null) {
             Logger.i { "No MusicXml file exists for document: [$catalogLanguage $documentId]" }
             return false
@@ -174,14 +177,14 @@ class AssetsUtil(
         val tempDownloadFile = fileUtil.getDirectory("musicXml").resolve("downloading-$documentId.mxl")
         val musicXmlFile = fileUtil.getContentMusicXmlFile(catalogLanguage, documentId)
         val directDownloadRequest = DirectDownloadRequest(
-            downloadUrl = documentMedia.sourceUri,
+            downloadUrl = documentMedia.sourceUri.value,
             fileSystem = fileSystem,
             targetFile = tempDownloadFile,
         )
         val downloader = DirectDownloader()
         val downloadResult = downloader.download(
-            client = httpClient,
-            downloadRequest = directDownloadRequest,
+            httpClient = httpClient,
+            request = directDownloadRequest,
         )
         if (downloadResult.success) {
             val tempFile: Path = directDownloadRequest.targetFile
@@ -205,9 +208,9 @@ class AssetsUtil(
         downloadCatalogRepository.downloadedMusicXmlDao()
             .upsert(
                 DownloadedMusicXml(
-                    catalogLanguage = catalogLanguage,
-                    documentId = documentId,
-                    downloadDate = OffsetDateTime.now(),
+                    locale = LegacyLocaleCode(catalogLanguage),
+                    documentId = DocumentId(documentId),
+                    lastModifiedDate = OffsetDateTime.now(),
                 )
             )
         // Reports on the path passed in. From downloadMusicXml this is the temp file, not the
@@ -224,12 +227,12 @@ class AssetsUtil(
         // The database is closed before its files are removed, and the downloaded record is
         // removed last.
         catalogDatabaseRepository.closeDatabase(catalogLanguage = catalogLanguage, alsoDeleteDatabaseFile = true)
-        fileUtil.getCatalogDatabaseFile(catalogLanguage).toFile().deleteDatabaseFiles()
-        downloadCatalogRepository.downloadedCatalogDao().deleteByLanguageId(catalogLanguage)
+        SQLiteDatabase.deleteDatabase(fileUtil.getCatalogDatabaseFile(catalogLanguage).toFile())
+        downloadCatalogRepository.downloadedCatalogDao().deleteByLanguageId(LegacyLocaleCode(catalogLanguage))
     }
 
     suspend fun deleteCatalogPdfs(catalogLanguage: String) {
-        downloadCatalogRepository.downloadedPdfDao().deleteDownloadedPdfForLocale(catalogLanguage)
+        downloadCatalogRepository.downloadedPdfDao().deleteDownloadedPdfForLocale(LegacyLocaleCode(catalogLanguage))
         // PDFs for one language are kept under pdf/<catalogLanguage>.
         val catalogPdfDir = fileUtil.getDirectory("pdf").resolve(catalogLanguage)
         fileSystem.deleteRecursively(catalogPdfDir)
@@ -259,7 +262,7 @@ class AssetsUtil(
                 currentVersion = catalogRepository.getVersion(catalogLanguage!!)
                 val hasDownloadedCatalog = downloadCatalogRepository.isCatalogInstalled(catalogLanguage)
                 if (!hasDownloadedCatalog) {
-                    val catalogLanguageNativeName = languageRepository.getLanguageNativeNameByLocale(catalogLanguage)
+                    val catalogLanguageNativeName = languageRepository.getLanguageNativeNameByLocale(LegacyLocaleCode(catalogLanguage))?.value
                     downloadCatalogRepository.recordCatalogDownloaded(catalogLanguage, catalogLanguageNativeName, currentVersion)
                 }
             }
@@ -364,8 +367,8 @@ class AssetsUtil(
         )
         val downloader = DirectDownloader()
         val result = downloader.download(
-            client = httpClient,
-            downloadRequest = directDownloadRequest,
+            httpClient = httpClient,
+            request = directDownloadRequest,
         )
         var catalogInstalled: Boolean
         if (result.success) {
@@ -453,11 +456,11 @@ class AssetsUtil(
     }
 
     suspend fun checkAndInstallItemMusicXml(documentIdAndLang: DocumentIdAndLang): Boolean {
-        val existingMusicXmlFile = fileUtil.getContentMusicXmlFile(documentIdAndLang.locale, documentIdAndLang.documentId)
+        val existingMusicXmlFile = fileUtil.getContentMusicXmlFile(documentIdAndLang.locale.value, documentIdAndLang.documentId.value)
         return if (fileSystem.exists(existingMusicXmlFile)) {
             true
         } else {
-            downloadMusicXml(documentIdAndLang.locale, documentIdAndLang.documentId)
+            downloadMusicXml(documentIdAndLang.locale.value, documentIdAndLang.documentId.value)
         }
     }
 
@@ -479,7 +482,7 @@ class AssetsUtil(
 
         if (fileSystem.exists(catalogDatabaseFile)) {
             try {
-                val tableNames = catalogDatabaseRepository.getDatabase(catalogLanguage)?.findTableNames().orEmpty()
+                val tableNames = catalogDatabaseRepository.getDatabase(catalogLanguage)?.let { findTableNames(it) }.orEmpty()
                 // A sqliteCode of 0 is treated as a failure, just like a catalog with no tables.
                 // Both delete the catalog file.
                 if (tableNames.isEmpty() || sqliteCode == 0) {
@@ -541,7 +544,7 @@ class AssetsUtil(
             try {
                 val newFileName = appendLanguageCodeToFileName(path, extractLanguageCode(path))
 
-                val pdfInTempDirectory = fileUtil.getTempFile(newFileName.bytes.utf8()) ?: return null
+                val pdfInTempDirectory = fileUtil.getTempFile(newFileName.toString()) ?: return null
                 // Clears the temp file's whole parent directory before recreating it, which also
                 // removes earlier shared copies.
                 pdfInTempDirectory.parent?.let {

@@ -10,12 +10,12 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.first
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.util.CatalogUtil
+import org.valnoria.ldsmusic.util.AssetsUtil
 
 @HiltWorker
 class CatalogUpdateWorker @AssistedInject constructor(
     private val settingsRepository: SettingsRepository,
-    private val catalogUtil: CatalogUtil,
+    private val assetsUtil: AssetsUtil,
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
 ) : CoroutineWorker(appContext, workerParams) {
@@ -35,7 +35,7 @@ class CatalogUpdateWorker @AssistedInject constructor(
 
         val language = settingsRepository.getLanguage()
 
-        catalogUtil.checkForCatalogUpdate(language)
+        assetsUtil.installOrUpdateCatalog(language.value)
 
         return Result.success()
     }

@@ -46,7 +46,7 @@ class InitialContentDownloaderWorker @AssistedInject constructor(
         // Every id is paired with the same language and installed one at a time in list order; an
         // empty list installs nothing.
         documentIds
-            .map { DocumentIdAndLang(it.value, lang.value) }
+            .map { DocumentIdAndLang(it, lang) }
             .forEach {
                 assetsUtil.checkAndInstallItemMusicXml(it)
             }
@@ -54,12 +54,12 @@ class InitialContentDownloaderWorker @AssistedInject constructor(
 
     suspend fun downloadInitialMxlContent() {
         val lang = settingsRepository.getLanguage()
-        val uris = remoteConfig.initialContentDownloads
+        val uris = remoteConfig.getInitialContentDownloads()
 
         // Only MXL media for the remotely configured URIs in the current language are considered.
         // Ids already in the downloaded music XML table are dropped, so a rerun fetches only what
         // is still missing.
-        val allMxls = catalogRepository.getAllMxlDocumentMediaByUris(lang, uris)
+        val allMxls = catalogRepository.getAllMxlDocumentMediaByUris(lang.value, uris)
         val downloadedMxls = appDatabaseWrapper.database.downloadedMusicXmlDao().findAll()
             .map { it.documentId }
         val notDownloadedMedia = allMxls

@@ -11,8 +11,6 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import co.touchlab.kermit.Logger
-import org.valnoria.ldsmusic.download.DownloadPublicationWorker
-import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
@@ -170,21 +168,6 @@ class WorkScheduler(context: Application) {
             .setConstraints(constraints)
             .build()
         workManager.enqueueUniqueWork(LanguagesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP, languageUpdateRequest)
-    }
-
-    /**
-     * Downloads the queued items of one media type; [name] keeps one download work per song or
-     * publication, and cancelDownload takes the same name.
-     */
-    fun scheduleDownload(documentMediaType: DocumentMediaType, name: String) {
-        val constraints = Constraints.Builder()
-            .setRequiredNetworkType(NetworkType.CONNECTED)
-            .build()
-        val downloadRequest = OneTimeWorkRequestBuilder<DownloadPublicationWorker>()
-            .setConstraints(constraints)
-            .setInputData(workDataOf(DownloadPublicationWorker.KEY_DOCUMENT_MEDIA_TYPE to documentMediaType.name))
-            .build()
-        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.KEEP, downloadRequest)
     }
 
     fun cancelDownload(name: String) {

@@ -62,6 +62,9 @@ interface DocumentDao {
 
     suspend fun findDocumentTitle(documentId: DocumentId): DocumentTitle?
 
+    // A substring match; only the first matching row, in no set order, is returned
+    suspend fun findDocumentByTitle(title: DocumentTitle): DocumentId?
+
     suspend fun findPublicationDocumentNumber(documentId: DocumentId): PublicationDocumentNumber?
 
     fun findPublicationIndexTypeFlow(publicationId: PublicationId): Flow<PublicationIndexType?>
@@ -797,6 +800,20 @@ class DocumentDao_Impl(
      * Prefers the document's alphabetical section title and falls back to its title; only the
      * first row is read. The same id is bound to both halves of the UNION.
      */
+    override suspend fun findDocumentByTitle(title: DocumentTitle): DocumentId? {
+        val _sql: String = "SELECT id FROM Document WHERE title like '%'||?||'%'"
+
+        return performSuspending(db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, title.value)
+                if (_stmt.step() && !_stmt.isNull(0)) DocumentId(_stmt.getText(0)) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override suspend fun findDocumentTitle(documentId: DocumentId): DocumentTitle? {
         val id: String = documentId.value
         // UNION drops duplicate rows. When abcSectionTitle equals the title, only one row comes

@@ -52,7 +52,7 @@ class AppDataRepositoryTest {
     private val appDataRepository = AppDataRepository(
         appDatabaseWrapper,
         catalogRepository,
-        DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)),
+        DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!),
         FileSystem.SYSTEM,
         fileUtil,
     )

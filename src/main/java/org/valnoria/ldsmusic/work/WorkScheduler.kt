@@ -5,6 +5,7 @@ import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
@@ -106,16 +107,7 @@ class WorkScheduler(context: Application) {
     }
 
     fun schedulePlaylistSync(delay: Delay = Delay.NONE) {
-        val constraints = Constraints.Builder()
-            .setRequiredNetworkType(NetworkType.CONNECTED)
-            .build()
-
-        val playlistSyncRequest = OneTimeWorkRequestBuilder<PlaylistSyncWorker>()
-            .setConstraints(constraints)
-            .setInitialDelay(delay.minutes, TimeUnit.MINUTES)
-            .build()
-
-        workManager.enqueueUniqueWork(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.REPLACE, playlistSyncRequest)
+        enqueueOneTimeWhenOnline<PlaylistSyncWorker>(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.REPLACE, delay.minutes)
     }
 
     /**
@@ -126,13 +118,7 @@ class WorkScheduler(context: Application) {
             schedulePlaylistSync(Delay.NONE)
             return
         }
-        val constraints = Constraints.Builder()
-            .setRequiredNetworkType(NetworkType.CONNECTED)
-            .build()
-        val playlistSyncRequest = OneTimeWorkRequestBuilder<PlaylistSyncWorker>()
-            .setConstraints(constraints)
-            .build()
-        workManager.enqueueUniqueWork(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP, playlistSyncRequest)
+        enqueueOneTimeWhenOnline<PlaylistSyncWorker>(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP)
     }
 
     // Sync at app start
@@ -141,33 +127,27 @@ class WorkScheduler(context: Application) {
     }
 
     fun scheduleOneTimeCatalogUpdate() {
-        val constraints = Constraints.Builder()
-            .setRequiredNetworkType(NetworkType.CONNECTED)
-            .build()
-        val catalogUpdateRequest = OneTimeWorkRequestBuilder<CatalogUpdateWorker>()
-            .setConstraints(constraints)
-            .build()
-        workManager.enqueueUniqueWork(CatalogUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP, catalogUpdateRequest)
+        enqueueOneTimeWhenOnline<CatalogUpdateWorker>(CatalogUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP)
     }
 
     fun scheduleOneTimeStylesUpdate() {
-        val constraints = Constraints.Builder()
-            .setRequiredNetworkType(NetworkType.CONNECTED)
-            .build()
-        val stylesUpdateRequest = OneTimeWorkRequestBuilder<StylesUpdateWorker>()
-            .setConstraints(constraints)
-            .build()
-        workManager.enqueueUniqueWork(StylesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP, stylesUpdateRequest)
+        enqueueOneTimeWhenOnline<StylesUpdateWorker>(StylesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP)
     }
 
     fun scheduleOneTimeLanguageUpdate() {
+        enqueueOneTimeWhenOnline<LanguagesUpdateWorker>(LanguagesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP)
+    }
+
+    // One unique one-time work that waits for a network connection
+    private inline fun <reified W : ListenableWorker> enqueueOneTimeWhenOnline(name: String, policy: ExistingWorkPolicy, delayMinutes: Long = 0) {
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
-        val languageUpdateRequest = OneTimeWorkRequestBuilder<LanguagesUpdateWorker>()
+        val request = OneTimeWorkRequestBuilder<W>()
             .setConstraints(constraints)
+            .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
             .build()
-        workManager.enqueueUniqueWork(LanguagesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME, ExistingWorkPolicy.KEEP, languageUpdateRequest)
+        workManager.enqueueUniqueWork(name, policy, request)
     }
 
     fun cancelDownload(name: String) {

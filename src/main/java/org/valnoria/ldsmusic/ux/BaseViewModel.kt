@@ -1,5 +1,9 @@
 package org.valnoria.ldsmusic.ux
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Translate
+import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import java.util.Locale
@@ -17,6 +21,7 @@ import org.valnoria.ldsmusic.ux.search.SearchRoute
 import org.valnoria.ldsmusic.ux.settings.SettingsRoute
 import org.valnoria.mobile.navigation.ViewModelNavigation
 import org.valnoria.mobile.navigation.ViewModelNavigationImpl
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 
 open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNavigation by ViewModelNavigationImpl() {
@@ -25,7 +30,7 @@ open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNaviga
      * Uses the device's three-letter ISO 639 language code. Java throws MissingResourceException
      * when the default locale has no three-letter code.
      */
-    constructor() : this(Locale.getDefault().iso3Language)
+    constructor() : this(Locale.getDefault().isO3Language)
 
     val localeFlow = MutableStateFlow(LegacyLocaleCode(locale))
 
@@ -36,7 +41,7 @@ open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNaviga
 
     val languageOverflowMenuItem = AppBarMenuItem.OverflowMenuItem(
         resId = R.string.action_language,
-        icon = LdsDesignIcons.Translate,
+        icon = Icons.Filled.Translate,
     ) {
         // Reads the locale at click time, not at construction.
         navigate(LanguageRoute(localeFlow.value))
@@ -44,7 +49,7 @@ open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNaviga
 
     val settingsOverflowMenuItem = AppBarMenuItem.OverflowMenuItem(
         resId = R.string.action_settings,
-        icon = LdsDesignIcons.Settings,
+        icon = Icons.Filled.Settings,
     ) {
         navigate(SettingsRoute)
     }
@@ -57,7 +62,7 @@ open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNaviga
     val defaultOverflowMenuItemsFlow = MutableStateFlow(defaultOverflowMenuItems)
 
     fun onClickSearch() {
-        navigate(SearchRoute(locale = localeFlow.value.value))
+        navigate(SearchRoute(locale = localeFlow.value))
     }
 
     init {
@@ -99,7 +104,7 @@ open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNaviga
 
                     is ContentMissing -> {
                         dialogUiStateFlow.value = EmptyStateDialogUiState(
-                            imageVector = LdsDesignIcons.VisibilityOff,
+                            imageVector = Icons.Filled.VisibilityOff,
                             text = { stringResource(R.string.missing_content_dialog_title) },
                             subtext = { stringResource(R.string.missing_content_dialog_text) },
                             buttonText = { stringResource(R.string.missing_content_dialog_confirm) },

@@ -21,7 +21,7 @@ object NavTypeMaps {
      * get returns null when the key is absent, even though this type disallows null. The other
      * non-nullable types follow the same pattern.
      */
-    val PlaylistIdNavType = object : NavType<PlaylistId>(isNullableAllowed = false) {
+    val playlistIdNavType = object : NavType<PlaylistId>(isNullableAllowed = false) {
         override fun get(bundle: Bundle, key: String): PlaylistId? = bundle.getString(key)?.let { PlaylistId(it) }
         override fun parseValue(value: String): PlaylistId = PlaylistId(value)
         override fun put(bundle: Bundle, key: String, value: PlaylistId) = bundle.putString(key, value.value)
@@ -31,7 +31,7 @@ object NavTypeMaps {
     /**
      * Null round-trips through the route as "", which parseValue turns back into null.
      */
-    val PlaylistIdNullableNavType = object : NavType<PlaylistId?>(isNullableAllowed = true) {
+    val playlistIdNullableNavType = object : NavType<PlaylistId?>(isNullableAllowed = true) {
         override fun get(bundle: Bundle, key: String): PlaylistId? = bundle.getString(key)?.let { PlaylistId(it) }
         // Any blank text, such as " ", also becomes null, so a blank id cannot be carried by the
         // nullable types.
@@ -41,49 +41,49 @@ object NavTypeMaps {
         override fun serializeAsValue(value: PlaylistId?): String = value?.value ?: ""
     }
 
-    val LegacyLocaleCodeNavType = object : NavType<LegacyLocaleCode>(isNullableAllowed = false) {
+    val legacyLocaleCodeNavType = object : NavType<LegacyLocaleCode>(isNullableAllowed = false) {
         override fun get(bundle: Bundle, key: String): LegacyLocaleCode? = bundle.getString(key)?.let { LegacyLocaleCode(it) }
         override fun parseValue(value: String): LegacyLocaleCode = LegacyLocaleCode(value)
         override fun put(bundle: Bundle, key: String, value: LegacyLocaleCode) = bundle.putString(key, value.value)
         override fun serializeAsValue(value: LegacyLocaleCode): String = value.value
     }
 
-    val LegacyLocaleCodeNullableNavType = object : NavType<LegacyLocaleCode?>(isNullableAllowed = true) {
+    val legacyLocaleCodeNullableNavType = object : NavType<LegacyLocaleCode?>(isNullableAllowed = true) {
         override fun get(bundle: Bundle, key: String): LegacyLocaleCode? = bundle.getString(key)?.let { LegacyLocaleCode(it) }
         override fun parseValue(value: String): LegacyLocaleCode? = if (value.isBlank()) null else LegacyLocaleCode(value)
         override fun put(bundle: Bundle, key: String, value: LegacyLocaleCode?) { value?.let { bundle.putString(key, it.value) } }
         override fun serializeAsValue(value: LegacyLocaleCode?): String = value?.value ?: ""
     }
 
-    val CatalogFolderIdNavType = object : NavType<CatalogFolderId>(isNullableAllowed = false) {
+    val catalogFolderIdNavType = object : NavType<CatalogFolderId>(isNullableAllowed = false) {
         override fun get(bundle: Bundle, key: String): CatalogFolderId? = bundle.getString(key)?.let { CatalogFolderId(it) }
         override fun parseValue(value: String): CatalogFolderId = CatalogFolderId(value)
         override fun put(bundle: Bundle, key: String, value: CatalogFolderId) = bundle.putString(key, value.value)
         override fun serializeAsValue(value: CatalogFolderId): String = value.value
     }
 
-    val PublicationIdNullableNavType = object : NavType<PublicationId?>(isNullableAllowed = true) {
+    val publicationIdNullableNavType = object : NavType<PublicationId?>(isNullableAllowed = true) {
         override fun get(bundle: Bundle, key: String): PublicationId? = bundle.getString(key)?.let { PublicationId(it) }
         override fun parseValue(value: String): PublicationId? = if (value.isBlank()) null else PublicationId(value)
         override fun put(bundle: Bundle, key: String, value: PublicationId?) { value?.let { bundle.putString(key, it.value) } }
         override fun serializeAsValue(value: PublicationId?): String = value?.value ?: ""
     }
 
-    val PlaylistShareKeyNullableNavType = object : NavType<PlaylistShareKey?>(isNullableAllowed = true) {
+    val playlistShareKeyNullableNavType = object : NavType<PlaylistShareKey?>(isNullableAllowed = true) {
         override fun get(bundle: Bundle, key: String): PlaylistShareKey? = bundle.getString(key)?.let { PlaylistShareKey(it) }
         override fun parseValue(value: String): PlaylistShareKey? = if (value.isBlank()) null else PlaylistShareKey(value)
         override fun put(bundle: Bundle, key: String, value: PlaylistShareKey?) { value?.let { bundle.putString(key, it.value) } }
         override fun serializeAsValue(value: PlaylistShareKey?): String = value?.value ?: ""
     }
 
-    val TopicIdNavType = object : NavType<TopicId>(isNullableAllowed = false) {
+    val topicIdNavType = object : NavType<TopicId>(isNullableAllowed = false) {
         override fun get(bundle: Bundle, key: String): TopicId? = bundle.getString(key)?.let { TopicId(it) }
         override fun parseValue(value: String): TopicId = TopicId(value)
         override fun put(bundle: Bundle, key: String, value: TopicId) = bundle.putString(key, value.value)
         override fun serializeAsValue(value: TopicId): String = value.value
     }
 
-    val TopicIdNullableNavType = object : NavType<TopicId?>(isNullableAllowed = true) {
+    val topicIdNullableNavType = object : NavType<TopicId?>(isNullableAllowed = true) {
         override fun get(bundle: Bundle, key: String): TopicId? = bundle.getString(key)?.let { TopicId(it) }
         override fun parseValue(value: String): TopicId? = if (value.isBlank()) null else TopicId(value)
         override fun put(bundle: Bundle, key: String, value: TopicId?) { value?.let { bundle.putString(key, it.value) } }
@@ -93,7 +93,7 @@ object NavTypeMaps {
     /**
      * Stores a list of document ids as one string, joined by U+241E.
      */
-    val ListDocumentIdNullableNavType = object : NavType<List<DocumentId>?>(isNullableAllowed = true) {
+    val listDocumentIdNullableNavType = object : NavType<List<DocumentId>?>(isNullableAllowed = true) {
         override fun parseValue(value: String): List<DocumentId>? = if (value.isBlank()) null else value.split("\u241e").map { DocumentId(it) }
         // Reuses parseValue so that a blank string stored in the bundle also reads back as null.
         override fun get(bundle: Bundle, key: String): List<DocumentId>? = bundle.getString(key)?.let { parseValue(it) }
@@ -103,21 +103,21 @@ object NavTypeMaps {
         override fun serializeAsValue(value: List<DocumentId>?): String = value?.joinToString("\u241e", transform = { it.value }) ?: ""
     }
 
-    val DocumentIdNavType = object : NavType<DocumentId>(isNullableAllowed = false) {
+    val documentIdNavType = object : NavType<DocumentId>(isNullableAllowed = false) {
         override fun get(bundle: Bundle, key: String): DocumentId? = bundle.getString(key)?.let { DocumentId(it) }
         override fun parseValue(value: String): DocumentId = DocumentId(value)
         override fun put(bundle: Bundle, key: String, value: DocumentId) = bundle.putString(key, value.value)
         override fun serializeAsValue(value: DocumentId): String = value.value
     }
 
-    val DocumentIdNullableNavType = object : NavType<DocumentId?>(isNullableAllowed = true) {
+    val documentIdNullableNavType = object : NavType<DocumentId?>(isNullableAllowed = true) {
         override fun get(bundle: Bundle, key: String): DocumentId? = bundle.getString(key)?.let { DocumentId(it) }
         override fun parseValue(value: String): DocumentId? = if (value.isBlank()) null else DocumentId(value)
         override fun put(bundle: Bundle, key: String, value: DocumentId?) { value?.let { bundle.putString(key, it.value) } }
         override fun serializeAsValue(value: DocumentId?): String = value?.value ?: ""
     }
 
-    val DocumentMediaTypeNullableNavType = object : NavType<DocumentMediaType?>(isNullableAllowed = true) {
+    val documentMediaTypeNullableNavType = object : NavType<DocumentMediaType?>(isNullableAllowed = true) {
         override fun get(bundle: Bundle, key: String): DocumentMediaType? = bundle.getString(key)?.let { DocumentMediaType.valueOf(it) }
         // Parsing uses `valueOf`, which throws IllegalArgumentException for any string that is not
         // an exact constant name. Renaming a constant therefore breaks routes that still hold the

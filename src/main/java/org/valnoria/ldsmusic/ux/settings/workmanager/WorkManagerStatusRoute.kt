@@ -1,0 +1,7 @@
+package org.valnoria.ldsmusic.ux.settings.workmanager
+
+import kotlinx.serialization.Serializable
+import org.valnoria.mobile.navigation.NavigationRoute
+
+@Serializable
+data object WorkManagerStatusRoute : NavigationRoute

@@ -22,7 +22,7 @@ class GetAudioItemUseCase(
     private val separator = application.getString(R.string.audio_player_source_separator)
 
     // Picks the media of an allowed type with the lowest sort order
-    suspend fun getDocumentMedia(languageTag: String, documentId: String, types: List<DocumentMediaType>): DocumentMedia? {
+    suspend fun getDocumentMedia(languageTag: String, documentId: DocumentId, types: List<DocumentMediaType>): DocumentMedia? {
         // An empty type list returns before querying the catalog.
         if (types.isEmpty()) return null
         // Returns null when no media has an allowed type; on a sort tie the first in repository
@@ -33,14 +33,14 @@ class GetAudioItemUseCase(
     }
 
     // Subtitle and source names, joined by the separator when both are present
-    suspend fun getArtist(languageTag: String, documentId: String): String? =
+    suspend fun getArtist(languageTag: String, documentId: DocumentId): String? =
         catalogRepository.getDocument(languageTag, documentId)?.subtitle.let { subtitle ->
             catalogRepository.documentDao(languageTag)?.getSourcesNameList(documentId)?.joinToString(separator) { it.value }?.let { sourceNames ->
                 if (subtitle != null) "$subtitle$separator$sourceNames" else sourceNames
             } ?: subtitle
         }
 
-    suspend fun getAlbum(languageTag: String, documentId: String, publicationName: String, type: DocumentMediaType): String {
+    suspend fun getAlbum(languageTag: String, documentId: DocumentId, publicationName: PublicationName, type: DocumentMediaType): String {
         val number = catalogRepository.getPublicationDocumentNumber(languageTag, documentId)
         // A nameId of 0 is not a valid Android resource id, so the type's own name is used
         // instead.
@@ -49,18 +49,19 @@ class GetAudioItemUseCase(
         // The track number is optional, so the album text uses the two-argument format without it
         // and the three-argument one with it.
         return if (number == null) {
-            application.getString(R.string.song_subtitle_player2, typeName, publicationName)
+            application.getString(R.string.song_subtitle_player2, typeName, publicationName.value)
         } else {
-            application.getString(R.string.song_subtitle_player3, typeName, publicationName, number.value)
+            application.getString(R.string.song_subtitle_player3, typeName, publicationName.value, number)
         }
     }
 
     suspend operator fun invoke(
         languageTag: String,
-        documentId: String,
-        mediaTypes: List<DocumentMediaType>,
-        queueIndex: Int,
+        documentId: DocumentId,
+        preferredTypes: List<DocumentMediaType>,
+        initialTrackPosition: Int,
     ): AudioItem? {
+        val mediaTypes = preferredTypes
         // Returns null if no allowed media exists or if the publication or document is missing;
         // only the first case is logged.
         val documentMedia = getDocumentMedia(languageTag, documentId, mediaTypes) ?: run {
@@ -73,22 +74,22 @@ class GetAudioItemUseCase(
         // text.
         val actualDocumentMediaType = documentMedia.documentMediaType
 
-        val downloadedAudio = appDataRepository.downloadedAudioDao().findDownloadedAudio(languageTag, documentId, actualDocumentMediaType)
+        val downloadedAudio = appDataRepository.downloadedAudioDao().findDownloadedAudio(LegacyLocaleCode(languageTag), documentId, actualDocumentMediaType)
         // Stays null when this media has not been downloaded.
-        val destinationPath = downloadedAudio?.destinationUri?.toPath()
+        val destinationPath = downloadedAudio?.destinationUri?.value?.toPath()
 
         val artist = getArtist(languageTag, documentId)
         val album = getAlbum(languageTag, documentId, publication.publicationName, actualDocumentMediaType)
 
         return AudioItem(
-            documentMedia = documentMedia,
-            languageTag = languageTag,
+            itemAudioMetaData = documentMedia,
+            locale = LegacyLocaleCode(languageTag),
             documentTitle = document.documentTitle,
             artist = artist,
             album = album,
             publicationId = publication.id,
-            queueIndex = queueIndex,
-            destinationPath = destinationPath,
+            position = initialTrackPosition,
+            downloadPath = destinationPath,
         )
     }
 
@@ -98,23 +99,23 @@ class GetAudioItemUseCase(
      */
     suspend operator fun invoke(downloadItem: DownloadItem): AudioItem {
         val publicationId = downloadItem.publicationId
-        val languageTag = downloadItem.locale
+        val languageTag = downloadItem.locale.value
 
-        val downloadedAudio = appDataRepository.downloadedAudioDao().findDownloadedAudio(languageTag, downloadItem.documentId, downloadItem.documentMediaType)
-        val destinationPath = downloadedAudio?.destinationUri?.toPath()
+        val downloadedAudio = appDataRepository.downloadedAudioDao().findDownloadedAudio(downloadItem.locale, downloadItem.documentId, downloadItem.documentMediaType)
+        val destinationPath = downloadedAudio?.destinationUri?.value?.toPath()
 
         val artist = getArtist(languageTag, downloadItem.documentId)
         val album = getAlbum(languageTag, downloadItem.documentId, downloadItem.publicationName, downloadItem.documentMediaType)
 
         return AudioItem(
-            documentMedia = downloadItem.toDocumentMedia(),
-            languageTag = downloadItem.locale,
+            itemAudioMetaData = downloadItem.toDocumentMedia(),
+            locale = downloadItem.locale,
             documentTitle = downloadItem.documentTitle,
             artist = artist,
             album = album,
             publicationId = publicationId,
-            queueIndex = downloadItem.position,
-            destinationPath = destinationPath,
+            position = downloadItem.position,
+            downloadPath = destinationPath,
         )
     }
 }

@@ -10,6 +10,7 @@ import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.ldsmusic.ux.downloads.DownloadItem
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 
 class PlayDownloadsUseCase(
     catalogRepository: CatalogRepository,
@@ -21,14 +22,14 @@ class PlayDownloadsUseCase(
 
     suspend operator fun invoke(
         downloadItems: List<DownloadItem>,
-        playableDocumentMediaTypes: List<DocumentMediaType>,
+        playableDocumentMediaTypes: List<ChipItem>,
         shuffle: Boolean,
         onQueueBuilt: (loaded: Boolean) -> Unit,
     ) {
         // onQueueBuilt receives true before any item is resolved; every later call comes from
         // playPagedItemsUseCase.
         onQueueBuilt(true)
-        val playableDocumentMediaTypes = getPlayableDocumentMediaTypes(playableDocumentMediaTypes)
+        val playableDocumentMediaTypes = playableDocumentMediaTypes.getPlayableDocumentMediaTypes()
         // Shuffling happens before the type filter, so the filter keeps the shuffled order. Items
         // whose type is not playable never reach the flow.
         val downloadMediaItems = getDownloadMediaItems(downloadItems, shuffle)

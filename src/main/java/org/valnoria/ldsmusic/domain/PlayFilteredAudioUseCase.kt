@@ -57,7 +57,7 @@ class PlayFilteredAudioUseCase @Inject constructor(
                 val audioTypes = listOf(preferredDocumentMediaType)
 
                 val item = getAudioItemUseCase(
-                    locale = locale,
+                    languageTag = locale.value,
                     documentId = documentId,
                     preferredTypes = audioTypes,
                     initialTrackPosition = index,
@@ -69,17 +69,17 @@ class PlayFilteredAudioUseCase @Inject constructor(
         // audioItems is passed as items and read again in onComplete. Nulls are dropped before
         // play.
         playPagedItemsUseCase(
-            audioItemsFlow = audioItemsFlow,
-            flowProgress = mutableStateOf(
+            audioItemFlow = audioItemsFlow,
+            insertAtIndex = mutableStateOf(
                 value = if (mediaItems.size >= startIndex) {
                     startIndex + 1
                 } else {
                     mediaItems.size
                 }
             ),
-            items = audioItems,
-            onLoading = onLoading,
-            onComplete = {
+            loadedItems = audioItems,
+            onQueueBuilt = onLoading,
+            play = {
                 play(
                     audioItems = audioItems.filterNotNull(),
                     shuffle = shuffle,

@@ -17,7 +17,7 @@ open class PlayItemsUseCase(
 ) {
     open suspend fun getPlayableDocumentMediaTypes(
         locale: String,
-        documentIds: List<String>,
+        documentIds: List<DocumentId>,
         chipItems: List<ChipItem>,
     ): List<DocumentMediaType> {
         // Chip selections take precedence. The catalog is only queried when no chips are given.
@@ -27,14 +27,14 @@ open class PlayItemsUseCase(
 
         // A null catalog result becomes an empty list.
         return catalogRepository.findAllAudioTypesByDocumentIds(
-            locale = locale,
+            lang = locale,
             documentIds = documentIds
         ) ?: emptyList()
     }
 
     fun play(
         audioItems: List<AudioItem>,
-        startFrom: MediaId = MediaId(),
+        startFrom: MediaId? = MediaId(),
         shuffle: Boolean = false,
         startPositionMs: Long = 0L,
         endPositionMs: Long = 0L,
@@ -69,13 +69,13 @@ open class PlayItemsUseCase(
         )
     }
 
-    fun playItemsNext(audioItems: kotlin.collections.ArrayList<AudioItem>) {
+    fun playItemsNext(audioItems: List<AudioItem>) {
         // The queue repository is updated before the player, the same order as in play.
         queueRepository.addAudioItemsToPlayingNext(audioItems)
         playerApi.playItemsNext(audioItems)
     }
 
-    private fun List<ChipItem>.getPlayableDocumentMediaTypes(): List<DocumentMediaType> {
+    protected fun List<ChipItem>.getPlayableDocumentMediaTypes(): List<DocumentMediaType> {
         // A checked Category chip means "all". Every media chip is then used, whatever its own
         // checked state.
         val selectChipItem = this.filterIsInstance<ChipItem.Category>().firstOrNull()

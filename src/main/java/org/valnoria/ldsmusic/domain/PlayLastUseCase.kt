@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 
 class PlayLastUseCase @Inject constructor(
     private val appScope: CoroutineScope,
@@ -16,24 +17,24 @@ class PlayLastUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(
         locale: String,
-        documentId: String,
-        previousMediaType: DocumentMediaType,
-        updateScreen: (mediaTypes: List<DocumentMediaType>) -> Unit,
-        onComplete: () -> Unit
+        documentId: DocumentId,
+        previousMediaType: DocumentMediaType?,
+        showDialog: (MenuOptionsDialogUiState) -> Unit,
+        dismissDialog: () -> Unit,
     ) {
         // The media type is chosen by selectItemMediaTypeUseCase, which calls the trailing lambda
         // with the chosen type.
         selectItemMediaTypeUseCase(
             locale = locale,
             documentId = documentId,
-            previousMediaType = previousMediaType,
-            updateScreen = updateScreen,
-            onComplete = onComplete
+            documentMediaType = previousMediaType,
+            showDialog = showDialog,
+            dismissDialog = dismissDialog,
         ) { mediaType ->
             appScope.launch {
                 // This runs in appScope, so it is not cancelled along with the caller's coroutine.
                 val audioItem = getAudioItemUseCase(
-                    locale = locale,
+                    languageTag = locale,
                     documentId = documentId,
                     preferredTypes = listOf(mediaType),
                     initialTrackPosition = pagerQueueRepository.playingNextList.value.size

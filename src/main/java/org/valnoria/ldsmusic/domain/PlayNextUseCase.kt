@@ -5,6 +5,7 @@ import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 
 /**
  * Selects the media type for a document and then queues its audio item
@@ -19,7 +20,7 @@ class PlayNextUseCase(
 ) {
     private fun playNext(
         locale: String,
-        documentId: String,
+        documentId: DocumentId,
         mediaType: DocumentMediaType,
     ) {
         // Runs on appScope, so queuing continues after invoke returns. A null audio item queues
@@ -41,10 +42,10 @@ class PlayNextUseCase(
 
     suspend operator fun invoke(
         locale: String,
-        documentId: String,
-        mediaType: DocumentMediaType,
-        onLoading: (Boolean) -> Unit,
-        onPlay: () -> Unit,
+        documentId: DocumentId,
+        mediaType: DocumentMediaType?,
+        showDialog: (MenuOptionsDialogUiState) -> Unit,
+        dismissDialog: () -> Unit,
     ) {
         // playNext runs only through this callback, using the selected media type rather than the
         // one requested.
@@ -52,8 +53,8 @@ class PlayNextUseCase(
             locale,
             documentId,
             mediaType,
-            onLoading,
-            onPlay,
+            showDialog,
+            dismissDialog,
         ) { selectedMediaType ->
             playNext(locale = locale, documentId = documentId, mediaType = selectedMediaType)
         }

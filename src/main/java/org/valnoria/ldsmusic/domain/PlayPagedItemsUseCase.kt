@@ -23,12 +23,12 @@ class PlayPagedItemsUseCase(
      * the following items in batches of the same size.
      */
     operator fun invoke(
-        audioItemsFlow: Flow<AudioItem>,
-        initialBatchSize: MutableState<Int>,
-        initialCollectedItems: ArrayList<AudioItem>,
-        onLoading: (Boolean) -> Unit,
-        onPlay: () -> Unit,
-        onPlayRemaining: (MutableList<AudioItem>) -> Unit = {},
+        audioItemFlow: Flow<AudioItem?>,
+        insertAtIndex: MutableState<Int>,
+        loadedItems: MutableList<AudioItem?>,
+        onQueueBuilt: (Boolean) -> Unit,
+        play: () -> Unit,
+        playItems: (List<AudioItem>) -> Unit = {},
     ) {
         var initialBatchCount = 0
         val collectedItems = arrayListOf<AudioItem?>()
@@ -37,22 +37,22 @@ class PlayPagedItemsUseCase(
         // Callbacks and the caller's list are touched on mainDispatcher. initialBatchSize is read
         // again for every item.
         appScope.launch(mainDispatcher) {
-            audioItemsFlow.collect {
-                initialCollectedItems.add(it)
+            audioItemFlow.collect {
+                loadedItems.add(it)
                 initialBatchCount++
-                if (initialCollectedItems.size == initialBatchSize.value && initialBatchCount == initialBatchSize.value) {
+                if (loadedItems.size == insertAtIndex.value && initialBatchCount == insertAtIndex.value) {
                     // Fires once, when the first initialBatchSize items have arrived. With size 5
                     // and 12 items, items 1–5 start playback, 6–10 are queued together, and 11–12
                     // are queued after the flow ends.
                     isInitialBatchReady = true
-                    onPlay()
-                    onLoading(false)
+                    play()
+                    onQueueBuilt(false)
                     initialBatchCount = 0
-                } else if (initialCollectedItems.size > initialBatchSize.value) {
+                } else if (loadedItems.size > insertAtIndex.value) {
                     // Later items still go into initialCollectedItems but are queued in groups of
                     // initialBatchSize.
                     collectedItems.add(it)
-                    if (collectedItems.size == initialBatchSize.value) {
+                    if (collectedItems.size == insertAtIndex.value) {
                         playItemsNext(collectedItems.filterNotNull())
                         collectedItems.clear()
                     }
@@ -64,8 +64,8 @@ class PlayPagedItemsUseCase(
             } else if (!isInitialBatchReady) {
                 // The flow ended before a full initial batch, so onPlay never ran. Loading is
                 // still cleared here.
-                onPlayRemaining(collectedItems.filterNotNull().toMutableList())
-                onLoading(false)
+                playItems(collectedItems.filterNotNull().toMutableList())
+                onQueueBuilt(false)
             }
         }
     }

@@ -10,6 +10,7 @@ import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 
 class PlayPlaylistUseCase(
     catalogRepository: CatalogRepository,
@@ -21,12 +22,12 @@ class PlayPlaylistUseCase(
 
     suspend operator fun invoke(
         playlistItems: List<PlaylistItem>,
-        playableDocumentMediaTypes: List<DocumentMediaType>,
+        playableDocumentMediaTypes: List<ChipItem>,
         shuffle: Boolean,
         onQueueBuilt: (loaded: Boolean) -> Unit,
     ) {
         onQueueBuilt(true)
-        val playableDocumentMediaTypes = getPlayableDocumentMediaTypes(playableDocumentMediaTypes)
+        val playableDocumentMediaTypes = playableDocumentMediaTypes.getPlayableDocumentMediaTypes()
         // Nothing is filtered out here, so the cap below also counts items with unplayable types.
         val playlistAudioItems = getPlaylistItems(playlistItems, shuffle)
         val audioItems = mutableListOf<AudioItem?>()
@@ -52,10 +53,10 @@ class PlayPlaylistUseCase(
             // The playlist item's position is passed as the paragraph aid.
             emit(
                 getAudioItemUseCase(
-                    locale = playlistItem.locale,
+                    languageTag = playlistItem.locale.value,
                     documentId = playlistItem.documentId,
-                    documentMediaTypes = playableMediaTypes,
-                    paragraphAid = playlistItem.position,
+                    preferredTypes = playableMediaTypes,
+                    initialTrackPosition = playlistItem.position,
                 )
             )
         }

@@ -6,6 +6,7 @@ import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 
 /**
  * Plays one song, either with the given media type or after asking the user to choose one.
@@ -25,8 +26,8 @@ class PlaySongUseCase(
         position: Int = -1,
         onLoading: (Boolean) -> Unit = {},
         mediaType: DocumentMediaType? = null,
-        onMediaTypeSelected: (DocumentMediaType) -> Unit,
-        onCancel: () -> Unit,
+        showDialog: (MenuOptionsDialogUiState) -> Unit,
+        dismissDialog: () -> Unit,
     ) {
         // Signalled before branching, so loading shows even while a media type is chosen.
         onLoading(true)
@@ -35,9 +36,9 @@ class PlaySongUseCase(
             selectItemMediaTypeUseCase(
                 locale = locale,
                 documentId = documentId,
-                onMediaTypeSelected = onMediaTypeSelected,
-                onCancel = onCancel,
-                onSelection = { selectedMediaType ->
+                showDialog = showDialog,
+                dismissDialog = dismissDialog,
+                onMediaTypeSelected = { selectedMediaType ->
                     // The selection callback is not suspending, so load and play on the app scope
                     appScope.launch {
                         getAudioItemUseCase(locale, documentId, listOf(selectedMediaType), position)?.let { audioItem ->

@@ -16,8 +16,8 @@ class SelectItemMediaTypeUseCase @Inject constructor(
     private val catalogRepository: CatalogRepository,
 ) {
     suspend operator fun invoke(
-        catalogId: String,
-        languageId: String,
+        locale: String,
+        documentId: DocumentId,
         documentMediaType: DocumentMediaType? = null,
         showDialog: (MenuOptionsDialogUiState) -> Unit,
         dismissDialog: () -> Unit,
@@ -30,7 +30,7 @@ class SelectItemMediaTypeUseCase @Inject constructor(
         }
 
         // A null result from the repository is treated as an empty list.
-        val documentMediaTypes = catalogRepository.getDocumentMediaTypes(catalogId, languageId).orEmpty()
+        val documentMediaTypes = catalogRepository.getDocumentMediaTypes(locale, documentId).orEmpty()
         // Prefer audio media types; if there are none, fall back to the lowest-sorted type
         val mediaTypes = documentMediaTypes
             .filter(DocumentMediaType.audioMediaTypes::contains)

@@ -44,12 +44,12 @@ data class DownloadItem(
     fun toDocumentMedia() = DocumentMedia(
         documentId = documentId,
         documentMediaType = documentMediaType,
-        downloaded = false,
+        isRestricted = false,
         assetId = UNKNOWN_ASSET_ID,
         sourceUri = UNKNOWN_SOURCE_URI,
-        lastUpdated = OffsetDateTime.MIN,
-        fileSizeBytes = fileSize.toInt(),
-        filename = null,
+        lastModifiedDate = OffsetDateTime.MIN,
+        fileSize = fileSize.toInt(),
+        duration = null,
         imageAsset = imageAsset,
         imageRenditions = imageRenditions
     )

@@ -69,6 +69,7 @@ interface DocumentDao {
 
     fun findPublicationIndexTypeFlow(publicationId: PublicationId): Flow<PublicationIndexType?>
 
+    suspend fun getSourcesNameList(documentId: DocumentId): List<SourceName>
 }
 
 @Suppress(
@@ -1149,6 +1150,9 @@ class DocumentDao_Impl(
      * the SQLiteConnection.
      * R8 had merged this query body into coil.compose.UtilsLambda0 (id 6).
      */
+    override suspend fun getSourcesNameList(documentId: DocumentId): List<SourceName> =
+        performSuspending(db, true, false) { findSourceNames(documentId.value, it) }
+
     internal fun findSourceNames(arg: String?, p1: Any?): List<SourceName> {
         val connection: SQLiteConnection = p1 as SQLiteConnection
         val documentId: String? = arg

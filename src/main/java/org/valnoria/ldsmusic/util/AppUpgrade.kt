@@ -11,7 +11,8 @@ import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
-import org.valnoria.mobile.ext.LdsFileUtil
+import org.valnoria.mobile.ext.deleteDirectory
+import org.valnoria.mobile.ext.deleteQuietly
 import java.io.File
 import java.io.IOException
 
@@ -51,7 +52,7 @@ class AppUpgrade(
                 // file is directory
                 if (!userDataDBDir.renameTo(dtDatabasePath)) {
                     userDataDBDir.copyRecursively(dtDatabasePath, overwrite = true)
-                    LdsFileUtil.deleteDirectory(userDataDBDir)
+                    deleteDirectory(userDataDBDir)
                     if (userDataDBDir.exists()) {
                         throw IOException("Failed to delete original directory '$userDataDBDir' after copy to '$dtDatabasePath'")
                     }
@@ -63,7 +64,7 @@ class AppUpgrade(
                     // If the original cannot be removed, the copy is deleted and the step fails,
                     // so only one copy of the data survives.
                     if (!userDataDBDir.delete()) {
-                        LdsFileUtil.deleteQuietly(dtDatabasePath)
+                        deleteQuietly(dtDatabasePath)
                         throw IOException("Failed to delete original file '$userDataDBDir' after copy to '$dtDatabasePath'")
                     }
                 }
@@ -76,10 +77,10 @@ class AppUpgrade(
         }
 
         // This cleanup runs even when no userdata directory exists.
-        LdsFileUtil.deleteQuietly(application.getDatabasePath("lm"))
-        LdsFileUtil.deleteDirectory(File("${application.filesDir.absolutePath}/userdata"))
-        LdsFileUtil.deleteDirectory(File("${application.filesDir.absolutePath}/catalog"))
-        LdsFileUtil.deleteDirectory(File("${application.filesDir.absolutePath}/catalog-staging"))
+        deleteQuietly(application.getDatabasePath("lm"))
+        deleteDirectory(File("${application.filesDir.absolutePath}/userdata"))
+        deleteDirectory(File("${application.filesDir.absolutePath}/catalog"))
+        deleteDirectory(File("${application.filesDir.absolutePath}/catalog-staging"))
     }
 
     private fun migrateTo190() {
@@ -123,4 +124,10 @@ class AppUpgrade(
         // so the migrations run again on the next launch.
         settingsRepository.setLastInstalledVersionCodeAsync()
     }
+}
+
+// Writes the expected Room identity hash into room_master_table
+private fun SQLiteDatabase.checkAndFixRoomIdentityHash(expectedIdentityHash: String) {
+    execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+    execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", arrayOf(expectedIdentityHash))
 }

@@ -6,7 +6,11 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 public final class CatalogUpdateWorker_AssistedFactory_Impl implements CatalogUpdateWorker_AssistedFactory {
-    private CatalogUpdateWorker_Factory delegateFactory;
+    private final CatalogUpdateWorker_Factory delegateFactory;
+
+    public CatalogUpdateWorker_AssistedFactory_Impl(CatalogUpdateWorker_Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public final ListenableWorker create(Context context, WorkerParameters parameters) {

@@ -10,8 +10,13 @@ import org.valnoria.ldsmusic.model.repository.SettingsRepository;
 import org.valnoria.ldsmusic.util.AssetsUtil;
 
 public final class CatalogUpdateWorker_Factory {
-    private Provider<AssetsUtil> assetsUtilProvider;
-    private Provider<SettingsRepository> settingsRepositoryProvider;
+    private final Provider<AssetsUtil> assetsUtilProvider;
+    private final Provider<SettingsRepository> settingsRepositoryProvider;
+
+    public CatalogUpdateWorker_Factory(Provider<SettingsRepository> settingsRepositoryProvider, Provider<AssetsUtil> assetsUtilProvider) {
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.assetsUtilProvider = assetsUtilProvider;
+    }
 
     /**
      * The providers are resolved on every call. Arguments must match the CatalogUpdateWorker

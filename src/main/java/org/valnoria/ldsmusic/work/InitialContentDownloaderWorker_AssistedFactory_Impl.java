@@ -6,7 +6,11 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 public final class InitialContentDownloaderWorker_AssistedFactory_Impl implements InitialContentDownloaderWorker_AssistedFactory {
-    private InitialContentDownloaderWorker_Factory delegateFactory;
+    private final InitialContentDownloaderWorker_Factory delegateFactory;
+
+    public InitialContentDownloaderWorker_AssistedFactory_Impl(InitialContentDownloaderWorker_Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public final ListenableWorker create(Context context, WorkerParameters parameters) {

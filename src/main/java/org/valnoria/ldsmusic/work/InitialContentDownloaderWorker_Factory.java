@@ -13,11 +13,19 @@ import org.valnoria.ldsmusic.model.repository.SettingsRepository;
 import org.valnoria.ldsmusic.util.AssetsUtil;
 
 public final class InitialContentDownloaderWorker_Factory {
-    private Provider<AppDatabaseWrapper> appDatabaseWrapperProvider;
-    private Provider<AssetsUtil> assetsUtilProvider;
-    private Provider<CatalogRepository> catalogRepositoryProvider;
-    private Provider<RemoteConfig> remoteConfigProvider;
-    private Provider<SettingsRepository> settingsRepositoryProvider;
+    private final Provider<AppDatabaseWrapper> appDatabaseWrapperProvider;
+    private final Provider<AssetsUtil> assetsUtilProvider;
+    private final Provider<CatalogRepository> catalogRepositoryProvider;
+    private final Provider<RemoteConfig> remoteConfigProvider;
+    private final Provider<SettingsRepository> settingsRepositoryProvider;
+
+    public InitialContentDownloaderWorker_Factory(Provider<AssetsUtil> assetsUtilProvider, Provider<CatalogRepository> catalogRepositoryProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<RemoteConfig> remoteConfigProvider, Provider<AppDatabaseWrapper> appDatabaseWrapperProvider) {
+        this.assetsUtilProvider = assetsUtilProvider;
+        this.catalogRepositoryProvider = catalogRepositoryProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.appDatabaseWrapperProvider = appDatabaseWrapperProvider;
+    }
 
     /**
      * This constructor's order differs from the other workers. Context comes first, and parameters

@@ -6,7 +6,11 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 public final class LanguagesUpdateWorker_AssistedFactory_Impl implements LanguagesUpdateWorker_AssistedFactory {
-    private LanguagesUpdateWorker_Factory delegateFactory;
+    private final LanguagesUpdateWorker_Factory delegateFactory;
+
+    public LanguagesUpdateWorker_AssistedFactory_Impl(LanguagesUpdateWorker_Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public final ListenableWorker create(Context context, WorkerParameters parameters) {

@@ -9,7 +9,11 @@ import dagger.internal.Provider;
 import org.valnoria.ldsmusic.model.repository.language.LanguageRepository;
 
 public final class LanguagesUpdateWorker_Factory {
-    private Provider<LanguageRepository> languageRepositoryProvider;
+    private final Provider<LanguageRepository> languageRepositoryProvider;
+
+    public LanguagesUpdateWorker_Factory(Provider<LanguageRepository> languageRepositoryProvider) {
+        this.languageRepositoryProvider = languageRepositoryProvider;
+    }
 
     /**
      * Resolves the repository on every call. Context and parameters follow it in the constructor.

@@ -6,7 +6,11 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 public final class PlaylistSyncWorker_AssistedFactory_Impl implements PlaylistSyncWorker_AssistedFactory {
-    private PlaylistSyncWorker_Factory delegateFactory;
+    private final PlaylistSyncWorker_Factory delegateFactory;
+
+    public PlaylistSyncWorker_AssistedFactory_Impl(PlaylistSyncWorker_Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public final ListenableWorker create(Context context, WorkerParameters parameters) {

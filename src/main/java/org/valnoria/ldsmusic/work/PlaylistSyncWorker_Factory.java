@@ -10,8 +10,13 @@ import org.valnoria.ldsaccount.okta.AuthenticationManager;
 import org.valnoria.ldsmusic.sync.PlaylistSync;
 
 public final class PlaylistSyncWorker_Factory {
-    private Provider<AuthenticationManager> authenticationManagerProvider;
-    private Provider<PlaylistSync> playlistSyncProvider;
+    private final Provider<AuthenticationManager> authenticationManagerProvider;
+    private final Provider<PlaylistSync> playlistSyncProvider;
+
+    public PlaylistSyncWorker_Factory(Provider<PlaylistSync> playlistSyncProvider, Provider<AuthenticationManager> authenticationManagerProvider) {
+        this.playlistSyncProvider = playlistSyncProvider;
+        this.authenticationManagerProvider = authenticationManagerProvider;
+    }
 
     /**
      * The providers are resolved on every call. Arguments must match the constructor order:

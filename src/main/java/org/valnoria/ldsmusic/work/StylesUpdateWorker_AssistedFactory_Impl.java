@@ -6,7 +6,11 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 public final class StylesUpdateWorker_AssistedFactory_Impl implements StylesUpdateWorker_AssistedFactory {
-    private StylesUpdateWorker_Factory delegateFactory;
+    private final StylesUpdateWorker_Factory delegateFactory;
+
+    public StylesUpdateWorker_AssistedFactory_Impl(StylesUpdateWorker_Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public final ListenableWorker create(Context context, WorkerParameters parameters) {

@@ -9,7 +9,11 @@ import dagger.internal.Provider;
 import org.valnoria.ldsmusic.util.StylesUpdateUtil;
 
 public final class StylesUpdateWorker_Factory {
-    private Provider<StylesUpdateUtil> stylesUpdateUtilProvider;
+    private final Provider<StylesUpdateUtil> stylesUpdateUtilProvider;
+
+    public StylesUpdateWorker_Factory(Provider<StylesUpdateUtil> stylesUpdateUtilProvider) {
+        this.stylesUpdateUtilProvider = stylesUpdateUtilProvider;
+    }
 
     /**
      * Resolves the util on every call. Context and parameters follow it in the constructor.

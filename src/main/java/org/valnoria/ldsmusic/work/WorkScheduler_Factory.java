@@ -5,7 +5,11 @@ import android.app.Application;
 import dagger.internal.Provider;
 
 public final class WorkScheduler_Factory implements Provider {
-  private Provider<Application> contextProvider;
+  private final Provider<Application> contextProvider;
+
+  public WorkScheduler_Factory(Provider<Application> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public final Object get() {

@@ -20,7 +20,7 @@ class CatalogUpdateWorkerAssistedFactory(
     override fun create(appContext: Context, workerParams: WorkerParameters): ListenableWorker =
         CatalogUpdateWorker(
             settingsRepository = provider.singletonCImpl.settingsRepositoryProvider.get(),
-            catalogUtil = provider.singletonCImpl.catalogUtilProvider.get(),
+            assetsUtil = provider.singletonCImpl.assetsUtilProvider.get(),
             appContext = appContext,
             workerParams = workerParams,
         )

@@ -19,13 +19,14 @@ class IfNetworkAvailableUseCase(
         onDismissDialog: () -> Unit,
         block: suspend () -> Unit,
     ) = withContext(mainDispatcher) {
-        if (networkUtil.isConnected) block()
+        if (networkUtil.isConnected()) block()
         else onShowDialog(
             MessageDialogUiState(
                 title = { stringResource(R.string.play_audio_network_dialog_title) },
                 text = { stringResource(R.string.play_audio_network_dialog_message) },
                 confirmButtonText = { stringResource(R.string.action_ok) },
-                onDismiss = onDismissDialog,
+                onConfirm = { onDismissDialog() },
+                onDismissRequest = onDismissDialog,
             )
         )
     }

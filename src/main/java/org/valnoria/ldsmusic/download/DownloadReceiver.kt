@@ -46,30 +46,30 @@ class DownloadReceiver : Hilt_DownloadReceiver() {
                     // A missing extra yields 0.
                     val androidDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0)
 
-                    val (method, url, status, lazyCacheControl, tags) = downloadManagerHelper.getDownloadMetaData(androidDownloadId)
+                    val (status, url, reason, localUri) = downloadManagerHelper.getDownloadMetaData(androidDownloadId)
                         ?: run {
                             Logger.i { "downloadMetaData for androidDownloadId [$androidDownloadId]" }
                             appDataRepository.downloadQueueItemDao().deleteByAndroidDownloadId(androidDownloadId)
                             return@launch
                         }
 
-                    Logger.i { "Download Completed for [$method] -> [$url] $tags $lazyCacheControl" }
+                    Logger.i { "Download Completed for [$url] -> [$localUri] reason [$reason]" }
 
                     // Only FAILED removes queue rows. Paused, pending and running downloads are
                     // just logged and their rows stay queued.
                     when (status) {
                         DownloadManager.STATUS_FAILED -> {
                             appDataRepository.downloadQueueItemDao().deleteByAndroidDownloadId(androidDownloadId)
-                            Logger.e { "Download FAILED for [$method] -> [$url]" }
+                            Logger.e { "Download FAILED for [$url] -> [$localUri]" }
                         }
                         DownloadManager.STATUS_PAUSED -> {
-                            Logger.w { "Download PAUSED for [$method] -> [$url]" }
+                            Logger.w { "Download PAUSED for [$url] -> [$localUri]" }
                         }
                         DownloadManager.STATUS_PENDING -> {
-                            Logger.w { "Download PENDING for [$method] -> [$url]" }
+                            Logger.w { "Download PENDING for [$url] -> [$localUri]" }
                         }
                         DownloadManager.STATUS_RUNNING -> {
-                            Logger.w { "Download RUNNING for [$method] -> [$url]" }
+                            Logger.w { "Download RUNNING for [$url] -> [$localUri]" }
                         }
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             downloadManager.handleDownloadSuccess(androidDownloadId)

@@ -13,7 +13,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.domain.DestinationUri
+import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.model.db.app.downloadqueueitem.DownloadQueueItem
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.types.DownloadItemType
@@ -26,7 +30,7 @@ import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.download.DownloadRequestData
 import org.valnoria.mobile.download.translateReason
 import org.valnoria.mobile.download.translateStatus
-import org.valnoria.mobile.ext.LdsFileUtil
+import org.valnoria.mobile.ext.deleteQuietly
 import org.valnoria.mobile.network.NetworkUtil
 
 /**
@@ -50,46 +54,46 @@ class SMDownloadManager(
      * the network check, so it is gone even when nothing new is enqueued.
      */
     suspend fun downloadAudio(
-        documentId: String,
-        lang: String,
-        type: DownloadItemType
+        locale: LegacyLocaleCode,
+        documentId: DocumentId,
+        downloadType: DownloadItemType
     ): Long {
         // Remove existing record for document
-        appDataRepository.downloadQueueItemDao().findAndroidDownloadId(documentId, lang = lang, type = type)
+        appDataRepository.downloadQueueItemDao().findAndroidDownloadId(documentId, locale, downloadType)
             ?.let { appDataRepository.downloadQueueItemDao().deleteByAndroidDownloadId(it) }
 
         return if (networkUsable(showError = true)) {
             // The type is matched to a media type by enum name. A name with no match becomes
             // UNKNOWN, falls to the else branch and returns 0 without enqueuing anything.
-            val docType = DocumentMediaType.entries.firstOrNull { it.name == type.name } ?: DocumentMediaType.UNKNOWN
+            val docType = DocumentMediaType.entries.firstOrNull { it.name == downloadType.name } ?: DocumentMediaType.UNKNOWN
             val availableDocumentTypes = when {
                 docType in DocumentMediaType.wordsAndMusicMediaTypes -> DocumentMediaType.wordsAndMusicMediaTypes
                 docType in DocumentMediaType.musicOnlyMediaTypes -> DocumentMediaType.musicOnlyMediaTypes
                 else -> return 0L
             }
 
-            val documentAudioMetaDataItem = catalogRepository.getDocumentAudioMetaDataItem(documentId, lang)
+            val documentAudioMetaDataItem = catalogRepository.getDocumentAudioMetaDataItem(locale.value, documentId)
             // Takes the first metadata item in the same group as the requested type, either
             // words-and-music or music-only. A null list or no match gives 0.
             documentAudioMetaDataItem?.firstOrNull { it.documentMediaType in availableDocumentTypes }
                 ?.let { item ->
                     val sourceUri = item.sourceUri
-                    val title = catalogRepository.getDocumentTitle(documentId, lang)
+                    val title = catalogRepository.getDocumentTitle(locale.value, documentId)
                     val destination = fileUtil.audioDownloadFilePath(
-                        songFileId = documentId,
-                        lang = lang,
-                        downloadItemType = type
+                        locale = locale.value,
+                        documentId = documentId.value,
+                        downloadItemType = downloadType
                     ).toFile()
                     val destinationUri = destination.toUri().toString()
 
                     Logger.i("Downloading [${sourceUri}] -> [${destinationUri}]")
 
                     enqueueDownload(
-                        title = title,
-                        type = type,
-                        lang = lang,
-                        id = documentId,
-                        sourceUri = sourceUri,
+                        title = DocumentTitle(title),
+                        type = downloadType,
+                        lang = locale.value,
+                        id = documentId.value,
+                        sourceUri = sourceUri.value,
                         destinationUri = destinationUri
                     )
                 } ?: 0L
@@ -104,7 +108,7 @@ class SMDownloadManager(
 
             // Delete old xz file if exists
             val destinationFile = downloadRequestData.destinationUri.toUri().toFile()
-            LdsFileUtil.deleteQuietly(destinationFile)
+            deleteQuietly(destinationFile)
 
             try {
                 // Catalog rows reuse the queue fields. The language is stored as itemId and the
@@ -156,13 +160,13 @@ class SMDownloadManager(
         // Create a download queue item
         val downloadQueueItem = DownloadQueueItem(
             androidDownloadId = androidDownloadId,
-            type = type,
-            processing = false,
-            title = title,
-            itemId = id,
-            itemVersion = lang,
-            sourceUri = sourceUri,
-            destinationUri = destinationUri
+            downloadItemType = type,
+            processingDownloadedItem = false,
+            documentTitle = title,
+            locale = LegacyLocaleCode(lang),
+            documentId = DocumentId(id),
+            sourceUri = SourceUri(sourceUri),
+            destinationUri = DestinationUri(destinationUri)
         )
 
         Logger.d("Downloading: [${downloadQueueItem.sourceUri}] androidDownloadId [${androidDownloadId}]")

@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.util
 
+import android.database.DatabaseErrorHandler
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import co.touchlab.kermit.Logger
@@ -22,6 +23,7 @@ import org.valnoria.ldsmusic.util.ext.absolutePath
 import org.valnoria.ldsmusic.util.ext.decompressXz
 import org.valnoria.ldsmusic.util.ext.moveTo
 import org.valnoria.ldsmusic.work.WorkScheduler
+import org.valnoria.mobile.download.DownloadRequestData
 import org.valnoria.mobile.network.NetworkUtil
 
 class CatalogUtil(
@@ -84,13 +86,13 @@ class CatalogUtil(
         }
     }
 
-    suspend fun getCatalogDownloadRequestData(language: LegacyLocaleCode): Pair<Uri, String>? {
+    suspend fun getCatalogDownloadRequestData(language: LegacyLocaleCode): DownloadRequestData? {
         // Returns null when offline or when no update is reported; the version is fetched only
         // after the connection check passes.
         if (!networkUtil.isConnected()) return null
         val updateVersion = getUpdateVersion(language)
         return if (updateVersion.updateAvailable) {
-            downloadManager.getCatalogDownloadRequestData(language, updateVersion.newVersion)
+            downloadManager.getCatalogDownloadRequestData(language.value, updateVersion.newVersion)
         } else {
             Logger.e { "Invalid catalog version [${updateVersion.newVersion}]" }
             null
@@ -99,18 +101,18 @@ class CatalogUtil(
 
     fun getLocaleFileSize(locale: LegacyLocaleCode): Long {
         // java.io.File.length() gives 0 when the file does not exist.
-        return fileUtil.getCatalogDatabaseFile(locale).toFile().length()
+        return fileUtil.getCatalogDatabaseFile(locale.value).toFile().length()
     }
 
     suspend fun getUpdateVersion(language: LegacyLocaleCode): CatalogUpdateVersion {
-        val onlineVersion = catalogServiceUtil.fetchCatalogVersion(language)
+        val onlineVersion = catalogServiceUtil.fetchCatalogVersion(language.value)
 
         // With no local database an update is always reported. Otherwise any difference counts, so
         // an online version lower than the local one also reports an update.
-        return if (!fileSystem.exists(fileUtil.getCatalogDatabaseFile(language))) {
+        return if (!fileSystem.exists(fileUtil.getCatalogDatabaseFile(language.value))) {
             CatalogUpdateVersion(onlineVersion, onlineVersion, true)
         } else {
-            val localVersion = catalogRepository.getVersion(language)
+            val localVersion = catalogRepository.getVersion(language.value)
             CatalogUpdateVersion(onlineVersion, onlineVersion, onlineVersion != localVersion)
         }
     }
@@ -208,7 +210,7 @@ class CatalogUtil(
     suspend fun installStagingCatalog() : Boolean {
         Logger.d { "Installing catalog from download/update" }
         val language = settingsRepository.getLanguage()
-        val destFile = fileUtil.getCatalogDatabaseFile(language)
+        val destFile = fileUtil.getCatalogDatabaseFile(language.value)
         // The target path uses the language stored in settings, not a language passed in by the
         // caller.
         fileSystem.moveTo(fileUtil.getDirectory("catalog-staging") / "catalog.db", destFile)
@@ -228,7 +230,7 @@ class CatalogUtil(
 
         val versionInfo = getUpdateVersion(language)
         if (!versionInfo.updateAvailable) {
-            val readyFileExists = fileSystem.exists(fileUtil.getCatalogDatabaseFile(language))
+            val readyFileExists = fileSystem.exists(fileUtil.getCatalogDatabaseFile(language.value))
             return CatalogUpdateState(readyFileExists)
         } else {
             val staging = fileSystem.exists(fileUtil.getDirectory("catalog-staging") / "catalog.db")
@@ -239,7 +241,7 @@ class CatalogUtil(
                 swapCatalog()
             } else {
                 val downloadId = downloadManager.downloadCatalog(
-                    language = language,
+                    lang = language.value,
                     version = versionInfo.newVersion,
                 )
 
@@ -249,7 +251,7 @@ class CatalogUtil(
             }
         }
 
-        val readyFileExists = fileSystem.exists(fileUtil.getCatalogDatabaseFile(language))
+        val readyFileExists = fileSystem.exists(fileUtil.getCatalogDatabaseFile(language.value))
         return CatalogUpdateState(readyFileExists)
     }
 
@@ -257,6 +259,10 @@ class CatalogUtil(
      * The catalog is replaced first, so outdated content is removed and downloads are scheduled
      * against the new catalog.
      */
+    private fun databaseErrorHandler(databasePath: String) = DatabaseErrorHandler {
+        Logger.e { "Database corruption detected [$databasePath]" }
+    }
+
     suspend fun swapCatalog() {
         installStagingCatalog()
 

@@ -1,8 +1,6 @@
 package org.valnoria.ldsmusic.util;
 
-import androidx.compose.ui.unit.Density$_CC;
-
-import okio.Okio__OkioKt;
+import java.util.Objects;
 
 public final class ItemIdAndLocale {
     public static final int $stable = 0;
@@ -13,8 +11,8 @@ public final class ItemIdAndLocale {
      * Both values are required, and a null for either fails here before any field is set.
      */
     public ItemIdAndLocale(String documentId, String locale) {
-        Okio__OkioKt.checkNotNullParameter("documentId", documentId);
-        Okio__OkioKt.checkNotNullParameter("locale", locale);
+        Objects.requireNonNull(documentId, "documentId");
+        Objects.requireNonNull(locale, "locale");
         this.documentId = documentId;
         this.locale = locale;
     }
@@ -29,10 +27,10 @@ public final class ItemIdAndLocale {
         }
         ItemIdAndLocale itemIdAndLocale = (ItemIdAndLocale) obj;
         // documentId is compared before locale. Both must match for two instances to be equal.
-        if (!Okio__OkioKt.areEqual(this.documentId, itemIdAndLocale.documentId)) {
+        if (!Objects.equals(this.documentId, itemIdAndLocale.documentId)) {
             return false;
         }
-        return Okio__OkioKt.areEqual(this.locale, itemIdAndLocale.locale);
+        return Objects.equals(this.locale, itemIdAndLocale.locale);
     }
 
     public final String getDocumentId_6hphQbI() {
@@ -52,6 +50,6 @@ public final class ItemIdAndLocale {
 
     @Override
     public final String toString() {
-        return Density$_CC.m("ItemIdAndLocale(documentId=", this.documentId, ", locale=", this.locale, ")");
+        return "ItemIdAndLocale(documentId=" + this.documentId + ", locale=" + this.locale + ")";
     }
 }

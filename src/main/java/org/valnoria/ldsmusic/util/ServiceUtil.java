@@ -2,7 +2,7 @@ package org.valnoria.ldsmusic.util;
 
 import android.app.ActivityManager;
 
-import okio.Okio__OkioKt;
+import java.util.Objects;
 
 public final class ServiceUtil {
     public static final int $stable = 8;
@@ -12,7 +12,7 @@ public final class ServiceUtil {
      * Null is rejected at construction, so activityManager is never null afterwards.
      */
     public ServiceUtil(ActivityManager activityManager) {
-        Okio__OkioKt.checkNotNullParameter("activityManager", activityManager);
+        Objects.requireNonNull(activityManager, "activityManager");
         this.activityManager = activityManager;
     }
 }

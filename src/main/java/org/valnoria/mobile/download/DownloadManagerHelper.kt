@@ -88,3 +88,33 @@ public data class DownloadMetaData(
     val reason: Int,
     val localUri: String,
 )
+
+/**
+ * The name of a DownloadManager status code, for logs.
+ */
+public fun Int.translateStatus(): String = when (this) {
+    DownloadManager.STATUS_PENDING -> "PENDING"
+    DownloadManager.STATUS_RUNNING -> "RUNNING"
+    DownloadManager.STATUS_PAUSED -> "PAUSED"
+    DownloadManager.STATUS_SUCCESSFUL -> "SUCCESSFUL"
+    DownloadManager.STATUS_FAILED -> "FAILED"
+    else -> "UNKNOWN STATUS ($this)"
+}
+
+/**
+ * The name of a DownloadManager reason code (why a download failed or is paused), for logs.
+ */
+public fun Int.translateReason(): String = when (this) {
+    DownloadManager.ERROR_CANNOT_RESUME -> "ERROR_CANNOT_RESUME"
+    DownloadManager.ERROR_DEVICE_NOT_FOUND -> "ERROR_DEVICE_NOT_FOUND"
+    DownloadManager.ERROR_FILE_ALREADY_EXISTS -> "ERROR_FILE_ALREADY_EXISTS"
+    DownloadManager.ERROR_FILE_ERROR -> "ERROR_FILE_ERROR"
+    DownloadManager.ERROR_HTTP_DATA_ERROR -> "ERROR_HTTP_DATA_ERROR"
+    DownloadManager.ERROR_INSUFFICIENT_SPACE -> "ERROR_INSUFFICIENT_SPACE"
+    DownloadManager.ERROR_TOO_MANY_REDIRECTS -> "ERROR_TOO_MANY_REDIRECTS"
+    DownloadManager.ERROR_UNHANDLED_HTTP_CODE -> "ERROR_UNHANDLED_HTTP_CODE"
+    DownloadManager.PAUSED_QUEUED_FOR_WIFI -> "PAUSED_QUEUED_FOR_WIFI"
+    DownloadManager.PAUSED_WAITING_FOR_NETWORK -> "PAUSED_WAITING_FOR_NETWORK"
+    DownloadManager.PAUSED_WAITING_TO_RETRY -> "PAUSED_WAITING_TO_RETRY"
+    else -> "REASON ($this)"
+}

@@ -13,7 +13,11 @@ import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.valnoria.ldsaccount.interceptor.AuthenticationInterceptor
+import org.valnoria.ldsaccount.okta.AuthenticationManager
 import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
+import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
 import org.valnoria.ldsmusic.model.webservice.catalog.CatalogService
 import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
 import org.valnoria.mobile.network.OkHttpUserAgentInterceptor
@@ -58,6 +62,34 @@ class WebServiceModule {
             KtorClientDefaults.setupStandardHeaders(this)
         }
     }
+
+    /**
+     * The OkHttp client of signed-in calls (AUTHENTICATED_CLIENT): the standard headers, and the
+     * account's bearer token added by the AuthenticationInterceptor.
+     */
+    fun getAuthenticatedClient(authenticationManager: AuthenticationManager): OkHttpClient =
+        OkHttpClient.Builder()
+            .also { setupStandardHeader(it) }
+            .addInterceptor(AuthenticationInterceptor(authenticationManager))
+            .build()
+
+    /**
+     * The annotation (playlist sync) client (ANNOTATION_SERVICE_CLIENT) on the authenticated OkHttp
+     * client; paths resolve against the annotation server picked in developer settings.
+     */
+    fun getAnnotationServiceClient(
+        authenticationManager: AuthenticationManager,
+        devSettingsRepository: DevSettingsRepository,
+    ): HttpClient = HttpClient(OkHttp) {
+        engine { preconfigured = getAuthenticatedClient(authenticationManager) }
+        install(Logging) { KtorClientDefaults.defaultSetup(this) }
+        install(ContentNegotiation) { KtorClientDefaults.defaultSetup(this) }
+        defaultRequest {
+            url(runBlocking { devSettingsRepository.currentAnnotationServerType() }.baseUrl)
+        }
+    }
+
+    fun getAnnotationService(httpClient: HttpClient): AnnotationPlaylistService = AnnotationPlaylistService(httpClient)
 
     companion object {
         private const val DEFAULT_TIMEOUT_MINUTES = 3L

@@ -85,10 +85,10 @@ class StartupViewModel @Inject constructor(
             showProgress("Prepare catalog")
 
             val downloadLanguage = getDownloadLanguage()
-            val catalogSize = catalogRepository.getAllLibraryCatalogFolderItemViewsFlow(downloadLanguage).first().size
+            val catalogSize = catalogRepository.getAllLibraryCatalogFolderItemViewsFlow(downloadLanguage.value).first().size
             // The catalog is downloaded only when the installed database fails the check for this
             // language and folder count.
-            if (!assetsUtil.startupCatalogDatabaseCheck(catalogSize, downloadLanguage)) {
+            if (!assetsUtil.startupCatalogDatabaseCheck(catalogSize, downloadLanguage.value)) {
                 showUpdatingMessage()
                 val startupError = downloadAndInstallCatalog(downloadLanguage)
                 if (startupError != null) {
@@ -191,7 +191,7 @@ class StartupViewModel @Inject constructor(
             }
 
             val version = when (result.resultType) {
-                RemoteAssetInstaller.InstallResultType.SUCCESS -> catalogRepository.getVersion(language)
+                RemoteAssetInstaller.InstallResultType.SUCCESS -> catalogRepository.getVersion(language.value)
                 else -> {
                     // An empty installer message falls back to the general error text.
                     val errorMessage = if (result.message.isNotEmpty()) {
@@ -206,7 +206,7 @@ class StartupViewModel @Inject constructor(
             // The database is registered and the version recorded only after a successful install.
             val languageNativeName = languageRepository.getLanguageNativeNameByLocale(language)
             catalogDatabaseRepository.autoRegisterDatabase(language.value)
-            downloadedCatalogRepository.recordCatalogDownloaded(language, languageNativeName, version)
+            downloadedCatalogRepository.recordCatalogDownloaded(language.value, languageNativeName?.value, version)
             return null
 
         } catch (e: SecurityException) {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.AlertDialogDefaults
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -44,7 +45,28 @@ fun LibraryDialogs(dialogUiState: DialogUiState<*>) {
         is MessageDialogUiState -> MessageDialog(dialogUiState)
         is MenuOptionsDialogUiState -> MenuOptionsDialog(dialogUiState)
         is RadioDialogUiState<*> -> RadioDialog(dialogUiState)
+        is ProgressIndicatorDialogUiState -> ProgressIndicatorDialog(dialogUiState)
     }
+}
+
+/**
+ * The title over an indeterminate progress bar, with the one dismiss button.
+ */
+@Composable
+fun ProgressIndicatorDialog(uiState: ProgressIndicatorDialogUiState) {
+    AlertDialog(
+        onDismissRequest = uiState.onDismissRequest,
+        confirmButton = {},
+        modifier = uiState.testTag?.let { Modifier.testTag(it) } ?: Modifier,
+        dismissButton = { TextButton(onClick = uiState.onDismiss) { Text(uiState.dismissButtonText()) } },
+        title = { Text(uiState.title()) },
+        text = {
+            Column {
+                uiState.supportingText?.let { Text(it()) }
+                LinearProgressIndicator(Modifier.fillMaxWidth())
+            }
+        },
+    )
 }
 
 /**

@@ -48,6 +48,7 @@ fun SearchInput(
         .padding(horizontal = 16.dp, vertical = 8.dp),
     enabled: Boolean = true,
     placeholder: @Composable (() -> Unit)?,
+    leadingIcon: @Composable (() -> Unit)? = null,
     onTrailingIconButtonClicked: (() -> Unit)? = null,
     trailingIcon: @Composable (() -> Unit)? = {
         if (!value.isNullOrEmpty()) {
@@ -114,7 +115,7 @@ fun SearchInput(
                     visualTransformation = VisualTransformation.None,
                     interactionSource = interactionSource,
                     isError = false,
-                    leadingIcon = null,
+                    leadingIcon = leadingIcon,
                     trailingIcon = trailingIcon?.let { icon ->
                         {
                             // Shift the trailing icon in from the end

@@ -29,6 +29,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.SearchInput
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
@@ -57,12 +58,18 @@ private fun SearchScreenPreview() {
     val uiState = SearchScreenUiState(
         keywordFlow = MutableStateFlow("test"),
         recentSearchesFlow = MutableStateFlow(listOf("aaa", "bbb", "ccc")),
+        showClearIcon = MutableStateFlow(true),
+        onClearRecent = {},
+        onKeywordChanged = {},
+        onSearch = {},
+        onSearchRecent = {},
     )
     AppTheme {
         Column {
             SearchInput(
                 value = "test",
-                onValueChanged = remember { {} },
+                onValueChange = remember { {} },
+                placeholder = { Text(stringResource(R.string.search_prompt)) },
                 leadingIcon = {
                     Icon(
                         imageVector = Icons.Filled.Search,
@@ -94,7 +101,8 @@ internal fun SearchScreenContent(
         Column {
             SearchInput(
                 value = keyword,
-                onValueChanged = uiState.onKeywordChanged,
+                onValueChange = uiState.onKeywordChanged,
+                placeholder = { Text(stringResource(R.string.search_prompt)) },
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -104,9 +112,9 @@ internal fun SearchScreenContent(
                         contentDescription = null,
                     )
                 },
-                onClear = remember(uiState) { { uiState.onKeywordChanged("") } },
+                onTrailingIconButtonClicked = remember(uiState) { { uiState.onKeywordChanged("") } },
                 imeAction = ImeAction.Search,
-                onSearch = uiState.onSearch,
+                onImeAction = uiState.onSearch,
             )
             RecentSearches(uiState)
         }

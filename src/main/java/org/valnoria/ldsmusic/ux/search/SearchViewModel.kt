@@ -16,7 +16,7 @@ class SearchViewModel(
 ) : BaseViewModel(
     savedStateHandle.toRoute<SearchRoute>(
         typeMap = mapOf(typeOf<LegacyLocaleCode>() to NavTypeMaps.legacyLocaleCodeNavType),
-    ).locale
+    ).locale.value
 ) {
 
     val searchScreenUiState = searchUseCase(

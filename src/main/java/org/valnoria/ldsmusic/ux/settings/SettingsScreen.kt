@@ -23,7 +23,7 @@ import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.auth.HandleSignInEvents
 import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
-import org.valnoria.ldsmusic.ui.util.HandleLifecycle
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.ldsmusic.ui.widget.DisplayOptionsBanner
 import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar
 import org.valnoria.ldsmusic.ux.settings.section.DeveloperSection

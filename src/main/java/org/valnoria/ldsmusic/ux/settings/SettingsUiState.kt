@@ -1,8 +1,11 @@
 package org.valnoria.ldsmusic.ux.settings
 
+import android.app.Activity
+import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.ldsmusic.auth.AccountUtil
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
 import org.valnoria.ldsmusic.model.prefs.ContentServerType
 
@@ -13,15 +16,15 @@ import org.valnoria.ldsmusic.model.prefs.ContentServerType
  * it can be written through this state; it starts null.
  */
 data class SettingsUiState(
-    val dialogUiStateFlow: MutableStateFlow<DialogUiState?> = MutableStateFlow(null),
+    val dialogUiStateFlow: MutableStateFlow<DialogUiState<*>?> = MutableStateFlow(null),
     val developerModeFlow: StateFlow<Boolean> = MutableStateFlow(true),
     val developerModeLiteFlow: StateFlow<Boolean> = MutableStateFlow(true),
     val contentServerTypeFlow: StateFlow<ContentServerType> = MutableStateFlow(ContentServerType.MCMS_PROD),
     val annotationServerTypeFlow: StateFlow<AnnotationServerType> = MutableStateFlow(AnnotationServerType.PROD),
-    val showDisplayOptionBannerFlow: StateFlow<Boolean?> = MutableStateFlow(false),
+    val showDisplayOptionBannerFlow: StateFlow<Boolean> = MutableStateFlow(false),
     val accountSettingsStateFlow: StateFlow<AccountUtil.AccountSettingsState> = MutableStateFlow(AccountUtil.AccountSettingsState()),
     val showSignInFlow: StateFlow<Boolean> = MutableStateFlow(false),
-    val appStopDateFlow: StateFlow<String?> = MutableStateFlow(null),
+    val appStopDateFlow: StateFlow<LocalDate?> = MutableStateFlow(null),
     val onSignInReset: () -> Unit = {},
     val onSignInClicked: () -> Unit = {},
     val onSignOut: () -> Unit = {},
@@ -33,9 +36,9 @@ data class SettingsUiState(
     val onWorkManagerStatusClicked: () -> Unit = {},
     val onRemoteConfigClicked: () -> Unit = {},
     val onForceUpdateLanguagesClicked: () -> Unit = {},
-    val onChangeContentServerTypeClicked: (ContentServerType) -> Unit = {},
+    val onChangeContentServerTypeClicked: (Activity) -> Unit = {},
     val onChangeAnnotationServerTypeClicked: () -> Unit = {},
-    val showBetaLinkFlow: StateFlow<Boolean?> = MutableStateFlow(false),
+    val showBetaLinkFlow: StateFlow<Boolean> = MutableStateFlow(false),
     val onJoinBeta: () -> Unit = {},
     val onCloseDisplayOptionBanner: () -> Unit = {},
     val onListInstalledFonts: () -> Unit = {},

@@ -90,27 +90,27 @@ class SettingsViewModel @Inject constructor(
         developerModeLiteFlow = devSettingsRepository.developerModeLiteFlow.stateInDefault(viewModelScope, false),
         contentServerTypeFlow = contentServerTypeFlow,
         annotationServerTypeFlow = annotationServerTypeFlow,
-        showDisplayOptionsBannerFlow = settingsRepository.showDisplayOptionsBanner.stateInDefault(viewModelScope, false),
+        showDisplayOptionBannerFlow = settingsRepository.showDisplayOptionsBanner.stateInDefault(viewModelScope, false),
         accountSettingsStateFlow = accountUtil.accountSettingsStateFlow().stateInDefault(viewModelScope, AccountUtil.AccountSettingsState()),
         showSignInFlow = showSignInFlow,
         appStopDateFlow = appStopDateFlow.stateInDefault(viewModelScope, null),
-        dismissSignIn = { showSignInFlow.value = false},
-        signIn = {
+        onSignInReset = { showSignInFlow.value = false},
+        onSignInClicked = {
             viewModelScope.launch {
                 // The dialog and sign-in visibility callbacks write to this ViewModel's flows, so
                 // the prompt drives this screen's state.
                 accountUtil.signInPrompt(
-                    setDialogUiState = { dialogUiStateFlow.value = it },
-                    promptUserToSignIn = { showSignInFlow.value = true },
-                    dismissDialog = dialogUiStateFlow::dismissDialog,
+                    onResult = { showSignInFlow.value = true },
+                    onCancel = { dialogUiStateFlow.dismissDialog() },
+                    onFailure = { dialogUiStateFlow.dismissDialog() },
                 )
             }
         },
-        showAccountPopupMenu = { dialogUiStateFlow.value = MenuOptionsDialogUiState(
+        onSignOut = { dialogUiStateFlow.value = MenuOptionsDialogUiState(
             title = { stringResource(R.string.settings_account) },
-            menuOptions = listOf(
+            options = listOf(
                 MenuOptionsDialogItem(
-                    title = { stringResource(R.string.account_sign_out) },
+                    text = { stringResource(R.string.account_sign_out) },
                     onClick = {
                         accountUtil.signOut()
                         dialogUiStateFlow.dismissDialog()
@@ -119,8 +119,8 @@ class SettingsViewModel @Inject constructor(
             ),
             onDismiss = { dialogUiStateFlow.dismissDialog() },
         ) },
-        onSignInSucceeded = accountUtil::onSuccessfulSignIn,
-        navToAppStore = {
+        onSignInSuccessful = accountUtil::onSuccessfulSignIn,
+        onFeatureAppsClicked = {
             // Open the store the app was installed from; anything other than Amazon goes to Google Play
             val installerPackageName: String? = application.packageName?.let { packageName ->
                 application.packageManager?.let { packageManager ->
@@ -146,16 +146,16 @@ class SettingsViewModel @Inject constructor(
                 else -> navigate(Intent(Intent.ACTION_VIEW, "https://play.google.com/store/apps/dev?id=DEVELOPER_ID".toUri()))
             }
         },
-        navToFeedback = { navigate(FeedbackRoute) },
-        navToAbout = { navigate(AboutRoute) },
-        navToAppDevInfo = { navigate(AppDevInfoRoute) },
-        navToWorkManagerStatus = { navigate(WorkManagerStatusRoute) },
-        navToRemoteConfig = { navigate(RemoteConfigRoute) },
-        refreshLanguageList = { viewModelScope.launch { languageRepository.updateLanguageList() } },
-        onChangeEnvironmentClick = ::onChangeContentServerTypeClicked,
-        onChangeAnnotationServerClick = ::onChangeAnnotationServerTypeClicked,
+        onSendFeedbackClicked = { navigate(FeedbackRoute) },
+        onAboutClicked = { navigate(AboutRoute) },
+        onAppDevInfoClicked = { navigate(AppDevInfoRoute) },
+        onWorkManagerStatusClicked = { navigate(WorkManagerStatusRoute) },
+        onRemoteConfigClicked = { navigate(RemoteConfigRoute) },
+        onForceUpdateLanguagesClicked = { viewModelScope.launch { languageRepository.updateLanguageList() } },
+        onChangeContentServerTypeClicked = ::onChangeContentServerTypeClicked,
+        onChangeAnnotationServerTypeClicked = ::onChangeAnnotationServerTypeClicked,
         showBetaLinkFlow = showBetaLinkFlow,
-        goToBetaFeedback = {
+        onJoinBeta = {
             val url = "https://groups.google.com/g/example-beta-feedback".toUri()
             try {
                 Logger.i("Opening $url")
@@ -169,14 +169,14 @@ class SettingsViewModel @Inject constructor(
                 Toast.makeText(application, R.string.toast_error_browser_missing, Toast.LENGTH_LONG).show()
             }
         },
-        recheckDisplayOptionsBanner = {
+        onCloseDisplayOptionBanner = {
             viewModelScope.launch {
                 settingsRepository.setShowDisplayOptionsBannerEnabled()
             }
         },
-        navToFonts = { navigate(FontsScreenRoute) },
-        resyncPlaylists = { viewModelScope.launch { playlistSync.sync() } },
-        promptUserToSignIn = { settingsRepository.setPromptUserToSignInAsync(true) },
+        onListInstalledFonts = { navigate(FontsScreenRoute) },
+        onForceSync = { viewModelScope.launch { playlistSync.sync() } },
+        onResetPromptUserToSignInAsync = { settingsRepository.setPromptUserToSignInAsync(true) },
     )
 
     /**
@@ -195,23 +195,24 @@ class SettingsViewModel @Inject constructor(
     private fun onChangeAnnotationServerTypeClicked() {
         dialogUiStateFlow.value = RadioDialogUiState(
             title = { "Annotation Environment" },
-            positiveButtonText = { stringResource(R.string.action_cancel) },
-            radioDialogDataItems = RadioDialogDataItems(
-                dialogDataItems = AnnotationServerType.entries.map {
+            confirmButtonText = { stringResource(android.R.string.ok) },
+            dismissButtonText = { stringResource(R.string.action_cancel) },
+            items = RadioDialogDataItems(
+                items = AnnotationServerType.entries.map {
                     // One radio item per enum entry, in declaration order, labelled with the raw
                     // enum name.
                     RadioDialogDataItem(
                         text = { it.name },
-                        data = it,
+                        item = it,
                     )
                 },
-                selectedDataItem = annotationServerTypeFlow.value
+                selectedItem = annotationServerTypeFlow.value
             ),
-            onItemClick = { annotationServerType ->
+            onConfirm = { annotationServerType ->
                 devSettingsRepository.setAnnotationServerTypeAsync(annotationServerType)
                 dialogUiStateFlow.dismissDialog()
             },
-            onPositive = { dialogUiStateFlow.dismissDialog() },
+            onDismissRequest = { dialogUiStateFlow.dismissDialog() },
             onDismiss = { dialogUiStateFlow.dismissDialog() },
         )
     }
@@ -224,23 +225,24 @@ class SettingsViewModel @Inject constructor(
     private fun onChangeContentServerTypeClicked(activity: Activity) {
         dialogUiStateFlow.value = RadioDialogUiState(
             title = { "Content Lane Type" },
-            positiveButtonText = { stringResource(R.string.action_cancel) },
-            radioDialogDataItems = RadioDialogDataItems(
-                dialogDataItems = ContentServerType.entries.map {
+            confirmButtonText = { stringResource(android.R.string.ok) },
+            dismissButtonText = { stringResource(R.string.action_cancel) },
+            items = RadioDialogDataItems(
+                items = ContentServerType.entries.map {
                     RadioDialogDataItem(
                         text = { it.name },
-                        data = it,
+                        item = it,
                     )
                 },
-                selectedDataItem = contentServerTypeFlow.value
+                selectedItem = contentServerTypeFlow.value
             ),
-            onItemClick = { contentServerType ->
+            onConfirm = { contentServerType ->
                 dialogUiStateFlow.dismissDialog()
                 dialogUiStateFlow.showMessageDialog(
                     title = { "Restart Required" },
-                    message = { "Changing the Content Server Type requires all data be cleared and the app to restart." },
-                    confirmCta = { "Restart" },
-                    dismissCta = { stringResource(R.string.action_cancel) },
+                    text = { "Changing the Content Server Type requires all data be cleared and the app to restart." },
+                    confirmButtonText = { "Restart" },
+                    dismissButtonText = { stringResource(R.string.action_cancel) },
                     onConfirm = {
                         devSettingsRepository.setContentServerType(contentServerType)
                         application.startActivity(Intent(application, StartupActivity::class.java).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
@@ -259,7 +261,7 @@ class SettingsViewModel @Inject constructor(
                     onDismiss = { dialogUiStateFlow.dismissDialog() },
                 )
             },
-            onPositive = { dialogUiStateFlow.dismissDialog() },
+            onDismissRequest = { dialogUiStateFlow.dismissDialog() },
             onDismiss = { dialogUiStateFlow.dismissDialog() },
         )
     }

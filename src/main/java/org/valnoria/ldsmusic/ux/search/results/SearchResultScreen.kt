@@ -205,7 +205,7 @@ private fun SearchResultsContent(
                             },
                             colors = CardDefaults.cardColors(),
                             currentMediaItem = state.currentMediaItemFlow.collectAsStateWithLifecycle().value,
-                            onClick = { state.onDocumentClick(document) }
+                            onClick = { state.onItemClick(document) }
                         )
                     }
                 }

@@ -28,7 +28,6 @@ import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
 import org.valnoria.ldsmusic.ux.BaseViewModel
 import org.valnoria.ldsmusic.ux.songlist.SongListRoute
-import org.valnoria.ldsmusic.ux.songlist.SongListRouteType
 import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.ext.stateInDefault
@@ -44,10 +43,10 @@ class SearchResultsViewModel @Inject constructor(
     private val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
     private val playAllUseCase: PlayAllUseCase,
 ) : BaseViewModel(
-    handle.toRoute<SearchResultsRoute>(typeMap = SearchResultsRoute.typeMap()).locale,
+    handle.toRoute<SearchResultsRoute>(typeMap = SearchResultsRoute.typeMap()).locale.value,
 ) {
     // Flows from service
-    private val isPlayingFlow = playerApi.isPlayingFlow()
+    private val isPlayingFlow = playerApi.isPlayingFlow
     private val currentMediaItemFlow = playerApi.currentMediaItemFlow
 
     private val searchResultsRoute = handle.toRoute<SearchResultsRoute>(typeMap = SearchResultsRoute.typeMap())
@@ -73,11 +72,11 @@ class SearchResultsViewModel @Inject constructor(
      * query.
      */
     private val internalSongsResults = localeFlow.flatMapLatest { locale ->
-        catalogRepository.catalogDatabase(locale)?.documentDao()?.getDocumentViewsFlowList(searchText.sqlEncode())
+        catalogRepository.catalogDatabase(locale.value)?.documentDao()?.getDocumentViewsFlowList(searchText.sqlEncode())
             ?: emptyFlow()
     }
     private val internalPublicationsResults = localeFlow.flatMapLatest { locale ->
-        catalogRepository.catalogDatabase(locale)?.publicationDao()?.getPublications(searchText.sqlEncode())
+        catalogRepository.catalogDatabase(locale.value)?.publicationDao()?.getPublications(searchText.sqlEncode())
             ?: emptyFlow()
     }.stateInDefault(viewModelScope, emptyList())
 
@@ -150,7 +149,7 @@ class SearchResultsViewModel @Inject constructor(
         searchResultDocumentsIds.addAll(filteredByTopicsDocumentIds)
 
         songResults.filter { filteredByTopicsDocumentIds.contains(it.id) }.map {
-            val titleIndex = it.title.indexOf(searchText, ignoreCase = true)
+            val titleIndex = it.title.value.indexOf(searchText, ignoreCase = true)
             // A search of several words counts as a phrase here. Leading or trailing whitespace
             // adds an empty token, so " hope" counts as two words. An empty search counts as one.
             val searchTextIsKeyword = searchText.splitToSequence(Regex("\\s+")).count().let {
@@ -170,14 +169,14 @@ class SearchResultsViewModel @Inject constructor(
                 if (before == null) {
                     // Add header to first item
                     val afterDocumentView = after.obj as DocumentView
-                    afterDocumentView.searchHeader?.let { ListElement.Header(it) }
+                    afterDocumentView.searchHeader?.let { ListElement.Header(it, false) }
                 } else {
                     val beforeDocumentView = before.obj as DocumentView
                     val afterDocumentView = after.obj as DocumentView
                     // A null header compares as "", so it equals an empty label.
                     if ((beforeDocumentView.searchHeader ?: "") != (afterDocumentView.searchHeader ?: "")) {
                         // Add header when it changes
-                        afterDocumentView.searchHeader?.let { ListElement.Header(it) }
+                        afterDocumentView.searchHeader?.let { ListElement.Header(it, false) }
                     } else {
                         null
                     }
@@ -189,11 +188,11 @@ class SearchResultsViewModel @Inject constructor(
     }.stateInDefault(viewModelScope, null)
 
     val uiState = SearchResultUiState(
-        languageNameFlow = localeFlow,
-        searchResultsFlow = searchResultsFlow,
-        publicationsFlow = internalPublicationsResults,
+        localeFlow = localeFlow,
+        resultsFlow = searchResultsFlow,
+        publicationsResultsFlow = internalPublicationsResults,
         onPublicationClick = ::onPublicationClicked,
-        searchText = MutableStateFlow(searchText),
+        searchTextFlow = MutableStateFlow(searchText),
         isPreparingSongsToPlayFlow = isPreparingSongsToPlayFlow,
         isPlayingFlow = isPlayingFlow,
         currentMediaItemFlow = currentMediaItemFlow,
@@ -205,27 +204,26 @@ class SearchResultsViewModel @Inject constructor(
             playerApi.onPause()
         },
         chipsRowUiState = ChipsRowUiState(
-            collectionOptionsFlow = collectionsFilterOptionsFlow,
-            onCollectionFilterOptionToggled = collectionsFilterChipsUseCase::onFilterOptionSelected,
-            audioTypesOptionsFlow = audioTypesFilterOptionsFlow,
-            onAudioTypesOptionToggled = audioTypesFilterChipsUseCase::onFilterOptionSelected,
-            featureOptionsFlow = featuresFilterOptionsFlow,
-            onFeatureOptionToggled = featuresFilterChipsUseCase::onFilterOptionSelected,
-            topicOptionsFlow = topicsFilterOptionsFlow,
-            onTopicOptionToggled = topicsFilterChipsUseCase::onFilterOptionSelected,
-            topicFilterQueryFlow = topicsFilterChipsUseCase.querySearchFlow,
-            onTopicFilterQueryChanged = topicsFilterChipsUseCase::topicFilterQueryChanged,
+            collectionsFilterOptionsFlow = collectionsFilterOptionsFlow,
+            onCollectionsFilterOptionSelected = collectionsFilterChipsUseCase::onFilterOptionSelected,
+            audioTypesFilterOptionsFlow = audioTypesFilterOptionsFlow,
+            onAudioTypesFilterOptionSelected = audioTypesFilterChipsUseCase::onFilterOptionSelected,
+            featuresFilterOptionsFlow = featuresFilterOptionsFlow,
+            onFeaturesFilterOptionSelected = featuresFilterChipsUseCase::onFilterOptionSelected,
+            topicsFilterOptionsFlow = topicsFilterOptionsFlow,
+            onTopicsFilterOptionSelected = topicsFilterChipsUseCase::onFilterOptionSelected,
+            topicSearchQueryFlow = topicsFilterChipsUseCase.querySearchFlow,
+            onTopicQueryChange = topicsFilterChipsUseCase::topicFilterQueryChanged,
         ),
     )
 
     private fun onPublicationClicked(publication: Publication): Job = viewModelScope.launch {
         navigate(
-            rootRoute = SongListRoute(
-                langCode = localeFlow.value,
-                songListRouteTypeOrdinal = SongListRouteType.PUBLICATION.ordinal,
+            SongListRoute(
+                locale = localeFlow.value,
                 publicationId = publication.id,
             ),
-            singleTop = false,
+            false,
         )
     }
 
@@ -234,7 +232,7 @@ class SearchResultsViewModel @Inject constructor(
             // With no database for the locale, first() on the empty flow throws
             // NoSuchElementException.
             val publicationId = (
-                catalogRepository.catalogDatabase(localeFlow.value)
+                catalogRepository.catalogDatabase(localeFlow.value.value)
                     ?.documentDao()?.findPublicationIdFlow(documentView.id) ?: emptyFlow()
                 ).first()
             analytics.logEvent(
@@ -248,12 +246,12 @@ class SearchResultsViewModel @Inject constructor(
             )
             // singleTop = false stacks a new pager screen on every tap.
             navigate(
-                rootRoute = SongsPagerRoute(
-                    langCode = localeFlow.value,
-                    songIdString = documentView.id,
+                SongsPagerRoute(
+                    locale = localeFlow.value,
+                    documentId = documentView.id,
                     publicationId = publicationId,
                 ),
-                singleTop = false,
+                false,
             )
         }
     }

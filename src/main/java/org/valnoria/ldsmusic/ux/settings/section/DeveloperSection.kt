@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import kotlinx.coroutines.launch
 
-import kotlin.sequences.SequencesKt__SequencesJVMKt
+import android.app.Activity
 
 import org.valnoria.ldsmusic.ux.settings.SettingsUiState
 import org.valnoria.mobile.ui.compose.material3.setting.Setting
@@ -28,7 +28,7 @@ fun DeveloperSection(
     // collected only while the lifecycle is at least started.
     if (uiState.developerModeFlow.collectAsStateWithLifecycle().value) {
         // No activity is available in inspection (preview) mode
-        val activity = if (isInspectionMode) null else SequencesKt__SequencesJVMKt.requireActivity(LocalContext.current)
+        val activity = if (isInspectionMode) null else LocalContext.current as Activity
         val contentServerType = uiState.contentServerTypeFlow
             .collectAsStateWithLifecycle()
         val annotationServerType = uiState.annotationServerTypeFlow

@@ -25,8 +25,8 @@ fun SupportSection(uiState: SettingsUiState) {
     Setting.Header(stringResource(R.string.settings_section_support))
     if (collectAsState) {
         Setting.Clickable(
-            title = stringResource(R.string.settings_join_beta_link),
-            summary = stringResource(R.string.settings_beta_banner_text),
+            headlineText = stringResource(R.string.settings_join_beta_link),
+            supportingText = stringResource(R.string.settings_beta_banner_text),
             onClick = { showBetaDialog.value = true }
         )
     }

@@ -69,6 +69,11 @@ interface DocumentDao {
 
     fun findPublicationIndexTypeFlow(publicationId: PublicationId): Flow<PublicationIndexType?>
 
+    /** Full-text search over all documents, re-run when the searched tables change. */
+    fun getDocumentViewsFlowList(searchText: String): Flow<List<DocumentView>>
+
+    fun findPublicationIdFlow(documentId: DocumentId): Flow<PublicationId?>
+
 }
 
 @Suppress(
@@ -881,6 +886,11 @@ class DocumentDao_Impl(
      * Emits the publication id for a document and emits again whenever PublicationDocument
      * changes. LIMIT 1 keeps one publication when the document is in several.
      */
+    override fun findPublicationIdFlow(documentId: DocumentId): Flow<PublicationId?> = findPublicationIdFlow_aMUgLCs(documentId.value)
+
+    override fun getDocumentViewsFlowList(searchText: String): Flow<List<DocumentView>> =
+        createFlow(db, false, arrayOf("DOCUMENT", "PublicationDocument", "Publication", "DocumentFts")) { searchDocumentViews(searchText, it) }
+
     fun findPublicationIdFlow_aMUgLCs(id: String): Flow<PublicationId?> {
         val _sql: String = buildString {
             append("\n")

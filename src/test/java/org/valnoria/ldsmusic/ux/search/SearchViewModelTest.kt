@@ -1,0 +1,80 @@
+package org.valnoria.ldsmusic.ux.search
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import java.util.LinkedHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.ux.search.results.SearchResultsRoute
+import org.valnoria.mobile.navigation.NavigationAction
+
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+    private val application = RuntimeEnvironment.getApplication()
+    private val writes = SupervisorJob()
+    private val settingsRepository =
+        SettingsRepository(CoroutineScope(writes + Dispatchers.IO), DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
+    private val events = mutableListOf<String>()
+    private val analytics = object : Analytics {
+        override fun logEvent(name: String) {}
+        override fun logEvent(name: String, params: MutableMap<Any?, Any?>?) { events += name }
+        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>?) {}
+        override fun logScreen(name: String) {}
+    }
+    private val model = SearchViewModel(analytics, SavedStateHandle(mapOf("locale" to "eng")), GetSearchUiStateUseCase(analytics, settingsRepository))
+    private val ui = model.searchScreenUiState
+
+    /** Waits for the repository's write, then lets the screen's flow take the stored list. */
+    private fun awaitRecent(first: String) {
+        runBlocking { withTimeout(5_000) { writes.children.forEach { it.join() } } }
+        val end = System.currentTimeMillis() + 5_000
+        while (ui.recentSearchesFlow.value.firstOrNull() != first) {
+            check(System.currentTimeMillis() < end) { "recent searches stay ${ui.recentSearchesFlow.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun searchOpensResultsAndKeepsTheFiveNewestSearches() {
+        // The screen collects the recent searches while it is shown
+        CoroutineScope(Dispatchers.Main).launch { ui.recentSearchesFlow.collect {} }
+        for (word in listOf("a", "b", "c", "d", "e")) {
+            ui.onKeywordChanged(word)
+            ui.onSearch()
+            awaitRecent(word)
+        }
+        ui.onKeywordChanged(" hymn ")
+        ui.onSearch()
+        awaitRecent("hymn")
+        assertEquals(listOf("hymn", "e", "d", "c", "b"), ui.recentSearchesFlow.value)
+        assertEquals(NavigationAction.Navigate(SearchResultsRoute(LegacyLocaleCode("eng"), "hymn")), model.navigationActionFlow.value)
+        assertEquals("", ui.keywordFlow.value)
+
+        // A recent search moves to the front instead of standing twice
+        ui.onSearchRecent("c")
+        awaitRecent("c")
+        assertEquals(listOf("c", "hymn", "e", "d", "b"), ui.recentSearchesFlow.value)
+        assertEquals(listOf("Recent Search Tapped", "Search Performed"), events.takeLast(2))
+
+        ui.onClearRecent()
+        awaitRecent("")
+        assertTrue(ui.recentSearchesFlow.value.all { it.isEmpty() })
+    }
+}

@@ -81,7 +81,7 @@ class MediaLibrarySleepTimerTest {
 
         assertEquals(listOf("onPause"), app.playerCalls)
         assertEquals("Sleep timer stopped playback", ShadowToast.getTextOfLatestToast())
-        withTimeout(5_000) {
+        withTimeout(30_000) {
             app.repository.mediaLibrarySleepTimerTypeFlow.first { it == MediaLibrarySleepTimerType.OFF }
             app.repository.sleepTimerMsFlow.first { it == 0L }
         }

@@ -1,0 +1,299 @@
+package org.valnoria.ldsmusic.work
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.defaultRequest
+import java.io.File
+import java.util.Base64
+import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.tukaani.xz.XZInputStream
+import org.valnoria.ldsaccount.model.domain.Username
+import org.valnoria.ldsaccount.okta.AuthenticationManager
+import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
+import org.valnoria.ldsaccount.okta.config.OauthConfiguration
+import org.valnoria.ldsaccount.okta.dto.TokenResponseDto
+import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
+import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
+import org.valnoria.ldsmusic.model.repository.PlaylistRepository
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
+import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
+import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
+import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
+import org.valnoria.ldsmusic.sync.PlaylistSync
+import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
+import org.valnoria.ldsmusic.util.AssetsUtil
+import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.util.StylesUpdateUtil
+import org.valnoria.mobile.network.NetworkUtil
+import org.valnoria.stubs.content.CatalogBuilder
+import org.valnoria.stubs.content.ContentServer
+
+/**
+ * The background workers, run by WorkManager through the Hilt worker factory built from their
+ * checked-in assisted factories, against the content stand-in (and a recording annotation server).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundWorkTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private val module = WebServiceModule()
+    private val fileUtil = FileUtil(
+        FileSystem.SYSTEM,
+        application.cacheDir.toOkioPath(),
+        application.filesDir.toOkioPath(),
+        application.getExternalFilesDir(null)?.toOkioPath(),
+        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
+    )
+    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
+    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
+    private val settingsRepository = SettingsRepository(
+        CoroutineScope(SupervisorJob() + Dispatchers.IO),
+        DevicePreferenceDataSource(application),
+        UserPreferenceDataSource(application),
+    )
+    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
+    private val server = ContentServer().start()
+    private val annotationServer = MockWebServer()
+    private lateinit var remoteConfig: RemoteConfig
+    private lateinit var workScheduler: WorkScheduler
+    private lateinit var assetsUtil: AssetsUtil
+    private lateinit var languageRepository: LanguageRepository
+    private lateinit var userDataDatabaseWrapper: UserDataDatabaseWrapper
+    private lateinit var authenticationManager: AuthenticationManager
+    private val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
+    private val onlineCapabilities = ShadowNetworkCapabilities.newInstance().also { capabilities ->
+        listOf(
+            NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+            NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN,
+        ).forEach { Shadow.extract<ShadowNetworkCapabilities>(capabilities).addCapability(it) }
+    }
+
+    /** The active network reports internet access; network callbacks registered so far hear of it. */
+    private fun online() = shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, onlineCapabilities)
+
+    @Before
+    fun setUp() = runBlocking {
+        if (FirebaseApp.getApps(application).isEmpty()) {
+            FirebaseApp.initializeApp(
+                application,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
+            )
+        }
+        TestAndroidKeyStore.install()
+        shadowOf(connectivityManager).setNetworkCallbacksEnabled(true)
+        online()
+        OauthPrefs.INSTANCE = null
+        ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
+        val devPreferenceDataSource = DevPreferenceDataSource(application)
+        devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST)
+        val devSettingsRepository = DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), devPreferenceDataSource)
+        remoteConfig = RemoteConfig(devSettingsRepository, Json)
+        val catalogService = module.provideCatalogService(
+            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module),
+            Json { ignoreUnknownKeys = true },
+            remoteConfig,
+        )
+        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
+        val networkUtil = NetworkUtil(connectivityManager)
+        val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
+        workScheduler = WorkScheduler(application)
+        languageRepository = LanguageRepository(
+            appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
+        )
+        assetsUtil = AssetsUtil(
+            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil, downloadedCatalogRepository,
+            FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), languageRepository, networkUtil, settingsRepository, workScheduler,
+        )
+        val stylesUpdateUtil = StylesUpdateUtil(
+            catalogServiceUtil, devSettingsRepository, FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), networkUtil, remoteConfig, settingsRepository,
+        )
+        userDataDatabaseWrapper = UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository)
+        val playlistRepository = PlaylistRepository(userDataDatabaseWrapper, NoAnalytics, workScheduler)
+        annotationServer.start()
+        val annotationClient = HttpClient(OkHttp) { defaultRequest { url(annotationServer.url("/").toString()) } }
+        val playlistSync = PlaylistSync(
+            AnnotationPlaylistService(annotationClient),
+            fileUtil,
+            PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, downloadedCatalogRepository, assetsUtil),
+            settingsRepository,
+            Dispatchers.IO,
+        )
+        authenticationManager = AuthenticationManager(application, OauthConfiguration.ProdWithCmisId)
+
+        // The worker factory as the app's component builds it: worker class name -> assisted factory
+        val factories: Map<String, WorkerAssistedFactory<*>> = mapOf(
+            CatalogUpdateWorker::class.java.name to CatalogUpdateWorker_AssistedFactory_Impl(CatalogUpdateWorker_Factory({ settingsRepository }, { assetsUtil })),
+            StylesUpdateWorker::class.java.name to StylesUpdateWorker_AssistedFactory_Impl(StylesUpdateWorker_Factory { stylesUpdateUtil }),
+            LanguagesUpdateWorker::class.java.name to LanguagesUpdateWorker_AssistedFactory_Impl(LanguagesUpdateWorker_Factory { languageRepository }),
+            InitialContentDownloaderWorker::class.java.name to InitialContentDownloaderWorker_AssistedFactory_Impl(
+                InitialContentDownloaderWorker_Factory({ assetsUtil }, { catalogRepository }, { settingsRepository }, { remoteConfig }, { appDatabaseWrapper }),
+            ),
+            PlaylistSyncWorker::class.java.name to PlaylistSyncWorker_AssistedFactory_Impl(PlaylistSyncWorker_Factory({ playlistSync }, { authenticationManager })),
+        )
+        @Suppress("UNCHECKED_CAST")
+        val workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            factories.mapValues { (_, factory) -> javax.inject.Provider { factory as WorkerAssistedFactory<out ListenableWorker> } },
+        )
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).setWorkerFactory(workerFactory).build()
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(application, configuration, WorkManagerTaskExecutor(direct)))
+    }
+
+    @After
+    fun close() {
+        WorkManagerImpl.setDelegate(null)
+        userDataDatabaseWrapper.closeDatabase()
+        appDatabaseWrapper.closeDatabase()
+        catalogDatabaseRepository.closeAllDatabases()
+        annotationServer.shutdown()
+        server.close()
+    }
+
+    /** Lets the unique work [name] run to its end; true when every run of it succeeded. */
+    private fun finish(name: String): Boolean {
+        repeat(600) {
+            online()
+            shadowOf(Looper.getMainLooper()).idle()
+            val infos = workScheduler.workManager.getWorkInfosForUniqueWork(name).get()
+            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return infos.all { it.state == WorkInfo.State.SUCCEEDED }
+            Thread.sleep(50)
+        }
+        error("$name did not finish")
+    }
+
+    /** Installs the stand-in's English catalog with its version set back to [version]. */
+    private fun installOldCatalog(version: Int) {
+        val catalogDir = File(ContentServer.findDataDir(), "catalog")
+        val sql = File(catalogDir, "eng.sql").readText().replace("('catalogVersion', '1')", "('catalogVersion', '$version')")
+        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir).build("eng", sql, "http://localhost/", emptyMap())
+        XZInputStream(catalog.xz.inputStream()).use { input ->
+            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
+        }
+    }
+
+    @Test
+    fun catalogUpdateWorkerInstallsTheNewerCatalog() = runBlocking {
+        installOldCatalog(0)
+        assertEquals(0L, catalogRepository.getVersion("eng"))
+        settingsRepository.setInitialContentDownloadedAsync(true).join()
+
+        workScheduler.scheduleOneTimeCatalogUpdate()
+
+        assertTrue(finish(CatalogUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME))
+        assertEquals(1L, catalogRepository.getVersion("eng"))
+    }
+
+    @Test
+    fun stylesUpdateWorkerInstallsStylesAndFonts() = runBlocking {
+        workScheduler.scheduleOneTimeStylesUpdate()
+
+        assertTrue(finish(StylesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME))
+        assertTrue(fileUtil.getDirectory("styles").resolve("style_sacred-music.css").toFile().isFile)
+        assertTrue(fileUtil.getDirectory("fonts").toFile().listFiles().orEmpty().any { it.name.endsWith(".ttf") })
+        assertEquals(1, settingsRepository.stylesVersionFlow.first { it == 1 })
+    }
+
+    @Test
+    fun languagesUpdateWorkerStoresTheLanguageList() = runBlocking {
+        workScheduler.scheduleOneTimeLanguageUpdate()
+
+        assertTrue(finish(LanguagesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME))
+        assertEquals("Español", languageRepository.getLanguageNativeNameByLocale(LegacyLocaleCode("spa"))?.value)
+    }
+
+    @Test
+    fun aCatalogInstallDownloadsTheInitialContent() = runBlocking {
+        // The remote-configured list names the English song's MusicXML (set once the in-app defaults are in)
+        repeat(200) { if (remoteConfig.getString("initialContentDownloads") != "[]") Thread.sleep(20) }
+        remoteConfig.firebaseRemoteConfig.setDefaultsAsync(
+            mapOf("initialContentDownloads" to """["${server.baseUrl}/media/mxl/song.mxl"]"""),
+        ).await()
+
+        // A fresh catalog install schedules the initial content download
+        assertTrue(assetsUtil.installOrUpdateCatalog("eng"))
+
+        assertTrue(finish(InitialContentDownloaderWorker.UNIQUE_ONE_TIME_WORK_NAME))
+        assertTrue(fileUtil.getContentMusicXmlFile("eng", "eng-1").toFile().isFile)
+    }
+
+    @Test
+    fun playlistSyncWorkerSyncsOnlyWhenSignedIn() = runBlocking {
+        annotationServer.enqueue(MockResponse().setResponseCode(503))
+        workScheduler.startSyncWork()
+        assertTrue(finish(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME))
+        assertEquals(0, annotationServer.requestCount)
+
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"churchAccountId":"42"}""".toByteArray())
+        authenticationManager.validateAndStoreUserToken(Username("ann"), TokenResponseDto(accessToken = "h.$payload.s", refreshToken = "r", expiresIn = 3600), true)
+        workScheduler.scheduleSyncPlaylistsAsync(fromUser = true)
+        assertTrue(finish(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME))
+        assertEquals("/ws/annotation/v1.5/rest/sync", annotationServer.takeRequest().path)
+    }
+
+    @Test
+    fun periodicSchedulesAreEnqueuedOnce() {
+        workScheduler.startPeriodicWorkSchedules()
+        workScheduler.startPeriodicWorkSchedules()
+
+        for (name in listOf("PeriodicCatalogUpdateWorker", "PeriodicStylesUpdateWorker", "LanguageUpdateWorker")) {
+            assertEquals(name, 1, workScheduler.workManager.getWorkInfosForUniqueWork(name).get().size)
+        }
+    }
+
+    private object NoAnalytics : Analytics {
+        override fun logEvent(name: String) {}
+        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
+        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
+        override fun logScreen(name: String) {}
+    }
+}

@@ -11,7 +11,7 @@ import org.valnoria.ldsmusic.work.CatalogUpdateWorker_AssistedFactory
 
 /**
  * Builds CatalogUpdateWorker for WorkManager. appContext and workerParams come from each call,
- * while settingsRepository and catalogUtil are fetched from the provider at creation time.
+ * while settingsRepository and assetsUtil are fetched from the provider at creation time.
  */
 class CatalogUpdateWorkerAssistedFactory(
     private val provider: SwitchingProvider<*>
@@ -20,7 +20,7 @@ class CatalogUpdateWorkerAssistedFactory(
     override fun create(appContext: Context, workerParams: WorkerParameters): ListenableWorker =
         CatalogUpdateWorker(
             settingsRepository = provider.singletonCImpl.settingsRepositoryProvider.get(),
-            catalogUtil = provider.singletonCImpl.catalogUtilProvider.get(),
+            assetsUtil = provider.singletonCImpl.assetsUtilProvider.get(),
             appContext = appContext,
             workerParams = workerParams,
         )

@@ -33,6 +33,7 @@ import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +50,7 @@ import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
 import org.valnoria.ldsaccount.okta.config.OauthConfiguration
 import org.valnoria.ldsaccount.okta.dto.TokenResponseDto
 import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
+import org.valnoria.ldsmusic.BuildConfig
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
@@ -72,6 +74,7 @@ import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
 import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
 import org.valnoria.ldsmusic.sync.PlaylistSync
 import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
+import org.valnoria.ldsmusic.util.AppUpgrade
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.util.StylesUpdateUtil
@@ -81,7 +84,8 @@ import org.valnoria.stubs.content.ContentServer
 
 /**
  * The background workers, run by WorkManager through the Hilt worker factory built from their
- * checked-in assisted factories, against the content stand-in (and a recording annotation server).
+ * checked-in assisted factories, against the content stand-in (and a recording annotation server);
+ * and the upgrade migrations that run at start-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundWorkTest {
@@ -96,9 +100,10 @@ class BackgroundWorkTest {
     )
     private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
     private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
+    private val devicePreferenceDataSource = DevicePreferenceDataSource(application)
     private val settingsRepository = SettingsRepository(
         CoroutineScope(SupervisorJob() + Dispatchers.IO),
-        DevicePreferenceDataSource(application),
+        devicePreferenceDataSource,
         UserPreferenceDataSource(application),
     )
     private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
@@ -109,6 +114,7 @@ class BackgroundWorkTest {
     private lateinit var assetsUtil: AssetsUtil
     private lateinit var languageRepository: LanguageRepository
     private lateinit var userDataDatabaseWrapper: UserDataDatabaseWrapper
+    private lateinit var playlistRepository: PlaylistRepository
     private lateinit var authenticationManager: AuthenticationManager
     private val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
     private val onlineCapabilities = ShadowNetworkCapabilities.newInstance().also { capabilities ->
@@ -158,7 +164,7 @@ class BackgroundWorkTest {
             catalogServiceUtil, devSettingsRepository, FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), networkUtil, remoteConfig, settingsRepository,
         )
         userDataDatabaseWrapper = UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository)
-        val playlistRepository = PlaylistRepository(userDataDatabaseWrapper, NoAnalytics, workScheduler)
+        playlistRepository = PlaylistRepository(userDataDatabaseWrapper, NoAnalytics, workScheduler)
         annotationServer.start()
         val annotationClient = HttpClient(OkHttp) { defaultRequest { url(annotationServer.url("/").toString()) } }
         val playlistSync = PlaylistSync(
@@ -288,6 +294,18 @@ class BackgroundWorkTest {
         for (name in listOf("PeriodicCatalogUpdateWorker", "PeriodicStylesUpdateWorker", "LanguageUpdateWorker")) {
             assertEquals(name, 1, workScheduler.workManager.getWorkInfosForUniqueWork(name).get().size)
         }
+    }
+
+    @Test
+    fun appUpgradeMovesTheCatalogOfARenamedLocaleAndRecordsTheVersion() = runBlocking {
+        devicePreferenceDataSource.lastInstalledVersionCodePref.setValue(20000)
+        fileUtil.getCatalogDatabaseFile("sqi").toFile().writeText("catalog")
+
+        AppUpgrade(application, playlistRepository, settingsRepository, catalogDatabaseRepository, FileSystem.SYSTEM, fileUtil).upgradeApp()
+
+        assertEquals("catalog", fileUtil.getCatalogDatabaseFile("alb").toFile().readText())
+        assertFalse(fileUtil.getCatalogDatabaseFile("sqi").toFile().exists())
+        assertEquals(BuildConfig.VERSION_CODE, devicePreferenceDataSource.lastInstalledVersionCodePref.flow.first { it != 20000 })
     }
 
     private object NoAnalytics : Analytics {

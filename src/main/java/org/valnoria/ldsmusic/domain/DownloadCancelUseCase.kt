@@ -10,7 +10,7 @@ class DownloadCancelUseCase @Inject constructor(
     private val workScheduler: WorkScheduler,
 ) {
     suspend operator fun invoke(locale: String, documentId: DocumentId, mediaType: DocumentMediaType) {
-        appDataRepository.downloadQueueItemDao().deleteItem(locale, documentId, mediaType)
+        appDataRepository.downloadQueueItemDao().deleteItem(documentId, LegacyLocaleCode(locale), mediaType)
         val id = "$locale:$documentId:${mediaType.name}"
         workScheduler.cancelDownload(id)
     }

@@ -9,6 +9,7 @@ import org.valnoria.ldsmusic.model.repository.AppDataRepository
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.work.WorkScheduler
+import org.valnoria.ldsmusic.work.scheduleDownload
 
 class DownloadPublicationUseCase @Inject constructor(
     private val catalogRepository: CatalogRepository,
@@ -26,7 +27,7 @@ class DownloadPublicationUseCase @Inject constructor(
         onSetFileSaveOptionsDialogVisible: (Boolean) -> Unit,
     ) {
         // Nothing is queued or scheduled unless ifNetworkAvailableUseCase runs this block.
-        ifNetworkAvailableUseCase(onOffline, onSetFileSaveOptionsDialogVisible) {
+        ifNetworkAvailableUseCase({ onOffline() }, { onSetFileSaveOptionsDialogVisible(false) }) {
             val downloadItemType = audioMediaType.toDownloadItemType()
             with(catalogRepository) {
                 // A document with no audio metadata, or none matching the requested media type, is
@@ -38,16 +39,16 @@ class DownloadPublicationUseCase @Inject constructor(
                             val title = catalogRepository.getDocumentTitle(locale, documentId)
                             // The destination is stored as a file URI string built from the local
                             // path for this locale, document and download type.
-                            val destinationUri = Uri.fromFile(fileUtil.audioDownloadFilePath(locale, documentId, downloadItemType).toFile()).toString()
+                            val destinationUri = Uri.fromFile(fileUtil.audioDownloadFilePath(locale, documentId.value, downloadItemType).toFile()).toString()
                             val downloadQueueItem = DownloadQueueItem(
-                                id = SecureRandom().nextLong(),
+                                androidDownloadId = SecureRandom().nextLong(),
                                 downloadItemType = downloadItemType,
-                                wifiOnly = false,
-                                title = title,
-                                locale = locale,
+                                processingDownloadedItem = false,
+                                documentTitle = DocumentTitle(title),
+                                locale = LegacyLocaleCode(locale),
                                 documentId = documentId,
                                 sourceUri = sourceUrl,
-                                destinationUri = destinationUri,
+                                destinationUri = DestinationUri(destinationUri),
                             )
 
                             appDataRepository.downloadQueueItemDao().insert(downloadQueueItem)

@@ -25,7 +25,7 @@ class DownloadRemoveUseCase(
         onDismiss: () -> Unit
     ) {
         // Without an explicit type, fall back to the type of the already downloaded audio
-        val documentMediaType = type ?: downloadRepository.downloadedAudioDao().findDownloadedAudio(locale, documentId)?.documentMediaType ?: return
+        val documentMediaType = type ?: downloadRepository.downloadedAudioDao().findDownloadedAudio(LegacyLocaleCode(locale), documentId)?.documentMediaType ?: return
 
         showDialog(
             MessageDialogUiState(
@@ -51,7 +51,7 @@ class DownloadRemoveUseCase(
         documentId: DocumentId,
         type: DocumentMediaType
     ) {
-        appDataRepository.downloadedAudioDao().findDownloadedAudio(locale, documentId, type)?.also { downloadedAudio ->
+        appDataRepository.downloadedAudioDao().findDownloadedAudio(LegacyLocaleCode(locale), documentId, type)?.also { downloadedAudio ->
             appDataRepository.removeDownloadedAudio(downloadedAudio)
         }
     }
@@ -64,7 +64,7 @@ class DownloadRemoveUseCase(
         // Launched in appScope rather than the caller's scope, so the removal is not cancelled
         // along with the dialog or its screen.
         appScope.launch {
-            appDataRepository.downloadedAudioDao().findDownloadedAudio(locale, documentId, documentMediaType)?.also { downloadedAudio ->
+            appDataRepository.downloadedAudioDao().findDownloadedAudio(LegacyLocaleCode(locale), documentId, documentMediaType)?.also { downloadedAudio ->
                 appDataRepository.removeDownloadedAudio(downloadedAudio)
             }
         }

@@ -8,6 +8,7 @@ import org.valnoria.ldsmusic.model.repository.AppDataRepository
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.work.WorkScheduler
+import org.valnoria.ldsmusic.work.scheduleDownload
 import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
 
 class DownloadSongUseCase(
@@ -34,18 +35,18 @@ class DownloadSongUseCase(
             val mediaMetadata = metadata.firstOrNull { x -> x.documentMediaType == selectedDocumentMediaType } ?: return@ifNetworkAvailableUseCase
             val title = catalogRepository.getDocumentTitle(locale, documentId)
             // Stored as a file URI string rather than a plain path.
-            val audioFilePath = Uri.fromFile(fileUtil.audioDownloadFilePath(locale, documentId, downloadItemType).toFile()).toString()
+            val audioFilePath = Uri.fromFile(fileUtil.audioDownloadFilePath(locale, documentId.value, downloadItemType).toFile()).toString()
             // Random id, not derived from locale, document or type.
             val queueId = SecureRandom().nextLong()
             val downloadQueueItem = DownloadQueueItem(
-                id = queueId,
-                downloadType = downloadItemType,
-                getStream = false,
-                title = title,
-                locale = locale,
+                androidDownloadId = queueId,
+                downloadItemType = downloadItemType,
+                processingDownloadedItem = false,
+                documentTitle = DocumentTitle(title),
+                locale = LegacyLocaleCode(locale),
                 documentId = documentId,
-                s3Url = mediaMetadata.sourceUri,
-                audioFilePath = audioFilePath
+                sourceUri = mediaMetadata.sourceUri,
+                destinationUri = DestinationUri(audioFilePath)
             )
             appDataRepository.downloadQueueItemDao().insert(downloadQueueItem)
             // The work key joins locale, document id and media type name with colons, giving one

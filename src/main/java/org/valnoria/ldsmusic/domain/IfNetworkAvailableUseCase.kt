@@ -19,12 +19,13 @@ class IfNetworkAvailableUseCase(
         onDismissDialog: () -> Unit,
         block: suspend () -> Unit,
     ) = withContext(mainDispatcher) {
-        if (networkUtil.isConnected) block()
+        if (networkUtil.isConnected()) block()
         else onShowDialog(
             MessageDialogUiState(
                 title = { stringResource(R.string.play_audio_network_dialog_title) },
                 text = { stringResource(R.string.play_audio_network_dialog_message) },
                 confirmButtonText = { stringResource(R.string.action_ok) },
+                onConfirm = { onDismissDialog() },
                 onDismiss = onDismissDialog,
             )
         )

@@ -52,7 +52,7 @@ class DownloadPublicationWorker @AssistedInject constructor(
                     } catch (e: IllegalArgumentException) {
                         DocumentMediaType.UNKNOWN
                     }
-                    songRepository.loadPdf(downloadItem.locale.value, downloadItem.documentId.value, mediaType)
+                    if (mediaType == DocumentMediaType.MOBILE_PDF) songRepository.loadPdf(downloadItem.locale.value, downloadItem.documentId.value, mediaType)
                     appDataRepository.processAudioDownload(downloadItem)
                 } else {
                     // One failed download makes the whole run retry, but the remaining items are

@@ -11,8 +11,10 @@ import kotlinx.coroutines.flow.flowOn
 import okio.FileSystem
 import okio.Path.Companion.toPath
 import okio.buffer
-import okio.assetfilesystem.AssetFileSystem
+import okio.source
 import org.jsoup.Jsoup
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.data.LyricsSize
 import org.valnoria.ldsmusic.model.data.MusicStyle
 import org.valnoria.ldsmusic.model.data.SheetMusicSize
@@ -20,7 +22,6 @@ import org.valnoria.ldsmusic.model.data.SheetMusicType
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.FileUtil
-import org.valnoria.ldsmusic.util.ext.absolutePath
 import org.valnoria.seescore.SeeScoreChurchTypefaceLoader
 
 class SongRepository(
@@ -40,15 +41,16 @@ class SongRepository(
 
     init {
         // Copy font files from assets to working dir
-        val assetFileSystem = AssetFileSystem(application.assets)
-        val fromDir = "fonts".toPath()
+        val assetFileSystem = application.assets
+        val fromDir = "fonts"
+        val assetFonts = assetFileSystem.list(fromDir).orEmpty()
         // Fonts are copied only when the working fonts directory has no entries, so once any file
         // is present the assets are not copied again.
-        if (fileSystem.list(fileUtil.getDirectory("fonts")).isEmpty() && assetFileSystem.exists(fromDir)) {
-            assetFileSystem.list(fromDir).forEach { fileToCopy ->
-                val sourceFile = fromDir.div(fileToCopy)
+        if (fileSystem.list(fileUtil.getDirectory("fonts")).isEmpty() && assetFonts.isNotEmpty()) {
+            assetFonts.forEach { fileToCopy ->
+                val sourceFile = "$fromDir/$fileToCopy"
                 val destinationFile = fileUtil.getDirectory("fonts").div(fileToCopy)
-                assetFileSystem.source(sourceFile).use { input ->
+                assetFileSystem.open(sourceFile).source().use { input ->
                     fileSystem.sink(destinationFile).buffer().use { output ->
                         output.writeAll(input)
                     }
@@ -63,8 +65,8 @@ class SongRepository(
     private suspend fun loadSong(request: SongRequest, type: SheetMusicType): Any {
         return when (type) {
             SheetMusicType.LYRICS -> loadLyrics(
-                request.documentLocale,
-                request.documentId,
+                request.documentLocale.value,
+                request.documentId.value,
                 request.lyricsStyle,
                 request.lyricsSize,
                 request.darkTheme,
@@ -73,8 +75,8 @@ class SongRepository(
             )
 
             SheetMusicType.PDF, SheetMusicType.MOBILE_PDF -> loadPdf(
-                request.documentLocale,
-                request.documentId,
+                request.documentLocale.value,
+                request.documentId.value,
                 when (type) {
                     SheetMusicType.PDF -> DocumentMediaType.PDF
                     SheetMusicType.LYRICS -> DocumentMediaType.UNKNOWN
@@ -84,8 +86,8 @@ class SongRepository(
             )
 
             SheetMusicType.XML -> loadMusicXml(
-                request.documentLocale,
-                request.documentId,
+                request.documentLocale.value,
+                request.documentId.value,
                 request.sheetMusicStyle,
                 request.sheetMusicSize,
             )
@@ -103,8 +105,8 @@ class SongRepository(
     ): LyricsResult {
         Logger.i("Loading lyrics for [$documentId]")
 
-        val document = catalogRepository.getDocument(language = locale, documentId = documentId)
-        val documentTitle = document?.documentTitle
+        val document = catalogRepository.getDocument(locale, DocumentId(documentId))
+        val documentTitle = document?.documentTitle?.value
         val htmlContent = document?.contentHtml ?: ""
         val containsLyrics = htmlContent.contains("class=\"poetry\"")
         val containsVideo = htmlContent.contains("<video")
@@ -119,13 +121,13 @@ class SongRepository(
         // The lyrics type is worked out before this check, so a blank document still reports a
         // type, which is Info.
         if (htmlContent.isBlank()) return LyricsResult(
-            contentState = LoadState.Failed,
+            state = LoadState.Failed,
             lyricsType = lyricsType,
         )
 
         // The stylesheet reference is pointed at the local CSS file's absolute path so the page
         // can load it from the working directory.
-        var preprocessedContent = htmlContent.replace("style_sacred-music.css", "file:///${fileSystem.absolutePath(fileUtil.getCssFile())}")
+        var preprocessedContent = htmlContent.replace("style_sacred-music.css", "file:///${fileUtil.cssFile}")
 
         val fontStyle = if (lyricsStyle == MusicStyle.SERIF) "serif" else "sans-serif"
         val textSize = lyricsSize.size
@@ -180,14 +182,8 @@ class SongRepository(
 
         return LyricsResult(
             lyricsType = lyricsType,
-            musicSheetWebViewData = WebViewData(
-                baseUrl = baseUrl,
-                data = preprocessedContent
-            ),
-            fullScoreWebViewData = WebViewData(
-                baseUrl = baseUrl,
-                data = fullScoreContent
-            ),
+            webViewData = WebViewData(baseUrl, preprocessedContent),
+            webViewExtraVerses = WebViewData(baseUrl, fullScoreContent),
         )
     }
 
@@ -238,16 +234,16 @@ class SongRepository(
         sheetMusicStyle: MusicStyle,
         sheetMusicSize: SheetMusicSize,
     ): XmlResult {
-        val media = catalogRepository.findDocument(language = locale, documentId = documentId, mediaType = DocumentMediaType.MXL)
+        val media = catalogRepository.findDocument(locale, DocumentId(documentId), DocumentMediaType.MXL)
         if (media == null) {
             Logger.e("Unable to find [${locale} ${DocumentMediaType.MXL} $documentId]")
-            return XmlResult(contentState = LoadState.Failed)
+            return XmlResult(state = LoadState.Failed)
         }
 
-        val downloadedMxl = downloadedCatalogRepository.downloadedMusicXmlDao().getDownloadedMusicXml(locale, documentId)
+        val downloadedMxl = downloadedCatalogRepository.downloadedMusicXmlDao().getDownloadedMusicXml(LegacyLocaleCode(locale), DocumentId(documentId))
         val existingMxl = fileUtil.getDirectory("musicXml").div(locale).div("$documentId.mxl")
 
-        val songName = catalogRepository.getDocumentTitle(locale, documentId)
+        val songName = catalogRepository.getDocumentTitle(locale, DocumentId(documentId))
         // SAN_SERIF selects the sans-serif loader, and every other style uses serif.
         val typefaceLoader = if (sheetMusicStyle == MusicStyle.SAN_SERIF) sanSerifTypefaceLoader else serifTypefaceLoader
 
@@ -256,32 +252,32 @@ class SongRepository(
             val downloaded = assetsUtil.downloadMusicXml(locale, documentId)
             if (downloaded) {
                 val sheetMusicRenderingData = SheetRenderingData(
-                    renderingScale = sheetMusicSize.scale,
+                    magnification = sheetMusicSize.scale,
                     typefaceLoader = typefaceLoader
                 )
                 val musicRenderingData = MusicRenderingData(
-                    musicXmlFile = fileUtil.getContentMusicXmlFile(locale, documentId).toFile(),
-                    songName = songName
+                    fileUtil.getContentMusicXmlFile(locale, documentId).toFile(),
+                    songName
                 )
                 XmlResult(
                     musicRenderingData = musicRenderingData,
-                    renderingData = sheetMusicRenderingData
+                    sheetRenderingData = sheetMusicRenderingData
                 )
             } else {
-                XmlResult(contentState = LoadState.Failed)
+                XmlResult(state = LoadState.Failed)
             }
         } else {
             val sheetMusicRenderingData = SheetRenderingData(
-                renderingScale = sheetMusicSize.scale,
+                magnification = sheetMusicSize.scale,
                 typefaceLoader = typefaceLoader
             )
             val musicRenderingData = MusicRenderingData(
-                musicXmlFile = fileUtil.getContentMusicXmlFile(locale, documentId).toFile(),
-                songName = songName
+                fileUtil.getContentMusicXmlFile(locale, documentId).toFile(),
+                songName
             )
             XmlResult(
                 musicRenderingData = musicRenderingData,
-                renderingData = sheetMusicRenderingData
+                sheetRenderingData = sheetMusicRenderingData
             )
         }
 
@@ -295,46 +291,46 @@ class SongRepository(
     ): Any {
         // PDF yields a PdfResult, and every other media type yields a MobilePdfResult, including
         // on failure.
-        val media = catalogRepository.findDocument(language = locale, documentId = documentId, mediaType = mediaType)
+        val media = catalogRepository.findDocument(locale, DocumentId(documentId), mediaType)
         if (media == null) {
             return if (mediaType == DocumentMediaType.PDF) {
-                PdfResult(contentState = LoadState.Failed)
+                PdfResult(state = LoadState.Failed)
             } else {
-                MobilePdfResult(contentState = LoadState.Failed)
+                MobilePdfResult(state = LoadState.Failed)
             }
         }
 
-        val downloadedPdf = downloadedCatalogRepository.downloadedPdfDao().getDownloadedPdf(locale, documentId, mediaType)
+        val downloadedPdf = downloadedCatalogRepository.downloadedPdfDao().getDownloadedPdf(LegacyLocaleCode(locale), DocumentId(documentId), mediaType)
         val existingFile = fileUtil.getPdfFile(locale, documentId, mediaType)
 
         // Download if we don't have a file or it's out of date
         return if (downloadedPdf == null || !fileSystem.exists(existingFile) || downloadedPdf.lastModifiedDate.isBefore(media.lastModifiedDate)) {
-            val downloaded = assetsUtil.downloadPdf(locale = locale, media = media)
+            val downloaded = assetsUtil.downloadPdf(locale, media)
             if (downloaded) {
                 if (mediaType == DocumentMediaType.PDF) {
                     PdfResult(
-                        file = existingFile.toFile()
+                        pdfFile = existingFile.toFile()
                     )
                 } else {
                     MobilePdfResult(
-                        file = existingFile.toFile()
+                        pdfFile = existingFile.toFile()
                     )
                 }
             } else {
                 if (mediaType == DocumentMediaType.PDF) {
-                    PdfResult(contentState = LoadState.Failed)
+                    PdfResult(state = LoadState.Failed)
                 } else {
-                    MobilePdfResult(contentState = LoadState.Failed)
+                    MobilePdfResult(state = LoadState.Failed)
                 }
             }
         } else {
             if (mediaType == DocumentMediaType.PDF) {
                 PdfResult(
-                    file = existingFile.toFile()
+                    pdfFile = existingFile.toFile()
                 )
             } else {
                 MobilePdfResult(
-                    file = existingFile.toFile()
+                    pdfFile = existingFile.toFile()
                 )
             }
         }

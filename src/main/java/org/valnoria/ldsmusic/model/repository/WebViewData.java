@@ -22,6 +22,14 @@ public final class WebViewData {
         this.encoding = "UTF-8";
     }
 
+    public WebViewData(String url, String html) {
+        this(url, 0, html);
+    }
+
+    public WebViewData() {
+        this("", 3, "");
+    }
+
     public final String getEncoding() {
         return this.encoding;
     }

@@ -1,6 +1,6 @@
 package org.valnoria.ldsmusic.model.webservice.playlist.dto;
 
-import okio.Okio__OkioKt;
+import java.util.Objects;
 
 /**
  * Equality, hashing and toString all depend on title and url only.
@@ -26,10 +26,10 @@ public final class ChurchPlaylistDto {
         }
         ChurchPlaylistDto dto = (ChurchPlaylistDto) other;
         // Fields are compared in the same order they appear in toString: title, then url.
-        if (!Okio__OkioKt.areEqual(title, dto.title)) {
+        if (!Objects.equals(title, dto.title)) {
             return false;
         }
-        if (!Okio__OkioKt.areEqual(url, dto.url)) {
+        if (!Objects.equals(url, dto.url)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package org.valnoria.ldsmusic.model.webservice.playlist.dto;
 
-import okio.Okio__OkioKt;
+import java.util.Objects;
 
 /**
  * Equality, hashing and toString all depend on uri only.
@@ -23,7 +23,7 @@ public final class ChurchPlaylistItemDto {
             return false;
         }
         ChurchPlaylistItemDto dto = (ChurchPlaylistItemDto) other;
-        if (!Okio__OkioKt.areEqual(uri, dto.uri)) {
+        if (!Objects.equals(uri, dto.uri)) {
             return false;
         }
         return true;

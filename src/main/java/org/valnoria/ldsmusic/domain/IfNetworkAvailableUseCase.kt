@@ -26,7 +26,7 @@ class IfNetworkAvailableUseCase(
                 text = { stringResource(R.string.play_audio_network_dialog_message) },
                 confirmButtonText = { stringResource(R.string.action_ok) },
                 onConfirm = { onDismissDialog() },
-                onDismissRequest = onDismissDialog,
+                onDismiss = onDismissDialog,
             )
         )
     }

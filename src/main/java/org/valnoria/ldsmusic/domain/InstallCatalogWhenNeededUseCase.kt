@@ -22,7 +22,7 @@ class InstallCatalogWhenNeededUseCase(
     private val directDownloader = DirectDownloader()
 
     operator fun invoke(
-        locale: Locale,
+        locale: LegacyLocaleCode,
         onShowDialog: (ProgressIndicatorDialogUiState) -> Unit,
         onComplete: (Boolean) -> Unit,
     ) {
@@ -31,19 +31,18 @@ class InstallCatalogWhenNeededUseCase(
         appScope.launch {
             val languageName = languageRepository.getLanguageNativeNameByLocale(locale)?.value ?: ""
             // An installed catalog skips the dialog and reports success right away.
-            if (downloadCatalogRepository.isCatalogInstalled(locale)) {
+            if (downloadCatalogRepository.isCatalogInstalled(locale.value)) {
                 onComplete(true)
             } else {
                 // The progress dialog is shown before the install starts.
                 onShowDialog(
                     ProgressIndicatorDialogUiState(
                         headerContent = { stringResource(R.string.language_status_downloading, languageName) },
-                        percentCompleted = { directDownloader::getDownloadPercent },
                         onCancel = { onComplete(false) },
                     )
                 )
                 // Reports the result of the install or update to the caller.
-                onComplete(assetsUtil.installOrUpdateCatalog(locale))
+                onComplete(assetsUtil.installOrUpdateCatalog(locale.value))
             }
         }
     }

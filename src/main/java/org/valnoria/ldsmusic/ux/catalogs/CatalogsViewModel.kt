@@ -12,6 +12,7 @@ import org.valnoria.ldsmusic.domain.InstallCatalogWhenNeededUseCase
 import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.ux.BaseViewModel
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 
 class CatalogsViewModel(
     private val analytics: Analytics,
@@ -34,7 +35,7 @@ class CatalogsViewModel(
         catalogsRoute.backStackAddSongsValue,
         localeFlow,
         ::navigate,
-    )
+    ).copy(showBetaBannerFlow = showBetaBannerFlow)
 
     init {
         // A deep link locale takes precedence over the language setting; its catalog is installed first if needed

@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem.CatalogFolderItemView
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.mobile.navigation.NavigationAction
+import org.valnoria.mobile.navigation.popBackStackOrFinishActivity
 
 // Opens the feedback forum in an external browser
 internal class CatalogueListItemLambda(

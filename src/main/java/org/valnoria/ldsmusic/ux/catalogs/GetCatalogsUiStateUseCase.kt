@@ -1,7 +1,8 @@
 package org.valnoria.ldsmusic.ux.catalogs
 
-import androidx.core.graphics.PathParser
-import androidx.sqlite.SQLite
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Translate
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -14,11 +15,15 @@ import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.auth.AccountUtil
+import org.valnoria.ldsmusic.domain.CatalogFolderId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlaylistId
+import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.model.db.catalog.type.CatalogFolderItemType
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.ldsmusic.model.ui.insertSeparators
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.ux.catalogs.items.CatalogItemsRoute
 import org.valnoria.ldsmusic.ux.language.LanguageRoute
@@ -29,6 +34,7 @@ import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.mobile.ext.stateInDefault
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 
 class GetCatalogsUiStateUseCase(private val analytics: Analytics,
                                 private val assetsUtil: AssetsUtil,
@@ -44,12 +50,12 @@ class GetCatalogsUiStateUseCase(private val analytics: Analytics,
     private val isRefreshingFlow = MutableStateFlow(false)
     private val showBetaBannerFlow = MutableStateFlow(false)
     private val defaultOverflowMenuItemsFlow = MutableStateFlow<List<AppBarMenuItem.OverflowMenuItem>>(emptyList())
-    private val dialogUiStateFlow = MutableStateFlow<DialogUiState?>(null)
+    private val dialogUiStateFlow = MutableStateFlow<DialogUiState<*>?>(null)
 
     operator fun invoke(scope: CoroutineScope,
                         isEnabled: Boolean,
-                        query: String,
-                        showFolderItems: Boolean,
+                        playlistId: PlaylistId?,
+                        backStackAddSongsValue: Boolean,
                         localeCodeFlow: MutableStateFlow<LegacyLocaleCode>,
                         onNavigate: (NavigationAction) -> Unit): CatalogsUiState {
         analytics.logScreen("Library")
@@ -58,11 +64,11 @@ class GetCatalogsUiStateUseCase(private val analytics: Analytics,
         val isEnabledFlow = MutableStateFlow(isEnabled)
 
         defaultOverflowMenuItemsFlow.value = listOf(
-                AppBarMenuItem.OverflowMenuItem(R.string.action_language, PathParser.getTranslate()) {
+                AppBarMenuItem.OverflowMenuItem(R.string.action_language, Icons.Filled.Translate) {
                     // Reads the locale at click time.
-                    onNavigate(NavigationAction.Navigate(LanguageRoute(localeCodeFlow.value, null)))
+                    onNavigate(NavigationAction.Navigate(LanguageRoute(localeCodeFlow.value)))
                 },
-                AppBarMenuItem.OverflowMenuItem(R.string.action_settings, SQLite.getSettings()) {
+                AppBarMenuItem.OverflowMenuItem(R.string.action_settings, Icons.Filled.Settings) {
                     onNavigate(NavigationAction.Navigate(SettingsRoute))
                 })
 
@@ -71,22 +77,22 @@ class GetCatalogsUiStateUseCase(private val analytics: Analytics,
         // item and wherever headerName changes, never after the last; sections A, A, B give Header
         // A, A, A, Header B, B.
         val catalogListStateFlow = localeCodeFlow.flatMapLatest { localeCode ->
-            catalogRepository.getAllLibraryCatalogFolderItemViewsFlow(localeCode)
+            catalogRepository.getAllLibraryCatalogFolderItemViewsFlow(localeCode.value)
                 .mapLatest { items ->
                     items.map { item ->
                         if (item.catalogFolderItemType == CatalogFolderItemType.CATALOG_FOLDER) {
-                            val id = item.catalogFolderItemId
+                            val id = item.catalogFolderItemId.value
                             // Composite assets win; renditions are fetched only when that flow
                             // completes without emitting. first() throws if the renditions flow is
                             // empty too.
                             val compositeAssets =
-                                catalogRepository.getCompositeImageAssetsFlow(localeCode, id).firstOrNull()
+                                catalogRepository.getCompositeImageAssetsFlow(localeCode.value, id).firstOrNull()
                             if (compositeAssets != null) {
                                 // Null entries are dropped, so the composite list holds only
                                 // present assets.
                                 item.compositeImageAsset = compositeAssets.filterNotNull()
                             } else {
-                                item.imageAssetRenditions = catalogRepository.getCompositeImageRenditionsFlow(localeCode, id).first()
+                                item.imageAssetRenditions = catalogRepository.getCompositeImageRenditionsFlow(localeCode.value, id).first() ?: emptyList()
                             }
                         }
 
@@ -112,35 +118,36 @@ class GetCatalogsUiStateUseCase(private val analytics: Analytics,
             .stateInDefault(scope, AccountUtil.AccountSettingsState())
 
         return CatalogsUiState(
-                defaultOverflowMenuItemsFlow = defaultOverflowMenuItemsFlow,
+                appBarMenuItemsFlow = defaultOverflowMenuItemsFlow,
                 isRefreshingFlow = isRefreshingFlow,
-                catalogListStateFlow = catalogListStateFlow,
+                catalogListFlow = catalogListStateFlow,
                 showBetaBannerFlow = showBetaBannerFlow,
-                isEnabledFlow = isEnabledFlow,
+                isAddingSongsToPlaylistFlow = isEnabledFlow,
                 accountSettingsStateFlow = accountSettingsStateFlow,
-                onHideBetaBanner = ::onBetaBannerClose,
-                onSettings = { onNavigate(NavigationAction.Navigate(SettingsRoute)) },
-                onClick = { item ->
+                onShowSyncPrompt = { onNavigate(NavigationAction.Navigate(SettingsRoute)) },
+                onBetaBannerClose = ::onBetaBannerClose,
+                onBetaJoin = CatalogueListItemLambda(this, onNavigate),
+                onCatalogClicked = { item ->
                     val localeCode = localeCodeFlow.value
                     val isEnablede = isEnabledFlow.value
                     when (item.catalogFolderItemType) {
                         CatalogFolderItemType.PUBLICATION -> {
                             onNavigate(NavigationAction.Navigate(
-                                    SongListRoute(catalogGroupId = localeCode,
-                                            publicationOrCatalogId = item.catalogFolderItemId,
-                                            isEnabled = isEnablede,
-                                            query = query,
-                                            showFolderItems = showFolderItems
+                                    SongListRoute(locale = localeCode,
+                                            publicationId = PublicationId(item.catalogFolderItemId.value),
+                                            isAddingSongsToPlaylist = isEnablede,
+                                            playlistId = playlistId,
+                                            backStackAddSongsValue = backStackAddSongsValue
                                     )))
                         }
                         CatalogFolderItemType.CATALOG_FOLDER -> {
                             onNavigate(NavigationAction.Navigate(
-                                    CatalogItemsRoute(catalogGroupId = localeCode,
-                                            folderId = item.catalogFolderItemId,
-                                            isEnabled = isEnablede,
-                                            query = query,
-                                            popIfEnabled = false,
-                                            showFolderItems = showFolderItems
+                                    CatalogItemsRoute(lang = localeCode,
+                                            catalogId = CatalogFolderId(item.catalogFolderItemId.value),
+                                            isAddingSongsToPlaylist = isEnablede,
+                                            playlistId = playlistId,
+                                            fromLanguage = false,
+                                            backStackAddSongsValue = backStackAddSongsValue
                                     )))
                         }
                     }
@@ -185,7 +192,7 @@ class GetCatalogsUiStateUseCase(private val analytics: Analytics,
                 break
             }
         }
-        assetsUtil.installOrUpdateCatalog(localeCode)
+        assetsUtil.installOrUpdateCatalog(localeCode.value)
     }
 
     companion object {

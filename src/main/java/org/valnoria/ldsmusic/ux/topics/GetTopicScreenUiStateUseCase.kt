@@ -1,15 +1,19 @@
 package org.valnoria.ldsmusic.ux.topics
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import co.touchlab.kermit.Logger
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.domain.TopicId
 import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.ldsmusic.model.ui.insertSeparators
 import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicRoute
 import org.valnoria.mobile.ext.stateInDefault
+import org.valnoria.mobile.navigation.NavigationRoute
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 
 class GetTopicScreenUiStateUseCase @Inject constructor(
     private val catalogRepository: CatalogRepository,
@@ -21,24 +25,24 @@ class GetTopicScreenUiStateUseCase @Inject constructor(
     private val topicFilterFlow = MutableStateFlow("")
 
     operator fun invoke(
-        scope: CloseableCoroutineScope,
+        scope: CoroutineScope,
         localeFlow: MutableStateFlow<LegacyLocaleCode>,
-        defaultOverflowMenuItemsFlow: MutableStateFlow<ImmutableList<IconTextFieldData>>,
-        onNavigate: (NavEvent) -> Unit,
+        appBarMenuItemsFlow: MutableStateFlow<out List<AppBarMenuItem>>,
+        navigateToSongsByTopicRoute: (NavigationRoute) -> Unit,
     ): TopicScreenUiState {
 
         // Rebuilds the list whenever the filter or locale changes. Until the first query
         // completes, the list is empty.
         val topicListFlow = topicFilterFlow.combine(localeFlow) { filter, locale ->
-            catalogRepository.getAllTopicsByLang(locale, filter).map { topic ->
+            catalogRepository.getAllTopicsByLang(locale.value, filter).map { topic ->
                 ListElement.Item(topic.abcSectionTitle, topic)
             }.insertSeparators { before, after ->
                 // Section headers are only shown while no filter is applied
-                if (filter.isEmpty() && after != null && before?.headerText != after.headerText) {
+                if (filter.isEmpty() && after != null && before?.headerName != after.headerName) {
                     // A header goes before the first item of each new section title, including the
                     // very first item. For example, titles A, A, B become Header A, A, A, Header
                     // B, B.
-                    ListElement.Header(after.headerText)
+                    ListElement.Header(after.headerName)
                 } else {
                     null
                 }
@@ -46,20 +50,20 @@ class GetTopicScreenUiStateUseCase @Inject constructor(
         }.stateInDefault(scope, emptyList())
 
         val uiState = TopicScreenUiState(
-            defaultOverflowMenuItems = defaultOverflowMenuItemsFlow,
-            topicFilterFlow = topicFilterFlow,
+            appBarMenuItemsFlow = appBarMenuItemsFlow,
+            queryFlow = topicFilterFlow,
             topicListFlow = topicListFlow,
-            onFilterChanged = { filter ->
+            onQueryChanged = { filter ->
                 topicFilterFlow.value = filter
                 Logger.d { "onFilterChanged: $filter ${topicFilterFlow.value}" }
             },
-            onNavigateToTopic = { topicId ->
+            onTopicSelected = { topicId: TopicId? ->
                 topicId?.value?.let {
                     // Nothing navigates when the topic id or its value is null.
-                    onNavigate(
+                    navigateToSongsByTopicRoute(
                         SongsByTopicRoute(
-                            lang = localeFlow.value.value,
-                            topicId = it,
+                            locale = localeFlow.value,
+                            topicId = TopicId(it),
                         )
                     )
                 }

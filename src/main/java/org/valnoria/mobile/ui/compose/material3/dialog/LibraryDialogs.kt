@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.AlertDialogDefaults
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -44,6 +45,7 @@ fun LibraryDialogs(dialogUiState: DialogUiState<*>) {
         is MessageDialogUiState -> MessageDialog(dialogUiState)
         is MenuOptionsDialogUiState -> MenuOptionsDialog(dialogUiState)
         is RadioDialogUiState<*> -> RadioDialog(dialogUiState)
+        is ProgressIndicatorDialogUiState -> ProgressIndicatorDialog(dialogUiState)
     }
 }
 
@@ -108,4 +110,26 @@ fun MenuOptionsDialog(
             }
         }
     }
+}
+
+/**
+ * Back press and taps outside do not close it; only the cancel button does.
+ */
+@Composable
+fun ProgressIndicatorDialog(uiState: ProgressIndicatorDialogUiState) {
+    AlertDialog(
+        onDismissRequest = uiState.onDismissRequest,
+        confirmButton = {},
+        modifier = uiState.testTag?.let { Modifier.testTag(it) } ?: Modifier,
+        dismissButton = { TextButton(onClick = uiState.onDismiss) { Text(uiState.dismissButtonText()) } },
+        title = { Text(uiState.headerContent()) },
+        text = {
+            val percentCompleted = uiState.percentCompleted
+            if (percentCompleted != null) {
+                LinearProgressIndicator(progress = { percentCompleted() / 100f }, modifier = Modifier.fillMaxWidth())
+            } else {
+                LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+            }
+        },
+    )
 }

@@ -17,31 +17,31 @@ class AddSongToPlaylistUseCase(
     private val playlistRepository: PlaylistRepository,
 ) {
     suspend operator fun invoke(
-        playlistId: String,
-        documentId: String,
-        locale: String,
+        playlistId: PlaylistId,
+        documentId: DocumentId,
+        locale: LegacyLocaleCode,
         mediaType: DocumentMediaType,
         onNavigate: (Any) -> Unit,
         onDismiss: () -> Unit,
         onShowDialog: (MessageDialogUiState) -> Unit,
         onDialogDismiss: () -> Unit,
     ) {
-        val document = catalogRepository.getDocument(locale, documentId)
+        val document = catalogRepository.getDocument(locale.value, documentId)
         // This is null when the locale has no catalog database.
-        val publication = catalogRepository.catalogDatabase(locale)?.publicationDao()?.getPublication(documentId)
+        val publication = catalogRepository.catalogDatabase(locale.value)?.publicationDao()?.getPublication(documentId)
 
-        val media = catalogRepository.getDefaultDocumentMedia(locale, documentId, listOf(mediaType))
+        val media = catalogRepository.getDefaultDocumentMedia(locale.value, documentId, listOf(mediaType))
 
         // The item is built even when lookups fail: a missing document gives
         // UNKNOWN_DOCUMENT_TITLE and no images, and missing media leaves mediaId and sourceUri
         // null.
         val playlistItem = PlaylistItem(
             playlistId = playlistId,
-            title = document?.documentTitle ?: UNKNOWN_DOCUMENT_TITLE,
-            parentTitle = publication?.publicationName,
+            documentTitle = document?.documentTitle ?: UNKNOWN_DOCUMENT_TITLE,
+            publicationName = publication?.publicationName,
             documentId = documentId,
             locale = locale,
-            mediaId = media?.assetId,
+            assetId = media?.assetId,
             documentMediaType = mediaType,
             sourceUri = media?.sourceUri,
             imageRenditions = document?.imageRenditions,
@@ -52,7 +52,7 @@ class AddSongToPlaylistUseCase(
     }
 
     suspend fun addSongToPlaylist(
-        playlistId: String,
+        playlistId: PlaylistId,
         playlistItem: PlaylistItem,
         onNavigate: (Any) -> Unit,
         onDismiss: () -> Unit,
@@ -77,12 +77,12 @@ class AddSongToPlaylistUseCase(
                 MessageDialogUiState(
                     title = { stringResource(R.string.playlist_add_dialog_already_in_title) },
                     text = { stringResource(R.string.playlist_add_dialog_already_in_message) },
-                    confirmLabel = { stringResource(R.string.playlist_add_dialog_already_in_action_confirm) },
+                    confirmButtonText = { stringResource(R.string.playlist_add_dialog_already_in_action_confirm) },
                     onConfirm = {
                         onDialogDismiss()
                         addToPlaylist(playlistId, playlistItem, onNavigate, onDismiss, onShowDialog)
                     },
-                    dismissLabel = { stringResource(android.R.string.cancel) },
+                    dismissButtonText = { stringResource(android.R.string.cancel) },
                     onDismiss = { onDialogDismiss() },
                     onDismissRequest = { onDialogDismiss() },
                 )
@@ -93,7 +93,7 @@ class AddSongToPlaylistUseCase(
     }
 
     fun addToPlaylist(
-        playlistId: String,
+        playlistId: PlaylistId,
         playlistItem: PlaylistItem,
         onNavigate: (Any) -> Unit,
         onDismiss: () -> Unit,
@@ -108,9 +108,9 @@ class AddSongToPlaylistUseCase(
             MessageDialogUiState(
                 title = { stringResource(R.string.playlist_updated) },
                 text = { stringResource(R.string.playlist_updated_message) },
-                confirmLabel = { stringResource(R.string.action_done) },
+                confirmButtonText = { stringResource(R.string.action_done) },
                 onConfirm = { onDismiss() },
-                dismissLabel = { stringResource(R.string.action_view_playlist) },
+                dismissButtonText = { stringResource(R.string.action_view_playlist) },
                 onDismiss = { onNavigate(PlaylistSongsRoute(playlistId)) },
             )
         )

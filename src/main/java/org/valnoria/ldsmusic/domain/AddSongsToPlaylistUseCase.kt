@@ -36,7 +36,7 @@ class AddSongsToPlaylistUseCase(
         val playlistItems: MutableList<PlaylistItem> = mutableListOf()
         documentIds.forEach { documentId ->
             if (mediaType.isNotEmpty()) {
-                val documentMediaTypes = catalogRepository.getDocumentMediaAudioTypes(collectionId, documentId)
+                val documentMediaTypes = catalogRepository.getDocumentMediaAudioTypes(collectionId.value, documentId)
                 // first selected media type that this document offers
                 val f = mediaType.map { it.toDocumentMediaTypes().firstOrNull() }
                     .firstOrNull { documentMediaTypes?.contains(it) == true } ?: DocumentMediaType.UNKNOWN
@@ -108,7 +108,16 @@ class AddSongsToPlaylistUseCase(
         playlist: Playlist,
         onDuplicate: (PlaylistItem) -> Unit,
     ) = withContext(ioDispatcher) {
-        playlistRepository.addSongToPlaylist(playlist, collectionId, documentId, documentMediaType, onDuplicate)
+        val document = catalogRepository.getDocument(collectionId.value, documentId)
+        val media = catalogRepository.getDefaultDocumentMedia(collectionId.value, documentId, listOf(documentMediaType))
+        val publicationName = catalogRepository.getPublication(collectionId.value, documentId)?.publicationName
+        val playlistItem = PlaylistItem(playlist.id, document?.documentTitle ?: UNKNOWN_DOCUMENT_TITLE, publicationName, documentId, collectionId, media?.assetId, documentMediaType, media?.sourceUri, document?.imageRenditions, document?.imageAsset)
+        // A song already in the playlist with this media type is reported, not added
+        if (playlistRepository.playlistItemDao().checkIfItemExistsInPlaylist(playlist.id, documentId, collectionId, documentMediaType)) {
+            onDuplicate(playlistItem)
+        } else {
+            playlistRepository.addItemToPlaylist(playlist.id, playlistItem)
+        }
     }
 
     /**
@@ -116,7 +125,7 @@ class AddSongsToPlaylistUseCase(
      * empty list.
      */
     suspend fun getDefaultDocumentMediaType(collectionId: LegacyLocaleCode, documentId: DocumentId): DocumentMediaType? {
-        return catalogRepository.getDocumentMediaTypes(collectionId, documentId)
+        return catalogRepository.getDocumentMediaTypes(collectionId.value, documentId)
             ?.minByOrNull { it.sort }
     }
 }

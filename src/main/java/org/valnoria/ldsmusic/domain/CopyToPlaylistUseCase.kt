@@ -85,12 +85,12 @@ class CopyToPlaylistUseCase(
     suspend fun copyAllPlaylist(languageTag: String?, playlistId: PlaylistId?, targetPlaylistId: PlaylistId?) {
         // Every source item is passed on, including songs the target already holds; an empty
         // source gives an empty list.
-        val copyFrom = playlistRepository.playlistItemDao().findAllByPlaylistId(playlistId).map { it.documentId }
+        val copyFrom = playlistRepository.playlistItemDao().findAllByPlaylistId(playlistId ?: return).map { it.documentId }
 
         addSongsToPlaylistUseCase(
-            languageTag = languageTag,
+            collectionId = LegacyLocaleCode(languageTag ?: UNKNOWN_LEGACY_CODE.value),
             documentIds = copyFrom,
-            playlistId = targetPlaylistId,
+            playlistId = targetPlaylistId ?: return,
         )
     }
 
@@ -98,8 +98,8 @@ class CopyToPlaylistUseCase(
     private suspend fun copyNewItems(languageTag: String?, playlistId: PlaylistId?, targetPlaylistId: PlaylistId?) {
         val allItems = mutableListOf<DocumentId>()
 
-        val existing = playlistRepository.playlistItemDao().findAllByPlaylistId(targetPlaylistId).map { it.documentId }
-        val allPlaylistItems = playlistRepository.playlistItemDao().findAllByPlaylistId(playlistId)
+        val existing = playlistRepository.playlistItemDao().findAllByPlaylistId(targetPlaylistId ?: return).map { it.documentId }
+        val allPlaylistItems = playlistRepository.playlistItemDao().findAllByPlaylistId(playlistId ?: return)
         // Matches on documentId against the target's current items, e.g. source [A, B, C] and
         // target [B] copy [A, C]. Repeats within the source are kept.
         val copyFrom = allPlaylistItems
@@ -110,10 +110,10 @@ class CopyToPlaylistUseCase(
         allItems += copyFrom
 
         addSongsToPlaylistUseCase(
-            languageTag = languageTag,
+            collectionId = LegacyLocaleCode(languageTag ?: UNKNOWN_LEGACY_CODE.value),
             documentIds = copyFrom,
             playlistId = targetPlaylistId,
-            displayNameHints = emptyList(),
+            mediaType = emptyList(),
             {},
             {},
             {},

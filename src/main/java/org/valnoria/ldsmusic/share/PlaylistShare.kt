@@ -33,7 +33,7 @@ class PlaylistShare(
     suspend fun getSharedPlaylistFromService(id: String): Boolean {
         val response = annotationPlaylistService.getSharedPlaylist(id)
         if (response.status.isSuccess()) {
-            response.saveBodyToFile(SYSTEM, fileUtil.playlistShareDataResponsePath)
+            response.saveBodyToFile(SYSTEM, fileUtil.getPlaylistShareDataResponsePath())
         } else {
             Logger.d { "Failed response: $response" }
             return false
@@ -43,7 +43,7 @@ class PlaylistShare(
 
     suspend fun getSharedPlaylistPreview(id: String): PlaylistDto? {
         if (getSharedPlaylistFromService(id)) {
-            val shareDataResponsePath = fileUtil.playlistShareDataResponsePath
+            val shareDataResponsePath = fileUtil.getPlaylistShareDataResponsePath()
             try {
                 // Unknown fields in the response are ignored. A missing playlists list gives null.
                 // An empty list makes get(0) throw, so it is logged and null is returned, the same

@@ -2,6 +2,10 @@ package org.valnoria.ldsmusic.share
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.domain.AssetId
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlaylistShareKey
 import org.valnoria.ldsmusic.domain.UNKNOWN_DOCUMENT_ID
 import org.valnoria.ldsmusic.model.db.catalog.document.Document
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
@@ -42,7 +46,7 @@ class PlaylistShareProcessor(
             launch {
                 // The install result is dropped; if the catalog is still missing, the lookups
                 // below return null and the item gets UNKNOWN_DOCUMENT_ID.
-                checkLanguageDownload(playlistItemDto.locale) { }
+                checkLanguageDownload(playlistItemDto.locale.value) { }
             }
         }
     }
@@ -64,17 +68,15 @@ class PlaylistShareProcessor(
             description = playlistFromShare.description,
             created = playlistFromShare.created,
             lastModified = playlistFromShare.lastModified,
-            tombstone = AnnotationStatusType.ACTIVE,
-            includeBookmarkedTracks = false,
-            shuffle = false,
-            sort = 0,
-            userId = userId,
-            shareStatus = ShareStatusType.SHARED_WITH_ME,
+            status = AnnotationStatusType.ACTIVE,
+            position = 0,
+            sharedKey = PlaylistShareKey(userId),
+            sharedStatus = ShareStatusType.SHARED_WITH_ME,
         )
         // The playlist row is inserted before its items are added through the sync path.
         playlistRepository.playlistDao().insert(newPlaylist)
         playlistWithPlaylistItems.playlistItems.forEach { playlistItemNetwork ->
-            playlistRepository.addItemToPlaylistFromSync(playlistItem = playlistItemNetwork)
+            playlistRepository.addItemToPlaylistFromSync(item = playlistItemNetwork)
         }
     }
 
@@ -87,8 +89,8 @@ class PlaylistShareProcessor(
             description = shareDto.description.orEmpty(),
             created = shareDto.created,
             lastModified = shareDto.timestamp,
-            tombstone = shareDto.status ?: AnnotationStatusType.ACTIVE,
-            sort = shareDto.sort,
+            status = shareDto.status ?: AnnotationStatusType.ACTIVE,
+            position = shareDto.sort,
         )
         // If the DTO has no item list, the result is the playlist with an empty item list.
         val playlistItemDtos = shareDto.playlistItems ?: return PlaylistWithPlaylistItems(
@@ -113,16 +115,16 @@ class PlaylistShareProcessor(
             val newPlaylistItem = PlaylistItem(
                 id = playlistItemDto.id,
                 playlistId = playlistItemDto.playlistId,
-                title = playlistItemDto.title,
-                publication = playlistItemDto.publication,
+                documentTitle = playlistItemDto.title,
+                publicationName = playlistItemDto.publication,
                 documentId = documentId ?: UNKNOWN_DOCUMENT_ID,
                 locale = playlistItemDto.locale,
                 assetId = playlistItemDto.assetId,
-                mediaType = playlistItemDto.mediaType,
-                assetUrl = playlistItemDto.assetUrl,
+                documentMediaType = playlistItemDto.mediaType,
+                sourceUri = playlistItemDto.assetUrl,
                 position = playlistItemDto.position,
                 imageRenditions = imageRenditions,
-                fallbackImage = ImageAsset(playlistItemDto.imageAssetId),
+                imageAsset = ImageAsset(playlistItemDto.imageAssetId),
             )
             newPlaylistItems.add(newPlaylistItem)
         }
@@ -135,9 +137,9 @@ class PlaylistShareProcessor(
     /**
      * Returns null when no document DAO exists for the locale.
      */
-    suspend fun getDocumentByTitle(locale: String, title: String): Document? =
-        catalogRepository.documentDao(locale)?.findDocumentByTitle(title)
+    suspend fun getDocumentByTitle(locale: LegacyLocaleCode, title: DocumentTitle): Document? =
+        catalogRepository.documentDao(locale.value)?.let { dao -> dao.findDocumentByTitle(title)?.let { dao.getDocument(it) } }
 
-    suspend fun getDocumentMedia(locale: String, assetId: String): DocumentMedia? =
-        catalogRepository.documentMediaDao(locale)?.findOneDocument(assetId)
+    suspend fun getDocumentMedia(locale: LegacyLocaleCode, assetId: AssetId): DocumentMedia? =
+        catalogRepository.documentMediaDao(locale.value)?.findOneDocument(assetId)
 }

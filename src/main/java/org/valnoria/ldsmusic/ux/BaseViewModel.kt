@@ -21,6 +21,7 @@ import org.valnoria.ldsmusic.ux.search.SearchRoute
 import org.valnoria.ldsmusic.ux.settings.SettingsRoute
 import org.valnoria.mobile.navigation.ViewModelNavigation
 import org.valnoria.mobile.navigation.ViewModelNavigationImpl
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 
@@ -88,7 +89,7 @@ open class BaseViewModel(locale: String) : LifeCycleViewModel(), ViewModelNaviga
         emit(ContentExists)
     }
 
-    val dialogUiStateFlow = MutableStateFlow<EmptyStateDialogUiState?>(null)
+    val dialogUiStateFlow = MutableStateFlow<DialogUiState<*>?>(null)
 
     /**
      * Runs again on every start and adds another collection in viewModelScope. The check uses the

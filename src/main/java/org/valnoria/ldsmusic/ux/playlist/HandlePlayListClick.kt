@@ -1,10 +1,12 @@
 package org.valnoria.ldsmusic.ux.playlist
 
+import org.valnoria.ldsmusic.domain.PlaylistId
+import org.valnoria.mobile.navigation.NavigationRoute
 import org.valnoria.mobile.navigation.PopResultKeyValue
 import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsRoute
 import org.valnoria.ldsmusic.ux.songlist.SongListRoute
 
-internal suspend fun PlaylistsViewModel.handlePlayListClick(playlistId: String) {
+internal suspend fun PlaylistsViewModel.handlePlayListClick(playlistId: PlaylistId) {
     // With a publicationId, the chosen playlist id goes back to the caller instead of being acted
     // on here.
     if (playListsRoute.publicationId == null) {
@@ -16,10 +18,10 @@ internal suspend fun PlaylistsViewModel.handlePlayListClick(playlistId: String) 
                 documentId = playListsRoute.documentId,
                 locale = playListsRoute.locale,
                 mediaType = playListsRoute.mediaType,
-                onInProgress = { inProgress = it },
-                updateOnSnackbar = { onSnackbar -> onSnackbar() },
-                onNavBack = { popBackStack() },
-                onError = { error = it },
+                onNavigate = { navigate(it as NavigationRoute, false) },
+                onDismiss = { popBackStack() },
+                onShowDialog = { dialogUiStateFlow.value = it },
+                onDialogDismiss = { dialogUiStateFlow.value = null },
             )
 
             // With no copy source, a click only opens the playlist.
@@ -29,17 +31,17 @@ internal suspend fun PlaylistsViewModel.handlePlayListClick(playlistId: String) 
 
             else -> {
                 copyToPlaylistUseCase(
-                    locale = localeFlow.value,
-                    destPlayListId = playlistId,
+                    locale = localeFlow.value.value,
+                    playlistId = playlistId,
                     sourcePlayListId = playListsRoute.sourcePlayListId,
-                    onInProgress = { inProgress = it },
-                    updateOnSnackbar = { onSnackbar -> onSnackbar() },
-                    onNavBack = { popBackStack() },
+                    onShowOptions = { dialogUiStateFlow.value = it },
+                    onDismissDialog = { dialogUiStateFlow.value = null },
+                    onBack = { popBackStack() },
                 )
             }
         }
     } else {
         // The song list route is passed only when the route has a locale; otherwise it is null.
-        popBackStackWithResult(listOf(PopResultKeyValue(playlistId)), playListsRoute.locale?.let { SongListRoute(locale = it, publicationId = playListsRoute.publicationId) })
+        popBackStackWithResult(listOf(PopResultKeyValue(value = playlistId.value)), playListsRoute.locale?.let { SongListRoute(locale = it, publicationId = playListsRoute.publicationId) })
     }
 }

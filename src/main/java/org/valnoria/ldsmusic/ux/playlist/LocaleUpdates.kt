@@ -5,6 +5,6 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 /**
  * Sets the locale that a copy in handlePlayListClick passes to copyToPlaylistUseCase.
  */
-private suspend fun PlaylistsViewModel.updateLocale(locale: LegacyLocaleCode) {
+internal suspend fun PlaylistsViewModel.updateLocale(locale: LegacyLocaleCode) {
     localeFlow.value = locale
 }

@@ -6,7 +6,7 @@ import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.model.db.types.AnnotationStatusType
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 
-private suspend fun PlaylistsViewModel.overflowMenuItems(): List<AppBarMenuItem> {
+internal suspend fun PlaylistsViewModel.overflowMenuItems(): List<AppBarMenuItem> {
   return buildList {
     // Re-queried on every call so the menu reflects the current trash state.
     val onlyTrashedPlaylists = playlistRepository.playlistDao()
@@ -23,12 +23,12 @@ private suspend fun PlaylistsViewModel.overflowMenuItems(): List<AppBarMenuItem>
         )
 
         // Settings is present in every branch, and comes after Edit.
-        add(getSettingsOverflowMenuItem())
+        add(settingsOverflowMenuItem)
       } else {
-        add(getSettingsOverflowMenuItem())
+        add(settingsOverflowMenuItem)
       }
     } else {
-      add(getSettingsOverflowMenuItem())
+      add(settingsOverflowMenuItem)
     }
   }
 }

@@ -5,17 +5,19 @@ import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.ldsmusic.auth.AccountUtil
 import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylistItems
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 
 /**
  * Holds flows and callbacks rather than plain values. A new value emitted on one of these flows
  * does not change this object or its equality, so readers must collect the flows to see changes.
  */
 data class PlayListUiState(
-    val dialogUiStateFlow: StateFlow<DialogUiState?> = MutableStateFlow(null),
+    val dialogUiStateFlow: StateFlow<DialogUiState<*>?> = MutableStateFlow(null),
     val isAddToPlaylistModeFlow: StateFlow<Boolean> = MutableStateFlow(false),
     val isPreparingList: StateFlow<Boolean> = MutableStateFlow(false),
     val addOrCopyToPlaylistFlow: StateFlow<Boolean> = MutableStateFlow(false),
-    val overflowMenuItemsFlow: StateFlow<List<OverflowMenuItem>> = MutableStateFlow(emptyList()),
+    val overflowMenuItemsFlow: StateFlow<List<AppBarMenuItem>> = MutableStateFlow(emptyList()),
 
     val accountSettingsStateFlow: StateFlow<AccountUtil.AccountSettingsState> = MutableStateFlow(AccountUtil.AccountSettingsState()),
 
@@ -47,7 +49,7 @@ data class PlayListUiState(
     val onRefresh: () -> Unit = {},
     val onSync: () -> Unit = {},
     val onSignInClicked: () -> Unit = {},
-    val showPromptToCreateAccountFlow: StateFlow<DialogUiState?> = MutableStateFlow(null),
+    val showPromptToCreateAccountFlow: StateFlow<Boolean?> = MutableStateFlow(null),
     val onDismissNewFeatureScreen: () -> Unit = {},
     val onToggleFullScreen: (Boolean) -> Unit = { _ -> },
 ) {

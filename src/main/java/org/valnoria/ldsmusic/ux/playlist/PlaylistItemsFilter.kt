@@ -3,7 +3,7 @@ package org.valnoria.ldsmusic.ux.playlist
 import org.valnoria.ldsmusic.model.db.types.AnnotationStatusType
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylistItems
 
-private class PlaylistItemsFilter(
+internal class PlaylistItemsFilter(
     private val model: PlaylistsViewModel,
 ) {
     suspend operator fun invoke(

@@ -107,7 +107,7 @@ fun PlaylistsItem(
                 leadingContent = {
                     Box(contentAlignment = Alignment.TopStart) {
                         CompositeImageView(
-                            imageAssetId = imageAssetId,
+                            images = imageAssetId,
                             modifier = Modifier.size(CatalogueListItemDefaults.imageSize)
                         )
                         if (isEditModeEnabled) {

@@ -60,7 +60,7 @@ fun PlaylistsItems(
     // through onDragEnd. A null list makes this a no-op, and the trailing Unit matches the
     // callback type.
     val onMove = { fromIndex: Int, toIndex: Int ->
-        playListsFlow?.move(fromIndex, toIndex)
+        (playListsFlow as? MutableList)?.let { it.add(toIndex, it.removeAt(fromIndex)) }
         Unit
     }
     val gridDragDropState: GridDragDropState = rememberGridDragDropState(gridState, onMove)
@@ -192,21 +192,21 @@ private fun SwipeToRemovePlaylistItem(
         modifier = modifier,
     ) {
         PlaylistsItem(
-            playlistTitle = title,
-            items = imageAssetId,
+            title = title,
+            imageAssetId = imageAssetId,
             onClick = onClick,
-            isEditMode = isEditModeEnabled,
-            isChecked = isItemChecked,
-            onCheck = onCheckItem,
+            isEditModeEnabled = isEditModeEnabled,
+            isItemChecked = isItemChecked,
+            onCheckItem = onCheckItem,
             position = position,
             onClickChangePosition = onClickChangePosition,
             key = key.toString(),
-            isDragging = isDragging,
+            isElevated = isDragging,
             gridDragDropState = gridDragDropState,
             onDragEnd = onDragEnd,
-            isSharedWithOthers = isSharedWithOthersPlaylist,
-            isSharedWithMe = isSharedWithMePlaylist,
-            addOrCopyPlaylist = isAddOrCopyPlaylist,
+            isSharedWithOthersPlaylist = isSharedWithOthersPlaylist,
+            isSharedWithMePlaylist = isSharedWithMePlaylist,
+            isAddOrCopyPlaylist = isAddOrCopyPlaylist,
         )
     }
 }

@@ -25,7 +25,7 @@ data class PlaylistsRoute(
  * Keys must match each route argument's declared type, nullability included: typeOf<DocumentId?>()
  * differs from typeOf<DocumentId>(), so a non-null argument finds no entry here.
  */
-fun PlaylistsRoute.Companion.typeMap(): Map<KType, NavType<*>?> = mapOf(
+fun PlaylistsRoute.Companion.typeMap(): Map<KType, NavType<*>> = mapOf(
     typeOf<DocumentId?>() to NavTypeMaps.documentIdNullableNavType,
     typeOf<LegacyLocaleCode?>() to NavTypeMaps.legacyLocaleCodeNullableNavType,
     typeOf<DocumentMediaType?>() to NavTypeMaps.documentMediaTypeNullableNavType,

@@ -45,15 +45,15 @@ import org.valnoria.mobile.ui.compose.material3.dialog.showMessageDialog
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class PlaylistsViewModel @Inject constructor(
-    private val addSongToPlaylistUseCase: AddSongToPlaylistUseCase,
+    internal val addSongToPlaylistUseCase: AddSongToPlaylistUseCase,
     private val analytics: Analytics,
-    private val playlistRepository: PlaylistRepository,
-    private val copyToPlaylistUseCase: CopyToPlaylistUseCase,
+    internal val playlistRepository: PlaylistRepository,
+    internal val copyToPlaylistUseCase: CopyToPlaylistUseCase,
     savedStateHandle: SavedStateHandle,
     private val settingsRepository: SettingsRepository,
     private val accountUtil: AccountUtil,
-    private val workScheduler: WorkScheduler,
-    private val playlistSync: PlaylistSync,
+    internal val workScheduler: WorkScheduler,
+    internal val playlistSync: PlaylistSync,
     private val playlistShare: PlaylistShare,
     private val playlistShareProcessor: PlaylistShareProcessor,
     private val networkUtil: NetworkUtil,
@@ -91,9 +91,9 @@ class PlaylistsViewModel @Inject constructor(
                 || playListsRoute.sourcePlayListId != null
     )
 
-    private val isRefreshingFlow = MutableStateFlow(false)
+    internal val isRefreshingFlow = MutableStateFlow(false)
     private val searchQueryFlow = MutableStateFlow("")
-    private val isPreparingSongList = MutableStateFlow(false)
+    internal val isPreparingSongList = MutableStateFlow(false)
     private val temporaryExcludedPlaylistsFlow = MutableStateFlow(listOf<PlaylistWithPlaylistItems>())
     private val playlistsWithPlaylistItemsFlow = searchQueryFlow.flatMapLatest { searchQuery ->
         playlistRepository.getPlaylistsWithPlaylistItemsFlow(searchQuery)
@@ -102,26 +102,16 @@ class PlaylistsViewModel @Inject constructor(
      * Drops entries with no playlist and entries waiting on undoable removal. An empty result
      * becomes null, so null means either "not loaded yet" or "nothing to show".
      */
-    private val playlistItemsFlow = combine(playlistsWithPlaylistItemsFlow, temporaryExcludedPlaylistsFlow) { playlistPlaylistItems, temporaryExcludedPlaylistPlaylistItems ->
-        playlistPlaylistItems?.filter { playlistPlaylistItem -> playlistPlaylistItem.playlist != null && playlistPlaylistItem !in temporaryExcludedPlaylistPlaylistItems }?.toImmutableList()?.takeUnless { it.isEmpty() }
+    internal val playlistItemsFlow = combine(playlistsWithPlaylistItemsFlow, temporaryExcludedPlaylistsFlow) { playlistPlaylistItems, temporaryExcludedPlaylistPlaylistItems ->
+        PlaylistItemsFilter(this@PlaylistsViewModel)(playlistPlaylistItems, temporaryExcludedPlaylistPlaylistItems)?.toImmutableList()?.takeUnless { it.isEmpty() }
     }.stateInDefault(viewModelScope, null)
     private val isEditModeEnabledFlow = MutableStateFlow(false)
     private val overflowMenuItemsFlow = playlistItemsFlow
-        .mapLatest {
-            // The menu is rebuilt from the defaults on every list change, so the export entry
-            // disappears once an Apple Music playlist exists.
-            getDefaultOverflowMenuItems()
-                .toPersistentList()
-                .mutate { menuItems ->
-                    if (it?.any { it.playlist.mediaAgencyId == MediaAgency.APPLE_MUSIC.id } == false) {
-                        menuItems += OverflowMenuItemState.ExportAppleMusic
-                    }
-                }.toImmutableList()
-        }
-        .stateInDefault(viewModelScope, getDefaultOverflowMenuItems())
-    private val selectedPlaylistsIdsFlow = MutableStateFlow<List<PlaylistId>>(emptyList())
+        .mapLatest { overflowMenuItems() }
+        .stateInDefault(viewModelScope, defaultOverflowMenuItems)
+    internal val selectedPlaylistsIdsFlow = MutableStateFlow<List<PlaylistId>>(emptyList())
 
-    private val accountSettingsStateFlow = accountUtil.accountSettingsStateFlow()
+    internal val accountSettingsStateFlow = accountUtil.accountSettingsStateFlow()
         .stateInDefault(viewModelScope, AccountUtil.AccountSettingsState())
 
     private val showPromptToCreateAccountFlow = settingsRepository.getPromptUserToSignInFlow()
@@ -132,9 +122,7 @@ class PlaylistsViewModel @Inject constructor(
             .onEach {
                 // A regeneration update is scheduled only when the emitted language differs from
                 // the one the repository currently returns.
-                if (it != settingsRepository.getLanguage()) {
-                    workScheduler.scheduleGeneratePlaylists(GeneratePlaylistWorker.Action.UPDATE)
-                }
+                updateLocale(it)
             }
             .launchIn(viewModelScope)
     }
@@ -142,23 +130,24 @@ class PlaylistsViewModel @Inject constructor(
     val uiState = PlayListUiState(
         dialogUiStateFlow = dialogUiStateFlow,
         isAddToPlaylistModeFlow = isAddToPlaylistModeFlow,
-        isPreparingSongList = isPreparingSongList,
+        isPreparingList = isPreparingSongList,
         addOrCopyToPlaylistFlow = addOrCopyToPlaylistFlow,
         overflowMenuItemsFlow = overflowMenuItemsFlow,
         accountSettingsStateFlow = accountSettingsStateFlow,
-        playlistItemsFlow = playlistItemsFlow,
-        isPlaylistsEmptyFlow = playlistItemsFlow.map { it.isNullOrEmpty() }.stateInDefault(viewModelScope, null),
+        playLists = playlistItemsFlow,
+        playListsSnapshotFlow = PlaylistsStateMapFlow(playlistItemsFlow).stateInDefault(viewModelScope, null),
+        temporaryExcludedPlaylistsFlow = temporaryExcludedPlaylistsFlow,
         isEditModeEnabledFlow = isEditModeEnabledFlow,
         selectedPlaylistsIdsFlow = selectedPlaylistsIdsFlow,
         searchQueryFlow = searchQueryFlow,
         showSignInFlow = showSignInFlow,
         isRefreshingFlow = isRefreshingFlow,
-        onDismissSignIn = { showSignInFlow.value = false },
-        onSuccessfulSignIn = { accountUtil.onSuccessfulSignIn() },
+        onSignInReset = { showSignInFlow.value = false },
+        onSignInSuccessful = { accountUtil.onSuccessfulSignIn() },
         onRemovePlaylistTemporary = ::onRemovePlaylistTemporary,
         onRemovePlaylistWithoutConfirmation = ::onRemovePlaylistWithoutConfirmation,
         onCancelPlaylistRemoval = ::onCancelPlaylistRemoval,
-        onAddNewPlaylist = ::onAddNewPlaylist,
+        onAddNewList = ::onAddNewPlaylist,
         onPlayListClicked = ::onPlayListClicked,
         onToggleEditMode = ::onToggleEditMode,
         onItemsOrderChanged = ::onItemsOrderChanged,
@@ -166,13 +155,13 @@ class PlaylistsViewModel @Inject constructor(
         onRemoveSelectedPlaylists = ::onRemoveSelectedPlaylists,
         onTogglePlaylistItem = ::onTogglePlaylistItem,
         onToggleAllPlaylists = ::onToggleAllPlaylists,
-        onSearchQueryChange = ::onSearchQueryChange,
+        onSearchChange = ::onSearchQueryChange,
         onRefresh = ::onRefresh,
         onSync = ::onSync,
         showPromptToCreateAccountFlow = showPromptToCreateAccountFlow,
-        onSignIn = ::onSignIn,
+        onSignInClicked = { onSignIn() },
         onDismissNewFeatureScreen = ::onDismissNewFeatureScreen,
-        toggleFullScreen = ::toggleFullScreen,
+        onToggleFullScreen = { toggleFullScreen(it) },
     )
 
     override fun onResume() {
@@ -207,15 +196,15 @@ class PlaylistsViewModel @Inject constructor(
     /**
      * Replaces every playlist shared with the user whose remote copy is newer than the local one.
      */
-    private suspend fun checkUpdateSharedPlaylists() {
+    internal suspend fun checkUpdateSharedPlaylists() {
         // The empty query reads every playlist, so the shared-playlist check ignores the current
         // search text.
         val playlists = playlistRepository.getPlaylistsWithPlaylistItemsFlow("").first()
         for (playlistWithPlaylistItems in playlists) {
             if (playlistWithPlaylistItems.playlist.sharedStatus != ShareStatusType.SHARED_WITH_ME) continue
 
-            val sharedKey = playlistWithPlaylistItems.playlist.sharedKey
-            val playlistDto = playlistShare.getSharedPlaylistPreview(sharedKey)
+            val sharedKey = playlistWithPlaylistItems.playlist.sharedKey ?: continue
+            val playlistDto = playlistShare.getSharedPlaylistPreview(sharedKey.value)
             // Only newer remote copies replace the local one, and never when the local playlist is
             // trashed. The local playlist is deleted before the replacement is built from the
             // preview.
@@ -227,14 +216,14 @@ class PlaylistsViewModel @Inject constructor(
                 playlistRepository.deletePlaylist(playlistWithPlaylistItems.playlist.id)
                 val newPlaylistWithPlaylistItems = playlistShareProcessor.createPlaylistWithPlaylistItems(playlistDto)
                 if (newPlaylistWithPlaylistItems != null) {
-                    playlistShareProcessor.addSharedPlaylist(newPlaylistWithPlaylistItems, sharedKey)
+                    playlistShareProcessor.addSharedPlaylist(newPlaylistWithPlaylistItems, sharedKey.value)
                 }
                 isPreparingSongList.value = false
             }
         }
     }
 
-    private fun onAddNewPlaylist() {
+    internal fun onAddNewPlaylist() {
         // Route fields are checked in a fixed order: publication first, then source playlist, then
         // the document fields.
         if (playListsRoute.publicationId != null) {
@@ -242,7 +231,7 @@ class PlaylistsViewModel @Inject constructor(
                 CreatePlaylistRoute(
                     locale = playListsRoute.locale,
                     publicationId = playListsRoute.publicationId,
-                    isAddToPlaylistMode = isAddToPlaylistModeFlow.value,
+                    isAddingSongToPlaylist = isAddToPlaylistModeFlow.value,
                 ),
                 false,
             )
@@ -252,7 +241,7 @@ class PlaylistsViewModel @Inject constructor(
             navigate(
                 CreatePlaylistRoute(
                     sourcePlayListId = playListsRoute.sourcePlayListId,
-                    isAddToPlaylistMode = isAddToPlaylistModeFlow.value,
+                    isAddingSongToPlaylist = isAddToPlaylistModeFlow.value,
                 ),
                 false,
             )
@@ -263,65 +252,18 @@ class PlaylistsViewModel @Inject constructor(
                 documentId = playListsRoute.documentId,
                 locale = playListsRoute.locale,
                 mediaType = playListsRoute.mediaType,
-                isAddToPlaylistMode = isAddToPlaylistModeFlow.value,
+                isAddingSongToPlaylist = isAddToPlaylistModeFlow.value,
             ),
             false,
         )
     }
 
-    private fun onPlayListClicked(playlistId: PlaylistId) = viewModelScope.launch {
-        // The add-to-playlist check must come first: whenever all five route fields for add mode
-        // are set, the copy flag is also true, so swapping the branches would send every add
-        // through the copy path.
-        when {
-            isAddToPlaylistModeFlow.value -> {
-                // Kotlin's split never returns an empty list. An empty id string yields one empty
-                // id.
-                addSongToPlaylistUseCase(
-                    publicationId = playListsRoute.publicationId,
-                    categoryId = playListsRoute.categoryId,
-                    trackNumber = playListsRoute.trackNumber,
-                    songId = playListsRoute.songId,
-                    sourcePlayListId = playListsRoute.sourcePlayListId,
-                    sourcePlaylistItemIds = playListsRoute.sourcePlaylistItemIds.split(","),
-                    playlistId = playlistId,
-                )
-
-                // Automatically sync the playlist
-                val playlist = playlistRepository.getPlaylist(playlistId)
-                // The target playlist is synced before popping, so the sync finishes before this
-                // screen closes.
-                playlistSync.syncPlaylist(playlist)
-
-                onPop()
-            }
-
-            addOrCopyToPlaylistFlow.value -> {
-                copyToPlaylistUseCase(
-                    newPlaylistId = playlistId,
-                    sourcePlaylistId = playListsRoute.sourcePlayListId,
-                    sourcePlaylistItemIds = playListsRoute.sourcePlaylistItemIds.split(","),
-                    sourceDocumentId = playListsRoute.documentId,
-                    sourceLocale = playListsRoute.locale,
-                    sourceTrackNumber = playListsRoute.trackNumber,
-                    sourceMediaType = playListsRoute.mediaType,
-                    sourcePublicationId = playListsRoute.publicationId,
-                    sourceCategoryId = playListsRoute.categoryId,
-                    sourceSongId = playListsRoute.songId,
-                )
-
-                // Automatically sync the playlist
-                val playlist = playlistRepository.getPlaylist(playlistId)
-                playlistSync.syncPlaylist(playlist)
-
-                onPop()
-            }
-
-            else -> onNavigateToPlaylistDetailsScreen(playlistId = playlistId)
-        }
+    internal fun onPlayListClicked(playlistId: PlaylistId) = viewModelScope.launch {
+        // Adds or copies into the playlist when the route asks for it, else opens it
+        handlePlayListClick(playlistId)
     }
 
-    private fun onToggleEditMode() {
+    internal fun onToggleEditMode() {
         // Leaving edit mode with a selection asks before deleting. Confirming deletes the
         // selection and exits edit mode. Dismissing clears the selection and exits edit mode
         // without deleting.
@@ -342,7 +284,7 @@ class PlaylistsViewModel @Inject constructor(
         setEditModeEnabled(!isEditModeEnabledFlow.value)
     }
 
-    private fun setEditModeEnabled(value: Boolean) {
+    internal fun setEditModeEnabled(value: Boolean) {
         isEditModeEnabledFlow.value = value
     }
 
@@ -353,35 +295,13 @@ class PlaylistsViewModel @Inject constructor(
      */
     fun onItemsOrderChanged(from: Int, to: Int) {
         viewModelScope.launch {
-            if (!accountUtil.isSignedIn()) return@launch
-
-            // A null list means nothing is loaded or there are no playlists, so there is nothing
-            // to reorder.
-            val playlistItems = playlistItemsFlow.first() ?: return@launch
-            val toItem = playlistItems[to]
-
-            playlistItems.mapIndexed { index, playlistWithPlaylistItems ->
-                playlistWithPlaylistItems.playlist
-                    .takeIf { playlist -> playlist.id == toItem.playlist.id }
-                    ?.copy(sortOrder = index)
-            }
-                .filterNotNull()
-                .let {
-                    playlistRepository.updatePlaylists(it)
-                }
+            reorderPlaylists(from, to)
         }
     }
 
     fun onUpdateListOrder(list: List<PlaylistWithPlaylistItems>?) {
         viewModelScope.launch {
-            if (!accountUtil.isSignedIn()) return@launch
-
-            // Sort orders here are 1-based: the first item gets 1 and the third gets 3. A null
-            // list writes nothing.
-            list?.forEachIndexed { index, (playlist) ->
-                val sortOrder: Int = index + 1
-                playlistRepository.updatePlaylist(playlist.copy(sortOrder = sortOrder))
-            }
+            updateListOrder(list ?: return@launch)
         }
     }
 
@@ -390,18 +310,8 @@ class PlaylistsViewModel @Inject constructor(
             isPreparingSongList.value = true
             try {
 
-                val selectedPlaylistsIds = selectedPlaylistsIdsFlow.value
-                // Only selected playlists that are still in the visible list are deleted. Ones
-                // hidden by the search or by a pending removal stay.
-                val selectedPlaylistItemsList = playlistItemsFlow.first().takeUnless { it.isNullOrEmpty() }
-                    ?.filter {
-                        it.playlist.id in selectedPlaylistsIds
-                    }
-                selectedPlaylistItemsList?.forEach { playlistWithPlaylistItems ->
-                    playlistRepository.deletePlaylist(playlistWithPlaylistItems.playlist.id)
-                }
-                setEditModeEnabled(false)
-                selectedPlaylistsIdsFlow.value = listOf()
+                // Trashes the selection (deletes those shared with me) so sync sees the deletes
+                removeSelectedPlaylistsConfirmed()
 
             } finally {
                 // The progress flag is cleared even if a delete throws. The selection and edit
@@ -422,18 +332,15 @@ class PlaylistsViewModel @Inject constructor(
             // The playlist leaves the pending list first. A shared playlist goes through
             // shared-playlist processing before its local row is deleted.
             temporaryExcludedPlaylistsFlow.update { it - playlist }
-            if (playlistShare.isSharedPlaylist(playlist)) {
-                playlistShareProcessor.processDeletedSharedPlaylist(playlist)
-            }
-            playlistRepository.deletePlaylist(playlist.playlist.id)
+            removePlaylistWithoutConfirmation(playlist)
         }
     }
 
-    private fun onCancelPlaylistRemoval(playlist: PlaylistWithPlaylistItems) {
+    internal fun onCancelPlaylistRemoval(playlist: PlaylistWithPlaylistItems) {
         temporaryExcludedPlaylistsFlow.update { it - playlist }
     }
 
-    private fun onTogglePlaylistItem(playlistItem: PlaylistWithPlaylistItems) {
+    internal fun onTogglePlaylistItem(playlistItem: PlaylistWithPlaylistItems) {
         selectedPlaylistsIdsFlow.update {
             val playlistId = playlistItem.playlist.id
             if (playlistId in it) {
@@ -444,7 +351,7 @@ class PlaylistsViewModel @Inject constructor(
         }
     }
 
-    private fun onToggleAllPlaylists() {
+    internal fun onToggleAllPlaylists() {
         val selectedPlaylistsIds = selectedPlaylistsIdsFlow.value
         val playlistItems = playlistItemsFlow.value ?: emptyList()
         // Only the counts are compared. With 3 visible playlists and 3 selected ids, this clears
@@ -456,49 +363,32 @@ class PlaylistsViewModel @Inject constructor(
         }
     }
 
-    private fun onSearchQueryChange(query: String) {
+    internal fun onSearchQueryChange(query: String) {
         searchQueryFlow.value = query
     }
 
-    private fun onSync() {
+    internal fun onSync() {
         // With cloud saving on, sync is scheduled at once. Otherwise the user is asked, and only a
         // yes schedules it, marked as user-initiated.
-        if (accountSettingsStateFlow.value.savePlaylistDataToCloud) {
-            viewModelScope.launch {
-                workScheduler.scheduleSyncPlaylistsAsync()
-            }
-        } else {
-            showDialog(AppDialog.SyncAccountDialog(yesAction = {
-                viewModelScope.launch {
-                    workScheduler.scheduleSyncPlaylistsAsync(fromUser = true)
-                }
-            }))
-        }
+        syncPlaylists()
     }
 
-    private fun onRefresh() {
+    internal fun onRefresh() {
         viewModelScope.launch {
-            isRefreshingFlow.value = true
-            try {
-                // Refreshing only shows the indicator for two seconds. The finally block clears it
-                // even if the coroutine is cancelled.
-                delay(2000L)
-            } finally {
-                isRefreshingFlow.value = false
-            }
+            refreshPlaylists()
         }
     }
 
-    private fun onDismissNewFeatureScreen() {
+    internal fun onDismissNewFeatureScreen() {
         settingsRepository.setFullScreenEnabledAsync(false)
         // Dismissing the new-feature screen also stops future sign-in prompts.
         settingsRepository.setPromptUserToSignInAsync(false)
     }
 
-    private fun toggleFullScreen(enabled: Boolean) = settingsRepository.setFullScreenEnabledAsync(enabled)
+    internal fun toggleFullScreen(enabled: Boolean) = settingsRepository.setFullScreenEnabledAsync(enabled)
 
-    private fun onSignIn() = viewModelScope.launch {
-        accountUtil.onSignIn()
+    internal fun onSignIn() = viewModelScope.launch {
+        accountUtil.signInPrompt({ showSignInFlow.value = true }, {}, {})
         // Sync is scheduled only after onSignIn returns.
         workScheduler.scheduleSyncPlaylistsAsync()
     }

@@ -3,7 +3,7 @@ package org.valnoria.ldsmusic.ux.playlist
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-private suspend fun PlaylistsViewModel.refreshPlaylists() {
+internal suspend fun PlaylistsViewModel.refreshPlaylists() {
     // Only signed-in users sync; otherwise the refresh indicator is never shown.
     if (!accountSettingsStateFlow.value.isSignedIn) return
 

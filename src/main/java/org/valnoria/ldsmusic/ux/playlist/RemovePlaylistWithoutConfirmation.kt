@@ -3,7 +3,7 @@ package org.valnoria.ldsmusic.ux.playlist
 import org.valnoria.ldsmusic.model.db.types.ShareStatusType
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylistItems
 
-private suspend fun PlaylistsViewModel.removePlaylistWithoutConfirmation(playlistWithPlaylistItems: PlaylistWithPlaylistItems) {
+internal suspend fun PlaylistsViewModel.removePlaylistWithoutConfirmation(playlistWithPlaylistItems: PlaylistWithPlaylistItems) {
     val playlistId = playlistWithPlaylistItems.playlist.id
     // A playlist the repository cannot find gives null here, so it is trashed rather than deleted.
     val playlistDb = playlistRepository.getPlaylistById(playlistId)

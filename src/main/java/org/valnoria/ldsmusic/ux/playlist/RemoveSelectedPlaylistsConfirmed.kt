@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import org.valnoria.ldsmusic.model.db.types.AnnotationStatusType
 import org.valnoria.ldsmusic.model.db.types.ShareStatusType
 
-private suspend fun PlaylistsViewModel.removeSelectedPlaylistsConfirmed() {
+internal suspend fun PlaylistsViewModel.removeSelectedPlaylistsConfirmed() {
   selectedPlaylistsIdsFlow.value.forEach { playlistId ->
     // Verify that the playlist is eligible to be trashed
     val playlist = playlistRepository.getPlaylistById(id = playlistId)
@@ -14,7 +14,7 @@ private suspend fun PlaylistsViewModel.removeSelectedPlaylistsConfirmed() {
       // Playlists shared with the user are deleted instead of trashed
       playlistRepository.deletePlaylist(id = playlistId)
     } else {
-      playlistRepository.updatePlaylistStatusToTrashed(playlistId = playlistId)
+      playlistRepository.updatePlaylistStatusToTrashed(id = playlistId)
     }
   }
 

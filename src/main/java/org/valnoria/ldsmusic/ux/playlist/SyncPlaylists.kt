@@ -2,7 +2,7 @@ package org.valnoria.ldsmusic.ux.playlist
 
 import org.valnoria.ldsmusic.work.WorkScheduler
 
-private fun PlaylistsViewModel.syncPlaylists() {
+internal fun PlaylistsViewModel.syncPlaylists() {
   // Schedules background work with the long delay instead of syncing immediately.
   workScheduler.schedulePlaylistSync(delay = WorkScheduler.Delay.LONG)
 }

@@ -5,6 +5,6 @@ import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylist
 /**
  * Only playlists are saved; their position in this list is the order.
  */
-private suspend fun PlaylistsViewModel.updateListOrder(playlistItems: List<PlaylistWithPlaylistItems>) {
-  playlistRepository.savePlaylistOrder(newPlaylistOrder = playlistItems.map { it.playlist })
+internal suspend fun PlaylistsViewModel.updateListOrder(playlistItems: List<PlaylistWithPlaylistItems>) {
+  playlistRepository.savePlaylistOrder(ArrayList(playlistItems.map { it.playlist }))
 }

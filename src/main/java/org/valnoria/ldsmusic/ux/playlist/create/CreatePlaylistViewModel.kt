@@ -19,6 +19,7 @@ import org.valnoria.ldsmusic.ux.BaseViewModel
 import org.valnoria.ldsmusic.ux.playlist.PlaylistsRoute
 import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsRoute
 import org.valnoria.ldsmusic.ux.songlist.SongListRoute
+import org.valnoria.mobile.navigation.NavigationRoute
 import org.valnoria.mobile.navigation.PopResultKeyValue
 
 class CreatePlaylistViewModel(
@@ -48,9 +49,9 @@ class CreatePlaylistViewModel(
     private val playlistDescriptionFlow = MutableStateFlow("")
 
     val uiState = CreatePlaylistUiState(
-        dialogUiState = dialogUiStateFlow,
-        playlistName = playlistNameFlow,
-        playlistDescription = playlistDescriptionFlow,
+        dialogUiStateFlow = dialogUiStateFlow,
+        playlistNameFlow = playlistNameFlow,
+        playlistDescriptionFlow = playlistDescriptionFlow,
         onPlaylistNameChanged = ::onPlaylistNameChanged,
         onPlaylistDescriptionChanged = ::onPlaylistDescriptionChanged,
         onCreatePlaylist = ::onCreatePlaylist,
@@ -67,15 +68,15 @@ class CreatePlaylistViewModel(
     private fun onCreatePlaylist(): Job = viewModelScope.launch {
         // The playlist is created first because every branch below needs its id.
         val id = playlistRepository.createNewPlaylist(
-            playlistName = playlistNameFlow.value,
-            playlistDescription = playlistDescriptionFlow.value,
+            title = playlistNameFlow.value,
+            description = playlistDescriptionFlow.value,
         )
         analytics.logEvent("Playlist Created")
 
         if (createPlaylistRoute.publicationId != null) {
             // no early return here: the checks below still run afterwards
             popBackStackWithResult(
-                listOf(PopResultKeyValue(id.value)),
+                listOf(PopResultKeyValue(value = id.value)),
                 SongListRoute(createPlaylistRoute.locale ?: UNKNOWN_LEGACY_CODE, createPlaylistRoute.publicationId)
             )
         } else if (createPlaylistRoute.documentId != null && createPlaylistRoute.locale != null && createPlaylistRoute.mediaType != null) {
@@ -84,8 +85,8 @@ class CreatePlaylistViewModel(
                 documentId = createPlaylistRoute.documentId,
                 locale = createPlaylistRoute.locale,
                 mediaType = createPlaylistRoute.mediaType,
-                navigate = ::navigate,
-                popBackStackWithResult = {
+                onNavigate = { navigate(it as NavigationRoute, false) },
+                onDismiss = {
                     if (isAddingSongsToPlayList) {
                         // The locale is known to be non-null here because the enclosing condition
                         // checked it.
@@ -94,7 +95,8 @@ class CreatePlaylistViewModel(
                         navigate(PlaylistsRoute(), false)
                     }
                 },
-                showErrorDialog = { this@CreatePlaylistViewModel.dialogUiStateFlow.value = it },
+                onShowDialog = { this@CreatePlaylistViewModel.dialogUiStateFlow.value = it },
+                onDialogDismiss = { this@CreatePlaylistViewModel.dialogUiStateFlow.value = null },
             )
             // The use case's callbacks do the navigation, so the generic pop or navigate below
             // must not run too.
@@ -103,12 +105,12 @@ class CreatePlaylistViewModel(
             val sourcePlayListId = createPlaylistRoute.sourcePlayListId
             if (sourcePlayListId != null) {
                 copyToPlaylistUseCase(
-                    destinationLocalCode = localeFlow.value.value,
-                    destPlaylistId = id,
-                    sourcePlaylistId = sourcePlayListId,
-                    showErrorDialog = { this@CreatePlaylistViewModel.dialogUiStateFlow.value = it },
-                    setIsLoading = null,
-                    navigateBack = { navigate(PlaylistsRoute(), false) }
+                    locale = localeFlow.value.value,
+                    playlistId = id,
+                    sourcePlayListId = sourcePlayListId,
+                    onShowOptions = { this@CreatePlaylistViewModel.dialogUiStateFlow.value = it },
+                    onDismissDialog = { this@CreatePlaylistViewModel.dialogUiStateFlow.value = null },
+                    onBack = { navigate(PlaylistsRoute(), false) }
                 )
                 return@launch
             }

@@ -1,12 +1,11 @@
 package org.valnoria.ldsmusic.ux.playlist.edit
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.domain.PlaylistId
-import org.valnoria.ldsmusic.domain.PlaylistTitle
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 
 class GetEditPlaylistUiStateUseCase @Inject constructor(
@@ -24,7 +23,7 @@ class GetEditPlaylistUiStateUseCase @Inject constructor(
     }
 
     operator fun invoke(
-        scope: CloseableCoroutineScope,
+        scope: CoroutineScope,
         playListId: PlaylistId?,
         popBackStack: () -> Unit,
     ): EditPlaylistUiState {
@@ -41,19 +40,19 @@ class GetEditPlaylistUiStateUseCase @Inject constructor(
         }
 
         return EditPlaylistUiState(
-            playlistNameState = playlistNameFlow,
-            playlistDescriptionState = playlistDescriptionFlow,
+            playlistNameFlow = playlistNameFlow,
+            playlistDescriptionFlow = playlistDescriptionFlow,
             onPlaylistNameChanged = ::onPlaylistNameChanged,
             onPlaylistDescriptionChanged = ::onPlaylistDescriptionChanged,
-            onSaveClick = {
+            onEditPlayList = {
                 if (playListId != null) {
                     // The screen is popped only after editPlaylist returns; with a null id, save
                     // does nothing and the screen stays open.
                     scope.launch {
                         playlistRepository.editPlaylist(
                             playlistId = playListId,
-                            playlistTitle = PlaylistTitle(playlistNameFlow.value),
-                            playlistDescription = playlistDescriptionFlow.value,
+                            title = playlistNameFlow.value,
+                            description = playlistDescriptionFlow.value,
                         )
                         popBackStack()
                     }

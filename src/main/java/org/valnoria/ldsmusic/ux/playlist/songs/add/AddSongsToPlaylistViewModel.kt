@@ -67,9 +67,9 @@ class AddSongsToPlaylistViewModel @Inject constructor(
     private fun pickSongsFromLibrary() {
         navigate(
             CatalogsRoute(
-                addSongsToPlaylistRoute.playlistId,
-                addSongsToPlaylistRoute.backStackAddSongsValue,
-                1,
+                isAddingSongsToPlaylistId = true,
+                playlistId = addSongsToPlaylistRoute.playlistId,
+                backStackAddSongsValue = addSongsToPlaylistRoute.backStackAddSongsValue,
             ),
             false,
         )

@@ -5,6 +5,7 @@ import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.domain.AssetId
 import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlaylistShareKey
 import org.valnoria.ldsmusic.domain.UNKNOWN_DOCUMENT_ID
 import org.valnoria.ldsmusic.model.db.catalog.document.Document
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
@@ -68,7 +69,8 @@ class PlaylistShareProcessor(
             created = playlistFromShare.created,
             lastModified = playlistFromShare.lastModified,
             status = AnnotationStatusType.ACTIVE,
-            position = playlistFromShare.position,
+            position = 0,
+            sharedKey = PlaylistShareKey(userId),
             sharedStatus = ShareStatusType.SHARED_WITH_ME,
         )
         // The playlist row is inserted before its items are added through the sync path.

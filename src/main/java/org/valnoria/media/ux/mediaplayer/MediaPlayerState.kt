@@ -1,8 +1,10 @@
 package org.valnoria.media.ux.mediaplayer
 
+import androidx.media3.common.MediaItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.mobile.ui.compose.flow.MutableEventStateFlow
+import org.valnoria.media.common.MediaLibraryMediaProgress
 import org.valnoria.media.data.MediaLibraryMediaPlaybackState
 import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
 import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
@@ -16,13 +18,13 @@ import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
  */
 data class MediaPlayerState(
     val mediaPlayerVisibleFlow: StateFlow<Boolean>,
-    val requestMinimizePlayerFlow: MutableEventStateFlow<Unit>,
-    val currentMediaItemFlow: StateFlow<MediaItemState?>,
-    val currentMediaItemsFlow: StateFlow<List<MediaItemState>>,
+    val requestMinimizePlayerFlow: MutableEventStateFlow<Boolean>,
+    val currentMediaItemFlow: StateFlow<MediaItem?>,
+    val currentMediaItemsFlow: StateFlow<List<MediaItem>>,
     val mediaLibraryOverflowMenuFlow: StateFlow<MediaLibraryOverflowMenu>,
     val statusInfoFlow: StateFlow<StatusInfo?>,
     val mediaPlaybackStateFlow: StateFlow<MediaLibraryMediaPlaybackState?>,
-    val mediaProgressFlow: StateFlow<Long>,
+    val mediaProgressFlow: StateFlow<MediaLibraryMediaProgress>,
     val isPlayingFlow: StateFlow<Boolean>,
     val isCastingFlow: StateFlow<Boolean>,
     val audioPlaybackSpeedTypeFlow: StateFlow<MediaLibraryAudioPlaybackSpeedType?>,
@@ -52,8 +54,8 @@ data class MediaPlayerState(
     val isNextAvaliable: () -> Boolean,
     val isPreviousParagraphAvailable: () -> Boolean,
     val isNextParagraphAvailable: () -> Boolean,
-    val onPlayingNextListItemClicked: (MediaItemState) -> Unit,
-    val removeMediaItem: (MediaItemState?) -> Unit,
+    val onPlayingNextListItemClicked: (MediaItem) -> Unit,
+    val removeMediaItem: (MediaItem?) -> Unit,
     val moveMediaItem: (Int, Int) -> Unit,
-    val onTitleClicked: (MediaItemState) -> Unit,
+    val onTitleClicked: (MediaItem) -> Unit,
 )

@@ -1,0 +1,244 @@
+package org.valnoria.ldsmusic.domain
+
+import android.app.Application
+import android.app.DownloadManager
+import android.app.Service
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ServiceInfo
+import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.tukaani.xz.XZInputStream
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.media.SMPlayerManager
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
+import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.util.MediaPlayerUtil
+import org.valnoria.media.cast.CastManager
+import org.valnoria.media.model.datastore.MediaLibraryPreferenceDataSource
+import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
+import org.valnoria.mobile.download.DownloadManagerHelper
+import org.valnoria.mobile.media.MediaService
+import org.valnoria.mobile.media.MediaService_GeneratedInjector
+import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
+import org.valnoria.stubs.content.CatalogBuilder
+import org.valnoria.stubs.content.ContentServer
+
+/**
+ * The queueing use cases as the song screens call them: songs of the stand-in's catalog, downloaded
+ * as WAV files, go into the queue of SMPlayerManager bound to the real MediaService.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PlayQueueUseCasesTest.TestApp::class)
+class PlayQueueUseCasesTest {
+
+    class TestApp : Application(), GeneratedComponentManager<Any> {
+        var injectService: (MediaService) -> Unit = {}
+
+        override fun generatedComponent(): Any = object : GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+            override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+                override fun service(service: Service): ServiceComponentBuilder = this
+                override fun build(): ServiceComponent = object : ServiceComponent, GeneratedComponent, MediaService_GeneratedInjector {
+                    override fun injectMediaService(unsafeCastToRequestedType: MediaService) = injectService(unsafeCastToRequestedType)
+                }
+            }
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as TestApp
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val fileUtil = FileUtil(
+        FileSystem.SYSTEM,
+        app.cacheDir.toOkioPath(),
+        app.filesDir.toOkioPath(),
+        null,
+        app.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
+    )
+    private val catalogDatabaseRepository = CatalogDatabaseRepository(app, FileSystem.SYSTEM, fileUtil)
+    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
+    private val settingsRepository = SettingsRepository(appScope, DevicePreferenceDataSource(app), UserPreferenceDataSource(app))
+    private val appDatabaseWrapper = AppDatabaseWrapper(app, settingsRepository, catalogRepository)
+    private val appDataRepository = AppDataRepository(
+        appDatabaseWrapper,
+        catalogRepository,
+        DownloadManagerHelper(app.getSystemService(DownloadManager::class.java)!!),
+        FileSystem.SYSTEM,
+        fileUtil,
+    )
+    private val player: SMPlayerManager
+    private var mediaService: MediaService? = null
+    private val queue: PagerQueueRepository
+    private val getAudioItem = GetAudioItemUseCase(appDataRepository, app, catalogRepository)
+    private val selectMediaType = SelectItemMediaTypeUseCase(catalogRepository)
+
+    init {
+        val catalogDir = File(ContentServer.findDataDir(), "catalog")
+        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), app.cacheDir)
+            .build("eng", File(catalogDir, "eng.sql").readText(), "http://localhost/", emptyMap())
+        XZInputStream(catalog.xz.inputStream()).use { input ->
+            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
+        }
+        catalogRepository.appDataRepository = appDataRepository
+        runBlocking {
+            for (id in listOf("eng-1", "eng-2", "eng-3")) for (type in listOf(DocumentMediaType.AUDIO_VOCAL, DocumentMediaType.AUDIO_ACCOMPANIMENT)) {
+                appDataRepository.downloadedAudioDao().insert(
+                    DownloadedAudio(
+                        LegacyLocaleCode("eng"), DocumentId(id), type, DocumentTitle(id), SourceUri("http://localhost/$id"),
+                        DestinationUri(wav("$id-$type", if (id == "eng-1") 10 else 1).absolutePath), PublicationName("Hymns"), PublicationId("eng-hymns"), null, null, 0,
+                    ),
+                )
+            }
+        }
+
+        System.setProperty("robolectric.bindRealServices", "true")
+        val component = ComponentName(app, MediaService::class.java)
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = MediaService::class.java.name
+            exported = true
+        })
+        shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
+        val mediaPlayerUtil = MediaPlayerUtil(MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(app)))
+        val analytics = object : Analytics {
+            override fun logEvent(name: String) {}
+            override fun logEvent(name: String, params: Map<*, *>) {}
+            override fun logLastEvent(params: java.util.LinkedHashMap<*, *>) {}
+            override fun logScreen(name: String) {}
+        }
+        player = SMPlayerManager(analytics, app, appScope, Dispatchers.Main)
+        app.injectService = { service ->
+            mediaService = service
+            service.castManager = CastManager()
+            service.playerApi = player
+            service.mainDispatcher = Dispatchers.Main
+            service.appScope = appScope
+            service.settingsRepository = settingsRepository
+            service.mediaPlayerUtil = mediaPlayerUtil
+        }
+        // getController() waits for the connection, which the main looper makes: wait off it.
+        val connected = Executors.newSingleThreadExecutor().submit<Boolean> { player.getController() != null }
+        idleUntil { connected.isDone }
+        assertTrue(connected.get())
+        queue = PagerQueueRepository(catalogDatabaseRepository, player)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("robolectric.bindRealServices")
+        // Media3 keeps every live session in one process-wide list: end this test's session.
+        player.getController()?.release()
+        mediaService?.onDestroy()
+        appDatabaseWrapper.closeDatabase()
+        catalogDatabaseRepository.closeAllDatabases()
+    }
+
+    private fun playAll() = PlayAllUseCase(catalogRepository, getAudioItem, player, queue, PlayPagedItemsUseCase(appScope, Dispatchers.Main, catalogRepository, player, queue))
+
+    private fun controllerQueue() = player.getController()!!.let { c -> (0 until c.mediaItemCount).map { c.getMediaItemAt(it).mediaId } }
+
+    @Test
+    fun playAllQueuesThePlayableSongsFromTheDownloadedFiles() {
+        runBlocking { playAll()("eng", listOf("eng-2", "missing", "eng-1", "eng-3").map(::DocumentId)) }
+        idleUntil { player.isPlayingFlow.value }
+
+        // A song with no media in the catalog is left out; the others keep the asked order.
+        val items = queue.playingNextList.value
+        assertEquals(listOf("eng-2", "eng-1", "eng-3"), items.map { it.documentId.value })
+        assertEquals(items.map { it.mediaId }, controllerQueue())
+        assertEquals(items[0], player.currentPlayableItemFlow.value)
+        assertTrue(items.all { it.mediaUrl.endsWith("${it.documentId.value}-AUDIO_VOCAL.wav") })
+        assertEquals("Ada Writer • Carl Tunesmith", items[0].artist)
+    }
+
+    @Test
+    fun playNextGoesAfterTheCurrentSongAndPlayLastAtTheEnd() {
+        runBlocking { playAll()("eng", listOf(DocumentId("eng-1"))) }
+        idleUntil { player.isPlayingFlow.value }
+        val noDialog: (MenuOptionsDialogUiState) -> Unit = { throw AssertionError("no choice to make") }
+
+        runBlocking { PlayLastUseCase(appScope, getAudioItem, player, selectMediaType, queue)("eng", DocumentId("eng-2"), DocumentMediaType.AUDIO_VOCAL, noDialog, {}) }
+        idleUntil { queue.playingNextList.value.size == 2 }
+        runBlocking { PlayNextUseCase(appScope, getAudioItem, player, selectMediaType, queue)("eng", DocumentId("eng-3"), DocumentMediaType.AUDIO_VOCAL, noDialog, {}) }
+        idleUntil { queue.playingNextList.value.size == 3 }
+        idleUntil(quiet = true) { controllerQueue().size == 3 }
+
+        val items = queue.playingNextList.value
+        assertEquals(listOf("eng-1", "eng-3", "eng-2"), items.map { it.documentId.value })
+        assertEquals(items.map { it.mediaId }, controllerQueue())
+    }
+
+    @Test
+    fun aSongWithTwoAudioTypesAsksWhichOneAndQueuesTheChoice() {
+        var dialog: MenuOptionsDialogUiState? = null
+        var dismissed = false
+        runBlocking { PlayNextUseCase(appScope, getAudioItem, player, selectMediaType, queue)("eng", DocumentId("eng-3"), null, { dialog = it }, { dismissed = true }) }
+
+        assertEquals(2, dialog!!.options.size)
+        assertTrue(queue.playingNextList.value.isEmpty())
+        dialog!!.options[1].onClick()
+        idleUntil { controllerQueue().size == 1 }
+
+        assertTrue(dismissed)
+        assertEquals(DocumentMediaType.AUDIO_ACCOMPANIMENT.name, queue.playingNextList.value.single().mediaType)
+        assertEquals(queue.playingNextList.value.single().mediaId, controllerQueue().single())
+    }
+
+    private fun idleUntil(quiet: Boolean = false, condition: () -> Boolean) {
+        repeat(400) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue("condition not met", quiet || condition())
+    }
+
+    /**
+     * A downloaded song: minutes of 16-bit mono PCM in a WAV file. Robolectric's audio track takes
+     * the sound faster than it plays, so the first song is long enough to last while songs are added.
+     */
+    private fun wav(name: String, minutes: Int): File {
+        val file = File(app.filesDir, "$name.wav")
+        val samples = 8_000 * 60 * minutes
+        val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + samples * 2); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(samples * 2)
+            repeat(samples) { putShort(((it % 40) * 400 - 8_000).toShort()) }
+        }
+        file.writeBytes(data.array())
+        return file
+    }
+}

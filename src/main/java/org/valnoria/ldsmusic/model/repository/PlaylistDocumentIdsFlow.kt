@@ -9,7 +9,7 @@ class PlaylistDocumentIdsFlow(val source: Flow<List<PlaylistItem>>) : Flow<List<
     override suspend fun collect(collector: FlowCollector<List<DocumentIdAndLang>>) {
         source.collect {
             // Keeps list order and duplicates. Only documentId and locale carry over.
-            val newValue = it.map { DocumentIdAndLang(id = it.documentId, lang = it.locale) }
+            val newValue = it.map { DocumentIdAndLang(documentId = it.documentId, locale = it.locale) }
             collector.emit(newValue)
         }
     }

@@ -1,0 +1,191 @@
+package org.valnoria.ldsmusic.ux.playlist
+
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.Title
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.db.types.ShareStatusType
+import org.valnoria.ldsmusic.model.db.userdata.playlist.Playlist
+import org.valnoria.ldsmusic.model.db.types.AnnotationStatusType
+import org.valnoria.ldsmusic.ux.playlist.create.CreatePlaylistViewModel
+import org.valnoria.ldsmusic.ux.playlist.edit.EditPlaylistViewModel
+import org.valnoria.ldsmusic.ux.playlist.edit.GetEditPlaylistUiStateUseCase
+import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsRoute
+import org.valnoria.mobile.navigation.NavigationAction
+import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
+import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
+
+/**
+ * The playlist screens' jobs through their real view models on the real userdata.db.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistViewModelsTest {
+    private val graph = PlaylistTestGraph()
+    private val repository = graph.playlistRepository
+
+    @After
+    fun close() = graph.close()
+
+    private fun createViewModel(route: Map<String, Any?> = emptyMap()) = CreatePlaylistViewModel(
+        graph.addSongToPlaylistUseCase, graph.analytics, repository, graph.copyToPlaylistUseCase,
+        graph.settingsRepository, SavedStateHandle(route),
+    )
+
+    private fun playlistsViewModel(route: Map<String, Any?> = emptyMap()) = PlaylistsViewModel(
+        graph.addSongToPlaylistUseCase, graph.analytics, repository, graph.copyToPlaylistUseCase, SavedStateHandle(route),
+        graph.settingsRepository, graph.accountUtil(), graph.workScheduler, graph.playlistSync(), graph.playlistShare(),
+        graph.playlistShareProcessor(), graph.networkUtil,
+    )
+
+    private fun titles() = runBlocking { repository.getPlaylistsWithPlaylistItemsFlow("").first().map { it.playlist.title.value } }
+
+    @Test
+    fun createdPlaylistKeepsNameAndDescriptionAndOpens() {
+        val viewModel = createViewModel()
+        viewModel.uiState.onPlaylistNameChanged("Sunday")
+        viewModel.uiState.onPlaylistDescriptionChanged("Hymns for Sunday")
+        viewModel.uiState.onCreatePlaylist()
+
+        val action = graph.await { viewModel.navigationActionFlow.value as? NavigationAction.PopAndNavigate }
+        val playlist = runBlocking { repository.getPlaylistById((action.route as PlaylistSongsRoute).playlistId!!) }!!
+        assertEquals("Sunday", playlist.title.value)
+        assertEquals("Hymns for Sunday", playlist.description)
+        assertTrue("Playlist Created" in graph.loggedEvents)
+    }
+
+    @Test
+    fun editSavesNewNameAndDescription() {
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "Old") }
+        val viewModel = EditPlaylistViewModel(graph.analytics, SavedStateHandle(mapOf("playlistId" to id.value)), GetEditPlaylistUiStateUseCase(repository))
+        graph.await { viewModel.uiState.playlistNameFlow.value.takeIf { it == "Sunday" } }
+
+        viewModel.uiState.onPlaylistNameChanged("Monday")
+        viewModel.uiState.onPlaylistDescriptionChanged("New")
+        viewModel.uiState.onEditPlayList()
+
+        graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Pop }
+        val playlist = runBlocking { repository.getPlaylistById(id) }!!
+        assertEquals(listOf("Monday", "New"), listOf(playlist.title.value, playlist.description))
+    }
+
+    @Test
+    fun newPlaylistCopiedFromAnotherTakesAllItsSongs() {
+        graph.installCatalog("eng")
+        val source = runBlocking { repository.createNewPlaylist("Source", "") }
+        graph.addSong(source, "eng-1")
+        graph.addSong(source, "eng-2")
+        val viewModel = createViewModel(mapOf("sourcePlayListId" to source.value))
+        viewModel.uiState.onPlaylistNameChanged("Copy")
+        viewModel.uiState.onCreatePlaylist()
+
+        val options = graph.await { viewModel.dialogUiStateFlow.value as? MenuOptionsDialogUiState }
+        options.options[0].onClick()
+
+        graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Navigate }
+        val copy = runBlocking { repository.getPlaylistsWithPlaylistItemsFlow("Copy").first() }.single()
+        assertEquals(listOf("eng-1", "eng-2"), graph.songIds(copy.playlist.id))
+        assertEquals(listOf("Morning Song", "Evening Song"), copy.playlistItems.sortedBy { it.position }.map { it.documentTitle.value })
+    }
+
+    @Test
+    fun copyToAnotherPlaylistAddsOnlyTheSongsItLacks() {
+        graph.installCatalog("eng")
+        val source = runBlocking { repository.createNewPlaylist("Source", "") }
+        val target = runBlocking { repository.createNewPlaylist("Target", "") }
+        graph.addSong(source, "eng-1")
+        graph.addSong(source, "eng-2")
+        graph.addSong(target, "eng-2")
+        val viewModel = playlistsViewModel(mapOf("sourcePlayListId" to source.value))
+        graph.collect(viewModel.uiState.playLists)
+
+        viewModel.uiState.onPlayListClicked(target)
+        val options = graph.await { viewModel.dialogUiStateFlow.value as? MenuOptionsDialogUiState }
+        options.options[1].onClick()
+
+        graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Pop }
+        assertEquals(listOf("eng-2", "eng-1"), graph.songIds(target))
+    }
+
+    @Test
+    fun swipedPlaylistComesBackOnUndoAndIsTrashedOtherwise() {
+        val sunday = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        runBlocking { repository.createNewPlaylist("Monday", "") }
+        val viewModel = playlistsViewModel()
+        graph.collect(viewModel.uiState.playLists)
+        val shown = { viewModel.uiState.playLists.value?.map { it.playlist.title.value } }
+        val playlists = graph.await { viewModel.uiState.playLists.value?.takeIf { it.size == 2 } }
+        val swiped = playlists.single { it.playlist.id == sunday }
+
+        viewModel.uiState.onRemovePlaylistTemporary(swiped)
+        graph.await { shown()?.takeIf { it == listOf("Monday") } }
+        viewModel.uiState.onCancelPlaylistRemoval(swiped)
+        graph.await { shown()?.takeIf { it.size == 2 } }
+
+        viewModel.uiState.onRemovePlaylistTemporary(swiped)
+        viewModel.uiState.onRemovePlaylistWithoutConfirmation(swiped)
+        val trashed = graph.await { runBlocking { repository.getPlaylistById(sunday) }?.takeIf { it.status == AnnotationStatusType.TRASHED } }
+        assertTrue(trashed.dirty)
+        graph.await { shown()?.takeIf { it == listOf("Monday") } }
+    }
+
+    @Test
+    fun draggedPlaylistKeepsItsNewPlace() {
+        listOf("First", "Second", "Third").forEach { runBlocking { repository.createNewPlaylist(it, "") } }
+        val viewModel = playlistsViewModel()
+        graph.collect(viewModel.uiState.playLists)
+        graph.await { viewModel.uiState.playLists.value?.takeIf { it.size == 3 } }
+        assertEquals(listOf("Third", "Second", "First"), titles())
+
+        viewModel.uiState.onItemsOrderChanged(0, 2)
+
+        graph.await { titles().takeIf { it == listOf("Second", "First", "Third") } }
+    }
+
+    @Test
+    fun editModeDeletesSelectedPlaylistsSharedWithMeAndTrashesTheOthers() {
+        val own = runBlocking { repository.createNewPlaylist("Own", "") }
+        val shared = Playlist(title = Title("Shared"), description = "", position = 1, sharedStatus = ShareStatusType.SHARED_WITH_ME)
+        runBlocking { repository.playlistDao().insert(shared) }
+        val viewModel = playlistsViewModel()
+        graph.collect(viewModel.uiState.playLists)
+        val playlists = graph.await { viewModel.uiState.playLists.value?.takeIf { it.size == 2 } }
+
+        viewModel.uiState.onToggleEditMode()
+        playlists.forEach { viewModel.uiState.onTogglePlaylistItem(it) }
+        viewModel.uiState.onToggleEditMode()
+        val confirm = viewModel.dialogUiStateFlow.value as MessageDialogUiState
+        confirm.onConfirm!!(Unit)
+
+        graph.await { runBlocking { repository.getPlaylistById(own) }?.takeIf { it.status == AnnotationStatusType.TRASHED } }
+        graph.await { true.takeIf { runBlocking { repository.getPlaylistById(shared.id) } == null } }
+        graph.await { viewModel.uiState.isEditModeEnabledFlow.value.takeIf { !it } }
+    }
+
+    @Test
+    fun songAlreadyInThePlaylistIsAddedAgainOnlyWhenConfirmed() {
+        graph.installCatalog("eng")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        val dialogs = mutableListOf<MessageDialogUiState>()
+        val addSong = {
+            runBlocking {
+                graph.addSongToPlaylistUseCase(id, DocumentId("eng-1"), LegacyLocaleCode("eng"), DocumentMediaType.AUDIO_VOCAL, {}, {}, { dialogs += it }, {})
+            }
+        }
+        addSong()
+        graph.await { graph.songIds(id).takeIf { it.size == 1 } }
+        addSong()
+
+        assertEquals(listOf("eng-1"), graph.songIds(id))
+        dialogs.last().onConfirm!!(Unit)
+        graph.await { graph.songIds(id).takeIf { it == listOf("eng-1", "eng-1") } }
+    }
+}

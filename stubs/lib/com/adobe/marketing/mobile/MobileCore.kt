@@ -18,6 +18,9 @@ object MobileCore {
 
     private val extensions = mutableListOf<Class<out Extension>>()
 
+    /** The events accepted so far, in order (kept on the device, as nothing is sent). */
+    val dispatchedEvents: MutableList<Event> = java.util.Collections.synchronizedList(mutableListOf())
+
     @JvmStatic
     fun setApplication(application: Application) {
         this.application = application
@@ -36,6 +39,7 @@ object MobileCore {
 
     @JvmStatic
     fun dispatchEvent(event: Event) {
+        dispatchedEvents.add(event)
         Log.d(TAG, "event [${event.name}] type [${event.type}] source [${event.source}] not sent: analytics stand-in")
     }
 }

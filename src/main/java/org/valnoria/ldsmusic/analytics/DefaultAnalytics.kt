@@ -1,8 +1,8 @@
 package org.valnoria.ldsmusic.analytics
 
 import android.app.Application
-import androidx.media3.common.FlagSet
-import coil.util._Lifecycles
+import co.touchlab.kermit.Logger
+import com.adobe.marketing.mobile.Event as AdobeEvent
 import com.adobe.marketing.mobile.MobileCore
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.DayOfWeek
@@ -63,7 +63,7 @@ class DefaultAnalytics(
             // Sent after the Adobe strategy is registered, with "forcekick" true, to push out
             // queued hits.
             MobileCore.dispatchEvent(
-                FlagSet.Builder(
+                AdobeEvent.Builder(
                     "ForceKickHits",
                     "com.adobe.eventType.analytics",
                     "com.adobe.eventSource.requestContent",
@@ -73,11 +73,7 @@ class DefaultAnalytics(
                     .build()
             )
 
-            _Lifecycles.debug(
-                "Analytics",
-                "Analytics",
-                "sendQueuedHits - Kick all hits event was sent"
-            )
+            Logger.d { "sendQueuedHits - Kick all hits event was sent" }
         }
 
         if (remoteConfig.getBoolean("enableFirebaseAnalytics")) {
@@ -117,7 +113,7 @@ class DefaultAnalytics(
         LDSAnalytics.logEvent(eventId)
     }
 
-    override fun logEvent(eventId: String, attributes: Map<String, String>) {
+    override fun logEvent(eventId: String, attributes: MutableMap<Any?, Any?>) {
         if (eventId == "Content Viewed") {
             val slug = attributes["Slug"]
             val languageCode = attributes["Content Language Code"]
@@ -132,11 +128,12 @@ class DefaultAnalytics(
 
         updateDimensions()
 
-        LDSAnalytics.logEvent(eventId, attributes)
+        @Suppress("UNCHECKED_CAST")
+        LDSAnalytics.logEvent(eventId, attributes as Map<String, String>)
     }
 
     // Only the last call within one second gets logged
-    override fun logLastEvent(map: LinkedHashMap<String, String>) {
+    override fun logLastEvent(map: LinkedHashMap<Any?, Any?>) {
         // Each call cancels the pending one, so only a map that stays unreplaced for 1000 ms gets
         // logged.
         job?.cancel()

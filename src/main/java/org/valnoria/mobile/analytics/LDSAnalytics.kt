@@ -2,8 +2,8 @@ package org.valnoria.mobile.analytics
 
 object LDSAnalytics {
 
-    private val strategies = arrayListOf<Strategy>()
-    private var logLevel = LogLevel.NONE
+    val strategies = arrayListOf<Strategy>()
+    var logLevel = LogLevel.NONE
     val DEFAULT_EVENT_SCOPE_LEVEL = ScopeLevel.DEV
     val DEFAULT_SCREEN_SCOPE_LEVEL = DEFAULT_EVENT_SCOPE_LEVEL
 
@@ -29,6 +29,8 @@ object LDSAnalytics {
     enum class LogLevel {
 
         NONE,
+        // Events are sent, nothing is printed
+        UPLOAD,
         ALL,
         INFO,
         EVENT,

@@ -47,4 +47,7 @@ data class FeedbackDetail(
             "Can't have attachments and not provide an authority."
         }
     }
+
+    /** The detail's own attachments (files the app adds to every report), as the worker takes them. */
+    fun toAttachments(): List<Attachment> = attachments.orEmpty()
 }

@@ -1,17 +1,28 @@
 package org.valnoria.mobile.about.util
 
 import android.app.Application
+import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
 
+import androidx.core.net.toUri
 import androidx.core.text.parseAsHtml
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 
 import co.touchlab.kermit.Logger
 
 import java.util.Locale
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+
+import org.valnoria.mobile.about.data.AttachmentItem
 import org.valnoria.mobile.about.remoteconfig.AboutRemoteConfigPrefs
+import org.valnoria.mobile.about.work.FeedbackWorker
 import org.valnoria.mobile.util.EncryptUtil
 import org.valnoria.mobile.util.LdsDeviceUtil
 import org.valnoria.mobile.util.LdsStorageUtil
@@ -23,6 +34,8 @@ class FeedbackUtil (
     private val ldsStorageUtil: LdsStorageUtil = LdsStorageUtil()
     private val aboutRemoteConfigPrefs: AboutRemoteConfigPrefs = AboutRemoteConfigPrefs(application)
     private val encryptUtil: EncryptUtil = EncryptUtil()
+
+    val contentResolver: ContentResolver get() = application.contentResolver
 
     private fun formatHeader(text: String, isHtml: Boolean): String {
         return if (isHtml) "<b>$text</b>" else text
@@ -122,7 +135,7 @@ class FeedbackUtil (
         sb.append(lineBreak)
 
         // App info
-        val (appVersion, appVersionCode, buildTime, packageName) = feedbackDetail.applicationInformation
+        val (appVersion, appVersionCode, buildTime, packageName) = feedbackDetail.applicationInformation.value
         val appLineBreak = if (isHtml) "<br/>" else "\n"
         sb.append(formatHeader("Application Information", isHtml)).append(appLineBreak)
         sb.append("Version: $appVersion").append(appLineBreak)
@@ -141,7 +154,7 @@ class FeedbackUtil (
                 sb.append(formatHeader("Additional Details", isHtml))
                 feedbackDetail.additionalDetails.forEach {
                     sb.append("<br/>")
-                    sb.append(it.first).append(": ").append(it.second)
+                    sb.append((it as Pair<*, *>).first).append(": ").append(it.second)
                 }
                 sb.append(detailLineBreak).append(detailLineBreak)
             }
@@ -166,6 +179,61 @@ class FeedbackUtil (
         return sb.toString()
     }
 
+    /**
+     * Hands the report to FeedbackWorker, which sends it, with the attachments of the detail and
+     * those the user picked, to the feedback service named by the feedback remote config. With a
+     * sender address (the developer's "send email" action) the address goes to the service too,
+     * and [onSendEmailIntent] also gets an e-mail of the report for the device's mail app.
+     */
+    fun createAndEnqueueFeedbackWorker(
+        feedbackList: List<Attachment>,
+        attachmentList: List<AttachmentItem>,
+        description: String,
+        feedbackDetail: FeedbackDetail,
+        senderName: String,
+        senderEmail: String,
+        category: String,
+        senderAddress: String?,
+        onSendEmailIntent: (Intent) -> Unit,
+    ) {
+        val appName = feedbackDetail.applicationInformation.value.appName
+        val subject = feedbackDetail.customSubject ?: "$appName Feedback: $category"
+        val attachments = feedbackList + attachmentList.map { Attachment(it.name, it.uri.toString()) }
+        val text = createFeedback(application, description, feedbackDetail, false, senderName)
+        val prefs = aboutRemoteConfigPrefs.sharedPreferences
+        val inputData = workDataOf(
+            "KEY_USERNAME" to prefs.getString("feedback_username", null),
+            "KEY_PASSWORD" to prefs.getString("feedback_password", null),
+            "KEY_BASE_URL" to aboutRemoteConfigPrefs.feedbackBaseUrl,
+            "KEY_ATTACHMENTS" to Json.encodeToString(ListSerializer(Attachment.serializer()), attachments),
+            "KEY_EMAIL" to feedbackDetail.feedbackEmail,
+            "KEY_FROM_ADDRESS" to feedbackDetail.feedbackEmail,
+            "KEY_BOUNCE_BACK" to feedbackDetail.feedbackEmail,
+            "KEY_REPLY_TO" to senderEmail,
+            "KEY_SUBJECT" to subject,
+            "KEY_HTML" to createFeedback(application, description, feedbackDetail, true, senderName),
+            "KEY_TEXT" to text,
+            "KEY_FROM_PERSONAL" to appName,
+            "KEY_SENDER_ADDRESS" to (senderAddress ?: ""),
+            "KEY_SENDER_PERSONAL" to senderName,
+        )
+        WorkManager.getInstance(application)
+            .enqueue(OneTimeWorkRequestBuilder<FeedbackWorker>().setInputData(inputData).build())
+
+        if (senderAddress != null) {
+            onSendEmailIntent(
+                Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+                    type = "message/rfc822"
+                    putExtra(Intent.EXTRA_EMAIL, arrayOf(feedbackDetail.feedbackEmail))
+                    putExtra(Intent.EXTRA_SUBJECT, subject)
+                    putExtra(Intent.EXTRA_TEXT, text)
+                    putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(attachments.map { it.value.toUri() }))
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                }
+            )
+        }
+    }
+
     // Describes the capabilities of the currently active network
     private fun getActiveNetworkDetails(): String {
         // Returns a fixed message instead of failing when there is no active network or it reports
@@ -176,3 +244,4 @@ class FeedbackUtil (
         return networkCapabilities.toString()
     }
 }
+

@@ -89,7 +89,7 @@ class PlaylistRepositoryTest {
             )
         }
         // markAsDirty schedules a playlist sync through WorkManager
-        WorkManager.initialize(application, Configuration.Builder().setExecutor { it.run() }.build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(application, Configuration.Builder().setExecutor { it.run() }.build())
         val module = WebServiceModule()
         ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
         val devPreferenceDataSource = DevPreferenceDataSource(application)

@@ -15,7 +15,7 @@ import org.valnoria.ldsmusic.BuildConfig
 import org.valnoria.ldsmusic.inject.IoDispatcher
 import org.valnoria.ldsmusic.model.db.app.downloadedcatalog.DownloadedCatalog
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
-import org.valnoria.ldsmusic.util.getCurrentWebViewInfo
+import org.valnoria.mobile.about.util.getCurrentWebViewInfo
 import org.valnoria.mobile.ui.util.LdsUiUtil
 import org.valnoria.mobile.util.LdsDeviceUtil
 
@@ -65,7 +65,7 @@ class AppDevInfoViewModel @Inject constructor(
                 val catalogs = downloadedCatalogRepository.downloadedCatalogDao().findAll()
 
                 catalogs.forEach { catalog: DownloadedCatalog ->
-                    appendLine("=== ${catalog.languageName} Catalog ===")
+                    appendLine("=== ${catalog.languageName.value} Catalog ===")
                     appendLine("Current Catalog Version: ${catalog.installedVersion}")
                     // A null lastSynced prints "<never>"; the ISO offset format needs a value that
                     // carries a zone offset.

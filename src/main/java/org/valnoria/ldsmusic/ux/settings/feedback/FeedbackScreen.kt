@@ -5,6 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
+import org.valnoria.mobile.about.ux.feedback.FeedbackScreen
 
 @Composable
 fun FeedbackScreen(
@@ -19,5 +21,5 @@ fun FeedbackScreen(
     )
 
     // Remembering the bound reference keeps one function instance per model across recompositions.
-    remember(model) { model::handleLifecycle }.HandleLifecycle()
+    HandleLifecycle(remember(model) { model::handleLifecycle })
 }

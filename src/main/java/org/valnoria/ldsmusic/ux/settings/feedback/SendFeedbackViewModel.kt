@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import android.text.format.DateUtils
 import androidx.core.content.edit
+import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
@@ -14,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import org.valnoria.ldsmusic.BuildConfig
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
@@ -23,6 +25,8 @@ import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.ux.LifeCycleViewModel
 import org.valnoria.mobile.about.remoteconfig.feedback.FeedbackRemoteConfigSync
+import org.valnoria.mobile.about.util.ApplicationFeedbackInformation
+import org.valnoria.mobile.about.util.Attachment
 import org.valnoria.mobile.about.util.Categories
 import org.valnoria.mobile.about.util.FeedbackDetail
 import org.valnoria.mobile.ext.stateInDefault
@@ -80,8 +84,8 @@ class SendFeedbackViewModel @Inject constructor(
         // Index 0 preselects the first entry, so reordering this list changes the default
         // category.
         val categories = Categories(
-            initiallyCheckedCategoryIndex = 0,
-            categories = arrayListOf(
+            0,
+            arrayListOf(
                 application.getString(R.string.feedback_category_how_do_i),
                 application.getString(R.string.feedback_category_compliment),
                 application.getString(R.string.feedback_category_feature_request),
@@ -91,8 +95,8 @@ class SendFeedbackViewModel @Inject constructor(
             ),
         )
         val feedbackTypeCategories = Categories(
-            initiallyCheckedCategoryIndex = 1,
-            categories = arrayListOf(),
+            1,
+            arrayListOf<Pair<String, String>>(),
         )
         val feedbackDetail = StringBuilder()
 
@@ -139,12 +143,13 @@ class SendFeedbackViewModel @Inject constructor(
         feedbackDetail.append("Playlists: $playlistCount")
 
         return FeedbackDetail(
-            appInfo = appInfo,
+            applicationInformation = lazyOf(ApplicationFeedbackInformation(BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE.toString(), appInfo.second, application.packageName, appInfo.first)),
             feedbackEmail = feedbackEmail,
             categories = categories,
-            feedbackTypeCategories = feedbackTypeCategories,
-            feedbackDetail = feedbackDetail.toString(),
-            dataFile = dataFile
+            additionalDetails = feedbackTypeCategories,
+            customAdditionalDetailsHtml = feedbackDetail.toString(),
+            attachments = dataFile?.mapTo(ArrayList()) { Attachment(it.name, it.toUri().toString()) },
+            authority = dataFile?.let { application.getString(R.string.file_provider) },
         )
     }
 

@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.ux.settings.fonts
 
 import androidx.compose.ui.text.font.FontFamily
 import kotlinx.coroutines.flow.StateFlow
+import org.valnoria.mobile.ui.compose.material3.menu.OverflowMenuItem
 
 /**
  * StateFlows always hold a current value, so the first frame renders without waiting for an

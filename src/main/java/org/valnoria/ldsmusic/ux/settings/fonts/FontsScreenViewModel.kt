@@ -1,21 +1,26 @@
 package org.valnoria.ldsmusic.ux.settings.fonts
 
-import androidx.compose.ui.text.font.AndroidFileFont
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import okio.FileSystem
+import org.valnoria.ldsmusic.inject.ApplicationScope
+import org.valnoria.ldsmusic.inject.IoDispatcher
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.mobile.ui.compose.material3.menu.OverflowMenuItem
 
-class FontsScreenViewModel(
-    private val applicationScope: CoroutineScope,
+@HiltViewModel
+class FontsScreenViewModel @Inject constructor(
+    @ApplicationScope private val applicationScope: CoroutineScope,
     val fileSystem: FileSystem,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     val fileUtil: FileUtil,
 ) : ViewModel() {
 
@@ -39,7 +44,7 @@ class FontsScreenViewModel(
             fontFamiliesFlow.value =
                 fileSystem
                     .list(fileUtil.getDirectory("fonts"))
-                    .map { it.name to FontFamily(AndroidFileFont(it.toFile(), weight = FontWeight.Normal)) }
+                    .map { it.name to FontFamily(Font(it.toFile(), weight = FontWeight.Normal)) }
 
             // Picking an item replaces the current font size with that item's value.
             overflowMenuFlow.value =

@@ -22,7 +22,7 @@ class FeedbackRemoteConfigSync (
         }
     }
 
-    private suspend fun syncFeedbackIfExpired() = withContext(Dispatchers.IO) {
+    suspend fun syncFeedbackIfExpired() = withContext(Dispatchers.IO) {
         // When offline, no request is made on this call.
         if (networkUtil.isConnected()) {
             Logger.d { "Starting sync for feedback remote config" }

@@ -14,10 +14,10 @@ import org.valnoria.mobile.about.ui.compose.FeedbackDropDownMenuContent
 @Composable
 fun FeedbackDropDownMenu(
     label: String,
-    selectedCategoryFlow: StateFlow<*>,
+    selectedCategoryFlow: StateFlow<String?>,
     onCategorySelected: (String) -> Unit,
     categories: List<String>,
-    categoryErrorFlow: StateFlow<*>,
+    categoryErrorFlow: StateFlow<String?>,
 ) {
     // Remembered so the expanded flag survives recomposition.
     val state = remember { mutableStateOf(false) }

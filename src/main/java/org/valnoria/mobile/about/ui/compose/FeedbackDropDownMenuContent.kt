@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The caller owns expanded, and this code only ever sets it to false.
@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Composable
 fun ExposedDropdownMenuBoxScope.FeedbackDropDownMenuContent(
     label: String,
-    fieldDataFlow: MutableStateFlow<String?>,
+    fieldDataFlow: StateFlow<String?>,
     onChange: (String) -> Unit,
-    errorTextFlow: MutableStateFlow<String?>,
+    errorTextFlow: StateFlow<String?>,
     expanded: MutableState<Boolean>,
     categories: List<String>,
 ) {

@@ -1,6 +1,17 @@
 package org.valnoria.mobile.about.ux.feedback;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import org.valnoria.mobile.about.data.AttachmentItem;
 
 /**
  * Holds the feedback screen's state flows and callbacks. Every field is final, so each reference
@@ -11,33 +22,33 @@ public final class FeedbackUiState {
      * Callbacks come in two lambda types. Swapping one Lambda4 for another, or one Lambda1 for
      * another, still compiles.
      */
-    public final FeedbackViewModel$$ExternalSyntheticLambda4 addAttachment;
-    public final StateFlowImpl attachmentListFlow;
-    public final StateFlowImpl categoryErrorFlow;
-    public final StateFlowImpl categoryFlow;
-    public final FeedbackViewModel$$ExternalSyntheticLambda4 categoryOnChange;
-    public final StateFlowImpl descriptionErrorFlow;
-    public final StateFlowImpl descriptionFlow;
-    public final FeedbackViewModel$$ExternalSyntheticLambda4 descriptionOnChange;
-    public final StateFlowImpl emailErrorFlow;
-    public final StateFlowImpl emailFlow;
-    public final FeedbackViewModel$$ExternalSyntheticLambda4 emailOnChange;
-    public final StateFlowImpl fullScreenImageUriFlow;
+    public final Function1<Uri, Unit> addAttachment;
+    public final MutableStateFlow<List<AttachmentItem>> attachmentListFlow;
+    public final MutableStateFlow<String> categoryErrorFlow;
+    public final MutableStateFlow<String> categoryFlow;
+    public final Function1<String, Unit> categoryOnChange;
+    public final MutableStateFlow<String> descriptionErrorFlow;
+    public final MutableStateFlow<String> descriptionFlow;
+    public final Function1<String, Unit> descriptionOnChange;
+    public final MutableStateFlow<String> emailErrorFlow;
+    public final MutableStateFlow<String> emailFlow;
+    public final Function1<String, Unit> emailOnChange;
+    public final MutableStateFlow<Uri> fullScreenImageUriFlow;
     /**
      * Name has a value flow and a change callback but no error flow, unlike email, category and
      * description.
      */
-    public final StateFlowImpl nameFlow;
-    public final FeedbackViewModel$$ExternalSyntheticLambda4 nameOnChange;
-    public final FeedbackViewModel$$ExternalSyntheticLambda4 onAttachedChipClick;
-    public final FeedbackViewModel$$ExternalSyntheticLambda1 onDevSendEmailClick;
-    public final FeedbackViewModel$$ExternalSyntheticLambda1 onSendClick;
-    public final FeedbackViewModel$$ExternalSyntheticLambda4 removeAttachment;
-    public final FeedbackViewModel$$ExternalSyntheticLambda1 resetFullScreenUri;
-    public final FeedbackViewModel$$ExternalSyntheticLambda1 resetSendEmailIntent;
-    public final FeedbackViewModel$$ExternalSyntheticLambda1 resetToast;
-    public final StateFlowImpl sendEmailIntentFlow;
-    public final StateFlowImpl toastMessageFlow;
+    public final MutableStateFlow<String> nameFlow;
+    public final Function1<String, Unit> nameOnChange;
+    public final Function1<Uri, Unit> onAttachedChipClick;
+    public final Function0<Unit> onDevSendEmailClick;
+    public final Function0<Unit> onSendClick;
+    public final Function1<String, Unit> removeAttachment;
+    public final Function0<Unit> resetFullScreenUri;
+    public final Function0<Unit> resetSendEmailIntent;
+    public final Function0<Unit> resetToast;
+    public final MutableStateFlow<Intent> sendEmailIntentFlow;
+    public final MutableStateFlow<String> toastMessageFlow;
 
     /**
      * Arguments are positional and many neighbours share a type: twelve StateFlowImpl, six Lambda4
@@ -45,7 +56,7 @@ public final class FeedbackUiState {
      * compiles but wires the wrong flow or callback. The parameter order also differs from the
      * field order above.
      */
-    public FeedbackUiState(StateFlowImpl nameFlow, FeedbackViewModel$$ExternalSyntheticLambda4 nameOnChange, StateFlowImpl emailFlow, StateFlowImpl emailErrorFlow, FeedbackViewModel$$ExternalSyntheticLambda4 emailOnChange, StateFlowImpl categoryFlow, StateFlowImpl categoryErrorFlow, FeedbackViewModel$$ExternalSyntheticLambda4 categoryOnChange, StateFlowImpl descriptionFlow, StateFlowImpl descriptionErrorFlow, FeedbackViewModel$$ExternalSyntheticLambda4 descriptionOnChange, StateFlowImpl toastMessageFlow, StateFlowImpl attachmentListFlow, StateFlowImpl sendEmailIntentFlow, StateFlowImpl fullScreenImageUriFlow, FeedbackViewModel$$ExternalSyntheticLambda1 onSendClick, FeedbackViewModel$$ExternalSyntheticLambda1 onDevSendEmailClick, FeedbackViewModel$$ExternalSyntheticLambda4 onAttachedChipClick, FeedbackViewModel$$ExternalSyntheticLambda4 addAttachment, FeedbackViewModel$$ExternalSyntheticLambda4 removeAttachment, FeedbackViewModel$$ExternalSyntheticLambda1 resetToast, FeedbackViewModel$$ExternalSyntheticLambda1 resetSendEmailIntent, FeedbackViewModel$$ExternalSyntheticLambda1 resetFullScreenUri) {
+    public FeedbackUiState(MutableStateFlow<String> nameFlow, Function1<String, Unit> nameOnChange, MutableStateFlow<String> emailFlow, MutableStateFlow<String> emailErrorFlow, Function1<String, Unit> emailOnChange, MutableStateFlow<String> categoryFlow, MutableStateFlow<String> categoryErrorFlow, Function1<String, Unit> categoryOnChange, MutableStateFlow<String> descriptionFlow, MutableStateFlow<String> descriptionErrorFlow, Function1<String, Unit> descriptionOnChange, MutableStateFlow<String> toastMessageFlow, MutableStateFlow<List<AttachmentItem>> attachmentListFlow, MutableStateFlow<Intent> sendEmailIntentFlow, MutableStateFlow<Uri> fullScreenImageUriFlow, Function0<Unit> onSendClick, Function0<Unit> onDevSendEmailClick, Function1<Uri, Unit> onAttachedChipClick, Function1<Uri, Unit> addAttachment, Function1<String, Unit> removeAttachment, Function0<Unit> resetToast, Function0<Unit> resetSendEmailIntent, Function0<Unit> resetFullScreenUri) {
         this.nameFlow = nameFlow;
         this.nameOnChange = nameOnChange;
         this.emailFlow = emailFlow;

@@ -57,48 +57,48 @@ class FeedbackViewModel(
      * user edits the field.
      */
     val uiState = FeedbackUiState(
-        nameFlow = nameFlow,
-        emailFlow = emailFlow,
-        categoryFlow = categoryFlow,
-        descriptionFlow = descriptionFlow,
-        descriptionErrorFlow = descriptionErrorFlow,
-        attachmentListFlow = attachmentListFlow,
-        sendEmailIntentFlow = sendEmailIntentFlow,
-        fullScreenImageUriFlow = fullScreenImageUriFlow,
-        toastMessageFlow = toastMessageFlow,
-        emailErrorFlow = emailErrorFlow,
-        categoryErrorFlow = categoryErrorFlow,
-        onNameChange = { name -> nameFlow.value = name },
-        onEmailChange = { email ->
+        nameFlow,
+        { name -> nameFlow.value = name },
+        emailFlow,
+        emailErrorFlow,
+        { email ->
             emailFlow.value = email
             emailErrorFlow.value = null
         },
-        onCategoryChange = { category ->
+        categoryFlow,
+        categoryErrorFlow,
+        { category ->
             categoryFlow.value = category
             categoryErrorFlow.value = null
         },
-        onDescriptionChange = { desc ->
+        descriptionFlow,
+        descriptionErrorFlow,
+        { desc ->
             descriptionFlow.value = desc
             descriptionErrorFlow.value = null
         },
-        onSendFeedback = {
+        toastMessageFlow,
+        attachmentListFlow,
+        sendEmailIntentFlow,
+        fullScreenImageUriFlow,
+        {
             feedbackDetail?.let { feedbackDetail ->
                 submitFeedback(feedbackDetail, useEmailIntent = false)
             }
         },
-        onSendEmailIntent = {
+        {
             feedbackDetail?.let { feedbackDetail ->
                 submitFeedback(feedbackDetail, useEmailIntent = true)
             }
         },
-        onOpenAttachment = { uri ->
+        { uri ->
             val mimeType = MimeTypeUtil(getApplication<Application>().contentResolver).getMimeType(uri.toString())
             if (mimeType.startsWith("image/")) {
                 // Only image attachments open full screen; any other type is ignored.
                 fullScreenImageUriFlow.value = uri
             }
         },
-        onAddAttachment = { uri ->
+        { uri ->
             var webBase64Image = ""
             val mimeType = mimeTypeUtil.getMimeType(uri.toString())
             if (mimeType == "image/png" || mimeType == "image/jpeg") {
@@ -129,8 +129,8 @@ class FeedbackViewModel(
                     .toMutableList()
                 // Relies on AttachmentItem equality, so picking an equal item again leaves the
                 // list unchanged.
-                if (!attachmentList.contains(AttachmentItem(uri, webBase64Image))) {
-                    attachmentList.add(AttachmentItem(uri, webBase64Image))
+                if (!attachmentList.contains(AttachmentItem(webBase64Image, uri))) {
+                    attachmentList.add(AttachmentItem(webBase64Image, uri))
                     // Publishes a new list because StateFlow only notifies collectors when its
                     // value changes, so mutating the current list in place would go unseen.
                     attachmentListFlow.value = attachmentList
@@ -141,14 +141,14 @@ class FeedbackViewModel(
                 toastMessageFlow.value = docText
             }
         },
-        onRemoveAttachment = { name ->
+        { name ->
             attachmentListFlow.value = attachmentListFlow.value
                 .toMutableList()
                 .also { attachmentList -> attachmentList.removeAll { it.name == name } }
         },
-        onConsumeToastMessage = { toastMessageFlow.value = null },
-        onConsumeSendEmailIntent = { sendEmailIntentFlow.value = null },
-        onConsumeFullScreenImageUri = { fullScreenImageUriFlow.value = null },
+        { toastMessageFlow.value = null },
+        { sendEmailIntentFlow.value = null },
+        { fullScreenImageUriFlow.value = null },
     )
 
     init {
@@ -193,7 +193,7 @@ class FeedbackViewModel(
             aboutPrefs.feedbackEmailSenderAddress = email
             val attachmentList = attachmentListFlow.value
             val feedbackList = feedbackDetail.toAttachments()
-            val fromPersonal = feedbackDetail.applicationInformation
+            val fromPersonal = feedbackDetail.applicationInformation.value.appName
             // The sender address goes to the worker only for the email-intent path and is null
             // otherwise.
             val senderAddress = if (useEmailIntent) email else null

@@ -1,0 +1,64 @@
+package org.valnoria.ldsmusic.analytics
+
+import com.adobe.marketing.mobile.MobileCore
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.mobile.about.prefs.AboutPrefs
+import org.valnoria.mobile.analytics.LDSAnalytics
+import org.valnoria.mobile.util.LdsDeviceUtil
+
+@RunWith(RobolectricTestRunner::class)
+class DefaultAnalyticsTest {
+    private val application = RuntimeEnvironment.getApplication()
+    private val writes = SupervisorJob()
+    private val settingsRepository = SettingsRepository(CoroutineScope(writes + Dispatchers.IO), DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
+
+    private fun remoteConfigWithAdobeAnalytics(): RemoteConfig {
+        if (FirebaseApp.getApps(application).isEmpty()) {
+            FirebaseApp.initializeApp(application, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        }
+        val remoteConfig = RemoteConfig(DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), DevPreferenceDataSource(application)), Json)
+        // The app's own defaults are applied in the background first; then the remote value turns Adobe on
+        val firebase = remoteConfig.firebaseRemoteConfig
+        for (i in 1..100) if ("baseEndpoint" in firebase.getKeysByPrefix("")) break else Thread.sleep(50)
+        Tasks.await(firebase.setDefaultsAsync(mapOf<String, Any>("enableAdobeAnalytics" to true)), 5, TimeUnit.SECONDS)
+        return remoteConfig
+    }
+
+    @Test
+    fun eventsAndScreensReachTheAdobeStrategy() {
+        LDSAnalytics.strategies.clear()
+        val analytics: Analytics = DefaultAnalytics(application, CoroutineScope(Dispatchers.IO), LdsDeviceUtil(application), AboutPrefs(application), remoteConfigWithAdobeAnalytics(), settingsRepository)
+        MobileCore.dispatchedEvents.clear()
+
+        analytics.logEvent("Content Viewed", mapOf("Slug" to "hymn-1", "Content Language Code" to "eng"))
+        analytics.logScreen("Settings")
+
+        val (event, screen) = MobileCore.dispatchedEvents.map { it.data }
+        assertEquals("Content Viewed", event["action"])
+        assertEquals("hymn-1", (event["contextdata"] as Map<*, *>)["Slug"])
+        assertEquals("Settings", screen["state"])
+        // A viewed song is kept for the next feedback report
+        runBlocking { writes.children.forEach { it.join() } }
+        assertEquals("hymn-1 (eng)", runBlocking { settingsRepository.feedbackLastViewed() })
+        LDSAnalytics.strategies.clear()
+    }
+}

@@ -1,14 +1,14 @@
 package org.valnoria.ldsmusic.analytics
 
 import com.adobe.marketing.mobile.MobileCore
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,7 +39,7 @@ class DefaultAnalyticsTest {
         // The app's own defaults are applied in the background first; then the remote value turns Adobe on
         val firebase = remoteConfig.firebaseRemoteConfig
         for (i in 1..100) if ("baseEndpoint" in firebase.getKeysByPrefix("")) break else Thread.sleep(50)
-        Tasks.await(firebase.setDefaultsAsync(mapOf<String, Any>("enableAdobeAnalytics" to true)), 5, TimeUnit.SECONDS)
+        runBlocking { withTimeout(5_000) { firebase.setDefaultsAsync(mapOf<String, Any>("enableAdobeAnalytics" to true)).await() } }
         return remoteConfig
     }
 

@@ -152,7 +152,7 @@ class AccountUtil(
 
 @Composable
 fun HandleSignInEvents(
-    signInLauncher: ManagedActivityResultLauncher<Any?, out Any?>,
+    signInLauncher: ManagedActivityResultLauncher<Void?, *>,
     showSignInFlow: StateFlow<Boolean>,
     onSignInReset: () -> Unit,
 ) {

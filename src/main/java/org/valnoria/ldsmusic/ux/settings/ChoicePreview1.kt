@@ -7,6 +7,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import org.valnoria.ldsmusic.ui.theme.PreviewTheme
+import org.valnoria.ldsmusic.ui.util.ThemePreviews
 
 @ThemePreviews
 @Composable

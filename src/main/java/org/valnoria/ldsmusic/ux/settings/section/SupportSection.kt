@@ -32,7 +32,7 @@ fun SupportSection(uiState: SettingsUiState) {
     }
 
     Setting.Clickable(
-        title = stringResource(R.string.about_send_feedback),
+        headlineText = stringResource(R.string.about_send_feedback),
         onClick = uiState.onSendFeedbackClicked
     )
 

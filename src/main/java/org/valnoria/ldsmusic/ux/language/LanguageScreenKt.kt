@@ -37,7 +37,7 @@ fun LanguageScreen(
 ) {
     // Runs on every recomposition, giving the model the back stack entry below this screen; that
     // entry is null when nothing lies below.
-    model.setPreviousBackStackEntry(navController.previousBackStackEntry)
+    model.previousBackStackEntry = navController.previousBackStackEntry
     val uiState = model.uiState
     LanguageContent(
         uiState = uiState,

@@ -13,6 +13,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.domain.CatalogFolderId
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.PlaylistId
+import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.InstallCatalogWhenNeededUseCase
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
@@ -36,6 +41,7 @@ import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType.ALL
 import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType.DOWNLOADED
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionUiState
 import org.valnoria.mobile.ext.stateInDefault
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 
 @HiltViewModel
 internal class LanguageViewModel @Inject constructor(
@@ -48,7 +54,7 @@ internal class LanguageViewModel @Inject constructor(
     private val languageRepository: LanguageRepository,
     savedStateHandle: SavedStateHandle,
     private val settingsRepository: SettingsRepository,
-) : BaseViewModel(savedStateHandle.toRoute<LanguageRoute>(LanguageRoute.typeMap()).locale) {
+) : BaseViewModel(savedStateHandle.toRoute<LanguageRoute>(LanguageRoute.typeMap()).locale.value) {
 
     companion object {
         private const val CATALOGS_ROUTE = "CatalogsRoute"
@@ -76,7 +82,7 @@ internal class LanguageViewModel @Inject constructor(
             languageListFilterFlow,
             downloadCatalogRepository.downloadedCatalogDao().findAllInstalledLanguageIdsFlow(),
         ) { filter, downloadedLocaleList ->
-            languagesMap(filter, downloadedLocaleList)
+            languagesMap(filter, downloadedLocaleList.map { LegacyLocaleCode(it) })
         }
             .stateInDefault(
                 scope = viewModelScope,
@@ -117,9 +123,9 @@ internal class LanguageViewModel @Inject constructor(
                         ?: false
                 val route = SongListRoute(
                     locale = locale,
-                    publicationId = publicationId,
+                    publicationId = publicationId?.let { PublicationId(it) },
                     isAddingSongsToPlaylist = isAddingSongsToPlaylist,
-                    playlistId = playlistId,
+                    playlistId = playlistId?.let { PlaylistId(it) },
                     backStackAddSongsValue = backStackAddSongsValue,
                 )
                 navigate(route, true)
@@ -134,7 +140,7 @@ internal class LanguageViewModel @Inject constructor(
                     // A missing documentId makes the whole block yield null, so no navigation
                     // happens for this branch.
                     val isTopicPlaylist = getString("publicationId")?.toBooleanStrictOrNull() ?: false
-                    SongsPagerRoute(locale, documentId, isTopicPlaylist, playlistId, publicationId, topicId)
+                    SongsPagerRoute(locale, DocumentId(documentId), isTopicPlaylist, playlistId?.let { PlaylistId(it) }, publicationId?.let { PublicationId(it) }, topicId)
                 }.run {
                     if (this != null) {
                         navigate(this, true)
@@ -147,7 +153,7 @@ internal class LanguageViewModel @Inject constructor(
                     val topicId = getString("topicId")?.let { TopicId(it) }
                     // Without a topicId the screen stays put.
                     if (topicId != null) {
-                        navigate(SongsByTopicRoute(locale, topicId.value), true)
+                        navigate(SongsByTopicRoute(locale, topicId), true)
                     }
                 }
             }
@@ -165,11 +171,11 @@ internal class LanguageViewModel @Inject constructor(
                     // Without a catalogId the block yields null and no navigation happens.
                     catalogId?.let {
                         CatalogItemsRoute(
-                            locale = locale,
-                            catalogId = it,
+                            lang = locale,
+                            catalogId = CatalogFolderId(it),
                             isAddingSongsToPlaylist = isAddingSongsToPlaylist,
-                            playlistId = playlistId,
-                            isTopLevelRoute = true,
+                            playlistId = playlistId?.let { PlaylistId(it) },
+                            fromLanguage = true,
                             backStackAddSongsValue = backStackAddSongsValue,
                         )
                     }
@@ -210,12 +216,42 @@ internal class LanguageViewModel @Inject constructor(
 
     val uiState: LanguageSelectionUiState = LanguageSelectionUiState(
         dialogUiStateFlow = dialogUiStateFlow,
-        languageListFilterFlow = languageListFilterFlow,
-        languageListFlow = languageListFlow,
-        onFilterTextChange = { languageListFilterFlow.value = it },
-        onLanguageRemove = { appScope.languageRemove(it) },
-        onLanguageChange = ::languageChange,
+        filterTextFlow = languageListFilterFlow,
+        languageMapListFlow = languageListFlow,
+        setFilterText = { languageListFilterFlow.value = it },
+        onDeleteClicked = { _, item -> appScope.languageRemove(item) },
+        onLanguageClicked = { _, item -> installAndChange((item as LanguageItemImpl).locale) },
     )
+
+    /**
+     * Installs the language's catalog when it is missing (showing its progress dialog), then
+     * switches to it; a failed or cancelled install stays on this screen.
+     */
+    private fun installAndChange(locale: LegacyLocaleCode) {
+        installCatalogWhenNeededUseCase(
+            locale = locale,
+            onShowDialog = { dialogUiStateFlow.value = it },
+            onComplete = { installed ->
+                dialogUiStateFlow.dismissDialog()
+                if (installed) languageChange(locale)
+            },
+        )
+    }
+
+    /**
+     * The route's auto-install language (a deep link) is installed and switched to at once.
+     */
+    private fun checkForAutoInstall() {
+        autoInstallLocale?.let { installAndChange(it) }
+    }
+
+    /**
+     * Removes a downloaded language's catalog and its PDFs; the downloaded list follows the
+     * catalog records.
+     */
+    private fun CoroutineScope.languageRemove(item: LanguageItem) = launch {
+        assetsUtil.deleteCatalog((item as LanguageItemImpl).locale.value)
+    }
 
     /**
      * Initializers run in declaration order, so everything above, including autoInstallLocale, is

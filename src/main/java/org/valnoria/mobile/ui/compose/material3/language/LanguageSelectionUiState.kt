@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * and the item itself.
  */
 data class LanguageSelectionUiState(
-    val dialogUiStateFlow: MutableStateFlow<Any?>,
+    val dialogUiStateFlow: MutableStateFlow<out Any?>,
     val filterTextFlow: StateFlow<String>,
     val languageMapListFlow: StateFlow<Map<LanguageItemType, List<LanguageItem>>>,
     val setFilterText: (String) -> Unit,

@@ -152,7 +152,7 @@ class AccountUtil(
 
 @Composable
 fun HandleSignInEvents(
-    signInLauncher: ManagedActivityResultLauncher<Void?, *>,
+    signInLauncher: ManagedActivityResultLauncher<Any?, out Any?>,
     showSignInFlow: StateFlow<Boolean>,
     onSignInReset: () -> Unit,
 ) {

@@ -37,8 +37,8 @@ class InstallCatalogWhenNeededUseCase(
                 // The progress dialog is shown before the install starts.
                 onShowDialog(
                     ProgressIndicatorDialogUiState(
-                        headerContent = { stringResource(R.string.language_status_downloading, languageName) },
-                        onCancel = { onComplete(false) },
+                        title = { stringResource(R.string.language_status_downloading, languageName) },
+                        onDismiss = { onComplete(false) },
                     )
                 )
                 // Reports the result of the install or update to the caller.

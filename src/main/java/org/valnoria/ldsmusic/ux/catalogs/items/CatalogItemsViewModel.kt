@@ -17,8 +17,11 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.CatalogFolderId
 import org.valnoria.ldsmusic.domain.InstallCatalogWhenNeededUseCase
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.MediaSessionId
+import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.PlayAllUseCase
 import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.domain.UNKNOWN_TITLE
@@ -33,6 +36,7 @@ import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.model.ui.insertSeparators
 import org.valnoria.ldsmusic.ux.BaseViewModel
+import org.valnoria.ldsmusic.ux.catalogs.CatalogsRoute
 import org.valnoria.ldsmusic.ux.songlist.SongListRoute
 import org.valnoria.mobile.flow.RefreshFlow
 import org.valnoria.mobile.ext.stateInDefault
@@ -49,12 +53,12 @@ class CatalogItemsViewModel(
     val settingsRepository: SettingsRepository,
     api: PlayerApi,
 ) : BaseViewModel(
-    localeTag = savedStateHandle.toRoute<CatalogItemsRoute>(CatalogItemsRoute.typeMap()).lang,
+    savedStateHandle.toRoute<CatalogItemsRoute>(CatalogItemsRoute.typeMap()).lang.value,
 ) {
     private val catalogItemsRoute = savedStateHandle.toRoute<CatalogItemsRoute>(CatalogItemsRoute.typeMap())
 
     private val isPreparingSongsToPlayFlow = MutableStateFlow(false)
-    private val isPlayingFlow = api.isPlayingFlow()
+    private val isPlayingFlow = api.isPlayingFlow
     private val isPreparingCatalogList = MutableStateFlow(false)
 
     private val refreshFlow = RefreshFlow()
@@ -63,12 +67,12 @@ class CatalogItemsViewModel(
      * The ID stays empty until the setting first emits.
      */
     private val currentlyPlayingSessionId =
-        settingsRepository.currentlyPlayingSessionIdFlow.stateInDefault(viewModelScope, "")
+        settingsRepository.currentlyPlayingSessionIdFlow.map { MediaSessionId(it) }.stateInDefault(viewModelScope, null)
     /**
      * This is the catalog ID joined to the locale value at construction time, so it does not
      * follow later locale changes.
      */
-    private val mediaSessionId = catalogItemsRoute.catalogId + localeFlow.value
+    private val mediaSessionId = catalogItemsRoute.catalogId.value + localeFlow.value.value
 
     /**
      * Combining with `refreshFlow` lets `doRefresh()` re-query the same locale. `flatMapLatest`
@@ -81,7 +85,7 @@ class CatalogItemsViewModel(
             isPreparingCatalogList.value = true
         }
     }.flatMapLatest { localeTag ->
-        catalogRepository.getAllCatalogFolderItemsFlow(localeTag, catalogItemsRoute.catalogId)
+        catalogRepository.getAllCatalogFolderItemsFlow(localeTag.value, catalogItemsRoute.catalogId.value)
             .mapLatest { views ->
                 views.map { view ->
                     if (view.catalogFolderItemType == CatalogFolderItemType.CATALOG_FOLDER) {
@@ -89,16 +93,16 @@ class CatalogItemsViewModel(
                         // a null list, the renditions are loaded instead, and `first()` throws if
                         // the renditions flow is empty.
                         catalogRepository.getCompositeImageAssetsFlow(
-                            locale = localeTag,
-                            folderId = view.catalogFolderItemId,
+                            lang = localeTag.value,
+                            catalogFolderId = view.catalogFolderItemId.value,
                         ).firstOrNull()?.also { assets ->
                             view.compositeImageAsset = assets.filterNotNull()
                         } ?: run {
                             catalogRepository.getCompositeImageRenditionsFlow(
-                                locale = localeTag,
-                                folderId = view.catalogFolderItemId,
+                                lang = localeTag.value,
+                                catalogFolderId = view.catalogFolderItemId.value,
                             ).first().also { renditions ->
-                                view.imageAssetRenditions = renditions
+                                view.imageAssetRenditions = renditions ?: emptyList()
                             }
                         }
                     }
@@ -106,12 +110,15 @@ class CatalogItemsViewModel(
                     ListElement.Item(view.sectionTitle ?: "", view)
                 }
             }
-            .mapLatest { it.insertSeparators(ListElement.Separator::tail8chars) }
+            .mapLatest { it.insertSeparators { before, after ->
+                // a header before the first item and wherever the section changes
+                if (after != null && (before == null || before.headerName != after.headerName)) ListElement.Header(after.headerName) else null
+            } }
             .also {
                 // This runs once when the inner flow is built for a locale, not on each emission.
                 isPreparingCatalogList.value = false
             }
-    }.stateInDefault(viewModelScope, emptyList<ListElement<CatalogFolderItemView>>())
+    }.stateInDefault(viewModelScope, emptyList<ListElement>())
 
     /**
      * The catalog ID is read straight from the saved-state key, and a missing key gives an empty
@@ -120,10 +127,10 @@ class CatalogItemsViewModel(
     private val titleFlow = combine(localeFlow, refreshFlow) { locale, _ ->
         val catalogId = savedStateHandle.get<String>("catalogId") ?: ""
 
-        (catalogRepository.catalogDatabase(locale)
-            ?.catalogFolderDao()?.findTitleFlow(catalogId)
+        (catalogRepository.catalogDatabase(locale.value)
+            ?.catalogFolderDao()?.findTitleFlow(CatalogFolderId(catalogId))
             ?: emptyFlow())
-            .map { title -> Title(title ?: UNKNOWN_TITLE) }
+            .map { title -> title ?: Title(UNKNOWN_TITLE) }
     }.flatMapLatest { it }.stateInDefault(viewModelScope, Title(UNKNOWN_TITLE))
 
     private val songListSortType = settingsRepository.songListSortTypeFlow.stateInDefault(viewModelScope, SongListSortType.NUMERIC)
@@ -137,10 +144,10 @@ class CatalogItemsViewModel(
             .map { it.obj }
             .fold(mutableListOf<DocumentView>()) { acc, catalogFolderItemView ->
                 acc += catalogRepository.getAllContentFromFolders(
-                    locale = locale,
+                    lang = locale.value,
                     catalogFolderItemView = catalogFolderItemView,
-                    query = "",
-                    sortType = sortType,
+                    filterText = "",
+                    songListSortType = sortType,
                 )
                 // `fold` needs the accumulator returned after each append.
                 acc
@@ -161,25 +168,25 @@ class CatalogItemsViewModel(
 
     val uiState = CatalogItemsUiState(
         dialogUiStateFlow = dialogUiStateFlow,
-        defaultOverflowMenuItemsFlow = defaultOverflowMenuItemsFlow,
-        collectionsListFlow = collectionsListFlow,
+        appBarMenuItemsFlow = defaultOverflowMenuItemsFlow,
+        catalogListFlow = collectionsListFlow,
         titleFlow = titleFlow,
         documentViewsFlow = documentViewsFlow,
         isAddingSongsToPlaylist = isAddingSongsToPlaylist,
-        isPreparingSongsToPlayFlow = isPreparingSongsToPlayFlow,
+        isPreparingSongsToPlay = isPreparingSongsToPlayFlow,
         isPlayingFlow = isPlayingFlow,
         isPreparingCatalogList = isPreparingCatalogList,
-        selectedListViewTypeFLow = selectedListViewTypeFLow,
-        listViewTypesFlow = listViewTypesFlow,
-        navCatalogItem = ::onCatalogClicked,
-        navSearch = ::onClickSearch,
+        selectedListViewTypeFlow = selectedListViewTypeFLow,
+        viewTypesOptionsFlow = listViewTypesFlow,
+        onCatalogItemClicked = { onCatalogClicked(it.catalogFolderItemId.value) },
+        onSearch = ::onClickSearch,
         onPlayAllItems = { onPlayAllItems(false) },
-        onPlayPause = api::onPlayPause,
+        onPausePlay = api::onPlayPause,
         onShuffleAllItems = { onPlayAllItems(true) },
-        onChangeListViewType = ::onChangeListViewType,
-        setCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
-        currentlyPlayingSessionId = currentlyPlayingSessionId,
-        mediaSessionId = mediaSessionId,
+        onListViewTypeChanged = ::onChangeListViewType,
+        onSetCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
+        getCurrentlyPlayingSessionId = currentlyPlayingSessionId,
+        mediaSessionId = MediaSessionId(mediaSessionId),
     )
 
     private fun onCatalogClicked(catalogFolderItemId: String) {
@@ -189,15 +196,15 @@ class CatalogItemsViewModel(
             collectionsListFlow.value.firstOrNull { catalogItem ->
                 val item = catalogItem as? ListElement.Item<*> ?: return@firstOrNull false
                 val folder = item.obj as CatalogFolderItemView
-                folder.catalogFolderItemId == catalogFolderItemId
+                folder.catalogFolderItemId.value == catalogFolderItemId
             }?.let { it as ListElement.Item<*> }?.obj as CatalogFolderItemView?
         when (clickedItem?.catalogFolderItemType) {
             // The add-to-playlist state from this route is carried into the next screen so nested
             // navigation keeps it.
             CatalogFolderItemType.PUBLICATION -> navigate(
                 SongListRoute(
-                    lang = localeFlow.value,
-                    catalogItemId = catalogFolderItemId,
+                    locale = localeFlow.value,
+                    publicationId = PublicationId(catalogFolderItemId),
                     isAddingSongsToPlaylist = catalogItemsRoute.isAddingSongsToPlaylist,
                     playlistId = catalogItemsRoute.playlistId,
                     backStackAddSongsValue = catalogItemsRoute.backStackAddSongsValue,
@@ -208,7 +215,7 @@ class CatalogItemsViewModel(
             CatalogFolderItemType.CATALOG_FOLDER -> navigate(
                 CatalogItemsRoute(
                     lang = localeFlow.value,
-                    catalogId = catalogFolderItemId,
+                    catalogId = CatalogFolderId(catalogFolderItemId),
                     isAddingSongsToPlaylist = catalogItemsRoute.isAddingSongsToPlaylist,
                     playlistId = catalogItemsRoute.playlistId,
                     backStackAddSongsValue = catalogItemsRoute.backStackAddSongsValue,
@@ -235,7 +242,7 @@ class CatalogItemsViewModel(
 
         analytics.logEvent(
             "Content Viewed", mapOf(
-                "Slug" to catalogItemsRoute.catalogId,
+                "Slug" to catalogItemsRoute.catalogId.value,
                 "Content Language" to languageNameFlow.value.value,
                 "Content Language Code" to localeFlow.value.value,
                 "Content Type" to "Folder"
@@ -250,15 +257,15 @@ class CatalogItemsViewModel(
     override fun verifyContentForLocaleFlow(locale: LegacyLocaleCode): Flow<ContentResult> {
         return MutableStateFlow<ContentResult>(ContentExists).also { contentResultFlow ->
             installCatalogWhenNeededUseCase.invoke(
-                localeTag = locale,
-                onDialogUiStateChange = { dialogUiStateFlow.value = it },
-                onInstallCompleted = {
+                locale = locale,
+                onShowDialog = { dialogUiStateFlow.value = it },
+                onComplete = {
                     dialogUiStateFlow.dismissDialog()
                     this@CatalogItemsViewModel.viewModelScope.launch {
                         // This waits for the first emission, so the check reflects the database
                         // after the install.
                         val hasContent = catalogRepository.run {
-                            getAllCatalogFolderItemsFlow(locale, catalogItemsRoute.catalogId).first().isNotEmpty()
+                            getAllCatalogFolderItemsFlow(locale.value, catalogItemsRoute.catalogId.value).first().isNotEmpty()
                         }
 
                         if (hasContent) {
@@ -269,7 +276,7 @@ class CatalogItemsViewModel(
                         } else {
                             // An empty name is used when the language's native name is unknown.
                             val contentName = languageRepository.getLanguageNativeNameByLocale(locale)?.value ?: ""
-                            contentResultFlow.value = ContentMissing(contentName) { contentMissingAction(locale) }
+                            contentResultFlow.value = ContentMissing(contentName) { popBackStack(CatalogsRoute()) }
                         }
                     }
                 },
@@ -284,11 +291,11 @@ class CatalogItemsViewModel(
             val items = documentViewsFlow.value.map { it.id }
 
             playAllUseCase.invoke(
-                locale = localeFlow.value,
-                items = items,
-                playSingleSong = emptyList(),
+                locale = localeFlow.value.value,
+                documentIds = items,
+                audioTypes = emptyList(),
                 shuffle = shuffle,
-                onIsPreparing = { isPreparingSongsToPlayFlow.value = it },
+                onPreparing = { isPreparingSongsToPlayFlow.value = it },
             )
         }
     }

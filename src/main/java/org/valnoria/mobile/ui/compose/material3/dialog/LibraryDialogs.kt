@@ -50,6 +50,26 @@ fun LibraryDialogs(dialogUiState: DialogUiState<*>) {
 }
 
 /**
+ * The title over an indeterminate progress bar, with the one dismiss button.
+ */
+@Composable
+fun ProgressIndicatorDialog(uiState: ProgressIndicatorDialogUiState) {
+    AlertDialog(
+        onDismissRequest = uiState.onDismissRequest,
+        confirmButton = {},
+        modifier = uiState.testTag?.let { Modifier.testTag(it) } ?: Modifier,
+        dismissButton = { TextButton(onClick = uiState.onDismiss) { Text(uiState.dismissButtonText()) } },
+        title = { Text(uiState.title()) },
+        text = {
+            Column {
+                uiState.supportingText?.let { Text(it()) }
+                LinearProgressIndicator(Modifier.fillMaxWidth())
+            }
+        },
+    )
+}
+
+/**
  * A button shows only where both its label and its callback are set.
  */
 @Composable
@@ -110,26 +130,4 @@ fun MenuOptionsDialog(
             }
         }
     }
-}
-
-/**
- * Back press and taps outside do not close it; only the cancel button does.
- */
-@Composable
-fun ProgressIndicatorDialog(uiState: ProgressIndicatorDialogUiState) {
-    AlertDialog(
-        onDismissRequest = uiState.onDismissRequest,
-        confirmButton = {},
-        modifier = uiState.testTag?.let { Modifier.testTag(it) } ?: Modifier,
-        dismissButton = { TextButton(onClick = uiState.onDismiss) { Text(uiState.dismissButtonText()) } },
-        title = { Text(uiState.headerContent()) },
-        text = {
-            val percentCompleted = uiState.percentCompleted
-            if (percentCompleted != null) {
-                LinearProgressIndicator(progress = { percentCompleted() / 100f }, modifier = Modifier.fillMaxWidth())
-            } else {
-                LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-            }
-        },
-    )
 }

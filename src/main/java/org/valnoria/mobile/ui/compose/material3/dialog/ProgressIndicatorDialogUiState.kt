@@ -3,17 +3,16 @@ package org.valnoria.mobile.ui.compose.material3.dialog
 import androidx.compose.runtime.Composable
 
 /**
- * A dialog with a header and a progress bar while work runs; its one button cancels the work.
- * Without percentCompleted (0–100) the bar is indeterminate.
+ * A dialog showing an indeterminate progress indicator under its title while work runs; its one
+ * button (dismissButtonText, "Cancel" by default) calls onDismiss.
  */
 data class ProgressIndicatorDialogUiState(
-    val headerContent: @Composable () -> String,
-    val percentCompleted: (() -> Float)? = null,
-    val dismissButtonText: @Composable () -> String = DialogDefaults.dismissButtonText,
-    val onCancel: () -> Unit,
+    val title: @Composable () -> String,
+    val supportingText: (@Composable () -> String)? = null,
     override val testTag: String? = null,
+    val dismissButtonText: @Composable () -> String = DialogDefaults.dismissButtonText,
+    override val onDismiss: () -> Unit,
+    override val onDismissRequest: () -> Unit = {},
 ) : DialogUiState<Unit> {
-    override val onConfirm: ((Unit) -> Unit)? get() = null
-    override val onDismiss: () -> Unit get() = onCancel
-    override val onDismissRequest: () -> Unit get() = {}
+    override val onConfirm: ((Unit) -> Unit)? = null
 }

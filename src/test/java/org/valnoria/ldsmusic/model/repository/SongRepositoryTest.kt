@@ -1,0 +1,241 @@
+package org.valnoria.ldsmusic.model.repository
+
+import android.app.Application
+import android.app.DownloadManager
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import android.net.NetworkCapabilities
+import android.os.Looper
+import java.util.concurrent.LinkedBlockingQueue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.tukaani.xz.XZInputStream
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
+import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
+import org.valnoria.ldsmusic.domain.DownloadSongUseCase
+import org.valnoria.ldsmusic.domain.IfNetworkAvailableUseCase
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.download.DownloadPublicationWorker
+import org.valnoria.ldsmusic.download.DownloadPublicationWorker_AssistedFactory_Impl
+import org.valnoria.ldsmusic.download.DownloadPublicationWorker_Factory
+import org.valnoria.ldsmusic.model.data.LyricsSize
+import org.valnoria.ldsmusic.model.data.MusicStyle
+import org.valnoria.ldsmusic.model.data.SheetMusicSize
+import org.valnoria.ldsmusic.model.data.SheetMusicType
+import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
+import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
+import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
+import org.valnoria.ldsmusic.util.AssetsUtil
+import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.work.WorkScheduler
+import org.valnoria.mobile.download.DownloadManagerHelper
+import org.valnoria.mobile.network.NetworkUtil
+import org.valnoria.stubs.content.CatalogBuilder
+import org.valnoria.stubs.content.ContentServer
+
+/**
+ * A song's pages (lyrics, PDF, MusicXML) and its audio download, on the stand-in's English catalog
+ * with media fetched from the stand-in content server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SongRepositoryTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private val server = ContentServer().start()
+    private val fileUtil = FileUtil(
+        FileSystem.SYSTEM,
+        application.cacheDir.toOkioPath(),
+        application.filesDir.toOkioPath(),
+        application.getExternalFilesDir(null)!!.toOkioPath(),
+        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
+    )
+    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
+    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
+    private val settingsRepository = SettingsRepository(
+        CoroutineScope(SupervisorJob() + Dispatchers.IO), DevicePreferenceDataSource(application), UserPreferenceDataSource(application),
+    )
+    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
+    private val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
+    private val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
+    private val workScheduler = WorkScheduler(application)
+    private val appDataRepository = AppDataRepository(
+        appDatabaseWrapper, catalogRepository,
+        DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
+    )
+    private val assetsUtil: AssetsUtil
+    private val songRepository: SongRepository
+    // WorkManager runs the workers only when a test drains this queue
+    private val workQueue = LinkedBlockingQueue<Runnable>()
+    private val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
+    private val internet = ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    }
+
+    init {
+        if (FirebaseApp.getApps(application).isEmpty()) {
+            FirebaseApp.initializeApp(
+                application,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
+            )
+        }
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, internet)
+        val module = WebServiceModule()
+        ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
+        val devPreferenceDataSource = DevPreferenceDataSource(application)
+        runBlocking { devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST) }
+        val remoteConfig = RemoteConfig(DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), devPreferenceDataSource), Json)
+        val catalogService = module.provideCatalogService(
+            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
+        )
+        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
+        assetsUtil = AssetsUtil(
+            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil,
+            downloadedCatalogRepository, FileSystem.SYSTEM, fileUtil, module.getDefaultClient(),
+            LanguageRepository(appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil),
+            networkUtil, settingsRepository, workScheduler,
+        )
+        songRepository = SongRepository(application, assetsUtil, catalogRepository, downloadedCatalogRepository, FileSystem.SYSTEM, fileUtil)
+        // The English catalog with media addresses on the stand-in server
+        val catalogDir = File(ContentServer.findDataDir(), "catalog")
+        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
+            .build("eng", File(catalogDir, "eng.sql").readText(), "${server.baseUrl}/", emptyMap())
+        XZInputStream(catalog.xz.inputStream()).use { input ->
+            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
+        }
+        catalogRepository.appDataRepository = appDataRepository
+        // WorkManager builds the download worker through its checked-in assisted factory
+        val workerFactory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+                if (workerClassName != DownloadPublicationWorker::class.java.name) null
+                else DownloadPublicationWorker_AssistedFactory_Impl(
+                    DownloadPublicationWorker_Factory({ appDataRepository }, { songRepository }, { assetsUtil }),
+                ).create(appContext, workerParameters)
+        }
+        // A WorkManager of this test's own, in place of any that an earlier test made in this process
+        WorkManagerImpl.setDelegate(WorkManagerImpl(application, Configuration.Builder().setExecutor { workQueue.add(it) }.setWorkerFactory(workerFactory).build()))
+    }
+
+    @After
+    fun close() {
+        appDatabaseWrapper.closeDatabase()
+        catalogDatabaseRepository.closeAllDatabases()
+        server.close()
+    }
+
+    private fun request(documentId: String) = SongRequest(
+        DocumentId(documentId), LegacyLocaleCode("eng"), darkTheme = true, LyricsSize.Large, MusicStyle.SAN_SERIF,
+        SheetMusicType.LYRICS, SheetMusicSize.Medium, MusicStyle.SERIF,
+    )
+
+    @Test
+    fun songPagesLoadWithTheirMediaFetchedAndRecorded() = runBlocking {
+        val (pdf, lyrics, mobilePdf, xml) = songRepository.loadSongFlow(request("eng-1")).toList()
+
+        lyrics as LyricsResult
+        assertEquals(LoadState.Success, lyrics.state)
+        assertTrue(lyrics.webViewData.html.contains("The sun comes up, we sing"))
+        assertTrue(lyrics.webViewData.html.contains("data-scheme=\"night\""))
+        assertTrue(lyrics.webViewData.html.contains(fileUtil.cssFile.toString()))
+        pdf as PdfResult
+        assertTrue(pdf.pdfFile!!.readBytes().decodeToString().startsWith("%PDF"))
+        assertEquals(LoadState.Failed, (mobilePdf as MobilePdfResult).state)
+        xml as XmlResult
+        assertTrue(xml.musicRenderingData!!.musicXmlFile.length() > 0)
+        val dao = downloadedCatalogRepository.downloadedMusicXmlDao()
+        assertTrue(dao.getDownloadedMusicXml(LegacyLocaleCode("eng"), DocumentId("eng-1")) != null)
+    }
+
+    @Test
+    fun aSongWithoutSheetMusicOrContentFailsThoseTabs() = runBlocking {
+        val results = songRepository.loadSongFlow(request("eng-2")).toList()
+        assertEquals(LoadState.Success, results.filterIsInstance<LyricsResult>().single().state)
+        assertEquals(LoadState.Failed, results.filterIsInstance<XmlResult>().single().state)
+        val missing = songRepository.loadSongFlow(request("eng-404")).toList()
+        assertTrue(missing.all { (it as SongResult).state == LoadState.Failed })
+    }
+
+    private fun downloadSong(type: DocumentMediaType) = runBlocking {
+        DownloadSongUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Unconfined, networkUtil))
+            .invoke("eng", DocumentId("eng-1"), type, { throw AssertionError("offline") }, {})
+    }
+
+    private fun awaitWork(name: String): WorkInfo.State {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            val info = WorkManager.getInstance(application).getWorkInfosForUniqueWork(name)
+            while (!info.isDone && System.currentTimeMillis() < end) workQueue.poll()?.run() ?: Thread.sleep(20)
+            val state = info.get().single().state
+            if (state.isFinished || System.currentTimeMillis() > end) return state
+            val network = connectivityManager.activeNetwork!!
+            shadowOf(connectivityManager).networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, internet) }
+            workQueue.poll()?.run()
+            // WorkManager starts a worker on the main thread
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aDownloadedSongIsStoredRecordedAndRemoved() = runBlocking {
+        downloadSong(DocumentMediaType.AUDIO_VOCAL)
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("eng:${DocumentId("eng-1")}:AUDIO_VOCAL"))
+
+        val downloaded = appDataRepository.downloadedAudioDao().findDownloadedAudio(LegacyLocaleCode("eng"), DocumentId("eng-1"))!!
+        assertEquals(DocumentMediaType.AUDIO_VOCAL, downloaded.documentMediaType)
+        val file = File(java.net.URI(downloaded.destinationUri.value))
+        assertTrue(file.length() > 0)
+        assertEquals(0, appDataRepository.allDownloadQueueFlow().first().size)
+
+        DownloadRemoveUseCase(this, appDataRepository, appDataRepository)("eng", DocumentId("eng-1"), DocumentMediaType.AUDIO_VOCAL)
+        assertFalse(file.exists())
+        assertEquals(0, appDataRepository.downloadedAudioDao().findAllDownloadedAudio().size)
+    }
+
+    @Test
+    fun aCancelledDownloadLeavesNoQueueItemAndNoWork() = runBlocking {
+        // The work queue is not drained, so the download has not started when it is cancelled
+        downloadSong(DocumentMediaType.AUDIO_ACCOMPANIMENT)
+        assertEquals(1, appDataRepository.allDownloadQueueFlow().first().size)
+        DownloadCancelUseCase(appDataRepository, workScheduler)("eng", DocumentId("eng-1"), DocumentMediaType.AUDIO_ACCOMPANIMENT)
+        assertEquals(0, appDataRepository.allDownloadQueueFlow().first().size)
+        assertEquals(WorkInfo.State.CANCELLED, awaitWork("eng:${DocumentId("eng-1")}:AUDIO_ACCOMPANIMENT"))
+    }
+}

@@ -9,6 +9,8 @@ import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes
 
 class AudioTypesFilterChipsUseCase(
     private val application: Application,
@@ -16,18 +18,18 @@ class AudioTypesFilterChipsUseCase(
 ) : FilterChipsUseCase() {
 
     suspend operator fun invoke(publicationId: PublicationId, type: String): Flow<List<ChipItem>> {
-        val documentIds = catalogRepository.findAllDocumentsByPublicationId(publicationId, type).map { it.id }
-        return invoke(publicationId, documentIds)
+        val documentIds = catalogRepository.findAllDocumentsByPublicationId(type, publicationId).map { it.id }
+        return invoke(type, documentIds)
     }
 
     /**
      * A null audio type result is treated as no audio types.
      */
-    suspend operator fun invoke(publicationId: PublicationId, documentIds: List<DocumentId>): Flow<List<ChipItem>> =
-        getChipItems(catalogRepository.findAllAudioTypesByDocumentIds(publicationId, documentIds).orEmpty())
+    suspend operator fun invoke(locale: String, documentIds: List<DocumentId>): Flow<List<ChipItem>> =
+        getChipItems(catalogRepository.findAllAudioTypesByDocumentIds(locale, documentIds).orEmpty())
             .map { it.orEmpty() }
 
-    fun getChipItems(audioTypes: List<String>): MutableStateFlow<List<ChipItem>?> {
+    fun getChipItems(audioTypes: List<DocumentMediaType>): MutableStateFlow<List<ChipItem>?> {
         // Keep the current chips when they already hold one option per audio type
         val optionsCount = chipItemsFlow.value?.count { it.isOption } ?: 0
         // An empty audio type list always rebuilds, leaving only the category chip.
@@ -62,7 +64,7 @@ class AudioTypesFilterChipsUseCase(
     }
 
     suspend fun filteredDocumentIds(
-        publicationId: PublicationId,
+        locale: String,
         documentIds: List<DocumentId>,
     ): List<DocumentId> {
         // With no options selected, every document passes unfiltered.
@@ -71,8 +73,8 @@ class AudioTypesFilterChipsUseCase(
         }
 
         // When no dao exists for the publication, the result is an empty list, not the input IDs.
-        return catalogRepository.documentMediaDao(publicationId)?.filterDocumentIdsByMediaTypes(
-            filteredDocumentIds = documentIds,
+        return catalogRepository.documentMediaDao(locale)?.filterDocumentIdsByMediaTypes(
+            documentIds = documentIds,
             mediaTypes = selectedMediaChipOptions?.toDocumentMediaTypes().orEmpty(),
         ).orEmpty()
     }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes
 import org.valnoria.ldsmusic.domain.GetAudioItemUseCase
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
@@ -23,7 +25,7 @@ class FeaturesFilterChipsUserCase(
         locale: String,
         publicationId: String,
     ): Flow<List<ChipItem>> {
-        val documents = catalogRepository.findAllDocumentsByPublicationId(locale, publicationId)
+        val documents = catalogRepository.findAllDocumentsByPublicationId(locale, PublicationId(publicationId))
 
         return invoke(
             locale = locale,
@@ -53,11 +55,11 @@ class FeaturesFilterChipsUserCase(
             ?.distinct()
             .orEmpty()
 
-        val videoMediaChipOptions = toMediaChipOptions(availableDocumentMediaTypes).toMutableList()
+        val videoMediaChipOptions = availableDocumentMediaTypes.toMediaChipOptions().toMutableList()
 
         // The lyrics option is added only when at least one of the documents has lyrics.
         catalogRepository.documentDao(locale)
-            ?.getDocumentsWithLyrics(documentIds)
+            ?.let { dao -> documentIds.filter { dao.getDocument(it)?.contentHtml?.contains("class=\"poetry\"") == true } }
             ?.takeIf { it.isNotEmpty() }
             ?.let { videoMediaChipOptions.add(MediaChipOption.FEATURES_LYRICS) }
 
@@ -119,7 +121,7 @@ class FeaturesFilterChipsUserCase(
         else mutableListOf<PlaylistItem>().also { newList ->
             playlistItems.forEach { playlistItem ->
                 if (hasFeatures(
-                        locale = playlistItem.locale,
+                        locale = playlistItem.locale.value,
                         documentId = playlistItem.documentId,
                         mediaChipOptions = selectedMediaChipOptions
                     )
@@ -132,7 +134,7 @@ class FeaturesFilterChipsUserCase(
         else mutableListOf<DownloadItem>().also { newList ->
             downloadItems.forEach { downloadItem ->
                 if (hasFeatures(
-                        locale = downloadItem.locale,
+                        locale = downloadItem.locale.value,
                         documentId = downloadItem.documentId,
                         mediaChipOptions = selectedMediaChipOptions
                     )
@@ -140,7 +142,7 @@ class FeaturesFilterChipsUserCase(
             }
         }
 
-    suspend fun hasFeatures(locale: String, documentId: DocumentId, mediaChipOptions: ArrayList<MediaChipOption>): Boolean {
+    suspend fun hasFeatures(locale: String, documentId: DocumentId, mediaChipOptions: List<MediaChipOption>): Boolean {
         var hasFavoritesLyrics = false
 
         if (MediaChipOption.FEATURES_LYRICS in mediaChipOptions) {

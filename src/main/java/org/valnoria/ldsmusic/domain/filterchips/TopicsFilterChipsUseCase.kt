@@ -29,15 +29,15 @@ class TopicsFilterChipsUseCase(
         publicationId: PublicationId?,
     ): Flow<List<ChipItem>> {
         val documents = catalogRepository.findAllDocumentsByPublicationId(
-            localeTag = localeTag,
-            languagePublicationId = publicationId,
+            lang = localeTag?.value.orEmpty(),
+            publicationId = publicationId,
         )
 
         return invoke(localeTag, documents.map { it.id })
     }
 
     suspend fun invoke(localeId: LegacyLocaleCode?, documentIds: List<DocumentId>): Flow<List<ChipItem>> {
-        val allTopics = catalogRepository.getAllTopicsForDocuments(localeId, documentIds) ?: emptyList()
+        val allTopics = catalogRepository.getAllTopicsForDocuments(localeId?.value.orEmpty(), documentIds) ?: emptyList()
 
         // Rebuild the chips only when the number of topic options has changed
         val currentOptionsCount = chipItemsFlow.value?.count { it.isOption } ?: 0
@@ -78,7 +78,7 @@ class TopicsFilterChipsUseCase(
 
         val filteredPlaylistItems = playlistItems.filter { playlistItem ->
             val count = catalogRepository.documentTopicCount(
-                localeId = playlistItem.locale,
+                lang = playlistItem.locale.value,
                 documentId = playlistItem.documentId,
                 topicIds = getSelectedTopicIds()
             )
@@ -91,7 +91,7 @@ class TopicsFilterChipsUseCase(
     suspend fun filteredDocumentIds(localeId: LegacyLocaleCode?, documentIds: List<DocumentId>): List<DocumentId> {
         if (getSelectedTopicIds().isEmpty()) return documentIds
 
-        val catalogTopicDao = catalogRepository.catalogDatabase(localeId)?.topicDao()
+        val catalogTopicDao = catalogRepository.catalogDatabase(localeId?.value.orEmpty())?.topicDao()
         // A missing catalog database yields an empty list, not the unfiltered ids.
         return catalogTopicDao?.filterDocumentIdsByTopicIds(documentIds, getSelectedTopicIds()) ?: emptyList()
     }

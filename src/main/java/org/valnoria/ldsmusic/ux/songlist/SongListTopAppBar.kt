@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import org.valnoria.ldsmusic.ui.widget.appbar.AppBarOverflowMenu
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarOverflowMenu
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 import org.valnoria.ldsmusic.ui.widget.appbar.EditModeTopAppBar
 
@@ -31,7 +31,7 @@ fun SongListTopAppBar(
         // Edit mode is always on here; toggling it off and closing both just run onBack.
         EditModeTopAppBar(
             modifier = modifier,
-            title = title,
+            title = title.value,
             isEditModeEnabled = true,
             areAllItemsSelected = areAllDocumentsSelected,
             navigationIcon = Icons.AutoMirrored.Outlined.ArrowBack,
@@ -41,7 +41,7 @@ fun SongListTopAppBar(
         )
     } else {
         TopAppBar(
-            title = { AppBarTitle(title) },
+            title = { AppBarTitle(title.value) },
             modifier = modifier,
             navigationIcon = {
                 IconButton(onClick = onBack) {

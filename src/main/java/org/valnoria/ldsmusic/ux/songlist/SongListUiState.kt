@@ -3,7 +3,12 @@ package org.valnoria.ldsmusic.ux.songlist
 import androidx.media3.common.MediaItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import org.valnoria.ldsmusic.domain.AssetId
+import org.valnoria.mobile.data.ImageAssetId
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+import org.valnoria.ldsmusic.model.db.types.SongListSortType
+import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.MediaSessionId
@@ -24,19 +29,19 @@ import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
  * drive.
  */
 public data class SongListUiState(
-  public val dialogUiStateFlow: StateFlow<SongListDialogUiState?> = MutableStateFlow(null),
-  public val documentsListFlow: StateFlow<List<DocumentItemUiState>> =
+  public val dialogUiStateFlow: StateFlow<DialogUiState<*>?> = MutableStateFlow(null),
+  public val documentsListFlow: StateFlow<List<ListElement>> =
     MutableStateFlow(emptyList()),
-  public val nonMediaItemsFlow: StateFlow<List<DocumentItemUiState>> =
+  public val nonMediaItemsFlow: StateFlow<List<DocumentView>> =
     MutableStateFlow(emptyList()),
   public val localeFlow: StateFlow<LegacyLocaleCode> =
     MutableStateFlow(UNKNOWN_LEGACY_CODE),
-  public val publicationImageAssetIdFlow: StateFlow<AssetId?> = MutableStateFlow(null),
+  public val publicationImageAssetIdFlow: StateFlow<ImageAssetId?> = MutableStateFlow(null),
   public val appBarMenuItemsFlow: StateFlow<List<AppBarMenuItem>> =
     MutableStateFlow(emptyList()),
   public val searchQueryFlow: StateFlow<String> = MutableStateFlow(""),
-  public val sortByFlow: StateFlow<ArtistSongCategorySort?> = MutableStateFlow(null),
-  public val sortOptionsFlow: StateFlow<List<ArtistSongCategorySort>> =
+  public val sortByFlow: StateFlow<SongListSortType?> = MutableStateFlow(null),
+  public val sortOptionsFlow: StateFlow<List<SongListSortType>> =
     MutableStateFlow(emptyList()),
   public val titleFlow: StateFlow<Title> = MutableStateFlow(Title(UNKNOWN_TITLE)),
   public val isAddingSongsToPlaylistFlow: StateFlow<Boolean> = MutableStateFlow(false),
@@ -46,22 +51,22 @@ public data class SongListUiState(
     MutableStateFlow(emptyList()),
   public val showPlaySectionFlow: StateFlow<Boolean> = MutableStateFlow(false),
   public val mediaSessionId: MediaSessionId? = null,
-  public val onAddToPlaylist: (DocumentId) -> Unit = {},
-  public val onItemClick: (DocumentId) -> Unit = {},
-  public val onPlayItem: (DocumentId) -> Unit = {},
-  public val onPlayItemNext: (DocumentId) -> Unit = {},
-  public val onPlayItemLast: (DocumentId) -> Unit = {},
+  public val onAddToPlaylist: (DocumentView) -> Unit = {},
+  public val onItemClick: (DocumentView) -> Unit = {},
+  public val onPlayItem: (DocumentView) -> Unit = {},
+  public val onPlayItemNext: (DocumentView) -> Unit = {},
+  public val onPlayItemLast: (DocumentView) -> Unit = {},
   public val onQueryChange: (String) -> Unit = {},
-  public val onSortOptionsChanged: (Sort<ArtistSongCategorySort>) -> Unit = {},
-  public val onDownloadOrRemoveItem: (DocumentId) -> Unit = {},
+  public val onSortOptionsChanged: (SongListSortType) -> Unit = {},
+  public val onDownloadOrRemoveItem: (DocumentView) -> Unit = {},
   public val onPlayAllSongs: () -> Unit = {},
   public val onPausePlay: () -> Unit = {},
   public val onShuffleAllSongs: () -> Unit = {},
-  public val onToggleDocumentItem: (DocumentItemUiState) -> Unit = {},
+  public val onToggleDocumentItem: (DocumentView) -> Unit = {},
   public val onToggleAllDocuments: () -> Unit = {},
   public val onAddSongsToPlaylist: () -> Unit = {},
   public val onAddPublicationToPlaylist: (PlaylistId) -> Unit = {},
-  private val onAddSongsToPlaylistSelected: () -> Unit = {},
+  public val onAddSongsToPlaylistSelected: () -> Unit = {},
   public val showSongsNotAddedDialog: () -> Unit = {},
   public val onSetCurrentlyPlayingSessionId: () -> Unit = {},
   public val getCurrentlyPlayingSessionId: StateFlow<String> = MutableStateFlow(""),

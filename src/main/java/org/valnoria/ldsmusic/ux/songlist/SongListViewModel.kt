@@ -56,6 +56,14 @@ import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.flow.RefreshFlow
 import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem.OverflowMenuItem
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
+import org.valnoria.ldsmusic.domain.MediaSessionId
+import org.valnoria.ldsmusic.domain.PlaylistId
+import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
+import org.valnoria.ldsmusic.model.db.app.downloadqueueitem.DownloadQueueItem
+import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
+import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes
+import org.valnoria.ldsmusic.ux.downloads.DownloadItem
 
 class SongListViewModel(
     private val analytics: Analytics,
@@ -78,11 +86,11 @@ class SongListViewModel(
     private val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
     private val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
     private val workScheduler: WorkScheduler,
-) : BaseViewModel(initialLocale = initialLocale(savedStateHandle)) {
+) : BaseViewModel(locale = initialLocale(savedStateHandle)) {
 
     companion object {
         private fun initialLocale(savedStateHandle: SavedStateHandle) =
-            savedStateHandle.toRoute<SongListRoute>(typeMap = SongListRoute.typeMap()).locale ?: Locale.getDefault().isO3Language
+            savedStateHandle.toRoute<SongListRoute>(typeMap = SongListRoute.typeMap()).locale?.value ?: Locale.getDefault().isO3Language
     }
 
     val songListRoute = savedStateHandle.toRoute<SongListRoute>(typeMap = SongListRoute.typeMap())
@@ -113,19 +121,19 @@ class SongListViewModel(
      * topics, title and index-type flows below.
      */
     private val audioTypesFilterOptionsFlow = localeFlow.combine(refreshFlow) { locale, _ ->
-        audioTypesFilterChipsUseCase.filterOptions(locale.value)
+        audioTypesFilterChipsUseCase(publicationId, locale.value)
     }.flatMapLatest { it }.stateInDefault(viewModelScope, emptyList())
     private fun onAudioTypesFilterOptionSelected(option: ChipItem.Selectable) =
         audioTypesFilterChipsUseCase.onFilterOptionSelected(option)
 
     private val featuresFilterOptionsFlow = localeFlow.combine(refreshFlow) { locale, _ ->
-        featuresFilterChipsUseCase.filterOptions(locale.value)
+        featuresFilterChipsUseCase.invoke(locale.value, publicationId.value)
     }.flatMapLatest { it }.stateInDefault(viewModelScope, emptyList())
     private fun onFeaturesFilterOptionSelected(option: ChipItem.Selectable) =
         featuresFilterChipsUseCase.onFilterOptionSelected(option)
 
     private val topicsFilterOptionsFlow = localeFlow.combine(refreshFlow) { locale, _ ->
-        topicsFilterChipsUseCase.filterOptions(locale.value)
+        topicsFilterChipsUseCase.invoke(locale, publicationId)
     }.flatMapLatest { it }.stateInDefault(viewModelScope, emptyList())
     private fun onTopicsFilterOptionSelected(option: ChipItem.Selectable) =
         topicsFilterChipsUseCase.onFilterOptionSelected(option)
@@ -142,19 +150,19 @@ class SongListViewModel(
      * on this screen. The play handlers store it as the currently playing session id.
      */
     private val mediaSessionId = "${publicationId.value}${localeFlow.value}"
-    private val downloadMediaTypes = MutableStateFlow<List<DocumentMediaType>>(emptyList())
+    private val downloadMediaTypes = MutableStateFlow<List<Any>>(emptyList())
     private val availableItemsToDownload = MutableStateFlow<List<DocumentId>>(emptyList())
 
     private val allDocumentMediaFlow = availableItemsToDownload.map { documentIds ->
-        documentIds.mapNotNull { documentId -> selectItemMediaTypeUseCase(documentId) }.flatten()
+        documentIds.map { documentId -> catalogRepository.getDocumentMedia(localeFlow.value.value, documentId) }.flatten()
     }.stateInDefault(viewModelScope, emptyList())
 
     private val audioDownloadsFlow = searchQueryFlow.flatMapLatest { query ->
-        appDataRepository.getAudioDownloadsFlow(query.ifBlank { null })
+        if (query.isBlank()) appDataRepository.audioDownloadsFlow() else appDataRepository.audioDownloadsByQueryFlow(query)
     }.stateInDefault(viewModelScope, emptyList())
 
     private val allDownloadsFlow = audioDownloadsFlow.map { list ->
-        list.flatMap { it.allMedia }.filter { it.fileExists() }
+        list.map { it.toDownloadItem() }
     }.stateInDefault(viewModelScope, emptyList())
 
     private val downloadingQueueFlow = appDataRepository.allDownloadQueueFlow()
@@ -164,10 +172,14 @@ class SongListViewModel(
             initialValue = emptyList(),
         )
 
-    private fun onDownloadItemFromSheet(mediaType: DocumentMediaType): Job = viewModelScope.launch {
+    private fun onDownloadItemFromSheet(documentMedia: DocumentMedia): Job = viewModelScope.launch {
         downloadPublicationUseCase(
+            locale = localeFlow.value.value,
             documentIds = availableItemsToDownload.value,
-            mediaType = mediaType,
+            audioMediaType = documentMedia.documentMediaType,
+            publicationId = publicationId,
+            onOffline = {},
+            onSetFileSaveOptionsDialogVisible = {},
         )
         // The sheet is hidden only after the download call returns, and the same holds for remove
         // and cancel. The items acted on are whatever availableItemsToDownload holds when the
@@ -175,19 +187,15 @@ class SongListViewModel(
         hideDownloadBottomSheet()
     }
 
-    private fun onRemoveDownloadFromSheet(mediaType: DocumentMediaType): Job = viewModelScope.launch {
-        workScheduler.removeMediaDownload(
-            documentIds = availableItemsToDownload.value,
-            mediaType = mediaType,
-        )
+    private fun onRemoveDownloadFromSheet(documentMedia: DocumentMedia): Job = viewModelScope.launch {
+        availableItemsToDownload.value.forEach { documentId ->
+            downloadRemoveUseCase(locale = localeFlow.value.value, documentId = documentId, type = documentMedia.documentMediaType)
+        }
         hideDownloadBottomSheet()
     }
 
-    private fun onCancelDownloadFromSheet(mediaType: DocumentMediaType): Job = viewModelScope.launch {
-        workScheduler.cancelMediaDownload(
-            documentIds = availableItemsToDownload.value,
-            mediaType = mediaType,
-        )
+    private fun onCancelDownloadFromSheet(item: DownloadQueueItem): Job = viewModelScope.launch {
+        appDataRepository.downloadQueueItemDao().deleteDownloadQueueItem(item.documentId, item.downloadItemType)
         hideDownloadBottomSheet()
     }
 
@@ -195,31 +203,31 @@ class SongListViewModel(
         // The session id is stored synchronously, before the coroutine starts playback.
         onSetCurrentlyPlayingSessionId()
         return viewModelScope.launch {
-            playSongUseCase(documentView)
+            playSongUseCase(localeFlow.value.value, documentView.id, showDialog = { dialogUiStateFlow.value = it }, dismissDialog = { dialogUiStateFlow.dismissDialog() })
         }
     }
 
     private fun onPlayItemNext(documentView: DocumentView): Job {
         onSetCurrentlyPlayingSessionId()
         return viewModelScope.launch {
-            playNextUseCase(documentView)
+            playNextUseCase(localeFlow.value.value, documentView.id, null, showDialog = { dialogUiStateFlow.value = it }, dismissDialog = { dialogUiStateFlow.dismissDialog() })
         }
     }
 
     private fun onPlayItemLast(documentView: DocumentView): Job {
         onSetCurrentlyPlayingSessionId()
         return viewModelScope.launch {
-            playLastUseCase(documentView)
+            playLastUseCase(localeFlow.value.value, documentView.id, null, showDialog = { dialogUiStateFlow.value = it }, dismissDialog = { dialogUiStateFlow.dismissDialog() })
         }
     }
 
     private fun onViewSongs(view: DocumentView) {
         this.navigate(
             route = SongsPagerRoute(
-                locale = localeFlow.value.value,
+                locale = localeFlow.value,
+                documentId = view.id,
                 publicationId = publicationId,
-                selectedDocumentId = view.id,
-                documentIds = documentListFlow.value.filterIsInstance<ListElement.Item<DocumentView>>().map { it.obj.id },
+                songPagerDocumentList = documentListFlow.value.filterIsInstance<ListElement.Item<DocumentView>>().map { it.obj.id },
             )
         )
     }
@@ -235,14 +243,14 @@ class SongListViewModel(
     /**
      * Only NUMERIC is offered until the publication index type has loaded.
      */
-    private val sortOptions = publicationIndexTypeFlow
-        .mapLatest { it.sortOptions }
+    private val sortOptionsFlow = publicationIndexTypeFlow
+        .mapLatest { sortOptions(it) }
         .stateInDefault(viewModelScope, listOf(NUMERIC))
     /**
      * A stored sort type that the current publication's index type does not offer falls back to
      * NUMERIC. The stored setting itself is left unchanged.
      */
-    private val selectedSortTypeFlow = settingsRepository.songListSortTypeFlow.combine(sortOptions) { selectedSortType, sortTypeOptions ->
+    private val selectedSortTypeFlow = settingsRepository.songListSortTypeFlow.combine(sortOptionsFlow) { selectedSortType, sortTypeOptions ->
         if (sortTypeOptions.contains(selectedSortType)) {
             selectedSortType
         } else {
@@ -255,7 +263,7 @@ class SongListViewModel(
         // refresh.
         catalogRepository.getPublicationImageAssetIdFlow(
             iso3Lang = it.value,
-            publicationUri = PublicationsContract.getUri(publicationId = publicationId)
+            publicationId = publicationId,
         )
     }.stateInDefault(viewModelScope, null)
 
@@ -273,19 +281,13 @@ class SongListViewModel(
         topicsFilterOptionsFlow,
     ) { array ->
         catalogRepository.getDocumentViewsFlow(
-            iso3Lang = array[0] as LegacyLocaleCode,
+            iso3Lang = (array[0] as LegacyLocaleCode).value,
             publicationId = publicationId,
             searchQuery = array[1] as String,
             songListSortType = array[2] as SongListSortType,
-            selectedAudioTypes = (array[3] as List<ChipItem.Selectable>).filterIsInstance<AudioTypeFilterOption>()
-                .filter { it.selected }
-                .map { it.audioType },
-            selectedFeatures = (array[4] as List<ChipItem.Selectable>).filterIsInstance<FeatureFilterOption>()
-                .filter { it.selected }
-                .map { it.feature },
-            selectedTopics = (array[5] as List<ChipItem.Selectable>).filterIsInstance<TopicFilterOption>()
-                .filter { it.selected }
-                .map { it.topic },
+            selectedAudioTypes = audioTypesFilterChipsUseCase.selectedMediaChipOptions.toDocumentMediaTypes(),
+            selectedFeatures = featuresFilterChipsUseCase.selectedMediaChipOptions.toDocumentMediaTypes(),
+            selectedTopics = topicsFilterChipsUseCase.getSelectedTopicIds(),
         )
     }.flatMapLatest { it }
 
@@ -295,23 +297,19 @@ class SongListViewModel(
         refreshFlow,
     ) { locale, views, _ ->
         if (views.isEmpty()) {
-            listOf(ListElement.Header(NameHeaderListItem(text = UNKNOWN_TITLE)))
+            listOf<ListElement>(ListElement.Header(UNKNOWN_TITLE))
         } else {
             views.map {
-                ListElement.Item(
-                    objId = it.id,
-                    obj = it,
-                    headerListItem = null
-                )
+                ListElement.Item(headerName = it.sectionHeader.orEmpty(), obj = it)
             }
         }
     }.stateInDefault(viewModelScope, emptyList())
 
-    private val nonMediaItemsFlow = documentListFlow.map { list ->
+    private val nonMediaItemsFlow = documentListFlow.combine(localeFlow) { list, locale ->
         list
             .filterIsInstance<ListElement.Item<DocumentView>>()
             .map { it.obj }
-            .filter { selectItemMediaTypeUseCase(commonDocumentContent = it) == null }
+            .filter { catalogRepository.getDocumentMedia(locale.value, it.id).isEmpty() }
     }.stateInDefault(viewModelScope, emptyList())
 
     private val selectedDocumentsIdsFlow = MutableStateFlow<List<DocumentId>>(emptyList())
@@ -325,7 +323,7 @@ class SongListViewModel(
             if (selectedDocsIds.size == list.size) {
                 emptyList()
             } else {
-                list.map { DocumentId(it.id) }
+                list.map { it.id }
             }
         }
     }
@@ -343,26 +341,26 @@ class SongListViewModel(
 
 
     private val songListChipsRowUiState = ChipsRowUiState(
-        filterOptions = audioTypesFilterOptionsFlow,
-        onFilterOptionSelected = this::onAudioTypesFilterOptionSelected,
-        filterOptions2 = featuresFilterOptionsFlow,
-        onFilterOptionSelected2 = this::onFeaturesFilterOptionSelected,
-        filterOptions3 = topicsFilterOptionsFlow,
-        onFilterOptionSelected3 = this::onTopicsFilterOptionSelected,
-        querySearchFlow = topicsFilterChipsUseCase.querySearchFlow,
-        topicFilterQueryChanged = this::onTopicFilterQueryChanged,
+        audioTypesFilterOptionsFlow = audioTypesFilterOptionsFlow,
+        onAudioTypesFilterOptionSelected = this::onAudioTypesFilterOptionSelected,
+        featuresFilterOptionsFlow = featuresFilterOptionsFlow,
+        onFeaturesFilterOptionSelected = this::onFeaturesFilterOptionSelected,
+        topicsFilterOptionsFlow = topicsFilterOptionsFlow,
+        onTopicsFilterOptionSelected = this::onTopicsFilterOptionSelected,
+        topicSearchQueryFlow = topicsFilterChipsUseCase.querySearchFlow,
+        onTopicQueryChange = this::onTopicFilterQueryChanged,
     )
     private val songListDownloadBottomSheetState = DownloadBottomSheetState(
         availableItemsToDownload = availableItemsToDownload,
-        availableMediaTypes = allDocumentMediaFlow,
-        showDownloadBottomSheet = showDownloadBottomSheet,
-        downloadingQueue = downloadingQueueFlow,
-        allMediaTypes = downloadMediaTypes,
-        allDownloads = allDownloadsFlow,
-        onDownloadItem = this::onDownloadItemFromSheet,
-        onRemoveDownload = this::onRemoveDownloadFromSheet,
-        onCancelDownload = this::onCancelDownloadFromSheet,
-        onCloseDownloadBottomSheet = this::hideDownloadBottomSheet,
+        allDocumentMediaFlow = allDocumentMediaFlow,
+        showBottomSheet = showDownloadBottomSheet,
+        downloadQueueItems = downloadingQueueFlow,
+        mediaTypes = downloadMediaTypes,
+        downloadedItems = allDownloadsFlow,
+        onDownloadClick = { this.onDownloadItemFromSheet(it) },
+        onRemoveClick = { this.onRemoveDownloadFromSheet(it) },
+        onCancelClick = { this.onCancelDownloadFromSheet(it) },
+        onDismissBottomSheet = this::hideDownloadBottomSheet,
     )
 
     private fun onSearchQueryChanged(query: String) {
@@ -378,17 +376,17 @@ class SongListViewModel(
 
     private val overflowMenuItemsFlow = listOf(
         OverflowMenuItem(
-            title = org.valnoria.ldsmusic.R.string.playlist_action_add_song,
+            resId = org.valnoria.ldsmusic.R.string.playlist_action_add_song,
             icon = Icons.Rounded.PlaylistAdd,
             onClick = this::onAddSongsToPlaylistSelected,
         ),
         OverflowMenuItem(
-            title = org.valnoria.ldsmusic.R.string.song_list_download_remove,
+            resId = org.valnoria.ldsmusic.R.string.song_list_download_remove,
             icon = Icons.Rounded.Download,
             onClick = {
                 availableItemsToDownload.value = documentListFlow.value
                     .filterIsInstance<ListElement.Item<DocumentView>>()
-                    .map { DocumentId(it.obj.id) }
+                    .map { it.obj.id }
                 showDownloadBottomSheet.value = true
             },
         ),
@@ -399,7 +397,7 @@ class SongListViewModel(
     fun onAddSongsToPlaylistSelected() {
         navigate(
             route = PlaylistsRoute(
-                localeCode = localeFlow.value.value,
+                locale = localeFlow.value,
                 publicationId = publicationId,
             )
         )
@@ -407,45 +405,96 @@ class SongListViewModel(
 
     val uiState = SongListUiState(
         dialogUiStateFlow = dialogUiStateFlow,
-        documentListFlow = documentListFlow,
+        documentsListFlow = documentListFlow,
         nonMediaItemsFlow = nonMediaItemsFlow,
         localeFlow = localeFlow,
         publicationImageAssetIdFlow = publicationImageAssetIdFlow,
-        overflowMenuItemsFlow = MutableStateFlow(overflowMenuItemsFlow),
+        appBarMenuItemsFlow = MutableStateFlow(overflowMenuItemsFlow),
         searchQueryFlow = searchQueryFlow,
-        selectedSortTypeFlow = selectedSortTypeFlow,
-        songListSortOptions = sortOptions,
+        sortByFlow = selectedSortTypeFlow,
+        sortOptionsFlow = sortOptionsFlow,
         titleFlow = titleFlow,
         isAddingSongsToPlaylistFlow = isAddingSongsToPlaylistFlow,
         isPreparingSongsToPlayFlow = isPreparingSongsToPlayFlow,
         areAllDocumentsSelectedFlow = areAllDocumentsSelectedFlow,
         selectedDocumentsIdsFlow = selectedDocumentsIdsFlow,
         showPlaySectionFlow = showPlaySectionFlow,
-        mediaSessionId = mediaSessionId,
+        mediaSessionId = MediaSessionId(mediaSessionId),
         onAddToPlaylist = this::onAddToPlaylist,
-        onDownloadRemoveClick = ::onDownloadRemoveClick,
+        onItemClick = ::onViewSongs,
         onPlayItem = this::onPlayItem,
         onPlayItemNext = this::onPlayItemNext,
         onPlayItemLast = this::onPlayItemLast,
-        onSearchQueryChanged = this::onSearchQueryChanged,
-        onSetSortType = this::setSortType,
-        onViewSongs = ::onViewSongs,
-        onPopBackStack = ::popBackStack,
-        onPlayAll = playerApi::playAll,
-        onConfirmAddSongsToPlaylist = ::onConfirmAddSongsToPlaylist,
+        onQueryChange = this::onSearchQueryChanged,
+        onSortOptionsChanged = this::setSortType,
+        onDownloadOrRemoveItem = ::onDownloadRemoveClick,
+        onPlayAllSongs = { onPlayAll(shuffle = false) },
+        onPausePlay = playerApi::onPlayPause,
+        onShuffleAllSongs = { onPlayAll(shuffle = true) },
         onToggleDocumentItem = ::onToggleDocumentItem,
         onToggleAllDocuments = ::onToggleAllDocuments,
-        onAddSongsToPlaylist = ::onAddSongsToPlaylist,
+        onAddSongsToPlaylist = ::onConfirmAddSongsToPlaylist,
         onAddPublicationToPlaylist = ::onAddPublicationToPlaylist,
         onAddSongsToPlaylistSelected = ::onAddSongsToPlaylistSelected,
-        showSongsNotAddedDialog = ::showSongsNotAddedDialog,
         onSetCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
-        currentlyPlayingSessionId = currentlyPlayingSessionId,
-        isLoadingSongsFlow = isLoadingSongsFlow,
+        getCurrentlyPlayingSessionId = currentlyPlayingSessionId,
+        isLoadingSongFlow = isLoadingSongsFlow,
         isPlayingFlow = isPlayingFlow,
         currentMediaItemFlow = currentMediaItemFlow,
-        songListChipsRowUiState = songListChipsRowUiState,
-        songListDownloadBottomSheetState = songListDownloadBottomSheetState,
+        chipsRowUiState = songListChipsRowUiState,
+        downloadBottomSheetState = songListDownloadBottomSheetState,
+    )
+
+    private fun onPlayAll(shuffle: Boolean) {
+        onSetCurrentlyPlayingSessionId()
+        viewModelScope.launch {
+            playAllUseCase(
+                locale = localeFlow.value.value,
+                documentIds = documentListFlow.value.filterIsInstance<ListElement.Item<DocumentView>>().map { it.obj.id },
+                audioTypes = audioTypesFilterOptionsFlow.value,
+                shuffle = shuffle,
+                onPreparing = { isPreparingSongsToPlayFlow.value = it },
+            )
+        }
+    }
+
+    private fun onAddToPlaylist(documentView: DocumentView) {
+        viewModelScope.launch {
+            val mediaTypes = audioTypesFilterChipsUseCase.selectedMediaChipOptions
+            // With no media chip selected, the user picks a type before navigating to playlists.
+            if (mediaTypes.isEmpty()) {
+                selectItemMediaTypeUseCase(
+                    locale = localeFlow.value.value,
+                    documentId = documentView.id,
+                    showDialog = { dialogUiStateFlow.value = it },
+                    dismissDialog = { dialogUiStateFlow.dismissDialog() },
+                ) { navigate(PlaylistsRoute(documentView.id, localeFlow.value, it), false) }
+            } else {
+                val available = catalogRepository.getDocumentMediaAudioTypes(localeFlow.value.value, documentView.id) ?: emptyList()
+                val mediaType = mediaTypes.toDocumentMediaTypes().firstOrNull { it in available } ?: DocumentMediaType.UNKNOWN
+                navigate(PlaylistsRoute(documentView.id, localeFlow.value, mediaType), false)
+            }
+        }
+    }
+
+    private fun onAddPublicationToPlaylist(playlistId: PlaylistId) {
+        viewModelScope.launch {
+            // Repeated taps start only one add.
+            if (isLoadingSongsFlow.value) return@launch
+            isLoadingSongsFlow.value = true
+            addSongsToPlaylistUseCase(
+                collectionId = localeFlow.value,
+                documentIds = documentListFlow.value.filterIsInstance<ListElement.Item<DocumentView>>().map { it.obj.id },
+                playlistId = playlistId,
+                mediaType = audioTypesFilterChipsUseCase.selectedMediaChipOptions,
+            )
+            isLoadingSongsFlow.value = false
+        }
+    }
+
+    private fun DownloadedAudio.toDownloadItem() = DownloadItem(
+        locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
+        imageRenditions, imageAsset, position, fileSize = 0f, topics = null, isItemInCatalog = true,
     )
 
     private fun onSetCurrentlyPlayingSessionId() {
@@ -456,10 +505,10 @@ class SongListViewModel(
         // An id already present is removed and any other id is appended, so selection order is
         // kept.
         selectedDocumentsIdsFlow.update { selectedIds ->
-            if (selectedIds.contains(DocumentId(documentView.id))) {
-                selectedIds - DocumentId(documentView.id)
+            if (selectedIds.contains(documentView.id)) {
+                selectedIds - documentView.id
             } else {
-                selectedIds + DocumentId(documentView.id)
+                selectedIds + documentView.id
             }
         }
     }
@@ -475,18 +524,19 @@ class SongListViewModel(
             analytics.logEvent(
                 "Add Song to Playlist",
                 mapOf(
-                    "Slug" to publicationId,
+                    "Slug" to publicationId.value,
                     "Content Language" to languageNameFlow.value.value,
                     "Content Language Code" to localeFlow.value.value,
                 )
             )
             addSongsToPlaylistUseCase(
+                collectionId = localeFlow.value,
                 documentIds = selectedDocumentsIdsFlow.value,
                 playlistId = playlistId,
-                sortType = dialogUiStateFlow.value.sortType,
+                mediaType = audioTypesFilterChipsUseCase.selectedMediaChipOptions,
             )
             // Navigation back happens only after the use case returns.
-            navigateBackWithResult()
+            popBackStack()
         }
     }
 
@@ -507,14 +557,14 @@ class SongListViewModel(
     /**
      * Determines if the catalog needs to be installed so we can display the proper content.
      */
-    override fun verifyContentForLocaleFlow(locale: LegacyLocaleCode): Flow<ContentState> {
-        val stateFlow = MutableStateFlow<ContentState>(ContentExists)
+    override fun verifyContentForLocaleFlow(locale: LegacyLocaleCode): Flow<ContentResult> {
+        val stateFlow = MutableStateFlow<ContentResult>(ContentExists)
         // Once the catalog install finishes, refreshFlow.refresh() makes every flow combined with
         // refreshFlow query again for the newly installed content.
         installCatalogWhenNeededUseCase(
-            iso3Lang = locale,
-            onLoading = this::showLoadingDialog,
-            onFinishedLoading = {
+            locale = locale,
+            onShowDialog = { dialogUiStateFlow.value = it },
+            onComplete = {
                 dialogUiStateFlow.dismissDialog()
                 refreshFlow.refresh()
                 stateFlow.update { ContentExists }
@@ -526,9 +576,15 @@ class SongListViewModel(
     private fun onDownloadRemoveClick(matchingDocument: DocumentView) {
         // Narrowing availableItemsToDownload to this one document makes the sheet's media types
         // and actions apply to it alone.
-        availableItemsToDownload.value = listOf(DocumentId(matchingDocument.id))
+        availableItemsToDownload.value = listOf(matchingDocument.id)
         viewModelScope.launch {
-            downloadRemoveUseCase(documentId = DocumentId(matchingDocument.id))
+            downloadRemoveUseCase(
+                locale = localeFlow.value.value,
+                documentId = matchingDocument.id,
+                type = null,
+                showDialog = { dialogUiStateFlow.value = it },
+                onDismiss = { dialogUiStateFlow.dismissDialog() },
+            )
         }
     }
 }

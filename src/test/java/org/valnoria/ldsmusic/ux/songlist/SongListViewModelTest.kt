@@ -1,0 +1,196 @@
+package org.valnoria.ldsmusic.ux.songlist
+
+import android.app.Application
+import android.app.DownloadManager
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.io.File
+import java.lang.reflect.Proxy
+import java.util.LinkedHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.tukaani.xz.XZInputStream
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.AddSongsToPlaylistUseCase
+import org.valnoria.ldsmusic.domain.DownloadPublicationUseCase
+import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
+import org.valnoria.ldsmusic.domain.GetAudioItemUseCase
+import org.valnoria.ldsmusic.domain.IfNetworkAvailableUseCase
+import org.valnoria.ldsmusic.domain.InstallCatalogWhenNeededUseCase
+import org.valnoria.ldsmusic.domain.PlayAllUseCase
+import org.valnoria.ldsmusic.domain.PlayLastUseCase
+import org.valnoria.ldsmusic.domain.PlayNextUseCase
+import org.valnoria.ldsmusic.domain.PlayPagedItemsUseCase
+import org.valnoria.ldsmusic.domain.PlaySongUseCase
+import org.valnoria.ldsmusic.domain.SelectItemMediaTypeUseCase
+import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
+import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
+import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
+import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+import org.valnoria.ldsmusic.model.db.types.SongListSortType
+import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
+import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
+import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
+import org.valnoria.ldsmusic.model.repository.PlaylistRepository
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
+import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
+import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
+import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
+import org.valnoria.ldsmusic.util.AssetsUtil
+import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.work.WorkScheduler
+import org.valnoria.mobile.download.DownloadManagerHelper
+import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.network.NetworkUtil
+import org.valnoria.stubs.content.CatalogBuilder
+import org.valnoria.stubs.content.ContentServer
+
+/** A publication's song list through the real view model on the stand-in's catalog: listed, searched, sorted by title. */
+@RunWith(RobolectricTestRunner::class)
+class SongListViewModelTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val fileUtil = FileUtil(
+        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(), null,
+        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
+    )
+    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
+    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
+    private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
+    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
+    private val model: SongListViewModel
+
+    init {
+        if (FirebaseApp.getApps(application).isEmpty()) {
+            FirebaseApp.initializeApp(
+                application,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
+            )
+        }
+        val catalogDir = File(ContentServer.findDataDir(), "catalog")
+        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
+            .build("eng", File(catalogDir, "eng.sql").readText(), "http://localhost/", emptyMap())
+        XZInputStream(catalog.xz.inputStream()).use { input ->
+            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
+        }
+        val appDataRepository = AppDataRepository(
+            appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
+        )
+        catalogRepository.appDataRepository = appDataRepository
+        // The player is not reached by listing, searching or sorting; its flows stand empty
+        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
+            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
+        } as PlayerApi
+        // No content is fetched; the catalog service only needs an address to be built
+        ContentServerType.entries.forEach { it.baseUrl = "http://localhost/" }
+        val module = WebServiceModule()
+        val remoteConfig = RemoteConfig(DevSettingsRepository(application, scope, DevPreferenceDataSource(application)), Json)
+        val catalogService = module.provideCatalogService(
+            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
+        )
+        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
+        val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
+        val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
+        val workScheduler = WorkScheduler(application)
+        val languageRepository = LanguageRepository(
+            appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
+        )
+        val assetsUtil = AssetsUtil(
+            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil, downloadedCatalogRepository,
+            FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), languageRepository, networkUtil, settingsRepository, workScheduler,
+        )
+        val userData = UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository)
+        val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
+        val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
+        val selectType = SelectItemMediaTypeUseCase(catalogRepository)
+        model = SongListViewModel(
+            NoAnalytics, appDataRepository, playerApi,
+            AddSongsToPlaylistUseCase(scope, catalogRepository, Dispatchers.IO, PlaylistRepository(userData, NoAnalytics, workScheduler)),
+            catalogRepository,
+            DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
+            DownloadPublicationUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)),
+            InstallCatalogWhenNeededUseCase(scope, assetsUtil, downloadedCatalogRepository, languageRepository),
+            languageRepository,
+            PlayAllUseCase(catalogRepository, getAudioItem, playerApi, queue, PlayPagedItemsUseCase(scope, Dispatchers.Main, catalogRepository, playerApi, queue)),
+            PlayLastUseCase(scope, getAudioItem, playerApi, selectType, queue),
+            PlayNextUseCase(scope, getAudioItem, playerApi, selectType, queue),
+            PlaySongUseCase(scope, catalogRepository, getAudioItem, playerApi, queue, selectType),
+            SavedStateHandle(mapOf("lang" to "eng", "publicationId" to "eng-hymns")),
+            selectType,
+            settingsRepository,
+            AudioTypesFilterChipsUseCase(application, catalogRepository),
+            FeaturesFilterChipsUserCase(application, catalogRepository, getAudioItem),
+            TopicsFilterChipsUseCase(application, catalogRepository),
+            workScheduler,
+        )
+    }
+
+    @After
+    fun close() {
+        scope.cancel()
+        appDatabaseWrapper.closeDatabase()
+        catalogDatabaseRepository.closeAllDatabases()
+    }
+
+    private fun titles() = model.uiState.documentsListFlow.value.filterIsInstance<ListElement.Item<*>>().map { (it.obj as DocumentView).title.value }
+
+    /** Lets the view model's flows run until the screen's list shows [expected]. */
+    private fun await(expected: List<String>) {
+        val end = System.currentTimeMillis() + 10_000
+        while (titles() != expected) {
+            check(System.currentTimeMillis() < end) { "the list stays ${titles()}, not $expected" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun publicationSongsAreListedSearchedAndSortedByTitle() {
+        // The screen collects the list while it is shown
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.documentsListFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song"))
+        model.uiState.onQueryChange("2")
+        await(listOf("Evening Song"))
+        model.uiState.onQueryChange("")
+        model.uiState.onSortOptionsChanged(SongListSortType.ALPHA)
+        await(listOf("Evening Song", "Morning Song"))
+        screen.cancel()
+    }
+
+    private object NoAnalytics : Analytics {
+        override fun logEvent(name: String) {}
+        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
+        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
+        override fun logScreen(name: String) {}
+    }
+}

@@ -10,10 +10,3 @@
         assertFalse(fileUtil.getCatalogDatabaseFile("sqi").toFile().exists())
         assertEquals(BuildConfig.VERSION_CODE, devicePreferenceDataSource.lastInstalledVersionCodePref.flow.first { it != 20000 })
     }
-
-    private object NoAnalytics : Analytics {
-        override fun logEvent(name: String) {}
-        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
-        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
-        override fun logScreen(name: String) {}
-    }

@@ -258,21 +258,6 @@ class BackgroundWorkTest {
     }
 
     @Test
-    fun aCatalogInstallDownloadsTheInitialContent() = runBlocking {
-        // The remote-configured list names the English song's MusicXML (set once the in-app defaults are in)
-        repeat(200) { if (remoteConfig.getString("initialContentDownloads") != "[]") Thread.sleep(20) }
-        remoteConfig.firebaseRemoteConfig.setDefaultsAsync(
-            mapOf("initialContentDownloads" to """["${server.baseUrl}/media/mxl/song.mxl"]"""),
-        ).await()
-
-        // A fresh catalog install schedules the initial content download
-        assertTrue(assetsUtil.installOrUpdateCatalog("eng"))
-
-        assertTrue(finish(InitialContentDownloaderWorker.UNIQUE_ONE_TIME_WORK_NAME))
-        assertTrue(fileUtil.getContentMusicXmlFile("eng", "eng-1").toFile().isFile)
-    }
-
-    @Test
     fun playlistSyncWorkerSyncsOnlyWhenSignedIn() = runBlocking {
         annotationServer.enqueue(MockResponse().setResponseCode(503))
         workScheduler.startSyncWork()

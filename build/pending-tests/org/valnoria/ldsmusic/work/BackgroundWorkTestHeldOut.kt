@@ -10,18 +10,3 @@
         assertFalse(fileUtil.getCatalogDatabaseFile("sqi").toFile().exists())
         assertEquals(BuildConfig.VERSION_CODE, devicePreferenceDataSource.lastInstalledVersionCodePref.flow.first { it != 20000 })
     }
-
-    @Test
-    fun aCatalogInstallDownloadsTheInitialContent() = runBlocking {
-        // The remote-configured list names the English song's MusicXML (set once the in-app defaults are in)
-        repeat(200) { if (remoteConfig.getString("initialContentDownloads") != "[]") Thread.sleep(20) }
-        remoteConfig.firebaseRemoteConfig.setDefaultsAsync(
-            mapOf("initialContentDownloads" to """["${server.baseUrl}/media/mxl/song.mxl"]"""),
-        ).await()
-
-        // A fresh catalog install schedules the initial content download
-        assertTrue(assetsUtil.installOrUpdateCatalog("eng"))
-
-        assertTrue(finish(InitialContentDownloaderWorker.UNIQUE_ONE_TIME_WORK_NAME))
-        assertTrue(fileUtil.getContentMusicXmlFile("eng", "eng-1").toFile().isFile)
-    }

@@ -6,12 +6,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
-import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.TestWorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import io.ktor.client.HttpClient
@@ -19,7 +15,6 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.defaultRequest
 import java.io.File
 import java.util.Base64
-import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -190,14 +185,12 @@ class BackgroundWorkTest {
         val workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
             factories.mapValues { (_, factory) -> javax.inject.Provider { factory as WorkerAssistedFactory<out ListenableWorker> } },
         )
-        val direct = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).setWorkerFactory(workerFactory).build()
-        WorkManagerImpl.setDelegate(TestWorkManagerImpl(application, configuration, WorkManagerTaskExecutor(direct)))
+        TestWorkManager.install(application, workerFactory)
     }
 
     @After
     fun close() {
-        WorkManagerImpl.setDelegate(null)
+        TestWorkManager.uninstall()
         userDataDatabaseWrapper.closeDatabase()
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
@@ -269,6 +262,21 @@ class BackgroundWorkTest {
         workScheduler.scheduleSyncPlaylistsAsync(fromUser = true)
         assertTrue(finish(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME))
         assertEquals("/ws/annotation/v1.5/rest/sync", annotationServer.takeRequest().path)
+    }
+
+    @Test
+    fun aCatalogInstallDownloadsTheInitialContent() = runBlocking {
+        // The remote-configured list names the English song's MusicXML (set once the in-app defaults are in)
+        repeat(200) { if (remoteConfig.getString("initialContentDownloads") != "[]") Thread.sleep(20) }
+        remoteConfig.firebaseRemoteConfig.setDefaultsAsync(
+            mapOf("initialContentDownloads" to """["${server.baseUrl}/media/mxl/song.mxl"]"""),
+        ).await()
+
+        // A fresh catalog install schedules the initial content download
+        assertTrue(assetsUtil.installOrUpdateCatalog("eng"))
+
+        assertTrue(finish(InitialContentDownloaderWorker.UNIQUE_ONE_TIME_WORK_NAME))
+        assertTrue(fileUtil.getContentMusicXmlFile("eng", "eng-1").toFile().isFile)
     }
 
     @Test

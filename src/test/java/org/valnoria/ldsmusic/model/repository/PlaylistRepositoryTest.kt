@@ -2,7 +2,6 @@ package org.valnoria.ldsmusic.model.repository
 
 import android.app.Application
 import android.net.ConnectivityManager
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -44,6 +43,7 @@ import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardCl
 import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.network.NetworkUtil
 import org.valnoria.stubs.content.ContentServer
@@ -89,7 +89,7 @@ class PlaylistRepositoryTest {
             )
         }
         // markAsDirty schedules a playlist sync through WorkManager
-        if (!WorkManager.isInitialized()) WorkManager.initialize(application, Configuration.Builder().setExecutor { it.run() }.build())
+        TestWorkManager.install(application)
         val module = WebServiceModule()
         ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
         val devPreferenceDataSource = DevPreferenceDataSource(application)
@@ -125,6 +125,7 @@ class PlaylistRepositoryTest {
 
     @After
     fun close() {
+        TestWorkManager.uninstall()
         userDataDatabaseWrapper.closeDatabase()
         appDatabaseWrapper.closeDatabase()
         server.close()

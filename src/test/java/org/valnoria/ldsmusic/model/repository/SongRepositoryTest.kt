@@ -4,12 +4,10 @@ import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import android.net.NetworkCapabilities
@@ -64,6 +62,7 @@ import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardCl
 import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.network.NetworkUtil
@@ -149,12 +148,12 @@ class SongRepositoryTest {
                     DownloadPublicationWorker_Factory({ appDataRepository }, { songRepository }, { assetsUtil }),
                 ).create(appContext, workerParameters)
         }
-        // A WorkManager of this test's own, in place of any that an earlier test made in this process
-        WorkManagerImpl.setDelegate(WorkManagerImpl(application, Configuration.Builder().setExecutor { workQueue.add(it) }.setWorkerFactory(workerFactory).build()))
+        TestWorkManager.install(application, workerFactory) { workQueue.add(it) }
     }
 
     @After
     fun close() {
+        TestWorkManager.uninstall { while (true) workQueue.poll()?.run() ?: break }
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
         server.close()

@@ -4,8 +4,6 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
@@ -67,6 +65,7 @@ import org.valnoria.ldsmusic.ux.catalogs.items.CatalogItemsRoute
 import org.valnoria.ldsmusic.ux.topics.GetTopicScreenUiStateUseCase
 import org.valnoria.ldsmusic.ux.topics.TopicsViewModel
 import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicRoute
+import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.mobile.network.NetworkUtil
@@ -133,9 +132,7 @@ class LibraryBrowsingTest {
     private val userDataDatabaseWrapper = UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository)
 
     init {
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(application, Configuration.Builder().setExecutor { it.run() }.build())
-        }
+        TestWorkManager.install(application)
         TestAndroidKeyStore.install()
         // The stand-in's English catalog, installed where the app keeps its catalogs
         val catalogDir = File(ContentServer.findDataDir(), "catalog")
@@ -148,6 +145,7 @@ class LibraryBrowsingTest {
 
     @After
     fun close() {
+        TestWorkManager.uninstall()
         scope.cancel()
         userDataDatabaseWrapper.closeDatabase()
         appDatabaseWrapper.closeDatabase()

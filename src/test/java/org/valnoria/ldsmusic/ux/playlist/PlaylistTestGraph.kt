@@ -3,8 +3,6 @@ package org.valnoria.ldsmusic.ux.playlist
 import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
@@ -57,6 +55,7 @@ import org.valnoria.ldsmusic.sync.PlaylistSync
 import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.network.NetworkUtil
 import org.valnoria.stubs.content.CatalogBuilder
@@ -101,8 +100,8 @@ class PlaylistTestGraph {
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
             )
         }
-        // markAsDirty schedules a playlist sync; WorkManager stays initialized across the tests of a run
-        if (!WorkManager.isInitialized()) WorkManager.initialize(application, Configuration.Builder().setExecutor { it.run() }.build())
+        // markAsDirty schedules a playlist sync
+        TestWorkManager.install(application)
         val module = WebServiceModule()
         ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
         val devPreferenceDataSource = DevPreferenceDataSource(application)
@@ -180,6 +179,7 @@ class PlaylistTestGraph {
     }
 
     fun close() {
+        TestWorkManager.uninstall()
         screenScope.cancel()
         userDataDatabaseWrapper.closeDatabase()
         appDatabaseWrapper.closeDatabase()

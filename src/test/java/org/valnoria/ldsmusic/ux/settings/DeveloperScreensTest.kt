@@ -1,6 +1,5 @@
 package org.valnoria.ldsmusic.ux.settings
 
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
@@ -21,6 +20,7 @@ import okio.Path.Companion.toOkioPath
 import org.dalrevio.android.work.ux.monitor.WorkManagerStatusViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +43,7 @@ import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.ux.settings.appinfo.AppDevInfoViewModel
 import org.valnoria.ldsmusic.ux.settings.fonts.FontsScreenViewModel
 import org.valnoria.ldsmusic.ux.settings.remoteconfig.RemoteConfigViewModel
+import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.mobile.about.work.FeedbackWorker
 import org.valnoria.mobile.ui.util.LdsUiUtil
 import org.valnoria.mobile.util.LdsDeviceUtil
@@ -101,10 +102,13 @@ class DeveloperScreensTest {
 
     @Test
     fun workManagerStatusListsEnqueuedWork() {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(application, Configuration.Builder().setExecutor { it.run() }.build())
+        TestWorkManager.install(application)
         WorkManager.getInstance(application).enqueue(OneTimeWorkRequestBuilder<FeedbackWorker>().addTag("status-check").setInitialDelay(1, TimeUnit.HOURS).build())
 
         val lines = await { WorkManagerStatusViewModel(application).workStatusFlow.first { lines -> lines.any { "status-check" in it } } }
         assertTrue(lines.toString(), lines.any { it.endsWith("status-check: ENQUEUED (runs: 0)") })
     }
+
+    @After
+    fun close() = TestWorkManager.uninstall()
 }

@@ -4,8 +4,6 @@ import android.app.Application
 import android.app.DownloadManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.time.LocalDate
@@ -53,6 +51,7 @@ import org.valnoria.ldsmusic.util.CatalogUtil
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.util.StartupUtil
 import org.valnoria.ldsmusic.util.StylesUpdateUtil
+import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.network.NetworkUtil
@@ -93,9 +92,7 @@ class StartupViewModelTest {
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
             )
         }
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(application, Configuration.Builder().setExecutor { it.run() }.build())
-        }
+        TestWorkManager.install(application)
         val module = WebServiceModule()
         ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
         val devPreferenceDataSource = DevPreferenceDataSource(application)
@@ -160,6 +157,7 @@ class StartupViewModelTest {
 
     @After
     fun close() {
+        TestWorkManager.uninstall()
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
         server.close()

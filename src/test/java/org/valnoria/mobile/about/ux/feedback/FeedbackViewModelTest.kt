@@ -3,8 +3,6 @@ package org.valnoria.mobile.about.ux.feedback
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.core.content.FileProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.mobile.about.remoteconfig.AboutRemoteConfigPrefs
 import org.valnoria.mobile.about.util.ApplicationFeedbackInformation
 import org.valnoria.mobile.about.util.Categories
@@ -37,7 +36,7 @@ class FeedbackViewModelTest {
     }
 
     init {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(application, Configuration.Builder().setExecutor { it.run() }.build())
+        TestWorkManager.install(application)
         // The settings the app gets from its remote configs: the service's address and account
         AboutRemoteConfigPrefs(application).apply {
             feedbackBaseUrl = server.baseUrl
@@ -46,7 +45,10 @@ class FeedbackViewModelTest {
     }
 
     @After
-    fun close() = server.close()
+    fun close() {
+        TestWorkManager.uninstall()
+        server.close()
+    }
 
     private fun fillForm(description: String) = model.uiState.run {
         nameOnChange("Ann")

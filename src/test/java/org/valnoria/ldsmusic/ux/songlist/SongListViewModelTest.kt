@@ -68,6 +68,7 @@ import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardCl
 import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.PlayerApi
@@ -121,6 +122,7 @@ class SongListViewModelTest {
         val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
         val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
         val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
+        TestWorkManager.install(application)
         val workScheduler = WorkScheduler(application)
         val languageRepository = LanguageRepository(
             appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
@@ -158,6 +160,7 @@ class SongListViewModelTest {
     @After
     fun close() {
         scope.cancel()
+        TestWorkManager.uninstall()
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
     }

@@ -1,0 +1,44 @@
+package org.valnoria.ldsmusic.work
+
+import android.content.Context
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkerFactory
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executor
+
+/**
+ * The tests' one WorkManager set-up: each test gets a WorkManager of its own on an in-memory database, and its work
+ * ends with the test. A worker of an earlier test that ended later would post its end to this test's main looper,
+ * where it would reach a database closed by then.
+ */
+object TestWorkManager {
+    private val direct = Executor { it.run() }
+    private var installed: WorkManagerImpl? = null
+
+    /** Puts a new WorkManager in place of any other; its workers run on [executor], built by [workerFactory] (WorkManager's own when null). */
+    fun install(context: Context, workerFactory: WorkerFactory? = null, executor: Executor = direct) {
+        val builder = Configuration.Builder().setExecutor(executor).setTaskExecutor(direct)
+        val configuration = (if (workerFactory == null) builder else builder.setWorkerFactory(workerFactory)).build()
+        installed = TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct)).also { WorkManagerImpl.setDelegate(it) }
+    }
+
+    /** Cancels the work of the installed WorkManager, lets its workers end (running what [drain] holds), then drops it. */
+    fun uninstall(drain: () -> Unit = {}) {
+        val workManager = installed ?: return
+        installed = null
+        workManager.cancelAllWork().result.get()
+        for (attempt in 1..600) {
+            drain()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!workManager.processor.hasWork()) break
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        WorkManagerImpl.setDelegate(null)
+        workManager.closeDatabase()
+    }
+}

@@ -2,7 +2,7 @@ package org.valnoria.ldsmusic.inject;
 
 import dagger.internal.Provider;
 
-import kotlin.math.MathKt;
+import dagger.internal.Preconditions;
 
 import okio.FileSystem;
 
@@ -16,7 +16,7 @@ public final class AppModule_ProvideFileSystemFactory implements Provider {
     // FileSystem.SYSTEM is returned.
     module.getClass();
     final FileSystem system = FileSystem.SYSTEM;
-    MathKt.checkNotNullFromProvides(system);
+    Preconditions.checkNotNullFromProvides(system);
     return system;
   }
 }

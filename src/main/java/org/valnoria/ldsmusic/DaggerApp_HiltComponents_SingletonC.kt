@@ -37,6 +37,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
@@ -264,6 +265,11 @@ import org.valnoria.mobile.util.LdsDeviceUtil
 import org.valnoria.mobile.util.LdsTimeUtil
 
 @Suppress("UNCHECKED_CAST")
+/** Dagger's check of a builder's required field, taking the builder's nullable fields. */
+private fun <T> checkBuilderRequirement(requirement: T?, clazz: Class<T>) {
+    if (requirement == null) throw IllegalStateException(clazz.canonicalName + " must be set")
+}
+
 class DaggerApp_HiltComponents_SingletonC {
 
     companion object {
@@ -291,7 +297,7 @@ class DaggerApp_HiltComponents_SingletonC {
             }
             // Throws when applicationContextModule() was never called. That makes the `!!` below
             // unable to fail.
-            Preconditions.checkBuilderRequirement(
+            checkBuilderRequirement(
                 applicationContextModule,
                 ApplicationContextModule::class.java
             )
@@ -317,7 +323,7 @@ class DaggerApp_HiltComponents_SingletonC {
         override fun build(): ActivityRetainedComponent {
             // The holder is only checked for presence; build() throws if savedStateHandleHolder()
             // was not called first. The built component receives just the singleton graph.
-            Preconditions.checkBuilderRequirement(
+            checkBuilderRequirement(
                 savedStateHandleHolder,
                 SavedStateHandleHolder::class.java
             )
@@ -339,7 +345,7 @@ class DaggerApp_HiltComponents_SingletonC {
         override fun build(): ActivityComponent {
             // Throws if activity() was not called first. The activity itself is checked but not
             // handed to ActivityCImpl.
-            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+            checkBuilderRequirement(activity, Activity::class.java)
             return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
         }
     }
@@ -388,8 +394,8 @@ class DaggerApp_HiltComponents_SingletonC {
         override fun build(): ViewModelComponent {
             // Both the handle and the lifecycle must be set before build(), or
             // checkBuilderRequirement throws.
-            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+            checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+            checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
             // Only savedStateHandle is carried into the component. Every view model created
             // through that component reads this one handle.
             return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
@@ -410,7 +416,7 @@ class DaggerApp_HiltComponents_SingletonC {
         }
 
         override fun build(): ServiceComponent {
-            Preconditions.checkBuilderRequirement(service, Service::class.java)
+            checkBuilderRequirement(service, Service::class.java)
             return ServiceCImpl(singletonCImpl)
         }
     }
@@ -1372,7 +1378,7 @@ class DaggerApp_HiltComponents_SingletonC {
          * A new AboutPrefs is built on every call. Analytics (id 27) keeps the one it received
          * when it was created.
          */
-        override fun getAboutPrefs(): AboutPrefs {
+        override val aboutPrefs: AboutPrefs get() {
             val application: Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
             return AboutPrefs(application)
         }
@@ -1380,7 +1386,7 @@ class DaggerApp_HiltComponents_SingletonC {
         /**
          * Built fresh on every call; only its dependencies are shared singletons.
          */
-        override fun getAppUpgrade(): AppUpgrade {
+        override val appUpgrade: AppUpgrade get() {
             return AppUpgrade(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule),
                     playlistRepositoryProvider.get(),
                     settingsRepositoryProvider.get(),
@@ -1388,11 +1394,11 @@ class DaggerApp_HiltComponents_SingletonC {
                     provideFileSystemProvider.get(), provideFileUtilProvider.get())
         }
 
-        override fun getFileUtil(): FileUtil {
+        override val fileUtil: FileUtil get() {
             return provideFileUtilProvider.get()
         }
 
-        override fun getMobileCdnService(): MobileCdnService {
+        override val mobileCdnService: MobileCdnService get() {
             return mobileCdnServiceProvider.get()
         }
 
@@ -1401,11 +1407,11 @@ class DaggerApp_HiltComponents_SingletonC {
          * 13 also makes its own separate provideStandardClient call when it builds the catalog
          * service.
          */
-        override fun getOkHttpClient(): OkHttpClient {
+        override val okHttpClient: OkHttpClient get() {
             return WebServiceModule_ProvideStandardClientFactory.provideStandardClient(webServiceModule)
         }
 
-        override fun getRemoteConfig(): RemoteConfig {
+        override val remoteConfig: RemoteConfig get() {
             return remoteConfigProvider.get()
         }
 
@@ -1413,15 +1419,15 @@ class DaggerApp_HiltComponents_SingletonC {
          * Returns the same singleton as getSettingsRepository(); both names resolve to one
          * provider.
          */
-        override fun getSettingRepository(): SettingsRepository {
+        override val settingRepository: SettingsRepository get() {
             return settingsRepositoryProvider.get()
         }
 
-        override fun getSettingsRepository(): SettingsRepository {
+        override val settingsRepository: SettingsRepository get() {
             return settingsRepositoryProvider.get()
         }
 
-        override fun getWorkScheduler(): WorkScheduler {
+        override val workScheduler: WorkScheduler get() {
             return workSchedulerProvider.get()
         }
 
@@ -1430,7 +1436,7 @@ class DaggerApp_HiltComponents_SingletonC {
          * factories up by the class name that WorkManager passes in. A worker renamed or moved to
          * another package without updating its key here is not found in this map.
          */
-        override fun getWorkerFactory(): HiltWorkerFactory {
+        override val workerFactory: HiltWorkerFactory get() {
             // Worker class names mapped to their assisted factories
             // The 7 equals the number of put calls below; add one to both when a worker is added.
             val line = ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<*>>(7)
@@ -1695,7 +1701,7 @@ class DaggerApp_HiltComponents_SingletonC {
                         // The context is read from the module field rather than through
                         // provideApplication. checkNotNullFromProvides throws a
                         // NullPointerException if it is null.
-                        val applicationContext: Context = singletonCImpl.applicationContextModule.applicationContext
+                        val applicationContext: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                         Preconditions.checkNotNullFromProvides(applicationContext)
                         return SMPlayerManager(analytics, applicationContext,
                                 singletonCImpl.providesCoroutineScopeProvider.get(),

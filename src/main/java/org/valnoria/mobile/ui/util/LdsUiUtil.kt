@@ -8,6 +8,9 @@ import javax.inject.Inject
  * Display helpers of the shared library.
  */
 class LdsUiUtil @Inject constructor() {
+    /** The density the app component sets; negative until measured. */
+    var displayDensity = -1.0f
+
     /** The display's density bucket and scale, e.g. "xxhdpi (3.0)". */
     fun getDisplayDensity(context: Context): String {
         val metrics = context.resources.displayMetrics

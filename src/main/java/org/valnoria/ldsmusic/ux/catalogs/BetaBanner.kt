@@ -59,6 +59,6 @@ fun BetaBanner(
     if (showDialog.value) {
         // Closing the dialog only hides the dialog and leaves the banner shown. onJoin is passed
         // straight through to the dialog.
-        BetaDialog(onJoin = onJoin, onClose = dismissDialog)
+        BetaDialog(onJoin = onJoin, onDismiss = dismissDialog)
     }
 }

@@ -2,8 +2,9 @@ package org.valnoria.ldsmusic.ux.catalogs
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.sqlite.SQLite
-import coil.util._Lifecycles
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
 import org.valnoria.ldsmusic.R
 
 /**
@@ -11,7 +12,7 @@ import org.valnoria.ldsmusic.R
  */
 internal val betaBannerCloseIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = _Lifecycles.getClose(),
-        contentDescription = SQLite.stringResource(R.string.action_cancel),
+        imageVector = Icons.Rounded.Close,
+        contentDescription = stringResource(R.string.action_cancel),
     )
 }

@@ -25,8 +25,8 @@ internal fun CatalogLandscapeItemContent(
             // Only CatalogFolderItemView payloads render; any other type draws nothing.
             when (val catalogItem = item.obj) {
                 is CatalogFolderItemView -> CatalogueItem(
-                    catalog = catalogItem,
-                    onCatalogClicked = uiState.onCatalogClicked,
+                    catalogFolderItemView = catalogItem,
+                    onClick = uiState.onCatalogClicked,
                 )
             }
         }

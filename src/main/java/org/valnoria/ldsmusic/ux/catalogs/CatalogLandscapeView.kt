@@ -26,7 +26,7 @@ fun CatalogLandscapeView(
     // Keyed on the list value, so the derived state is rebuilt with a fresh list whenever the
     // catalogs change.
     val stickyHeaderItem = remember(catalogs.value) {
-        derivedStateOf { gridState.currentStickyHeaderItem(catalogs) }
+        derivedStateOf { StickyHeaderKeyLambda(gridState, catalogs)() as ListElement.Header? }
     }
 
     // Folder items are keyed by catalogId so a header stays tied to the same catalog across list
@@ -36,7 +36,7 @@ fun CatalogLandscapeView(
         contentKey = { index ->
             val item = catalogs.value.getOrNull(index)
             when (item) {
-                is ListElement.Item<*> -> (item.obj as? CatalogFolderItemView)?.catalogId ?: item
+                is ListElement.Item<*> -> (item.obj as? CatalogFolderItemView)?.catalogFolderItemId ?: item
                 else -> item
             }
         },

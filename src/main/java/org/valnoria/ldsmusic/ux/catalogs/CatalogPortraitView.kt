@@ -29,7 +29,7 @@ fun CatalogPortraitView(
             item {
                 // remember(state) keeps one bound reference until state changes, so BetaBanner is
                 // not handed a new function object on every recomposition.
-                BetaBanner(state.onBetaBannerClose, remember(state) { state::onBetaBannerContact })
+                BetaBanner(state.onBetaBannerClose, remember(state) { state.onBetaJoin })
             }
         }
 
@@ -45,15 +45,15 @@ fun CatalogPortraitView(
                     }
                 }
 
-                is ListElement.Item -> {
+                is ListElement.Item<*> -> {
                     // Only CatalogFolderItemView objects produce a row; any other item type is
                     // skipped.
                     when (val item = it.obj) {
                         is CatalogFolderItemView -> {
                             item {
                                 CatalogueItem(
-                                    item = item,
-                                    onCatalogClicked = state.onCatalogClicked,
+                                    catalogFolderItemView = item,
+                                    onClick = state.onCatalogClicked,
                                 )
                             }
                         }

@@ -26,7 +26,11 @@ import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.RefreshBox
 import org.valnoria.ldsmusic.ui.widget.appbar.AppMediumTopAppBar
 import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.navigation.navigateUpWithResult
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarOverflowMenu
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
@@ -53,6 +57,7 @@ internal fun CatalogsScreen(
     )
 
     HandleDialogUiState(dialogUiStateFlow = state.dialogUiStateFlow)
+    HandleDialogUiState(dialogUiStateFlow = viewModel.dialogUiStateFlow)
 }
 
 @Composable
@@ -70,7 +75,7 @@ private fun CatalogsContent(
     else TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
 
     MainAppScaffoldWithNavBar(
-        hideBottomBar = isAddingSongsToPlaylist,
+        hideNavigationBar = isAddingSongsToPlaylist,
         topBar = {
             if (isAddingSongsToPlaylist) {
                 // In playlist mode the bar has no title, search or menu, only a close icon.
@@ -101,7 +106,7 @@ private fun CatalogsContent(
                             }
 
                             AppBarOverflowMenu(
-                                appBarMenuItems = appBarMenuItems
+                                menuItems = appBarMenuItems
                             )
                         },
                         scrollBehavior = scrollBehavior,
@@ -109,7 +114,7 @@ private fun CatalogsContent(
 
                 } else {
                     AppMediumTopAppBar(
-                        title = { AppBarTitle() },
+                        appBarTitle = { AppBarTitle() },
                         actions = {
                             IconButton(onClick = state.onSearch) {
                                 Icon(
@@ -119,7 +124,7 @@ private fun CatalogsContent(
                             }
 
                             AppBarOverflowMenu(
-                                appBarMenuItems = appBarMenuItems
+                                menuItems = appBarMenuItems
                             )
                         },
                         scrollBehavior = scrollBehavior
@@ -127,7 +132,6 @@ private fun CatalogsContent(
                 }
             }
         },
-        isAddingSongsToPlaylist = isAddingSongsToPlaylist,
     ) {
         RefreshBox(
             isRefreshingFlow = state.isRefreshingFlow,
@@ -152,7 +156,7 @@ private fun CatalogItems(
 ) {
     if (AppTheme.isLandscape()) {
         CatalogLandscapeView(
-            state = state,
+            uiState = state,
             modifier = modifier
         )
 
@@ -166,7 +170,7 @@ private fun CatalogItems(
 
 @Composable
 private fun AppBarTitle() {
-    AppBarText(text = stringResource(R.string.catalogs), fontWeight = FontWeight.Bold)
+    Text(text = stringResource(R.string.catalogs), fontWeight = FontWeight.Bold)
 }
 
 @Composable

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.ux.catalogs
 
 import androidx.compose.runtime.Composable
-import androidx.sqlite.SQLite
+import androidx.compose.ui.res.stringResource
 import org.valnoria.ldsmusic.R
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
@@ -9,5 +9,5 @@ import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
  * The app bar title comes from the library_page_title string resource.
  */
 internal val catalogsScreenLibraryTitle: @Composable () -> Unit = {
-    AppBarTitle(SQLite.stringResource(R.string.library_page_title))
+    AppBarTitle(stringResource(R.string.library_page_title))
 }

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.ux.catalogs
 
 import androidx.compose.runtime.Composable
-import androidx.sqlite.SQLite
+import androidx.compose.ui.res.stringResource
 import org.valnoria.ldsmusic.R
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 
@@ -10,6 +10,6 @@ import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
  */
 internal val catalogsScreenLibraryTitleAgain: @Composable () -> Unit = {
     AppBarTitle(
-        SQLite.stringResource(R.string.library_page_title),
+        stringResource(R.string.library_page_title),
     )
 }

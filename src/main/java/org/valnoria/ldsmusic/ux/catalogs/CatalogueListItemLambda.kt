@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem.CatalogFolderItemView
 import org.valnoria.ldsmusic.model.ui.ListElement
@@ -30,7 +30,7 @@ internal class CatalogueListItemLambda(
 }
 
 // Sticky header key of the first visible grid item, or null
-internal class StickyHeaderKeyLambda(private val scrollState: LazyGridState, private val items: MutableState<List<ListElement>>) : () -> Any? {
+internal class StickyHeaderKeyLambda(private val scrollState: LazyGridState, private val items: State<List<ListElement>>) : () -> Any? {
     override fun invoke(): Any? {
         // Returns null when nothing is laid out yet. It also returns null when the visible index
         // is beyond the current list, because getOrNull does not throw.

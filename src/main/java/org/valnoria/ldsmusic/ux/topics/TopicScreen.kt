@@ -14,6 +14,8 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.SearchOff
+import androidx.compose.material.icons.rounded.Search
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -33,12 +35,15 @@ import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.domain.TopicId
 import org.valnoria.ldsmusic.ui.bottomSpacer
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.ldsmusic.ui.stickyheader.StickyHeaderGrid
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.SectionHeader
 import org.valnoria.ldsmusic.ui.widget.TextListItem
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarOverflowMenu
+import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 @Composable
@@ -59,10 +64,10 @@ fun TopicScaffold(uiState: TopicScreenUiState) {
     val overflowMenuItems by uiState.appBarMenuItemsFlow.collectAsStateWithLifecycle()
     MainAppScaffoldWithNavBar(
         title = { Text(stringResource(R.string.nav_topics)) },
-        overflowMenuContent = {
+        actions = {
             AppBarOverflowMenu(overflowMenuItems)
         },
-        isNavBarVisible = !AppTheme.isLandscape()
+        hideNavigationBar = AppTheme.isLandscape()
     ) {
         // The search field sits above the list and stays put; only the list below it scrolls.
         Column(
@@ -70,11 +75,11 @@ fun TopicScaffold(uiState: TopicScreenUiState) {
             horizontalAlignment = Alignment.Start
         ) {
             FilterTextField(
-                query = query,
-                setQuery = { uiState.onQueryChanged(it) },
-                leadingIcon = { MagnifyingGlassIcon() },
+                value = query,
+                onValueChange = { uiState.onQueryChanged(it) },
+                leadingIcon = { Icon(Icons.Rounded.Search, null) },
                 placeholder = { Text(stringResource(R.string.search)) },
-                onQueryClear = { uiState.onQueryClear() },
+                onClear = { uiState.onQueryClear() },
             )
 
             TopicItems(uiState)
@@ -89,8 +94,8 @@ fun TopicItems(uiState: TopicScreenUiState) {
     // An empty result shows the not-found state instead of an empty grid or list.
     if (topicListItems.isEmpty()) {
         EmptyState(
-            message = stringResource(R.string.search_not_found),
-            icon = Icons.Default.SearchOff
+            text = stringResource(R.string.search_not_found),
+            imageVector = Icons.Default.SearchOff
         )
     } else {
         if (AppTheme.isLandscape())
@@ -147,7 +152,7 @@ fun LandscapeView(uiState: TopicScreenUiState) {
                 // one cell, so each section starts on a fresh row.
                 items(
                     count = topicListItems.size,
-                    key = { index -> topicListItems[index].key },
+                    key = { index -> (if (topicListItems[index] is ListElement.Header) ListElement.HEADER else ListElement.ITEM) + index },
                     span = { index ->
                         GridItemSpan(
                             if (topicListItems[index] is ListElement.Header) maxLineSpan else 1
@@ -156,12 +161,12 @@ fun LandscapeView(uiState: TopicScreenUiState) {
                 ) { index ->
                     when (val topic = topicListItems[index]) {
                         is ListElement.Header -> SectionHeader(topic.label)
-                        is ListElement.Item -> when (topic.obj) {
+                        is ListElement.Item<*> -> when (topic.obj) {
                             is Topic -> {
                                 TextListItem(
-                                    text = topic.obj.name,
+                                    title = topic.obj.name.value,
                                     modifier = Modifier.padding(start = 8.dp),
-                                    onClick = { uiState.onTopicSelected(TopicId(topic.obj.id)) }
+                                    onClick = { uiState.onTopicSelected(topic.obj.id) }
                                 )
                             }
 
@@ -191,14 +196,14 @@ fun PortraitView(uiState: TopicScreenUiState) {
                         SectionHeader(element.label)
                     }
 
-                is ListElement.Item ->
+                is ListElement.Item<*> ->
                     when (element.obj) {
                         is Topic ->
                             item {
                                 TextListItem(
-                                    text = element.obj.name,
+                                    title = element.obj.name.value,
                                     modifier = Modifier.padding(start = 8.dp),
-                                    onClick = { uiState.onTopicSelected(TopicId(element.obj.id)) }
+                                    onClick = { uiState.onTopicSelected(element.obj.id) }
                                 )
                             }
 

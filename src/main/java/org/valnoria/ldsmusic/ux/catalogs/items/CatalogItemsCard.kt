@@ -50,7 +50,7 @@ fun CatalogItemsCard(
                 )
             } else {
                 CompositeImageView(
-                    compositeImageAsset = catalogFolderItemView.compositeImageAsset,
+                    images = catalogFolderItemView.compositeImageAsset,
                     modifier = Modifier.aspectRatio(1f),
                 )
             }

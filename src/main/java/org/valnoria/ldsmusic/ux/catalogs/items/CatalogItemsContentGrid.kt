@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 
+import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.model.db.types.ListViewType
 import org.valnoria.ldsmusic.model.ui.ListElement
 
@@ -21,7 +22,7 @@ public class CatalogItemsContentGrid(
     private val isPreparingSongsToPlay: State<Boolean>,
     private val isPreparingCatalogList: State<Boolean>,
     private val isPlaying: State<Boolean>,
-    private val currentlyPlayingMediaSessionId: State<String?>,
+    private val currentlyPlayingMediaSessionId: State<MediaSessionId?>,
     private val listViewTypes: State<List<ListViewType>>,
     private val selectedListViewType: State<ListViewType>,
 ) {
@@ -43,7 +44,8 @@ public class CatalogItemsContentGrid(
                 selectedListViewType,
                 columns,
             ) {
-                CatalogItemsContentLambda(
+                LandscapeViewGridContent(
+                    1,
                     catalogs,
                     columns,
                     uiState,
@@ -54,7 +56,7 @@ public class CatalogItemsContentGrid(
                     currentlyPlayingMediaSessionId,
                     listViewTypes,
                     selectedListViewType,
-                )
+                )::invoke
             },
         )
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem.CatalogFolderItemView
+import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.model.db.types.ListViewType
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.ui.widget.ListViewTypeButton
@@ -24,7 +25,7 @@ public class CatalogItemsGridItem(
     private val isAddingSongsToPlaylist: State<Boolean>,
     private val isPreparingSongsToPlay: State<Boolean>,
     private val isPreparingCatalogList: State<Boolean>,
-    private val currentlyPlayingMediaSessionId: State<String?>,
+    private val currentlyPlayingMediaSessionId: State<MediaSessionId?>,
     private val listViewTypes: State<List<ListViewType>>,
     private val selectedListViewType: State<ListViewType>,
 ) {
@@ -44,8 +45,8 @@ public class CatalogItemsGridItem(
                 element.obj is CatalogFolderItemView -> {
                 CatalogItemsCard(
                     catalogFolderItemView = element.obj as CatalogFolderItemView,
-                    index = index,
-                    onCatalogItemClicked = uiState.onCatalogItemClicked
+                    catalogIndex = index,
+                    onClicked = uiState.onCatalogItemClicked
                 )
             }
 
@@ -86,9 +87,9 @@ public class CatalogItemsGridItem(
                         }
                     }
                     ListViewTypeButton(
-                        listViewTypes = listViewTypes.value,
-                        onChange = uiState.onListViewTypeChanged,
-                        selectedListViewType = selectedListViewType.value,
+                        viewOptions = listViewTypes.value,
+                        onViewTypeChanged = uiState.onListViewTypeChanged,
+                        selectedViewType = selectedListViewType.value,
                     )
                 }
             }

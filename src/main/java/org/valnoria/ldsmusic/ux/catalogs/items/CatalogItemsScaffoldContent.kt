@@ -14,7 +14,7 @@ public class CatalogItemsScaffoldContent(
         // Reading catalogs.value here makes this recompose whenever the list state changes.
         CatalogItemsContent(
             uiState = uiState,
-            catalogs = catalogs.value,
+            catalogList = catalogs.value,
         )
     }
 }

@@ -12,6 +12,6 @@ public class CatalogItemsScaffoldTitle(
     @Composable
     public operator fun invoke() {
         // Long-title mode is always on for this screen's title.
-        AppBarTitle(title = title.value, maxLines = 2)
+        AppBarTitle(title = title.value.value, maxLines = 2)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -16,6 +17,7 @@ import org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem.CatalogFolderIte
 import org.valnoria.ldsmusic.model.db.types.ListViewType
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.ui.bottomSpacer
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.ldsmusic.ui.dialog.CustomHandleDialogUiState
 import org.valnoria.ldsmusic.ui.stickyheader.StickyHeaderGrid
 import org.valnoria.ldsmusic.ui.theme.AppTheme
@@ -29,8 +31,8 @@ fun CatalogItemsScreen(
 ) {
     val uiState = viewModel.uiState
     CatalogItemsScaffold(uiState = uiState, controller = navController)
-    HandleNavigation(viewModel = viewModel, controller = navController)
-    org.valnoria.ldsmusic.ui.dialog.CustomHandleDialogUiState()
+    HandleNavigation(viewModel = viewModel, navController = navController)
+    org.valnoria.ldsmusic.ui.dialog.CustomHandleDialogUiState(uiState.dialogUiStateFlow)
     HandleLifecycle(viewModel::handleLifecycle)
 }
 
@@ -47,16 +49,15 @@ fun CatalogItemsScaffold(
 
     MainAppScaffoldWithNavBar(
         title = {
-            CatalogItemsTitle(title = title)
+            CatalogItemsScaffoldTitle(rememberUpdatedState(title))()
         },
-        onNavigationClick = remember(controller, context) {
+        onNavigateBack = remember(controller, context) {
             { if (!controller.popBackStack()) (context as? Activity)?.finish() }
         },
-        isSelectMode = isAddingSongsToPlaylist,
-        isSelectModeNavBar = isAddingSongsToPlaylist,
-        appBarMenuItems = {
+        hideNavigationBar = isAddingSongsToPlaylist,
+        actions = {
             if (!isAddingSongsToPlaylist) {
-                CatalogItemsAppBarActions(uiState = uiState, appBarMenuItems = appBarMenuItems)
+                with(CatalogItemsScaffoldSearchAction(uiState, rememberUpdatedState(appBarMenuItems))) { invoke() }
             }
         },
     ) {
@@ -70,16 +71,16 @@ fun CatalogItemsScaffold(
 @Composable
 fun CatalogItemsContent(
     uiState: CatalogItemsUiState,
-    catalogList: List<ListElement<*>>,
+    catalogList: List<ListElement>,
 ) {
-    val isAddingSongsToPlaylist by uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
-    val isPreparingSongsToPlay by uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
-    val isPreparingCatalogList by uiState.isPreparingCatalogList.collectAsStateWithLifecycle()
-    val selectedListViewType by uiState.selectedListViewTypeFlow.collectAsStateWithLifecycle()
-    val viewTypesOptions by uiState.viewTypesOptionsFlow.collectAsStateWithLifecycle()
+    val isAddingSongsToPlaylist = uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
+    val isPreparingSongsToPlay = uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
+    val isPreparingCatalogList = uiState.isPreparingCatalogList.collectAsStateWithLifecycle()
+    val selectedListViewType = uiState.selectedListViewTypeFlow.collectAsStateWithLifecycle()
+    val viewTypesOptions = uiState.viewTypesOptionsFlow.collectAsStateWithLifecycle()
     val documentViews by uiState.documentViewsFlow.collectAsStateWithLifecycle()
-    val isPlaying by uiState.isPlayingFlow.collectAsStateWithLifecycle()
-    val currentlyPlayingSessionId by uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
+    val isPlaying = uiState.isPlayingFlow.collectAsStateWithLifecycle()
+    val currentlyPlayingSessionId = uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
 
     // Four columns are used only in landscape when there are document views. Otherwise it stays at
     // two, even in landscape.
@@ -97,25 +98,25 @@ fun CatalogItemsContent(
     when {
         // Grid view ignores orientation. Every other view type switches between landscape and
         // portrait layouts.
-        selectedListViewType == ListViewType.GRID_VIEW -> {
+        selectedListViewType.value == ListViewType.GRID_VIEW -> {
             StickyHeaderGrid(
                 lazyGridState = lazyListState,
                 showScrollToTopButtonProvider = remember { { firstVisibleItemIndex: Int -> firstVisibleItemIndex > 0 } },
-                scrollToTopButtonContent = { CatalogItemsScrollToTopButton(showScrollToTopButton = showScrollToTopButton) },
+                scrollToTopButtonContent = { CatalogItemsScrollToTopButton(showScrollToTopButton = showScrollToTopButton, gridState = lazyListState) },
             ) {
-                CatalogItemsGridContent(
+                CatalogItemsContentGrid(
                     columns = columns,
-                    lazyListState = lazyListState,
-                    listWithHeader = listWithHeader,
+                    gridState = lazyListState,
+                    catalogs = listWithHeader,
                     uiState = uiState,
                     isAddingSongsToPlaylist = isAddingSongsToPlaylist,
                     isPreparingSongsToPlay = isPreparingSongsToPlay,
                     isPreparingCatalogList = isPreparingCatalogList,
                     isPlaying = isPlaying,
-                    currentlyPlayingSessionId = currentlyPlayingSessionId,
-                    viewTypesOptions = viewTypesOptions,
+                    currentlyPlayingMediaSessionId = currentlyPlayingSessionId,
+                    listViewTypes = viewTypesOptions,
                     selectedListViewType = selectedListViewType,
-                )
+                )()
             }
         }
 
@@ -138,15 +139,15 @@ fun CatalogItemsContent(
 @Composable
 fun LandscapeView(
     uiState: CatalogItemsUiState,
-    list: List<ListElement<*>>,
+    list: List<ListElement>,
 ) {
-    val isAddingSongsToPlaylist by uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
-    val isPreparingSongsToPlay by uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
-    val isPreparingCatalogList by uiState.isPreparingCatalogList.collectAsStateWithLifecycle()
-    val selectedListViewType by uiState.selectedListViewTypeFlow.collectAsStateWithLifecycle()
-    val viewTypesOptions by uiState.viewTypesOptionsFlow.collectAsStateWithLifecycle()
-    val isPlaying by uiState.isPlayingFlow.collectAsStateWithLifecycle()
-    val currentlyPlayingSessionId by uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
+    val isAddingSongsToPlaylist = uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
+    val isPreparingSongsToPlay = uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
+    val isPreparingCatalogList = uiState.isPreparingCatalogList.collectAsStateWithLifecycle()
+    val selectedListViewType = uiState.selectedListViewTypeFlow.collectAsStateWithLifecycle()
+    val viewTypesOptions = uiState.viewTypesOptionsFlow.collectAsStateWithLifecycle()
+    val isPlaying = uiState.isPlayingFlow.collectAsStateWithLifecycle()
+    val currentlyPlayingSessionId = uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
 
     // CatalogItemsContent calls this only in landscape, so from there it always gets 2 columns.
     val columns = if (AppTheme.isLandscape()) 2 else 1
@@ -159,19 +160,19 @@ fun LandscapeView(
     StickyHeaderGrid(
         lazyGridState = lazyListState,
         showScrollToTopButtonProvider = remember { { firstVisibleItemIndex: Int -> firstVisibleItemIndex > 0 } },
-        scrollToTopButtonContent = { CatalogItemsScrollToTopButton(showScrollToTopButton = showScrollToTopButton) },
+        scrollToTopButtonContent = { CatalogItemsScrollToTopButton(showScrollToTopButton = showScrollToTopButton, gridState = lazyListState) },
     ) {
-        CatalogItemsLandscapeGridContent(
+        LandscapeViewGrid(
             columns = columns,
-            lazyListState = lazyListState,
-            list = list,
+            gridState = lazyListState,
+            catalogs = list,
             uiState = uiState,
             isAddingSongsToPlaylist = isAddingSongsToPlaylist,
             isPreparingSongsToPlay = isPreparingSongsToPlay,
             isPreparingCatalogList = isPreparingCatalogList,
             isPlaying = isPlaying,
-            currentlyPlayingSessionId = currentlyPlayingSessionId,
-            viewTypesOptions = viewTypesOptions,
+            currentlyPlayingMediaSessionId = currentlyPlayingSessionId,
+            listViewTypes = viewTypesOptions,
             selectedListViewType = selectedListViewType,
         )
     }
@@ -180,28 +181,28 @@ fun LandscapeView(
 @Composable
 fun PortraitView(
     uiState: CatalogItemsUiState,
-    list: List<ListElement<*>>,
+    list: List<ListElement>,
 ) {
-    val isAddingSongsToPlaylist by uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
-    val isPreparingSongsToPlay by uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
-    val isPreparingCatalogList by uiState.isPreparingCatalogList.collectAsStateWithLifecycle()
-    val selectedListViewType by uiState.selectedListViewTypeFlow.collectAsStateWithLifecycle()
-    val viewTypesOptions by uiState.viewTypesOptionsFlow.collectAsStateWithLifecycle()
-    val isPlaying by uiState.isPlayingFlow.collectAsStateWithLifecycle()
-    val currentlyPlayingSessionId by uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
+    val isAddingSongsToPlaylist = uiState.isAddingSongsToPlaylist.collectAsStateWithLifecycle()
+    val isPreparingSongsToPlay = uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
+    val isPreparingCatalogList = uiState.isPreparingCatalogList.collectAsStateWithLifecycle()
+    val selectedListViewType = uiState.selectedListViewTypeFlow.collectAsStateWithLifecycle()
+    val viewTypesOptions = uiState.viewTypesOptionsFlow.collectAsStateWithLifecycle()
+    val isPlaying = uiState.isPlayingFlow.collectAsStateWithLifecycle()
+    val currentlyPlayingSessionId = uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
 
     // The header row and divider are fixed items that come before the list elements.
     LazyColumn {
         item {
-            CatalogItemsPortraitHeader(
+            PortraitViewControls(
                 uiState = uiState,
                 isAddingSongsToPlaylist = isAddingSongsToPlaylist,
                 isPreparingSongsToPlay = isPreparingSongsToPlay,
                 isPreparingCatalogList = isPreparingCatalogList,
                 selectedListViewType = selectedListViewType,
-                viewTypesOptions = viewTypesOptions,
+                listViewTypes = viewTypesOptions,
                 isPlaying = isPlaying,
-                currentlyPlayingSessionId = currentlyPlayingSessionId,
+                currentlyPlayingMediaSessionId = currentlyPlayingSessionId,
             )
         }
         item { Divider() }
@@ -214,14 +215,14 @@ fun PortraitView(
                 element is ListElement.Header -> {
                     // Headers pin to the top of the list while their section scrolls beneath them.
                     stickyHeader {
-                        CatalogItemsHeader(header = element)
+                        PortraitViewStickyHeader(listElement = element)
                     }
                 }
 
-                element is ListElement.Item && element.obj is CatalogFolderItemView -> {
+                element is ListElement.Item<*> && element.obj is CatalogFolderItemView -> {
                     item {
-                        CatalogFolderItemRow(
-                            item = element,
+                        PortraitViewCatalogItem(
+                            listElement = element,
                             index = index,
                             uiState = uiState,
                         )

@@ -11,8 +11,8 @@ public class CatalogItemsScreenLifecycleReference(
     receiver: Any?,
     name: String,
     signature: String,
-) : FunctionReferenceImpl(arity, flags, `owner`, receiver, name, signature),
-    Function2<LifecycleOwner, Lifecycle.Event, Unit> {
+) : FunctionReferenceImpl(arity, receiver, `owner`, name, signature, flags),
+    Function2<LifecycleOwner, Lifecycle.Event, Any?> {
     /**
      * receiver must be a CatalogItemsViewModel, or the cast throws ClassCastException. Both
      * arguments are forwarded unchanged.

@@ -13,7 +13,7 @@ public class CatalogItemsScreenPreviewContent(
         // have no destinations.
         CatalogItemsScaffold(
             uiState = uiState,
-            navController = NavController(LocalContext.current),
+            controller = NavController(LocalContext.current),
         )
     }
 }

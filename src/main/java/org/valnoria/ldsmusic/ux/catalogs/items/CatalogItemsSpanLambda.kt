@@ -21,10 +21,10 @@ class CatalogItemsSpanLambda (
             else -> {
                 return when (list[index]) {
                     is ListElement.Header -> GridItemSpan(scope.maxLineSpan)
-                    is ListElement.Item -> {
+                    is ListElement.Item<*> -> {
                         // In this layout only folder items share a row. Any other item, including
                         // one whose obj is null, fills the full line.
-                        return when ((list[index] as? ListElement.Item)?.obj){
+                        return when ((list[index] as? ListElement.Item<*>)?.obj){
                             is CatalogFolderItemView -> GridItemSpan(1)
                             else -> GridItemSpan(scope.maxLineSpan)
                         }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.model.db.types.ListViewType
 import org.valnoria.ldsmusic.model.ui.ListElement
 
@@ -22,7 +23,7 @@ internal fun LandscapeViewGrid(
     isPreparingSongsToPlay: State<Boolean>,
     isPreparingCatalogList: State<Boolean>,
     isPlaying: State<Boolean>,
-    currentlyPlayingMediaSessionId: State<String>,
+    currentlyPlayingMediaSessionId: State<MediaSessionId?>,
     listViewTypes: State<List<ListViewType>>,
     selectedListViewType: State<ListViewType>,
 ) {
@@ -44,9 +45,10 @@ internal fun LandscapeViewGrid(
             selectedListViewType,
             columns,
         ) {
-            CatalogItemsLandscapeGridContent(
-                columns = columns,
-                catalogList = catalogs,
+            LandscapeViewGridContent(
+                classId = 0,
+                list = catalogs,
+                bottomSpacing = columns,
                 uiState = uiState,
                 isPlaying = isPlaying,
                 isAddingSongsToPlaylist = isAddingSongsToPlaylist,
@@ -55,7 +57,7 @@ internal fun LandscapeViewGrid(
                 currentlyPlayingMediaSessionId = currentlyPlayingMediaSessionId,
                 listViewTypes = listViewTypes,
                 selectedListViewType = selectedListViewType,
-            )
+            )::invoke
         }
     )
 }

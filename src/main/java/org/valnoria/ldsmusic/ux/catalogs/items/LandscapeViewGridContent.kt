@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.ux.catalogs.items
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.State
+import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.model.db.types.ListViewType
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.ui.bottomSpacer
@@ -16,7 +17,7 @@ class LandscapeViewGridContent (
     private val isAddingSongsToPlaylist: State<Boolean>,
     private val isPreparingSongsToPlay: State<Boolean>,
     private val isPreparingCatalogList: State<Boolean>,
-    private val currentlyPlayingMediaSessionId: State<String?>,
+    private val currentlyPlayingMediaSessionId: State<MediaSessionId?>,
     private val listViewTypes: State<List<ListViewType>>,
     private val selectedListViewType: State<ListViewType>,
 ) {
@@ -53,7 +54,7 @@ class LandscapeViewGridContent (
                         ) { invoke(index) }
                     else ->
                         with(
-                            CatalogItemsContentItemContent(
+                            CatalogItemsGridItem(
                                 catalogs = list,
                                 uiState = uiState,
                                 isPlaying = isPlaying,

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import org.valnoria.ldsmusic.model.db.catalog.catalogfolderitem.CatalogFolderItemView
+import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.model.db.types.ListViewType
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.ui.widget.ListViewTypeButton
@@ -28,7 +29,7 @@ class LandscapeViewItemContent(
     private val isAddingSongsToPlaylist: State<Boolean>,
     private val isPreparingSongsToPlay: State<Boolean>,
     private val isPreparingCatalogList: State<Boolean>,
-    private val currentlyPlayingMediaSessionId: State<String?>,
+    private val currentlyPlayingMediaSessionId: State<MediaSessionId?>,
     private val listViewTypes: State<List<ListViewType>>,
     private val selectedListViewType: State<ListViewType>,
 ) {
@@ -39,13 +40,13 @@ class LandscapeViewItemContent(
         // element gets the play, shuffle and list view type controls.
         if (catalog is ListElement.Header) {
             SectionHeader(label = catalog.label)
-        } else if (catalog is ListElement.Item && catalog.obj is CatalogFolderItemView) {
+        } else if (catalog is ListElement.Item<*> && catalog.obj is CatalogFolderItemView) {
             CatalogueItem(
                 catalog.obj as CatalogFolderItemView,
                 Modifier.testTag("Catalog item $index"),
                 remember(uiState, catalog) {
                     { onClick ->
-                        itemClickHandler(uiState, catalog)(onClick)
+                        uiState.onCatalogItemClicked(onClick)
                     }
                 }
             )
@@ -88,9 +89,9 @@ class LandscapeViewItemContent(
                     }
                 }
                 ListViewTypeButton(
-                    listViewTypes = listViewTypes.value,
-                    onChangeListViewType = uiState.onListViewTypeChanged,
-                    selectedListViewType = selectedListViewType.value
+                    viewOptions = listViewTypes.value,
+                    onViewTypeChanged = uiState.onListViewTypeChanged,
+                    selectedViewType = selectedListViewType.value
                 )
             }
         }

@@ -11,7 +11,7 @@ import org.valnoria.ldsmusic.ux.catalogs.CatalogueItem
 
 @Composable
 internal fun LazyItemScope.PortraitViewCatalogItem(
-    listElement: ListElement.Item,
+    listElement: ListElement.Item<*>,
     index: Int,
     uiState: CatalogItemsUiState,
 ) {
@@ -20,9 +20,9 @@ internal fun LazyItemScope.PortraitViewCatalogItem(
     // The test tag carries the list index. The click handler is remembered per uiState and
     // element, so it keeps the same instance across recompositions.
     CatalogueItem(
-        catalog = catalog,
+        catalogFolderItemView = catalog,
         modifier = Modifier
             .testTag("Catalog item $index"),
-        onClickPlay = remember(uiState, listElement) { catalogItemOnClick(uiState, listElement) }
+        onClick = remember(uiState, listElement) { uiState.onCatalogItemClicked }
     )
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.model.db.types.ListViewType
 import org.valnoria.ldsmusic.ui.widget.ListViewTypeButton
 import org.valnoria.ldsmusic.ui.widget.PlayAndShuffleButtons
@@ -25,7 +26,7 @@ internal fun LazyItemScope.PortraitViewControls(
     isAddingSongsToPlaylist: State<Boolean>,
     isPreparingSongsToPlay: State<Boolean>,
     isPreparingCatalogList: State<Boolean>,
-    currentlyPlayingMediaSessionId: State<String?>,
+    currentlyPlayingMediaSessionId: State<MediaSessionId?>,
     listViewTypes: State<List<ListViewType>>,
     selectedListViewType: State<ListViewType>,
 ) {
@@ -66,9 +67,9 @@ internal fun LazyItemScope.PortraitViewControls(
 
         // View Mode Selector Button
         ListViewTypeButton(
-            listViewTypes = listViewTypes.value,
-            onListViewTypeChanged = uiState.onListViewTypeChanged,
-            selectedListViewType = selectedListViewType.value,
+            viewOptions = listViewTypes.value,
+            onViewTypeChanged = uiState.onListViewTypeChanged,
+            selectedViewType = selectedListViewType.value,
         )
     }
 }

@@ -1,17 +1,20 @@
 package org.valnoria.ldsmusic.ux.catalogs
 
 import android.app.Application
+import android.app.DownloadManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
+import java.lang.reflect.Proxy
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -32,8 +35,12 @@ import org.valnoria.ldsaccount.okta.config.OauthConfiguration
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.auth.AccountUtil
 import org.valnoria.ldsmusic.domain.CatalogFolderId
+import org.valnoria.ldsmusic.domain.GetAudioItemUseCase
 import org.valnoria.ldsmusic.domain.InstallCatalogWhenNeededUseCase
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlayAllUseCase
+import org.valnoria.ldsmusic.domain.PlayPagedItemsUseCase
+import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.TopicId
 import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
 import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
@@ -45,9 +52,11 @@ import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
 import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
 import org.valnoria.ldsmusic.model.prefs.ContentServerType
 import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
+import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
@@ -62,11 +71,15 @@ import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.ux.catalogs.items.CatalogItemsRoute
+import org.valnoria.ldsmusic.ux.catalogs.items.CatalogItemsViewModel
+import org.valnoria.ldsmusic.ux.songlist.SongListRoute
 import org.valnoria.ldsmusic.ux.topics.GetTopicScreenUiStateUseCase
 import org.valnoria.ldsmusic.ux.topics.TopicsViewModel
 import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicRoute
 import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.ldsmusic.work.WorkScheduler
+import org.valnoria.mobile.download.DownloadManagerHelper
+import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.mobile.network.NetworkUtil
 import org.valnoria.stubs.content.CatalogBuilder
@@ -202,6 +215,38 @@ class LibraryBrowsingTest {
         model.uiState.onCatalogClicked((list[1] as ListElement.Item<*>).obj as CatalogFolderItemView)
         assertEquals(
             NavigationAction.Navigate(CatalogItemsRoute(LegacyLocaleCode("eng"), CatalogFolderId("music"))),
+            model.navigationActionFlow.value,
+        )
+    }
+
+    @Test
+    fun folderListsItsPublicationsAndOpensOne() {
+        val appDataRepository = AppDataRepository(
+            appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
+        )
+        catalogRepository.appDataRepository = appDataRepository
+        // Nothing is played here; the player's flows stand empty
+        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
+            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
+        } as PlayerApi
+        val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
+        val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
+        val model = CatalogItemsViewModel(
+            analytics, catalogRepository,
+            InstallCatalogWhenNeededUseCase(scope, assetsUtil, downloadedCatalogRepository, languageRepository),
+            languageRepository,
+            PlayAllUseCase(catalogRepository, getAudioItem, playerApi, queue, PlayPagedItemsUseCase(scope, Dispatchers.Main, catalogRepository, playerApi, queue)),
+            SavedStateHandle(mapOf("lang" to "eng", "catalogId" to "music")),
+            settingsRepository,
+            playerApi,
+        )
+
+        val list = model.uiState.catalogListFlow.awaitValue { it.isNotEmpty() }
+        assertEquals(listOf("# ", "Hymns", "Children's Songs"), list.labels())
+
+        model.uiState.onCatalogItemClicked((list[1] as ListElement.Item<*>).obj as CatalogFolderItemView)
+        assertEquals(
+            NavigationAction.Navigate(SongListRoute(LegacyLocaleCode("eng"), PublicationId("eng-hymns"))),
             model.navigationActionFlow.value,
         )
     }

@@ -7,6 +7,6 @@ import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
  */
 suspend fun SongListViewModel.removeDownloadFromSheet(documentMediaType: DocumentMediaType) {
     availableItemsToDownload.value.forEach { item ->
-        downloadRemoveUseCase(locale = localeFlow.value.value, documentId = item, mediaType = documentMediaType)
+        downloadRemoveUseCase(locale = localeFlow.value.value, documentId = item, type = documentMediaType)
     }
 }

@@ -16,7 +16,7 @@ import org.valnoria.ldsmusic.ui.theme.AppTheme
 /**
  * Floating action button that confirms adding the chosen songs to a playlist.
  */
-private class SongListFab(
+internal class SongListFab(
     private val uiState: SongListUiState,
     private val firstVisibleItemIndex: State<Int>,
     private val isLoadingSongs: State<Boolean>,

@@ -45,6 +45,10 @@ import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.download.DownloadState
+import androidx.media3.common.MediaItem
+import org.valnoria.ldsmusic.domain.HtmlString
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.mobile.data.ImageAssetId
 import org.valnoria.ldsmusic.model.db.app.downloadqueueitem.DownloadQueueItem
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 import org.valnoria.ldsmusic.model.ui.ListElement
@@ -56,6 +60,12 @@ import org.valnoria.ldsmusic.ui.widget.SortByButton
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheet
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.ldsmusic.domain.MediaSessionId
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
+import org.valnoria.ldsmusic.ui.widget.DocumentListItem
+import org.valnoria.ldsmusic.ui.widget.SectionHeader
+import org.valnoria.ldsmusic.model.data.mediaId
+import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 
 const val SEARCH_RESULTS_KEYWORD = "keyword"
@@ -88,12 +98,12 @@ fun SongListScaffold(
     val selectedIds by state.selectedDocumentsIdsFlow.collectAsStateWithLifecycle()
 
     val listState = rememberLazyListState()
-    // derivedStateOf limits recomposition to when the value flips. Index 0 is the play and shuffle
-    // bar, so this becomes true once that row has scrolled fully off the top.
-    val isListScrolled = remember {
-        derivedStateOf { listState.firstVisibleItemIndex > 0 }
+    // derivedStateOf limits recomposition to when the index changes. Index 0 is the play and shuffle
+    // bar, so the FAB collapses once that row has scrolled off the top.
+    val firstVisibleItemIndex = remember {
+        derivedStateOf { listState.firstVisibleItemIndex }
     }
-    val isLoadingSongs by state.isLoadingSongFlow.collectAsStateWithLifecycle()
+    val isLoadingSongs = state.isLoadingSongFlow.collectAsStateWithLifecycle()
     val isAddingToPlaylist by state.isAddingSongsToPlaylistFlow.collectAsStateWithLifecycle()
 
     // Reads the playlist id posted back to this back stack entry under "returnResultPlaylistId".
@@ -107,152 +117,19 @@ fun SongListScaffold(
     // Runs on each composition while the entry exists, passing the current value, which may be
     // null, straight through.
     playlistResult?.let { result ->
-        state.onAddPublicationToPlaylist(result.value?.let { PlaylistId(it) })
+        result.value?.let { state.onAddPublicationToPlaylist(PlaylistId(it)) }
         // Remove the result from the SavedStateHandle so it isn't sent twice accidentally
         controller.currentBackStackEntry?.savedStateHandle?.set("returnResultPlaylistId", null)
     }
 
     MainAppScaffoldWithNavBar(
         topBar = {
-            FachTopBar(
-                hasBackNav = false,
-                title = state.mediaListTypeTitle,
-                actions = {
-                    if (isAddingToPlaylist && selectedIds.isNotEmpty()) {
-                        FachIconButton(
-                            icon = FachIcon.Add,
-                            contentDescription = R.string.add_to_playlist_fab_content_description,
-                            onClick = {
-                                controller.navigateToPlaylists(
-                                    selectIds = selectedIds,
-                                    title = TitleHolder(context.getString(R.string.add_to_playlist_fab_text)),
-                                    subtitle = null
-                                )
-                            },
-                        )
-                    }
-
-                    FachOverflowMenuIcon(
-                        onAction = {
-                            when (it) {
-                                OverflowMenuActions.RefreshMedia ->
-                                    state.onRefreshClick()
-
-                                OverflowMenuActions.TogglePlaySection ->
-                                    state.onTogglePlaySection()
-
-                                OverflowMenuActions.StartNewPlaylist ->
-                                    state.onStartAddingToNewPlaylist()
-
-                                OverflowMenuActions.AddExistingPlaylist ->
-                                    state.onStartAddingToPlaylist()
-
-                                OverflowMenuActions.ChangeLocale ->
-                                    state.onChangeLocale()
-                                OverflowMenuActions.ChangeGospelLibraryLanguages ->
-                                    state.onChangeGospelLibraryLanguages()
-                                else -> {}
-                            }
-                        },
-                        dropdownItems = {
-                            FachOverflowMenuAction(
-                                action = OverflowMenuActions.TogglePlaySection,
-                                isEnabled = isAddingToPlaylist.not()
-                            )
-
-                            FachOverflowMenuAction(
-                                action = OverflowMenuActions.RefreshMedia,
-                                isEnabled = isAddingToPlaylist.not()
-                            )
-
-                            FachOverflowMenuAction(
-                                action = OverflowMenuActions.StartNewPlaylist, isEnabled = isAddingToPlaylist.not()
-                            )
-                            FachOverflowMenuAction(
-                                action = OverflowMenuActions.AddExistingPlaylist,
-                                isEnabled = isAddingToPlaylist.not()
-                            )
-
-                            val selectedLanguages by state.selectedLanguagesFlow.collectAsStateWithLifecycle(
-                                emptyList()
-                            )
-                            if (selectedLanguages.size > 1) {
-                                // Switching locale is offered only when more than one language is
-                                // selected.
-                                FachOverflowMenuAction(
-                                    action = OverflowMenuActions.ChangeLocale,
-                                    isEnabled = isAddingToPlaylist.not()
-                                )
-                            }
-
-                            FachOverflowMenuAction(
-                                action = OverflowMenuActions.ChangeGospelLibraryLanguages,
-                                isEnabled = isAddingToPlaylist.not()
-                            )
-                        }
-                    )
-                }
-            )
+            SongListTopAppBar(uiState = state, onBack = { controller.popBackStack() })
         },
         hideNavigationBar = isAddingToPlaylist,
-        hideNavigationRail = isAddingToPlaylist,
-        bottomBar = if (selectedIds.isNotEmpty()) {
-            {
-                val selectedDocumentIds by state.selectedDocumentsIdsFlow.collectAsStateWithLifecycle()
-
-                // Recomputed only when the selected id list changes.
-                val canAddToPlaylist = remember(selectedDocumentIds) { selectedDocumentIds.isNotEmpty() }
-
-                // Raises the bottom bar only once the list has been scrolled past its first item.
-                SelectionBottomAppBar(elevated = isListScrolled.value) {
-                    FachIconButton(
-                        icon = FachIcon.Clear,
-                        contentDescription = R.string.clear_selection_button_content_description,
-                        onClick = { state.selectIds(listOf()) },
-                    )
-
-                    // The count is passed twice: once to pick the plural form and once as the
-                    // format argument.
-                    Text(
-                        text = pluralStringResource(
-                            R.plurals.song_list_selection_menu_selected,
-                            selectedDocumentIds.size,
-                            selectedDocumentIds.size,
-                        ),
-                        modifier = Modifier.padding(start = 2.dp)
-                    )
-
-                    FachIconButton(
-                        icon = FachIcon.SelectAll,
-                        enabled = !isLoadingSongs,
-                        contentDescription = R.string.select_all_button_content_description,
-                        onClick = {
-                            state.selectIds(state.getAllDocumentIds())
-                        },
-                        modifier = Modifier.padding(start = 10.dp)
-                    )
-
-                    Spacer(Modifier.weight(1f))
-
-                    // The selection menu is omitted when the selected id list is empty.
-                    if (canAddToPlaylist) {
-                        SelectionMenu(
-                            mediaType = null,
-                            canAddToPlaylist = true,
-                            onAddToPlaylistClick = { state.onStartAddingToPlaylist() },
-                            onAddToNewPlaylistClick = { state.onStartAddingToNewPlaylist() },
-                            onAddToQueue = null,
-                            isLoadingSongs = isLoadingSongs,
-                            onDownloadSelectedClick = { state.onDownloadSelected() },
-                            onEnqueueSelectedClick = { state.onEnqueueSelected() },
-                            onLoadAndPlay = { state.onLoadAndPlay() },
-                        )
-                    }
-                }
-            }
-        } else {
-            // With no selection the scaffold gets no bottom bar at all.
-            null
+        floatingActionButton = {
+            // In "adding songs" mode the FAB confirms the selection.
+            if (isAddingToPlaylist) SongListFab(state, firstVisibleItemIndex, isLoadingSongs)()
         },
     ) {
         SongListContent(
@@ -298,7 +175,7 @@ fun SongListContent(
         mediaTypes,
         downloadQueueItems,
         downloadedItems,
-        locale,
+        locale.value,
         state.downloadBottomSheetState.onDownloadClick,
         state.downloadBottomSheetState.onRemoveClick,
         state.downloadBottomSheetState.onCancelClick,
@@ -311,12 +188,12 @@ fun SongListContent(
         horizontalAlignment = Alignment.Start,
     ) {
         FilterTextField(
-            searchQuery = searchQuery,
-            onSearchQueryChange = { state.onSearchQueryChange(it) },
+            value = searchQuery,
+            onValueChange = { state.onQueryChange(it) },
             placeholder = { Text(stringResource(android.R.string.search_go)) },
             leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
             onClear = {
-                state.onSearchQueryChange("")
+                state.onQueryChange("")
                 coroutineScope.launch {
                     // Each layout keeps its own scroll state, so only the one on screen is reset
                     // to the top.
@@ -378,7 +255,7 @@ fun PlayShuffleBar(state: SongListUiState) {
                         state.onShuffleAllSongs,
                         !isPreparingSongsToPlay,
                         isPlaying,
-                        currentlyPlayingSessionId,
+                        MediaSessionId(currentlyPlayingSessionId),
                         state.onSetCurrentlyPlayingSessionId,
                         state.mediaSessionId,
                     )
@@ -397,13 +274,13 @@ fun PlayShuffleBar(state: SongListUiState) {
             if (searchQuery.isNotEmpty()) {
                 // Only Item elements count as results; headers are excluded. For example, [Header,
                 // Item, Item, Header, Item] gives 3.
-                val resultCount = documents.filterIsInstance<ListElement.Item>().size
+                val resultCount = documents.filterIsInstance<ListElement.Item<*>>().size
                 Text(
                     text = pluralStringResource(R.plurals.song_list_search_results, resultCount, resultCount),
                     modifier = Modifier.padding(horizontal = 16.dp),
                 )
             } else {
-                SortByButton(sortOptions, { state.onSortBy(it) }, sortBy)
+                SortByButton(sortOptions, { state.onSortOptionsChanged(it) }, sortBy)
             }
         }
     }
@@ -474,7 +351,7 @@ fun SongListGrid(
                 when (element) {
                     is ListElement.Header -> SongListHeader(element)
 
-                    is ListElement.Item -> when (index) {
+                    is ListElement.Item<*> -> when (index) {
                         // Index 0 and 1 are always the two placeholder items prepended in
                         // LandscapeView. They are matched by position before the DocumentView cast
                         // below, which they would not survive. In the two fixed columns, the play
@@ -484,8 +361,9 @@ fun SongListGrid(
                         else -> {
                             // Every real Item in the list is expected to wrap a DocumentView. Any
                             // other value throws ClassCastException here.
-                            val document = element.value as DocumentView
+                            val document = element.obj as DocumentView
                             SongListItem(
+                                state = state,
                                 document = document,
                                 locale = locale,
                                 addingSongsToPlaylist = addingSongsToPlaylist,
@@ -493,10 +371,10 @@ fun SongListGrid(
                                 currentlyPlayingItem = currentlyPlayingItem,
                                 imageAssetId = imageAssetId,
                                 downloadState = getDownloadState(document, downloadQueueItems),
-                                isNonMediaItem = nonMediaItems.contains(document.id),
+                                isNonMediaItem = nonMediaItems.contains(document),
                                 selected = selectedIds.contains(document.id),
                                 isPortrait = false,
-                                onClick = { state.onItemClick(element) },
+                                onClick = { state.onItemClick(document) },
                             )
                         }
                     }
@@ -525,7 +403,7 @@ fun PortraitView(
     val downloadQueueItems by state.downloadBottomSheetState.downloadQueueItems.collectAsStateWithLifecycle()
 
     // The chips row appears only in the portrait layout, above the list.
-    ChipsRow(chipsRowUiState = state.chipsRowUiState)
+    ChipsRow(uiState = state.chipsRowUiState)
 
     // The play and shuffle bar is a fixed first item, so every document sits one index after its
     // position in documents.
@@ -540,9 +418,10 @@ fun PortraitView(
             when (element) {
                 is ListElement.Header -> SongListHeader(element)
 
-                is ListElement.Item -> {
-                    val document = element.value as DocumentView
+                is ListElement.Item<*> -> {
+                    val document = element.obj as DocumentView
                     SongListItem(
+                        state = state,
                         document = document,
                         locale = locale,
                         addingSongsToPlaylist = addingSongsToPlaylist,
@@ -550,10 +429,10 @@ fun PortraitView(
                         currentlyPlayingItem = currentlyPlayingItem,
                         imageAssetId = imageAssetId,
                         downloadState = getDownloadState(document, downloadQueueItems),
-                        isNonMediaItem = nonMediaItems.contains(document.id),
+                        isNonMediaItem = nonMediaItems.contains(document),
                         selected = selectedIds.contains(document.id),
                         isPortrait = true,
-                        onClick = { state.onItemClick(element) },
+                        onClick = { state.onItemClick(document) },
                     )
                 }
 
@@ -582,4 +461,67 @@ private fun getDownloadState(
         document.isDownloaded -> DownloadState.DOWNLOADED
         else -> DownloadState.NOT_DOWNLOADED
     }
+}
+
+
+/**
+ * A section header; the search marker labels are shown as their localized text.
+ */
+@Composable
+fun SongListHeader(header: ListElement.Header) {
+    // Songs without a section give an empty header, which shows nothing.
+    if (header.label.isEmpty()) return
+    SectionHeader(
+        label = when (header.label) {
+            SEARCH_RESULTS_EXACT_PHRASE -> stringResource(R.string.search_exact_phrase)
+            SEARCH_RESULTS_KEYWORD -> stringResource(R.string.search_keyword_results)
+            else -> header.label
+        },
+    )
+}
+
+/**
+ * One song row: number, title (subtitle), cover, download state and its menu. While songs are
+ * being added to a playlist, a click toggles the row's checkbox instead of opening the song.
+ */
+@Composable
+fun SongListItem(
+    state: SongListUiState,
+    document: DocumentView,
+    locale: LegacyLocaleCode,
+    addingSongsToPlaylist: Boolean,
+    isPlaying: Boolean,
+    currentlyPlayingItem: MediaItem?,
+    imageAssetId: ImageAssetId?,
+    downloadState: DownloadState,
+    isNonMediaItem: Boolean,
+    selected: Boolean,
+    isPortrait: Boolean,
+    onClick: () -> Unit,
+) {
+    // A song without a number starts with a space, e.g. " Title".
+    val number = document.number?.let { stringResource(R.string.song_list_number, it) }.orEmpty()
+    val title = document.subtitle?.takeIf { it.isNotEmpty() }
+        ?.let { stringResource(R.string.title_parentheses_subtitle, document.title.value, it) }
+        ?: document.title.value
+    val onToggle = { state.onToggleDocumentItem(document) }
+    DocumentListItem(
+        id = document.mediaId(locale),
+        title = "$number $title",
+        subtitle = document.snippet?.let { HtmlString(it) },
+        // The song's own image wins over the publication's.
+        imageModels = listOfNotNull(document.imageAssetId ?: imageAssetId),
+        downloadState = downloadState,
+        isEditModeEnabled = addingSongsToPlaylist,
+        isItemChecked = selected,
+        onCheckItem = onToggle,
+        // A song with no media offers only "Add to playlist".
+        trailingContent = if (addingSongsToPlaylist) null else {
+            { SongListItemOverFlowMenu(state, document, !isNonMediaItem) }
+        },
+        onClick = if (addingSongsToPlaylist) onToggle else onClick,
+        isPlaying = isPlaying,
+        currentMediaItem = currentlyPlayingItem,
+        isSelected = selected,
+    )
 }

@@ -46,6 +46,7 @@ import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
 import org.valnoria.ldsmusic.model.ui.ListElement
+import org.valnoria.ldsmusic.model.ui.insertSeparators
 import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
@@ -67,12 +68,12 @@ import org.valnoria.ldsmusic.ux.downloads.DownloadItem
 
 class SongListViewModel(
     private val analytics: Analytics,
-    private val appDataRepository: AppDataRepository,
+    internal val appDataRepository: AppDataRepository,
     playerApi: PlayerApi,
     private val addSongsToPlaylistUseCase: AddSongsToPlaylistUseCase,
-    private val catalogRepository: CatalogRepository,
-    private val downloadRemoveUseCase: DownloadRemoveUseCase,
-    private val downloadPublicationUseCase: DownloadPublicationUseCase,
+    internal val catalogRepository: CatalogRepository,
+    internal val downloadRemoveUseCase: DownloadRemoveUseCase,
+    internal val downloadPublicationUseCase: DownloadPublicationUseCase,
     private val installCatalogWhenNeededUseCase: InstallCatalogWhenNeededUseCase,
     private val languageRepository: LanguageRepository,
     private val playAllUseCase: PlayAllUseCase,
@@ -85,7 +86,7 @@ class SongListViewModel(
     private val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
     private val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
     private val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
-    private val workScheduler: WorkScheduler,
+    internal val workScheduler: WorkScheduler,
 ) : BaseViewModel(locale = initialLocale(savedStateHandle)) {
 
     companion object {
@@ -140,7 +141,7 @@ class SongListViewModel(
     private fun onTopicFilterQueryChanged(query: String) =
         topicsFilterChipsUseCase.topicFilterQueryChanged(query)
 
-    private val showDownloadBottomSheet = MutableStateFlow(false)
+    internal val showDownloadBottomSheet = MutableStateFlow(false)
     private fun hideDownloadBottomSheet() {
         showDownloadBottomSheet.value = false
     }
@@ -150,8 +151,8 @@ class SongListViewModel(
      * on this screen. The play handlers store it as the currently playing session id.
      */
     private val mediaSessionId = "${publicationId.value}${localeFlow.value}"
-    private val downloadMediaTypes = MutableStateFlow<List<Any>>(emptyList())
-    private val availableItemsToDownload = MutableStateFlow<List<DocumentId>>(emptyList())
+    internal val downloadMediaTypes = MutableStateFlow<List<DocumentMedia?>>(emptyList())
+    internal val availableItemsToDownload = MutableStateFlow<List<DocumentId>>(emptyList())
 
     private val allDocumentMediaFlow = availableItemsToDownload.map { documentIds ->
         documentIds.map { documentId -> catalogRepository.getDocumentMedia(localeFlow.value.value, documentId) }.flatten()
@@ -161,43 +162,16 @@ class SongListViewModel(
         if (query.isBlank()) appDataRepository.audioDownloadsFlow() else appDataRepository.audioDownloadsByQueryFlow(query)
     }.stateInDefault(viewModelScope, emptyList())
 
-    private val allDownloadsFlow = audioDownloadsFlow.map { list ->
+    internal val allDownloadsFlow = audioDownloadsFlow.map { list ->
         list.map { it.toDownloadItem() }
     }.stateInDefault(viewModelScope, emptyList())
 
-    private val downloadingQueueFlow = appDataRepository.allDownloadQueueFlow()
+    internal val downloadingQueueFlow = appDataRepository.allDownloadQueueFlow()
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Lazily,
             initialValue = emptyList(),
         )
-
-    private fun onDownloadItemFromSheet(documentMedia: DocumentMedia): Job = viewModelScope.launch {
-        downloadPublicationUseCase(
-            locale = localeFlow.value.value,
-            documentIds = availableItemsToDownload.value,
-            audioMediaType = documentMedia.documentMediaType,
-            publicationId = publicationId,
-            onOffline = {},
-            onSetFileSaveOptionsDialogVisible = {},
-        )
-        // The sheet is hidden only after the download call returns, and the same holds for remove
-        // and cancel. The items acted on are whatever availableItemsToDownload holds when the
-        // handler runs.
-        hideDownloadBottomSheet()
-    }
-
-    private fun onRemoveDownloadFromSheet(documentMedia: DocumentMedia): Job = viewModelScope.launch {
-        availableItemsToDownload.value.forEach { documentId ->
-            downloadRemoveUseCase(locale = localeFlow.value.value, documentId = documentId, type = documentMedia.documentMediaType)
-        }
-        hideDownloadBottomSheet()
-    }
-
-    private fun onCancelDownloadFromSheet(item: DownloadQueueItem): Job = viewModelScope.launch {
-        appDataRepository.downloadQueueItemDao().deleteDownloadQueueItem(item.documentId, item.downloadItemType)
-        hideDownloadBottomSheet()
-    }
 
     private fun onPlayItem(documentView: DocumentView): Job {
         // The session id is stored synchronously, before the coroutine starts playback.
@@ -291,7 +265,7 @@ class SongListViewModel(
         )
     }.flatMapLatest { it }
 
-    private val documentListFlow = combine(
+    internal val documentListFlow = combine(
         localeFlow,
         documentViewsFlow,
         refreshFlow,
@@ -301,7 +275,7 @@ class SongListViewModel(
         } else {
             views.map {
                 ListElement.Item(headerName = it.sectionHeader.orEmpty(), obj = it)
-            }
+            }.insertSeparators(DocumentListHeaderLambda)
         }
     }.stateInDefault(viewModelScope, emptyList())
 
@@ -357,9 +331,9 @@ class SongListViewModel(
         downloadQueueItems = downloadingQueueFlow,
         mediaTypes = downloadMediaTypes,
         downloadedItems = allDownloadsFlow,
-        onDownloadClick = { this.onDownloadItemFromSheet(it) },
-        onRemoveClick = { this.onRemoveDownloadFromSheet(it) },
-        onCancelClick = { this.onCancelDownloadFromSheet(it) },
+        onDownloadClick = this::uiState18,
+        onRemoveClick = this::uiState19,
+        onCancelClick = this::uiState20,
         onDismissBottomSheet = this::hideDownloadBottomSheet,
     )
 
@@ -383,12 +357,7 @@ class SongListViewModel(
         OverflowMenuItem(
             resId = org.valnoria.ldsmusic.R.string.song_list_download_remove,
             icon = Icons.Rounded.Download,
-            onClick = {
-                availableItemsToDownload.value = documentListFlow.value
-                    .filterIsInstance<ListElement.Item<DocumentView>>()
-                    .map { it.obj.id }
-                showDownloadBottomSheet.value = true
-            },
+            onClick = { viewModelScope.launch { onDownloadOrRemoveItems() } },
         ),
         languageOverflowMenuItem,
         settingsOverflowMenuItem,
@@ -427,7 +396,7 @@ class SongListViewModel(
         onPlayItemLast = this::onPlayItemLast,
         onQueryChange = this::onSearchQueryChanged,
         onSortOptionsChanged = this::setSortType,
-        onDownloadOrRemoveItem = ::onDownloadRemoveClick,
+        onDownloadOrRemoveItem = ::onDownloadOrRemoveItem,
         onPlayAllSongs = { onPlayAll(shuffle = false) },
         onPausePlay = playerApi::onPlayPause,
         onShuffleAllSongs = { onPlayAll(shuffle = true) },
@@ -573,18 +542,10 @@ class SongListViewModel(
         return stateFlow
     }
 
-    private fun onDownloadRemoveClick(matchingDocument: DocumentView) {
+    private fun onDownloadOrRemoveItem(matchingDocument: DocumentView) {
         // Narrowing availableItemsToDownload to this one document makes the sheet's media types
         // and actions apply to it alone.
         availableItemsToDownload.value = listOf(matchingDocument.id)
-        viewModelScope.launch {
-            downloadRemoveUseCase(
-                locale = localeFlow.value.value,
-                documentId = matchingDocument.id,
-                type = null,
-                showDialog = { dialogUiStateFlow.value = it },
-                onDismiss = { dialogUiStateFlow.dismissDialog() },
-            )
-        }
+        viewModelScope.launch { onDownloadRemoveClick(matchingDocument.id) }
     }
 }

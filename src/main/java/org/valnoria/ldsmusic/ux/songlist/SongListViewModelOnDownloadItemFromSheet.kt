@@ -12,11 +12,11 @@ suspend fun SongListViewModel.onDownloadItemFromSheet(documentMediaType: Documen
         }
 
     downloadPublicationUseCase(
-        localeCode = localeFlow.value.value,
-        listDocToDownload = listDocToDownload,
-        documentMediaType = documentMediaType,
+        locale = localeFlow.value.value,
+        documentIds = listDocToDownload,
+        audioMediaType = documentMediaType,
         publicationId = publicationId,
-        showToast,
-        navigateToDownloads,
+        onOffline = {},
+        onSetFileSaveOptionsDialogVisible = {},
     )
 }

@@ -11,7 +11,7 @@ suspend fun SongListViewModel.onDownloadOrRemoveItems() {
         documentListFlow.first()
             .filterIsInstance<ListElement.Item<*>>()
             .map { it.obj as DocumentView }
-            .filter { catalogRepository.getDocumentMediaTypes(localeFlow.value.value, it.id.value)?.isNotEmpty() ?: false }
+            .filter { catalogRepository.getDocumentMediaTypes(localeFlow.value.value, it.id)?.isNotEmpty() ?: false }
             .map { it.id }
 
     showDownloadBottomSheet.value = true
@@ -20,7 +20,7 @@ suspend fun SongListViewModel.onDownloadOrRemoveItems() {
     // found are dropped, and the first document found for a type wins.
     downloadMediaTypes.value = availableItemsToDownload.value
         .flatMap {
-            catalogRepository.getDocumentMediaTypes(localeFlow.value.value, it.value)
+            catalogRepository.getDocumentMediaTypes(localeFlow.value.value, it)
                 ?.let { mediaTypes ->
                     // Prefer audio types; otherwise fall back to the type with the lowest sort order
                     mediaTypes.filter { mt -> DocumentMediaType.audioMediaTypes.contains(mt) }
@@ -35,9 +35,9 @@ suspend fun SongListViewModel.onDownloadOrRemoveItems() {
                 .orEmpty()
                 .map { mediaType ->
                     catalogRepository.findDocument(
-                        languageCode = localeFlow.value.value,
-                        id = it.value,
-                        documentMediaType = mediaType
+                        lang = localeFlow.value.value,
+                        documentId = it,
+                        mediaType = mediaType
                     )
                 }
         }

@@ -1,8 +1,9 @@
 package org.valnoria.ldsmusic.ux.songlist
 
+import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 
-suspend fun SongListViewModel.onDownloadRemoveClick(documentId: String) {
+suspend fun SongListViewModel.onDownloadRemoveClick(documentId: DocumentId) {
     // Same selection as the list-wide path, but for this one document; a null lookup yields an
     // empty list.
     val documentMediaList =
@@ -21,9 +22,9 @@ suspend fun SongListViewModel.onDownloadRemoveClick(documentId: String) {
             .orEmpty()
             .map { mediaType ->
                 catalogRepository.findDocument(
-                    languageCode = localeFlow.value.value,
-                    id = documentId,
-                    documentMediaType = mediaType
+                    lang = localeFlow.value.value,
+                    documentId = documentId,
+                    mediaType = mediaType
                 )
             }
     // The sheet opens even when the list is empty.

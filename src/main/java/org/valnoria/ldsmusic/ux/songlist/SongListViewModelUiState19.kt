@@ -9,7 +9,7 @@ fun SongListViewModel.uiState19(
 ): Unit {
     // Removal runs in viewModelScope; clearing the view model cancels it mid-way.
     this.viewModelScope.launch {
-                onRemoveDownloadFromSheet(
+                removeDownloadFromSheet(
                 
             documentMediaType = p1
         )

@@ -8,6 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.model.db.app.downloadqueueitem.DownloadQueueItem
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.ux.downloads.DownloadItem
 
 /**
@@ -20,13 +21,13 @@ fun DownloadBottomSheet(
     showBottomSheet: Boolean,
     availableItemsToDownload: List<DocumentId>,
     allDocumentMedia: List<DocumentMedia>,
-    audioTypes: List<DocumentMedia>,
+    audioTypes: List<DocumentMedia?>,
     downloadQueueItems: List<DownloadQueueItem>,
     allDownloadedItems: List<DownloadItem>,
     currentLang: String,
-    onDownloadMediaType: (DocumentMedia) -> Unit,
-    onRemoveMediaType: (DocumentMedia) -> Unit,
-    onCancelDownload: (DownloadQueueItem) -> Unit,
+    onDownloadMediaType: (DocumentMediaType) -> Unit,
+    onRemoveMediaType: (DocumentMediaType) -> Unit,
+    onCancelDownload: (DocumentMediaType) -> Unit,
     onDismiss: () -> Unit,
 ) {
     // When false, nothing is composed and the remembered sheet state is forgotten, so each reopen
@@ -41,7 +42,7 @@ fun DownloadBottomSheet(
             // All lists and callbacks pass through unchanged.
             DownloadBottomSheetContent(
                 availableItemsToDownload = availableItemsToDownload,
-                allDocumentMedia = allDocumentMedia,
+                selectedMedia = allDocumentMedia,
                 audioTypes = audioTypes,
                 downloadQueueItems = downloadQueueItems,
                 allDownloadedItems = allDownloadedItems,

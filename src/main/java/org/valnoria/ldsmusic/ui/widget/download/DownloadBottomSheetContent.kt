@@ -23,7 +23,8 @@ import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.downloads.DownloadItem
-import org.valnoria.ldsmusic.ux.downloads.fileSize
+import android.text.format.Formatter.formatShortFileSize
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Bottom sheet with one row per audio media type, each showing downloaded versus total size and
@@ -70,7 +71,7 @@ fun DownloadBottomSheetContent(
                         downloadQueueItems.any {
                             it.documentId == documentId &&
                                     it.downloadItemType == media.documentMediaType.toDownloadItemType() &&
-                                    it.locale == currentLang
+                                    it.locale.value == currentLang
                         }
                     }
 
@@ -82,7 +83,7 @@ fun DownloadBottomSheetContent(
                     val downloadedItems = allDownloadedItems.filter {
                         availableItemsToDownload.contains(it.documentId) &&
                                 it.documentMediaType == media.documentMediaType &&
-                                it.locale == currentLang
+                                it.locale.value == currentLang
                     }
 
                     val downloadedSize = downloadedItems
@@ -96,18 +97,19 @@ fun DownloadBottomSheetContent(
                             allDownloadedItems.any {
                                 it.documentId == media.documentId &&
                                         it.documentMediaType == media.documentMediaType &&
-                                        it.locale == currentLang
+                                        it.locale.value == currentLang
                             }
                         }
                     } ?: false
 
-                    DownloadItem(
+                    val context = LocalContext.current
+                    org.valnoria.ldsmusic.ui.widget.download.DownloadItem(
                         title = stringResource(media.documentMediaType.nameId),
-                        size = "${downloadedSize.fileSize()} of ${totalSize?.fileSize()}",
+                        subtitle = "${formatShortFileSize(context, downloadedSize.toLong())} of ${totalSize?.let { formatShortFileSize(context, it.toLong()) }}",
                         isDownloaded = isAllDownloaded,
                         isDownloading = isDownloading,
-                        onClick = { onDownloadMediaType(media.documentMediaType) },
-                        onDelete = { onRemoveMediaType(media.documentMediaType) },
+                        onDownload = { onDownloadMediaType(media.documentMediaType) },
+                        onRemove = { onRemoveMediaType(media.documentMediaType) },
                         onCancel = { onCancelDownload(media.documentMediaType) },
                     )
                 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.model.db.app.downloadqueueitem.DownloadQueueItem
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.ux.downloads.DownloadItem
 
 /**
@@ -15,11 +16,11 @@ data class DownloadBottomSheetState(
     val allDocumentMediaFlow: StateFlow<List<DocumentMedia>>,
     val showBottomSheet: StateFlow<Boolean>,
     val downloadQueueItems: StateFlow<List<DownloadQueueItem>>,
-    val mediaTypes: MutableStateFlow<List<Any>>,
+    val mediaTypes: MutableStateFlow<List<DocumentMedia?>>,
     val downloadedItems: StateFlow<List<DownloadItem>>,
-    val onDownloadClick: (DocumentMedia) -> Unit,
-    val onRemoveClick: (DocumentMedia) -> Unit,
-    val onCancelClick: (DownloadQueueItem) -> Unit,
+    val onDownloadClick: (DocumentMediaType) -> Unit,
+    val onRemoveClick: (DocumentMediaType) -> Unit,
+    val onCancelClick: (DocumentMediaType) -> Unit,
     val onDismissBottomSheet: () -> Unit,
 ) {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.flow.FlowCollector
 
 // Hides the keyboard on every emitted scroll state, whatever its value.
-private class KeyboardHidingCollector<T>(private val keyboardController: SoftwareKeyboardController?) :
+internal class KeyboardHidingCollector<T>(private val keyboardController: SoftwareKeyboardController?) :
     FlowCollector<T> {
     /**
      * A null controller makes every emission a no-op.

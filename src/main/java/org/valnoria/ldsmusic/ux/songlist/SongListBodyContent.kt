@@ -13,8 +13,8 @@ private class SongListBodyContent(
     @Composable
     override fun invoke() {
         SongListContent(
-            uiState = uiState,
-            lazyListState = lazyListState,
+            state = uiState,
+            listState = lazyListState,
         )
     }
 }

@@ -3,13 +3,13 @@ package org.valnoria.ldsmusic.ux.songlist
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 
-import io.ktor.http.cio.CIOMultipartDataBase
+import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.launch
 
 class SongListClearSearch(
     private val uiState: SongListUiState,
-    private val scope: CIOMultipartDataBase,
+    private val scope: CoroutineScope,
     private val isGridLayout: Boolean,
     private val listState: LazyListState,
     private val gridState: LazyGridState,

@@ -13,7 +13,7 @@ private fun SongListGridChipsRow(
 ): @Composable LazyGridItemScope.() -> Unit {
     return {
         ChipsRow(
-            chipsRowUiState = uiState.chipsRowUiState,
+            uiState = uiState.chipsRowUiState,
         )
     }
 }

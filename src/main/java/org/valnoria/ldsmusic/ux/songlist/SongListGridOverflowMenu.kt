@@ -9,7 +9,7 @@ import org.valnoria.ldsmusic.model.ui.ListElement
 private fun SongListGridOverflowMenu(
     uiState: SongListUiState,
     documentView: Any,
-    item: ListElement.Item,
+    item: ListElement.Item<*>,
     nonMediaItemsFlowState: State<List<ListElement>>,
 ): @Composable () -> Unit {
     // documentView is typed Any and throws ClassCastException unless it is a DocumentView. Delete
@@ -17,8 +17,8 @@ private fun SongListGridOverflowMenu(
     return {
         SongListItemOverFlowMenu(
             uiState = uiState,
-            documentView = documentView as DocumentView,
-            showDelete = item !in nonMediaItemsFlowState.value,
+            documentViewitem = documentView as DocumentView,
+            includePlayOptions = item !in nonMediaItemsFlowState.value,
         )
     }
 }

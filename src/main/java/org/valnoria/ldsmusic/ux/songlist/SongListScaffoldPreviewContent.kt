@@ -14,8 +14,8 @@ private class SongListScaffoldPreviewContent : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         SongListScaffold(
-            uiState = uiState,
-            navController = navController,
+            state = uiState,
+            controller = navController,
         )
     }
 }

@@ -14,8 +14,8 @@ class SongListScrollActions(
      */
     override fun invoke(): Any? =
         when (classId) {
-            0 -> (target as LazyListState).scrollPosition.index
-            1 -> (target as LazyListState).scrollableState.isScrollInProgress
+            0 -> (target as LazyListState).firstVisibleItemIndex
+            1 -> (target as LazyListState).isScrollInProgress
             else -> {
                 (target as PlayerApi).onPlayPause()
                 Unit

@@ -22,7 +22,6 @@ private fun SongListStickyHeaderContent(
 
         SectionHeader(
             label = label,
-            onClick = null,
         )
     }
 }

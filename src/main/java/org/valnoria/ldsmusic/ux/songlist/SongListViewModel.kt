@@ -75,7 +75,7 @@ class SongListViewModel(
     internal val downloadRemoveUseCase: DownloadRemoveUseCase,
     internal val downloadPublicationUseCase: DownloadPublicationUseCase,
     private val installCatalogWhenNeededUseCase: InstallCatalogWhenNeededUseCase,
-    private val languageRepository: LanguageRepository,
+    internal val languageRepository: LanguageRepository,
     private val playAllUseCase: PlayAllUseCase,
     private val playLastUseCase: PlayLastUseCase,
     private val playNextUseCase: PlayNextUseCase,
@@ -98,7 +98,7 @@ class SongListViewModel(
     val publicationId
         get() = songListRoute.publicationId ?: UNKNOWN_PUBLICATION_ID
 
-    private val refreshFlow = RefreshFlow()
+    internal val refreshFlow = RefreshFlow()
 
     private val searchQueryFlow = MutableStateFlow("")
     /**
@@ -533,11 +533,8 @@ class SongListViewModel(
         installCatalogWhenNeededUseCase(
             locale = locale,
             onShowDialog = { dialogUiStateFlow.value = it },
-            onComplete = {
-                dialogUiStateFlow.dismissDialog()
-                refreshFlow.refresh()
-                stateFlow.update { ContentExists }
-            }
+            // Once installed, the publication's songs are looked up; none leaves the screen.
+            onComplete = VerifyContentForLocaleCallback(this, stateFlow, locale.value),
         )
         return stateFlow
     }

@@ -2,7 +2,7 @@ package org.valnoria.ldsmusic.ux.songlist
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.db.types.SongListSortType
 import org.valnoria.ldsmusic.ux.BaseViewModel
 
@@ -15,10 +15,10 @@ suspend fun SongListViewModel.verifyContentForLocale(
     locale: String,
 ) {
     // Only the first emission is read, so later catalog changes do not update the result.
-    val songListItems = runBlocking {
+    val songListItems = run {
         catalogRepository.getPublicationFlow(
             locale,
-            getPublicationId(),
+            publicationId,
             "",
             SongListSortType.NUMERIC,
         ).first()
@@ -27,10 +27,10 @@ suspend fun SongListViewModel.verifyContentForLocale(
     val result =
         if (!foundItems) {
             // Uses an empty name when no native language name is found for locale.
-            val language = runBlocking { languageRepository.getLanguageNativeNameByLocale(locale)?.value } ?: ""
+            val language = run { languageRepository.getLanguageNativeNameByLocale(LegacyLocaleCode(locale))?.value } ?: ""
             BaseViewModel.ContentMissing(
                 language,
-                { downloadLanguage(locale) },
+                { popBackStack() },
             )
         } else {
             // Refreshes only when songs were found.

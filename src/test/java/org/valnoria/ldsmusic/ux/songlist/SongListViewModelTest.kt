@@ -3,12 +3,21 @@ package org.valnoria.ldsmusic.ux.songlist
 import android.app.Application
 import android.app.DownloadManager
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.ux.BaseViewModel
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,13 +85,13 @@ import org.valnoria.mobile.network.NetworkUtil
 import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 
-/** A publication's song list through the real view model on the stand-in's catalog: listed, searched, sorted by title. */
+/** A publication's song list through the real view model on the stand-in's catalog: listed, searched, sorted, played, downloaded, and checked on a language change. */
 @RunWith(RobolectricTestRunner::class)
 class SongListViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val fileUtil = FileUtil(
-        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(), null,
+        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(), application.getExternalFilesDir(null)?.toOkioPath(),
         application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
     )
     private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
@@ -90,6 +99,8 @@ class SongListViewModelTest {
     private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
     private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
     private val model: SongListViewModel
+    private val server = ContentServer().start()
+    private val playerCalls = CopyOnWriteArrayList<Pair<String, Array<Any?>?>>()
 
     init {
         if (FirebaseApp.getApps(application).isEmpty()) {
@@ -108,19 +119,24 @@ class SongListViewModelTest {
             appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
         )
         catalogRepository.appDataRepository = appDataRepository
-        // The player is not reached by listing, searching or sorting; its flows stand empty
-        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
+        // The player records what it is asked to do; its flows stand empty
+        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
+            playerCalls += method.name to args
             if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
         } as PlayerApi
-        // No content is fetched; the catalog service only needs an address to be built
-        ContentServerType.entries.forEach { it.baseUrl = "http://localhost/" }
+        // A missing catalog is fetched from the content stand-in
+        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
         val module = WebServiceModule()
         val remoteConfig = RemoteConfig(DevSettingsRepository(application, scope, DevPreferenceDataSource(application)), Json)
         val catalogService = module.provideCatalogService(
             WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
         )
         val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
-        val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
+        // The device is online
+        val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, internet)
+        val networkUtil = NetworkUtil(connectivityManager)
         val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
         TestWorkManager.install(application)
         val workScheduler = WorkScheduler(application)
@@ -160,6 +176,7 @@ class SongListViewModelTest {
     @After
     fun close() {
         scope.cancel()
+        server.close()
         TestWorkManager.uninstall()
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
@@ -168,14 +185,18 @@ class SongListViewModelTest {
     private fun titles() = model.uiState.documentsListFlow.value.filterIsInstance<ListElement.Item<*>>().map { (it.obj as DocumentView).title.value }
 
     /** Lets the view model's flows run until the screen's list shows [expected]. */
-    private fun await(expected: List<String>) {
+    private fun await(expected: List<String>) = until({ "the list stays ${titles()}, not $expected" }) { titles() == expected }
+
+    private fun until(failure: () -> String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (titles() != expected) {
-            check(System.currentTimeMillis() < end) { "the list stays ${titles()}, not $expected" }
+        while (!done()) {
+            check(System.currentTimeMillis() < end, failure)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }
+
+    private fun firstSong() = model.uiState.documentsListFlow.value.filterIsInstance<ListElement.Item<*>>().first().obj as DocumentView
 
     @Test
     fun publicationSongsAreListedSearchedAndSortedByTitle() {
@@ -188,6 +209,42 @@ class SongListViewModelTest {
         model.uiState.onSortOptionsChanged(SongListSortType.ALPHA)
         await(listOf("Evening Song", "Morning Song"))
         screen.cancel()
+    }
+
+    @Test
+    fun playAllQueuesThePublicationsSongs() {
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.documentsListFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song"))
+        model.uiState.onPlayAllSongs()
+        until({ "the player was asked ${playerCalls.map { it.first }}" }) { playerCalls.any { it.first == "playItems" } }
+        val played = playerCalls.first { it.first == "playItems" }.second!![0] as List<*>
+        assertEquals(2, played.size)
+        screen.cancel()
+    }
+
+    @Test
+    fun downloadOfOneSongSchedulesItsWork() {
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.documentsListFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song"))
+        val sheet = model.uiState.downloadBottomSheetState
+        model.uiState.onDownloadOrRemoveItem(firstSong())
+        // The sheet opens on the song's audio types
+        until({ "the sheet offers ${sheet.mediaTypes.value}" }) { sheet.showBottomSheet.value && sheet.mediaTypes.value.size == 2 }
+        val type = sheet.mediaTypes.value.first()!!.documentMediaType
+        sheet.onDownloadClick(type)
+        val work = WorkManager.getInstance(application)
+        until({ "no $type download is scheduled" }) {
+            work.getWorkInfosForUniqueWork("${type.name}-${PublicationId("eng-hymns")}").get().isNotEmpty()
+        }
+        screen.cancel()
+    }
+
+    @Test
+    fun aLanguageWithoutThePublicationInstallsItsCatalogThenLeaves() {
+        val result = model.verifyContentForLocaleFlow(LegacyLocaleCode("spa")) as StateFlow<*>
+        // The Spanish catalog is installed, but it has no "eng-hymns": the screen offers to leave
+        until({ "the check ends with ${result.value}" }) { result.value is BaseViewModel.ContentMissing }
+        assertTrue(fileUtil.getCatalogDatabaseFile("spa").toFile().exists())
     }
 
     private object NoAnalytics : Analytics {

@@ -26,6 +26,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
@@ -101,6 +103,7 @@ class SongListViewModelTest {
     private val model: SongListViewModel
     private val server = ContentServer().start()
     private val playerCalls = CopyOnWriteArrayList<Pair<String, Array<Any?>?>>()
+    private lateinit var playlists: PlaylistRepository
 
     init {
         if (FirebaseApp.getApps(application).isEmpty()) {
@@ -153,7 +156,7 @@ class SongListViewModelTest {
         val selectType = SelectItemMediaTypeUseCase(catalogRepository)
         model = SongListViewModel(
             NoAnalytics, appDataRepository, playerApi,
-            AddSongsToPlaylistUseCase(scope, catalogRepository, Dispatchers.IO, PlaylistRepository(userData, NoAnalytics, workScheduler)),
+            AddSongsToPlaylistUseCase(scope, catalogRepository, Dispatchers.IO, PlaylistRepository(userData, NoAnalytics, workScheduler).also { playlists = it }),
             catalogRepository,
             DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
             DownloadPublicationUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)),
@@ -219,6 +222,17 @@ class SongListViewModelTest {
         until({ "the player was asked ${playerCalls.map { it.first }}" }) { playerCalls.any { it.first == "playItems" } }
         val played = playerCalls.first { it.first == "playItems" }.second!![0] as List<*>
         assertEquals(2, played.size)
+        screen.cancel()
+    }
+
+    @Test
+    fun thePublicationIsAddedToAPlaylist() {
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.documentsListFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song"))
+        val playlistId = runBlocking { playlists.createNewPlaylist("Sunday", "") }
+        model.uiState.onAddPublicationToPlaylist(playlistId)
+        val items = { runBlocking { playlists.getPlaylistWithPlaylistItemsFlow(playlistId).first() }!!.playlistItems.map { it.documentId.value } }
+        until({ "the playlist holds ${items()}" }) { items().sorted() == listOf("eng-1", "eng-2") }
         screen.cancel()
     }
 

@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.download.SMDownloadManager
 import org.valnoria.ldsmusic.model.db.types.DownloadItemType
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
+import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
 
 class DownloadPlaylistUseCase @Inject constructor(
     private val appScope: CoroutineScope,
@@ -14,7 +15,7 @@ class DownloadPlaylistUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(
         playlistItems: List<PlaylistItem>,
-        onNetworkUnavailable: () -> Unit,
+        onNetworkUnavailable: (MessageDialogUiState) -> Unit,
         onRetry: () -> Unit,
     ) {
         ifNetworkAvailableUseCase(

@@ -17,6 +17,7 @@ import org.valnoria.ldsmusic.domain.DestinationUri
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlaylistShareKey
 import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.app.downloadedmusicxml.DownloadedMusicXml
 import org.valnoria.ldsmusic.model.db.app.downloadedpdf.DownloadedPdf
@@ -567,6 +568,9 @@ class AssetsUtil(
             return null
         }
     }
+
+    /** The link that opens a shared playlist: the address of the app's playlist deep link (ux/NavGraph.kt). */
+    fun getPlaylistShareUrl(shareKey: PlaylistShareKey): String = "https://www.music-site.example/media/music/playlists/${shareKey.value}"
 
     companion object {
         /**

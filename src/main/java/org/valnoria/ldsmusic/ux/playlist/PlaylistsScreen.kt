@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.ux.playlist
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,6 +38,10 @@ import org.valnoria.ldsmusic.ui.widget.appbar.PlaylistsScreenTopAppBar
 import org.valnoria.ldsmusic.ui.widget.fab.PlaylistsScreenFloatingActionButton
 import org.valnoria.ldsmusic.R
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 
 @Composable
 internal fun PlayListScaffold(
@@ -76,29 +81,29 @@ internal fun PlayListScaffold(
                 val overflowMenuItems by state.overflowMenuItemsFlow.collectAsStateWithLifecycle()
                 val playLists by state.playLists.collectAsStateWithLifecycle()
                 PlaylistsScreenTopAppBar(
-                    overflowMenuItems = overflowMenuItems,
-                    isEditModeEnabled = isEditModeEnabled,
-                    selectedPlaylistsIds = selectedPlaylistsIds,
-                    playLists = playLists,
-                    scrollBehavior = scrollBehavior,
+                    overflowMenuItems = overflowMenuItems.filterIsInstance<AppBarMenuItem.OverflowMenuItem>(),
+                    editMode = isEditModeEnabled,
+                    selectedPlaylists = selectedPlaylistsIds,
+                    allPlaylists = playLists,
+                    behavior = scrollBehavior,
                     onToggleEditMode = state.onToggleEditMode,
-                    onToggleAllPlaylists = state.onToggleAllPlaylists,
+                    onToggleAllItems = state.onToggleAllPlaylists,
                 )
             }
         },
-        isAddToPlaylistMode = isAddToPlaylistMode,
+        hideNavigationBar = isAddToPlaylistMode,
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
             PlaylistsScreenFloatingActionButton(
-                isEditModeEnabled = isEditModeEnabled,
-                selectedPlaylistsIds = selectedPlaylistsIds,
-                lazyListState = lazyListState,
+                selectionMode = isEditModeEnabled,
+                selectedPlaylists = selectedPlaylistsIds,
+                gridState = lazyListState,
                 onRemoveSelectedPlaylists = state.onRemoveSelectedPlaylists,
                 onAddNewList = state.onAddNewList,
             )
         },
     ) {
-        RefreshBox(state.isRefreshingFlow, state.onRefresh, null) {
+        RefreshBox(state.isRefreshingFlow, state.onRefresh, Modifier) {
             // The content is dropped while refreshing, so only the RefreshBox indicator shows
             // until the refresh ends.
             if (!isRefreshing) {
@@ -133,7 +138,7 @@ fun PlaylistsScreen(
 
     // The comparison with true treats a null prompt flag like false, so the sync screen shows only
     // when the flag is true and the account is signed out.
-    if (showNewFeatureSync == true && !accountSettingsState.isSignedIn()) {
+    if (showNewFeatureSync == true && !accountSettingsState.isSignedIn) {
         // Full-screen mode is set again on each recomposition so it always matches whichever
         // branch is drawn.
         uiState.onToggleFullScreen(true)
@@ -143,10 +148,11 @@ fun PlaylistsScreen(
         PlayListScaffold(uiState, onBack = { navController.popBackStack() })
     }
 
-    viewModel.HandleNavigation(navController)
-    viewModel.uiState.dialogUiStateFlow.HandleDialogUiState()
+    HandleNavigation(viewModel, navController)
+    HandleDialogUiState(viewModel.uiState.dialogUiStateFlow)
     HandleLifecycle(viewModel::handleLifecycle)
-    HandleSignInEvents(churchTokensLauncher, uiState.showSignInFlow, uiState.onSignInReset)
+    @Suppress("UNCHECKED_CAST") // HandleSignInEvents launches with null, which the contract's Void? input takes
+    HandleSignInEvents(churchTokensLauncher as ManagedActivityResultLauncher<Any?, out Any?>, uiState.showSignInFlow, uiState.onSignInReset)
 }
 
 @Composable
@@ -191,20 +197,15 @@ internal fun PlaylistsScreenContent(
             }
 
             // The sign-in banner shows only while the account is signed out.
-            if (!accountSettingsState.isSignedIn()) {
+            if (!accountSettingsState.isSignedIn) {
                 PlaylistSignInBanner(state)
             }
 
             PlaylistsItems(
                 snackbarHostState = snackbarHostState,
-                lazyListState = lazyListState,
-                state = state,
-                lazyListPadding = lazyListPadding,
-                onOpenPlaylist = { id, title ->
-                    if (state.isAddToPlaylistMode) {
-                        state.onAddToPlaylist(id)
-                    }
-                },
+                gridState = lazyListState,
+                uiState = state,
+                modifier = lazyListPadding,
             )
         }
     }

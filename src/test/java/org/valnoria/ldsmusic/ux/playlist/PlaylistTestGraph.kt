@@ -1,6 +1,20 @@
 package org.valnoria.ldsmusic.ux.playlist
 
 import android.app.Application
+import android.app.DownloadManager
+import androidx.lifecycle.SavedStateHandle
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.valnoria.ldsmusic.domain.*
+import org.valnoria.ldsmusic.domain.filterchips.*
+import org.valnoria.ldsmusic.download.SMDownloadManager
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
+import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
+import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsViewModel
+import org.valnoria.ldsmusic.ux.playlist.songs.add.search.AddSongsToPlaylistSearchViewModel
+import org.valnoria.mobile.download.DownloadManagerHelper
+import org.valnoria.mobile.media.PlayerApi
 import android.net.ConnectivityManager
 import android.os.Looper
 import com.google.firebase.FirebaseApp
@@ -90,6 +104,7 @@ class PlaylistTestGraph {
     val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
     val workScheduler: WorkScheduler
     private val assetsUtil: AssetsUtil
+    private val catalogServiceUtil: CatalogServiceUtil
     private val userDataDatabaseWrapper: UserDataDatabaseWrapper
     val playlistRepository: PlaylistRepository
 
@@ -110,7 +125,7 @@ class PlaylistTestGraph {
         val catalogService = module.provideCatalogService(
             WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
         )
-        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
+        catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
         workScheduler = WorkScheduler(application)
         assetsUtil = AssetsUtil(
             appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil,
@@ -125,6 +140,45 @@ class PlaylistTestGraph {
     val addSongToPlaylistUseCase get() = AddSongToPlaylistUseCase(appScope, catalogRepository, playlistRepository)
     val addSongsToPlaylistUseCase get() = AddSongsToPlaylistUseCase(appScope, catalogRepository, Dispatchers.IO, playlistRepository)
     val copyToPlaylistUseCase get() = CopyToPlaylistUseCase(playlistRepository, addSongsToPlaylistUseCase, appScope)
+
+    // The player is not reached by these jobs; its flows stand empty
+    private val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
+        if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
+    } as PlayerApi
+
+    /** The playlist detail's view model for the route's arguments, joined as the app's component joins it. */
+    private val downloads by lazy { DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!) }
+    private val appData by lazy {
+        AppDataRepository(appDatabaseWrapper, catalogRepository, downloads, FileSystem.SYSTEM, fileUtil).also { catalogRepository.appDataRepository = it }
+    }
+
+    fun playlistSongsViewModel(route: Map<String, Any?>): PlaylistSongsViewModel {
+        val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
+        val audio = GetAudioItemUseCase(appData, application, catalogRepository)
+        val select = SelectItemMediaTypeUseCase(catalogRepository)
+        val online = IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)
+        val manager = SMDownloadManager(
+            application, appData, appScope, catalogRepository, catalogServiceUtil, downloads, fileUtil, Dispatchers.Main, networkUtil, workScheduler,
+        )
+        return PlaylistSongsViewModel(
+            analytics, playerApi, appData, DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO),
+            DownloadRemoveUseCase(appScope, appData, appData), DownloadSongUseCase(catalogRepository, fileUtil, appData, workScheduler, online),
+            DownloadPlaylistUseCase(appScope, manager, online), PlayLastUseCase(appScope, audio, playerApi, select, queue), playlistRepository,
+            PlayNextUseCase(appScope, audio, playerApi, select, queue),
+            PlayPlaylistUseCase(catalogRepository, audio, playerApi, queue, PlayPagedItemsUseCase(appScope, Dispatchers.Main, catalogRepository, playerApi, queue)),
+            PlaySongUseCase(appScope, catalogRepository, audio, playerApi, queue, select), SavedStateHandle(route), settingsRepository, select,
+            AudioTypesFilterChipsUseCase(application, catalogRepository), FeaturesFilterChipsUserCase(application, catalogRepository, audio),
+            TopicsFilterChipsUseCase(application, catalogRepository), assetsUtil, application, playlistShareProcessor(), accountUtil(), networkUtil,
+            playlistShare(), catalogRepository,
+        )
+    }
+
+    fun addSongsSearchViewModel(route: Map<String, Any?>) = AddSongsToPlaylistSearchViewModel(
+        addSongsToPlaylistUseCase, analytics, catalogRepository, playlistRepository, SavedStateHandle(route), settingsRepository,
+        AudioTypesFilterChipsUseCase(application, catalogRepository),
+        FeaturesFilterChipsUserCase(application, catalogRepository, GetAudioItemUseCase(appData, application, catalogRepository)),
+        TopicsFilterChipsUseCase(application, catalogRepository),
+    )
 
     // The sync, share and account classes of the playlists screen; no call here reaches their service
     fun playlistSync(): PlaylistSync {

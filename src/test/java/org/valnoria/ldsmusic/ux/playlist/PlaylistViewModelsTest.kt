@@ -21,6 +21,8 @@ import org.valnoria.ldsmusic.ux.playlist.edit.EditPlaylistViewModel
 import org.valnoria.ldsmusic.ux.playlist.edit.GetEditPlaylistUiStateUseCase
 import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsRoute
 import org.valnoria.mobile.navigation.NavigationAction
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.ldsmusic.R
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
 
@@ -187,5 +189,76 @@ class PlaylistViewModelsTest {
         assertEquals(listOf("eng-1"), graph.songIds(id))
         dialogs.last().onConfirm!!(Unit)
         graph.await { graph.songIds(id).takeIf { it == listOf("eng-1", "eng-1") } }
+    }
+
+    @Test
+    fun playlistSongsAreListedSearchedAndKeepANewOrder() {
+        graph.installCatalog("eng")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        graph.addSong(id, "eng-1")
+        graph.addSong(id, "eng-2")
+        val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to id.value))
+        val state = viewModel.uiState
+        graph.collect(state.itemsFlow)
+        val shown = { state.itemsFlow.value.map { it.documentTitle.value } }
+        graph.await { shown().takeIf { it == listOf("Morning Song", "Evening Song") } }
+
+        state.onSearchQueryChange("even")
+        graph.await { shown().takeIf { it == listOf("Evening Song") } }
+        state.onSearchQueryChange("")
+        val items = graph.await { state.itemsFlow.value.takeIf { it.size == 2 } }
+        state.onPlaylistItemsReordered(items.reversed())
+        graph.await { graph.songIds(id).takeIf { it == listOf("eng-2", "eng-1") } }
+    }
+
+    @Test
+    fun selectedSongsAreRemovedInEditMode() {
+        graph.installCatalog("eng")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        graph.addSong(id, "eng-1")
+        graph.addSong(id, "eng-2")
+        val state = graph.playlistSongsViewModel(mapOf("playlistId" to id.value)).uiState
+        graph.collect(state.itemsFlow)
+        val items = graph.await { state.itemsFlow.value.takeIf { it.size == 2 } }
+
+        state.onToggleEditMode()
+        state.onTogglePlaylistItem(items.first { it.documentId.value == "eng-1" })
+        state.onRemoveSelectedPlaylistItems()
+
+        graph.await { graph.songIds(id).takeIf { it == listOf("eng-2") } }
+        assertEquals(false, state.isEditModeEnabledFlow.value)
+    }
+
+    @Test
+    fun deletingFromThePlaylistMenuTrashesItAndLeaves() {
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to id.value))
+        graph.collect(viewModel.uiState.overflowMenuItemsFlow)
+        val delete = graph.await {
+            viewModel.uiState.overflowMenuItemsFlow.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>()
+                .firstOrNull { it.resId == R.string.playlist_detail_action_delete }
+        }
+        delete.onClick()
+        (viewModel.dialogUiStateFlow.value as MessageDialogUiState).onConfirm!!(Unit)
+
+        graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Pop }
+        assertEquals(AnnotationStatusType.TRASHED, runBlocking { repository.getPlaylistById(id) }!!.status)
+    }
+
+    @Test
+    fun songFoundBySearchIsAddedToThePlaylist() {
+        graph.installCatalog("eng")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        val viewModel = graph.addSongsSearchViewModel(mapOf("playlistId" to id.value))
+        val state = viewModel.uiState
+        graph.collect(state.documentViewsFlow)
+        state.onKeywordChanged("Evening")
+        val found = graph.await { state.documentViewsFlow.value.singleOrNull() }
+        state.onCheckOrUncheckDocument(found)
+        state.onAddSongsToPlaylist()
+        graph.await { viewModel.dialogUiStateFlow.value as? MessageDialogUiState }.onConfirm!!(Unit)
+
+        graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Pop }
+        assertEquals(listOf("eng-2"), graph.songIds(id))
     }
 }

@@ -16,7 +16,7 @@ import org.valnoria.mobile.ui.compose.material3.appbar.AppBarOverflowMenu
 fun PlaylistsScreenTopAppBar(
     overflowMenuItems: List<AppBarMenuItem.OverflowMenuItem>,
     editMode: Boolean,
-    selectedPlaylists: List<Long>,
+    selectedPlaylists: List<Any>,
     allPlaylists: List<Any>?,
     modifier: Modifier = Modifier,
     behavior: TopAppBarScrollBehavior? = null,

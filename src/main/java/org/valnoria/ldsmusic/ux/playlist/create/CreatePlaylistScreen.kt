@@ -26,7 +26,7 @@ import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
-import org.valnoria.ldsmusic.ux.ScreenRoute
+import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar
 import org.valnoria.ldsmusic.util.ext.toSentenceCase
 
 @Composable
@@ -60,11 +60,10 @@ internal fun CreatePlaylistScreenContent(
     val playlistDescription by uiState.playlistDescriptionFlow.collectAsStateWithLifecycle()
 
     MainAppScaffoldWithNavBar(
-        screenTitle = { Text(text = ScreenRoute.CREATE_PLAYLIST.screenTitle()) },
-        backNavigationIcon = Icons.Default.Close,
-        backNavigationIconLabel = stringResource(R.string.close),
-        onBack = onBack,
-        showDrawerButton = true,
+        topBar = { AppTopAppBar(title = { Text(text = stringResource(R.string.new_playlist_page_title)) },
+        navigationIcon = Icons.Default.Close,
+        contentDescription = stringResource(R.string.close),
+        onNavigationClick = onBack,
         actions = {
             TextButton(
                 onClick = uiState.onCreatePlaylist,
@@ -72,7 +71,7 @@ internal fun CreatePlaylistScreenContent(
             ) {
                 Text(text = stringResource(R.string.create))
             }
-        }
+        }) }
     ) {
         Column(
             modifier = Modifier

@@ -7,7 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -40,7 +41,7 @@ fun EditPlaylistScreen(
         onBack = navController::popBackStack,
     )
 
-    HandleNavigation(model = model, navController = navController)
+    HandleNavigation(viewModel = model, navController = navController)
 }
 
 @Composable
@@ -56,18 +57,18 @@ fun EditPlaylistScreenContent(
     // Save stays disabled while the name is empty or only whitespace, since isNotBlank rejects
     // both; the description may be empty.
     MainAppScaffoldWithNavBar(
-        title = { Text(text = "Edit Playlist") },
-        navIcon = Icons.Default.Close,
-        navIconContentDescription = stringResource(R.string.close),
-        onNavigateBack = onBack,
+        topBar = { AppTopAppBar(title = ComposableSingletons.appBarTitle,
+        navigationIcon = Icons.Default.Close,
+        contentDescription = stringResource(R.string.close),
+        onNavigationClick = onBack,
         actions = {
             TextButton(
                 onClick = uiState.onEditPlayList,
                 enabled = playlistName.isNotBlank(),
             ) {
-                Text(text = "Save")
+                ComposableSingletons.saveButtonText(this)
             }
-        },
+        }) },
         content = {
             Column(
                 modifier = Modifier
@@ -83,7 +84,7 @@ fun EditPlaylistScreenContent(
                     value = playlistName,
                     onValueChange = { uiState.onPlaylistNameChanged(it.toSentenceCase()) },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text(text = "Name") },
+                    label = ComposableSingletons.promptTitle,
                     keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words),
                     singleLine = true,
                 )
@@ -95,7 +96,7 @@ fun EditPlaylistScreenContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 16.dp),
-                    label = { Text(text = "Description") },
+                    label = ComposableSingletons.promptDescription,
                     keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
                     minLines = 6,
                 )

@@ -7,7 +7,7 @@ internal suspend fun PlaylistSongsViewModel.addSharedPlaylistAndNotify() {
     // Does nothing, not even the toast, when no playlist is loaded.
     playlistWithPlaylistItems.value?.playlist?.let { playlist ->
         playlistWithPlaylistItems.value?.let {
-            playlistShareProcessor.addSharedPlaylist(it, playlistSongsRoute.sharedPlaylistKey)
+            playlistShareProcessor.addSharedPlaylist(it, playlistSongsRoute.sharedPlaylistKey?.value.orEmpty())
         }
 
         Toast.makeText(application, "${playlist.title} ${application.getString(R.string.playlist_share_added)}", Toast.LENGTH_LONG).show()

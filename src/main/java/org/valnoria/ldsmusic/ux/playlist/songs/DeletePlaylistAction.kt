@@ -10,12 +10,11 @@ import org.valnoria.mobile.ui.compose.material3.dialog.showMessageDialog
 internal class DeletePlaylistAction(val viewModel: PlaylistSongsViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.dialogUiStateFlow.showMessageDialog(
-            title = DeletePlaylistTitle,
-            message = DeletePlaylistMessage,
-            confirmAction = DeletePlaylistConfirm,
-            confirmActionCallback = viewModel::deletePlaylist,
-            dismissAction = DeletePlaylistDismiss,
-            dismissActionCallback = viewModel::dismissDialog,
+            title = { viewModel.deleteDialogTitle },
+            text = { viewModel.deleteDialogMessage },
+            confirmButtonText = { viewModel.deleteDialogAcceptButtonText },
+            onConfirm = PlaylistSongsViewModelLambda1(viewModel, 0),
+            dismissButtonText = { viewModel.deleteDialogDismissButtonText },
         )
     }
 }

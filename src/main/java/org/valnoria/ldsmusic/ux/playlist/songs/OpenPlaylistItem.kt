@@ -7,22 +7,22 @@ import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 internal suspend fun PlaylistSongsViewModel.openPlaylistItem(playlistItem: PlaylistItem) {
     // The song pager needs the item's catalog installed. Otherwise the language screen opens with
     // that catalog preselected.
-    if (downloadedCatalogRepository.isCatalogInstalled(playlistItem.locale)) {
+    if (downloadedCatalogRepository.isCatalogInstalled(playlistItem.locale.value)) {
         // Paging is limited to documentIdsList and starts at this item.
         navigate(
             SongsPagerRoute(
-                localeCode = playlistItem.locale,
-                initialDocumentId = playlistItem.documentId,
-                contextPlaylistId = playlistItem.playlistId,
-                documentIdsFilter = documentIdsList
+                locale = playlistItem.locale,
+                documentId = playlistItem.documentId,
+                playlistId = playlistItem.playlistId,
+                songPagerDocumentList = playListItemsFlow.value.map { it.documentId }
             ),
             false
         )
     } else {
         navigate(
             LanguageRoute(
-                initialCatalogId = playlistItem.locale,
-                activeCatalogId = playlistItem.locale
+                locale = playlistItem.locale,
+                autoInstallLocale = playlistItem.locale
             ),
             false
         )

@@ -5,6 +5,7 @@ import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylistItems
 import org.valnoria.ldsmusic.ui.widget.filter.options.MediaChipOption
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes
 
 class PlaylistItemsListTransform(
@@ -13,9 +14,9 @@ class PlaylistItemsListTransform(
     suspend operator fun invoke(
         playlistWithItems: PlaylistWithPlaylistItems?,
         searchText: String,
-        selectedAudioTypes: List<MediaChipOption>,
-        selectedFeatures: List<MediaChipOption>,
-        selectedTopics: List<MediaChipOption>,
+        selectedAudioTypes: List<ChipItem>,
+        selectedFeatures: List<ChipItem>,
+        selectedTopics: List<ChipItem>,
     ): List<PlaylistItem> {
         val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase = viewModel.featuresFilterChipsUseCase
         val topicsFilterChipsUseCase: TopicsFilterChipsUseCase = viewModel.topicsFilterChipsUseCase

@@ -38,6 +38,7 @@ import org.valnoria.ldsmusic.ui.NoFlingSwipeToDismissBoxState
 import org.valnoria.ldsmusic.ui.draggable.GridDragDropState
 import org.valnoria.ldsmusic.ui.draggable.rememberGridDragDropState
 import org.valnoria.ldsmusic.ui.theme.AppTheme
+import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
 
 @Composable
 fun PlaylistGrid(
@@ -91,14 +92,14 @@ fun PlaylistGrid(
                     item = playlistItem,
                     onRemove = { uiState.removeFromPlaylist(playlistItem) },
                     content = itemContent,
-                    title = itemsNotInCatalog[playlistItem]?.title ?: "",
+                    title = playlistItem.documentTitle.value,
                     enabled = true,
                     dragDropState = dragDropState,
                     onClick = {
                         if (isPlaying) {
-                            uiState.playPlaylistItem(playlistItem)
+                            uiState.onPlaySong(playlistItem)
                         } else {
-                            uiState.startPlaylistSession(playlistItem)
+                            uiState.onItemClicked(playlistItem)
                         }
                     },
                     isSelected = false,
@@ -130,7 +131,7 @@ fun PlaylistSongsItems(
             // shorter filtered position is not kept.
             FilterTextField(
                 value = searchQuery,
-                onValueChange = uiState::onSearchQueryChange,
+                onValueChange = uiState.onSearchQueryChange,
                 leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
                 trailingIcon = { Icon(Icons.Default.Close, contentDescription = null) },
                 onClear = {
@@ -159,7 +160,7 @@ fun PlaylistSongsItems(
             modifier = modifier,
             onMove = onMove,
             itemContent = { playlistItem, selected ->
-                uiState.onPlaylistItemSelected(playlistItems, playlistItem, selected)
+                uiState.onTogglePlaylistItem(playlistItem)
             },
             playlistItems = playlistItems,
             onSearchClick = onSearchClick,

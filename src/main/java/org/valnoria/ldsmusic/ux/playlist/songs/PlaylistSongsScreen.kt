@@ -79,7 +79,7 @@ fun PlaylistSongsContent(
         topBar = { PlaylistSongsTopAppBar(state, scrollBehavior, onBack = onBack) },
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        floatingActionButton = { PlaylistSongsFloatingActionButton(state = state, gridState = gridState) },
+        floatingActionButton = { PlaylistSongsFloatingActionButton(uiState = state, gridState = gridState) },
     ) {
         Column {
             // Chips are hidden in landscape, in edit mode, in preview mode and when the playlist
@@ -94,9 +94,9 @@ fun PlaylistSongsContent(
             // search, so a search with no matches doesn't claim the playlist is empty.
             if (playlistItems.isEmpty() && !isPreparingSongList && searchQuery.isEmpty()) {
                 EmptyState(
-                    title = stringResource(R.string.playlist_empty_state_title),
-                    icon = Icons.Filled.PlaylistRemove,
-                    text = stringResource(R.string.playlist_empty_state_description),
+                    text = stringResource(R.string.playlist_empty_state_title),
+                    imageVector = Icons.Filled.PlaylistRemove,
+                    secondaryText = stringResource(R.string.playlist_empty_state_description),
                 )
             }
             // Reordering moves the item inside the snapshot list itself, e.g. [A, B, C] moved 0→2
@@ -104,13 +104,12 @@ fun PlaylistSongsContent(
             // may then report null. The order is handed to state only once the drag finishes.
             PlaylistSongsItems(
                 snackbarHostState = snackbarHostState,
-                state = state,
-                songListState = gridState,
+                uiState = state,
+                gridState = gridState,
                 playlistItems = playlistItems,
                 onMove = { fromIndex: Int, toIndex: Int ->
                     playlistItemsSnapshot?.let { it.add(toIndex, it.removeAt(fromIndex)) }
                 },
-                onMoveFinished = { state.onPlaylistItemsReordered(playlistItemsSnapshot) },
             )
         }
     }

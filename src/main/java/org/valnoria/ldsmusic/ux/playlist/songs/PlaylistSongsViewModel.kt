@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.jetbrains.compose.resources.StringResource
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.auth.AccountUtil
@@ -37,7 +36,7 @@ import org.valnoria.ldsmusic.domain.UNKNOWN_PLAYLIST_ID
 import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
 import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
 import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
-import org.valnoria.ldsmusic.model.db.userdata.playlist.PlaylistWithPlaylistItems
+import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylistItems
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.model.repository.AppDataRepository
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
@@ -46,6 +45,7 @@ import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.share.PlaylistShare
 import org.valnoria.ldsmusic.share.PlaylistShareProcessor
+import org.valnoria.ldsmusic.model.db.types.ShareStatusType
 import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
 import org.valnoria.ldsmusic.util.AssetsUtil
@@ -58,74 +58,81 @@ import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.network.NetworkUtil
 import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.showMessageDialog
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-class PlaylistSongsViewModel(
-    private val analytics: Analytics,
+@OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
+class PlaylistSongsViewModel @Inject constructor(
+    internal val analytics: Analytics,
     api: PlayerApi,
     repository: AppDataRepository,
-    private val downloadedCatalogRepository: DownloadedCatalogRepository,
-    private val downloadRemoveUseCase: DownloadRemoveUseCase,
-    private val downloadSongUseCase: DownloadSongUseCase,
-    private val downloadPlaylistUseCase: DownloadPlaylistUseCase,
-    private val playLastUseCase: PlayLastUseCase,
-    private val playlistRepository: PlaylistRepository,
-    private val playNextUseCase: PlayNextUseCase,
-    private val playPlaylistUseCase: PlayPlaylistUseCase,
-    private val playSongUseCase: PlaySongUseCase,
+    internal val downloadedCatalogRepository: DownloadedCatalogRepository,
+    internal val downloadRemoveUseCase: DownloadRemoveUseCase,
+    internal val downloadSongUseCase: DownloadSongUseCase,
+    internal val downloadPlaylistUseCase: DownloadPlaylistUseCase,
+    internal val playLastUseCase: PlayLastUseCase,
+    internal val playlistRepository: PlaylistRepository,
+    internal val playNextUseCase: PlayNextUseCase,
+    internal val playPlaylistUseCase: PlayPlaylistUseCase,
+    internal val playSongUseCase: PlaySongUseCase,
     savedStateHandle: SavedStateHandle,
     private val settingsRepository: SettingsRepository,
     private val selectItemMediaTypeUseCase: SelectItemMediaTypeUseCase,
-    private val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
-    private val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
-    private val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
-    private val assetsUtil: AssetsUtil,
-    private val application: Application,
-    private val playlistShareProcessor: PlaylistShareProcessor,
+    internal val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
+    internal val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
+    internal val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
+    internal val assetsUtil: AssetsUtil,
+    internal val application: Application,
+    internal val playlistShareProcessor: PlaylistShareProcessor,
     util: AccountUtil,
-    private val networkUtil: NetworkUtil,
-    private val playlistShare: PlaylistShare,
-    private val catalogRepository: CatalogRepository,
+    internal val networkUtil: NetworkUtil,
+    internal val playlistShare: PlaylistShare,
+    internal val catalogRepository: CatalogRepository,
 ) : BaseViewModel() {
 
     /**
      * Needs the route's typeMap to decode its custom argument types.
      */
-    private val playlistSongsRoute: PlaylistSongsRoute = savedStateHandle.toRoute<PlaylistSongsRoute>(typeMap = PlaylistSongsRoute.typeMap())
+    internal val playlistSongsRoute: PlaylistSongsRoute = savedStateHandle.toRoute<PlaylistSongsRoute>(typeMap = PlaylistSongsRoute.typeMap())
 
     /**
      * A route without a playlist id falls back to UNKNOWN_PLAYLIST_ID.
      */
-    private val playlistId: PlaylistId = playlistSongsRoute.playlistId ?: UNKNOWN_PLAYLIST_ID
+    internal val playlistId: PlaylistId = playlistSongsRoute.playlistId ?: UNKNOWN_PLAYLIST_ID
 
-    private val isPreparingSongsToPlayFlow = MutableStateFlow(false)
+    internal val isPreparingSongsToPlayFlow = MutableStateFlow(false)
     /**
      * Starts true and is cleared by the first repository emission in setUpPlaylists.
      */
-    private val isPreparingSongList = MutableStateFlow(true)
+    internal val isPreparingSongList = MutableStateFlow(true)
 
     private val temporaryExcludedPlaylistItemsFlow = MutableStateFlow<List<PlaylistItem>>(emptyList())
 
-    private val _playlistWithPlaylistItems = MutableStateFlow<PlaylistWithPlaylistItems?>(null)
-    private val playlistWithPlaylistItems: StateFlow<PlaylistWithPlaylistItems?> = _playlistWithPlaylistItems
+    internal val _playlistWithPlaylistItems = MutableStateFlow<PlaylistWithPlaylistItems?>(null)
+    internal val playlistWithPlaylistItems: StateFlow<PlaylistWithPlaylistItems?> = _playlistWithPlaylistItems
 
-    private val isPlaylistPreviewModeFlow =
+    internal val isPlaylistPreviewModeFlow =
         MutableStateFlow(playlistSongsRoute.sharedPlaylistKey != null)  // Determine if there is an associated sharedPlaylistKey, true = show "preview mode", false = show "full access mode"
 
+    private val isEditModeEnabledFlow = MutableStateFlow(false)
     private val accountSettingsStateFlow = util.accountSettingsStateFlow().stateInDefault(viewModelScope, AccountUtil.AccountSettingsState())
     /**
      * mapNotNull skips a null playlist, so false stands until the playlist loads. The next two
      * flows work the same way.
      */
-    private val isSharedWithMeFlow = playlistWithPlaylistItems.mapNotNull { it?.isSharedWithMe() }.stateInDefault(viewModelScope, false)
-    private val itemsNotInCatalogFlow = playlistWithPlaylistItems.mapNotNull { it?.itemsNotInCatalog(catalogRepository) }.stateInDefault(viewModelScope, emptyList())
-    private val isSharedWithOthersFlow = playlistWithPlaylistItems.mapNotNull { it?.isSharedWithOthers() }.stateInDefault(viewModelScope, false)
-    private val playlistsAlreadyExistsFlow = MutableStateFlow(false)
+    internal val isSharedWithMeFlow = playlistWithPlaylistItems.mapNotNull { it }.map { it.playlist.sharedStatus == ShareStatusType.SHARED_WITH_ME }.stateInDefault(viewModelScope, false)
+    private val itemsNotInCatalogFlow = PlaylistSongsViewModelSpecialMapNotNull2(playlistWithPlaylistItems, this).stateInDefault(viewModelScope, emptyList())
+    private val isSharedWithOthersFlow = PlaylistSongsViewModelSpecialMapNotNull3(playlistWithPlaylistItems).stateInDefault(viewModelScope, false)
+    internal val playlistsAlreadyExistsFlow = MutableStateFlow(false)
 
     /**
      * Emits an empty set while no playlist is loaded, so the feature and topic lookups still run.
      */
     private val documentIdsFlow: Flow<Set<DocumentId>> = playlistWithPlaylistItems
-        .map { playlist -> playlist?.items?.map { it.documentId }?.toSet() ?: emptySet() }
+        .map { playlist -> playlist?.playlistItems?.map { it.documentId }?.toSet() ?: emptySet() }
 
     private val isPlayingFlow = api.isPlayingFlow
     private val currentMediaItemFlow = api.currentMediaItemFlow
@@ -134,9 +141,8 @@ class PlaylistSongsViewModel(
     /**
      * A null playlist emits nothing, so the empty default stays until the playlist loads.
      */
-    private val audioTypesFilterOptionsFlow = playlistWithPlaylistItems
-        .mapNotNull { it?.getAudioTypeOptions(isSelected = selectItemMediaTypeUseCase::isAudioTypeSelected) }
-        .flatMapLatest { flowOf(it) }
+    internal val audioTypesFilterOptionsFlow = PlaylistSongsViewModelSpecialMapNotNull4(playlistWithPlaylistItems, this)
+        .flatMapLatest { @Suppress("UNCHECKED_CAST") (it as Flow<List<ChipItem>?>) }.map { it.orEmpty() }
         .stateInDefault(viewModelScope, emptyList())
 
     /**
@@ -146,7 +152,7 @@ class PlaylistSongsViewModel(
     private val featuresFilterOptionsFlow = localeFlow
         .combine(documentIdsFlow, ::Pair)
         .flatMapLatest { (locale, documentIds) ->
-            featuresFilterChipsUseCase.getFeaturesOptions(documentIds.toList(), locale, isSelected = featuresFilterChipsUseCase::isFeatureSelected)
+            featuresFilterChipsUseCase.invoke(locale.value, documentIds.toList())
         }
         .stateInDefault(viewModelScope, emptyList())
 
@@ -156,50 +162,27 @@ class PlaylistSongsViewModel(
     private val topicsFilterOptionsFlow = localeFlow
         .combine(documentIdsFlow, ::Pair)
         .flatMapLatest { (locale, documentIds) ->
-            topicsFilterChipsUseCase.getTopicOptions(documentIds.toList(), locale, isSelected = topicsFilterChipsUseCase::isTopicSelected)
+            topicsFilterChipsUseCase.invoke(locale, documentIds.toList())
         }
         .stateInDefault(viewModelScope, emptyList())
 
     private val searchQueryFlow = MutableStateFlow("")
 
-    private val playlistFlow = playlistWithPlaylistItems
-        .map { it?.playlist }
+    internal val playlistFlow = PlaylistFlow(playlistWithPlaylistItems)
         .stateInDefault(viewModelScope, null)
 
     /**
-     * The preview-mode value is ignored, but its changes still rebuild the menu. Download is
-     * always offered. Edit requires playlists 2.0 to be off and the playlist not to be shared with
-     * this user. Delete requires only the latter.
+     * Shared-with-me and previewed playlists are read-only: only download and settings stay.
      */
     private val overflowMenuItems = combine(
         accountSettingsStateFlow,
+        isEditModeEnabledFlow,
         isSharedWithMeFlow,
         isPlaylistPreviewModeFlow,
-    ) { currentAccountState, isSharedWithMe, _ ->
-            val results = mutableListOf<Pair<StringResource, OverflowMenuAction>>()
-
-            // Download
-            results.add(OverflowMenuAction.DownloadAllSongs.title to OverflowMenuAction.DownloadAllSongs)
-
-            // Open Playlist in 2.0
-            if (!currentAccountState.accountSettings.playlists2Dot0Opt && currentAccountState.isAdmin) {
-                // Only admins who have not opted into playlists 2.0 see this entry.
-                results.add(OverflowMenuAction.ShowPlaylistIn20.title to OverflowMenuAction.ShowPlaylistIn20)
-            }
-
-            // Edit Playlist
-            if (!currentAccountState.accountSettings.playlists2Dot0Opt && !isSharedWithMe) {
-                results.add(OverflowMenuAction.EditPlaylist.title to OverflowMenuAction.EditPlaylist)
-            }
-
-            // Delete Playlist
-            if (!isSharedWithMe) {
-                results.add(OverflowMenuAction.DeletePlaylist.title to OverflowMenuAction.DeletePlaylist)
-            }
-
-            results
-        }
-        .stateInDefault(viewModelScope, getDefaultOverflowMenuItems())
+    ) { currentAccountState, isEditMode, isSharedWithMe, isPreviewMode ->
+        OverflowMenuItemsTransform(this)(currentAccountState, isEditMode, isSharedWithMe || isPreviewMode)
+    }
+        .stateInDefault(viewModelScope, listOf(settingsOverflowMenuItem))
 
     private val downloadedAudiosFlow = repository.audioDownloadsFlow().stateInDefault(viewModelScope, emptyList())
 
@@ -215,20 +198,8 @@ class PlaylistSongsViewModel(
             audioTypesFilterOptionsFlow,
             featuresFilterOptionsFlow,
             topicsFilterOptionsFlow,
-        ) { array ->
-            @Suppress("UNCHECKED_CAST")
-            val playlistWithPlaylistItems = array[0] as PlaylistWithPlaylistItems? ?: return@combine emptyList<PlaylistItem>()
-            val searchQuery = array[1] as String
-            val audioTypeFilters = array[2] as List<ChipItem.Selectable>
-            val featuresFilters = array[3] as List<ChipItem.Selectable>
-            val topicFilters = array[4] as List<ChipItem.Selectable>
-            playlistWithPlaylistItems.items
-                .sortedBy { it.sequence }
-                .filter { setOf(PlaylistItem.MediaType.PLAYLIST_ITEM_ASSET_PLAYLIST_MEDIA, PlaylistItem.MediaType.PLAYLIST_ITEM_ASSET_MEETING_MEDIA).contains(it.mediaType) }
-                .filter { it.hasDisplayableAudioType(audioTypeFilters) }
-                .filter { it.hasSelectedFeatures(featuresFilters) }
-                .filter { it.hasSelectedTopics(topicFilters) }
-                .filter { it.songName.ellipsate().contains(searchQuery.ellipsate(), ignoreCase = true) }
+        ) { playlistWithPlaylistItems, searchQuery, audioTypeFilters, featuresFilters, topicFilters ->
+            PlaylistItemsListTransform(this)(playlistWithPlaylistItems, searchQuery, audioTypeFilters, featuresFilters, topicFilters)
         }
             .stateInDefault(viewModelScope, emptyList())
 
@@ -236,96 +207,72 @@ class PlaylistSongsViewModel(
      * Hides items that were swiped away but can still be restored. Removal uses PlaylistItem
      * equality, so undo must pass an equal item.
      */
-    private val playListItemsFlow: StateFlow<List<PlaylistItem>> = combine(
+    internal val playListItemsFlow: StateFlow<List<PlaylistItem>> = combine(
         playListItemsListFlow,
         temporaryExcludedPlaylistItemsFlow,
     ) { playListItems, temporaryExcludedPlaylistItems ->
         playListItems.filterNot { it in temporaryExcludedPlaylistItems }
     }.stateInDefault(viewModelScope, emptyList())
 
-    private val isEditModeEnabledFlow = MutableStateFlow(false)
-    private val selectedPlaylistItemsIdsFlow = MutableStateFlow<List<String>>(emptyList())
+    internal val selectedPlaylistItemsIdsFlow = MutableStateFlow<List<String>>(emptyList())
 
     val uiState = PlaylistSongsUiState(
-        dialogUiState = dialogUiStateFlow,
-        playListItemsState = playListItemsFlow,
-        itemsNotInCatalog = itemsNotInCatalogFlow,
-        nonEmptyPlayListItems = playListItemsFlow.map { it.ifEmpty { null } }.stateInDefault(viewModelScope, null),
-        overflowMenuItems = overflowMenuItems,
+        dialogUiStateFlow = dialogUiStateFlow,
+        itemsFlow = playListItemsFlow,
+        itemsSnapshotFlow = SongsStateFlow(playListItemsFlow).stateInDefault(viewModelScope, null),
+        itemsNotInCatalogFlow = itemsNotInCatalogFlow,
+        overflowMenuItemsFlow = overflowMenuItems,
         playlistFlow = playlistFlow,
         downloadedAudiosFlow = downloadedAudiosFlow,
         searchQueryFlow = searchQueryFlow,
-        isEditModeEnabled = isEditModeEnabledFlow,
-        isPlaylistPreviewMode = isPlaylistPreviewModeFlow,
-        playlistAlreadyExists = playlistsAlreadyExistsFlow,
-        accountSettingsState = accountSettingsStateFlow,
-        isSharedWithMe = isSharedWithMeFlow,
-        isSharedWithOthers = isSharedWithOthersFlow,
-        selectedPlaylists = selectedPlaylistItemsIdsFlow,
+        isEditModeEnabledFlow = isEditModeEnabledFlow,
+        isPlaylistPreviewModeFlow = isPlaylistPreviewModeFlow,
+        playlistsAlreadyExistsFlow = playlistsAlreadyExistsFlow,
+        isSharedWithMeFlow = isSharedWithMeFlow,
+        isSharedWithOthersFlow = isSharedWithOthersFlow,
+        selectedPlaylistItemsIdsFlow = selectedPlaylistItemsIdsFlow,
         isPreparingSongsToPlay = isPreparingSongsToPlayFlow,
         isPreparingSongList = isPreparingSongList,
-        temporaryExcludedPlaylistItems = temporaryExcludedPlaylistItemsFlow,
-        temporarilyRemovePlaylistItemFromView = ::onRemovePlaylistItemTemporary,
-        deletePlaylistItem = ::onRemovePlaylistItemWithoutConfirmation,
-        undoDeletePlaylistItem = ::onCancelPlaylistItemRemoval,
-        onAddToPlaylist = ::onAddToPlaylist,
-        onItemClick = ::onItemClicked,
+        temporaryExcludedPlaylistItemsFlow = temporaryExcludedPlaylistItemsFlow,
+        onRemovePlaylistItemTemporary = ::onRemovePlaylistItemTemporary,
+        onRemovePlaylistItemWithoutConfirmation = ::onRemovePlaylistItemWithoutConfirmation,
+        onCancelPlaylistItemRemoval = ::onCancelPlaylistItemRemoval,
+        onAddToPlaylistClicked = ::onAddToPlaylist,
+        onItemClicked = ::onItemClicked,
         onItemsOrderChanged = ::onItemsOrderChanged,
-        onUpdateListOrder = ::onUpdateListOrder,
-        onRemovePlaylistItem = ::deletePlaylistItem,
-        onOverflowMenuItemClick = { action ->
-            when (action) {
-                // Downloads what the filtered list shows, not every item in the playlist.
-                OverflowMenuAction.DownloadAllSongs -> viewModelScope.launch { downloadPlaylistUseCase(getDocumentIdsList()) }
-                OverflowMenuAction.EditPlaylist -> editPlaylist()
-                OverflowMenuAction.CopyToPlaylist -> copyToPlayList()
-                OverflowMenuAction.SharePlaylist -> {
-                    // Sharing needs a connection. Offline, a dialog explains why nothing happened.
-                    if (networkUtil.isConnected()) {
-                        viewModelScope.launch { playlistShare.sharePlaylist(application, playlistId) }
-                    } else {
-                        showNoInternetPlaylistShareDialog()
-                    }
-                }
-                else -> Unit
-            }
-        },
-        onPlayPlaylistClick = {
-            viewModelScope.launch {
-                // Marks playback as preparing while the whole visible list is queued.
-                isPreparingSongsToPlayFlow.value = true
-                playPlaylistUseCase(playlistId, playListItemsFlow.value)
-                isPreparingSongsToPlayFlow.value = false
-            }
-        },
-        onPauseClick = { api.pause() },
+        onPlaylistItemsReordered = ::onUpdateListOrder,
+        removeFromPlaylist = ::deletePlaylistItem,
+        onPlayAllSongs = { viewModelScope.launch { onPlayAllSongs(false) } },
+        onShuffleAllSongs = { viewModelScope.launch { onPlayAllSongs(true) } },
+        onPausePlay = { api.onPlayPause() },
         onAddNewSong = ::onAddNewSong,
-        onPlaySongClick = ::onPlaySong,
-        onPlayNext = ::onPlayNext,
-        onPlayLast = ::onPlayLast,
-        onDownloadSongClick = ::onDownloadSongClicked,
-        onDeleteDownloadClick = ::onDeleteDownloadClicked,
+        onPlaySong = { viewModelScope.launch { onPlaySong(it) } },
+        onPlayNext = { viewModelScope.launch { onPlayNext(it) } },
+        onPlayLast = { viewModelScope.launch { onPlayLast(it) } },
+        onDownloadSongClicked = ::onDownloadSongClicked,
+        onDeleteDownloadClicked = ::onDeleteDownloadClicked,
         onSearchQueryChange = ::onSearchQueryChanged,
-        onSetEditModeEnabled = ::onToggleEditMode,
+        onToggleEditMode = ::onToggleEditMode,
+        onEditModeBack = { setEditModeEnabled(false) },
         onRemoveSelectedPlaylistItems = ::onRemoveSelectedPlaylistItems,
         onAddSharedPlaylist = ::onAddSharedPlaylist,
         onTogglePlaylistItem = ::onTogglePlaylistItem,
         onToggleAllPlaylistItems = ::onToggleAllPlaylistItems,
         isPlayingFlow = isPlayingFlow,
         onSetCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
-        currentlyPlayingSessionId = currentlyPlayingSessionId,
+        getCurrentlyPlayingSessionId = currentlyPlayingSessionId,
         currentMediaItemFlow = currentMediaItemFlow,
         chipsRowUiState = ChipsRowUiState(
-            audioTypesFilterOptionsFlow,
-            audioTypesFilterChipsUseCase::onFilterOptionSelected,
-            featuresFilterOptionsFlow,
-            featuresFilterChipsUseCase::onFilterOptionSelected,
-            topicsFilterOptionsFlow,
-            topicsFilterChipsUseCase::onFilterOptionSelected,
-            topicsFilterChipsUseCase.querySearchFlow,
-            topicsFilterChipsUseCase::topicFilterQueryChanged
+            audioTypesFilterOptionsFlow = audioTypesFilterOptionsFlow,
+            onAudioTypesFilterOptionSelected = audioTypesFilterChipsUseCase::onFilterOptionSelected,
+            featuresFilterOptionsFlow = featuresFilterOptionsFlow,
+            onFeaturesFilterOptionSelected = featuresFilterChipsUseCase::onFilterOptionSelected,
+            topicsFilterOptionsFlow = topicsFilterOptionsFlow,
+            onTopicsFilterOptionSelected = topicsFilterChipsUseCase::onFilterOptionSelected,
+            topicSearchQueryFlow = topicsFilterChipsUseCase.querySearchFlow,
+            onTopicQueryChange = topicsFilterChipsUseCase::topicFilterQueryChanged
         ),
-        onShowSongUnavailableDialog = ::onShowSongUnavailableDialog,
+        onShowUnavailableDialog = ::onShowSongUnavailableDialog,
     )
 
     /**
@@ -333,7 +280,7 @@ class PlaylistSongsViewModel(
      */
     init {
         settingsRepository.languageFlow
-            .onEach { getLanguagesMenuItems(it) }
+            .onEach { updateLocale(it) }
             .launchIn(viewModelScope)
 
         // Loading is flagged before the playlist is requested.
@@ -352,18 +299,16 @@ class PlaylistSongsViewModel(
      */
     private fun setUpPlaylists() {
         viewModelScope.launch {
-            playlistRepository.getPlaylistWithPlaylistItemsFlow(playlistId).collect { playlistWithPlaylistItems ->
-                _playlistWithPlaylistItems.value = playlistWithPlaylistItems
-                isPreparingSongList.value = false
-            }
+            // A shared playlist's link shows its preview from the share service; else the local playlist
+            setUpPlaylists(this@PlaylistSongsViewModel)
         }
     }
 
-    private fun copyToPlayList() {
-        navigate(PlaylistsRoute(playlistId = playlistId), false)
+    internal fun copyToPlayList() {
+        navigate(PlaylistsRoute(sourcePlayListId = playlistId), false)
     }
 
-    private fun editPlaylist() {
+    internal fun editPlaylist() {
         navigate(EditPlaylistRoute(playlistId), false)
     }
 
@@ -373,6 +318,12 @@ class PlaylistSongsViewModel(
      */
     private fun getDocumentIdsList(): List<DocumentId> = playListItemsListFlow.value.map { it.documentId }
 
+    internal fun downloadPlayList() { viewModelScope.launch { downloadPlaylistSongs() } }
+
+    internal fun deletePlaylist() = DeletePlaylistAction(this)()
+
+    internal fun onSharePlayList() = SharePlaylistAction(this)()
+
     private fun onAddNewSong() {
         navigate(AddSongsToPlaylistRoute(playlistId, playlistSongsRoute.addSongs), false)
     }
@@ -381,14 +332,14 @@ class PlaylistSongsViewModel(
      * Opens the playlist picker for this single song, not for the whole playlist.
      */
     private fun onAddToPlaylist(item: PlaylistItem): Job = viewModelScope.launch {
-        navigate(PlaylistsRoute(documentId = item.documentId), false)
+        navigate(PlaylistsRoute(documentId = item.documentId, locale = item.locale, mediaType = item.documentMediaType), false)
     }
 
     private fun onItemClicked(item: PlaylistItem): Job = viewModelScope.launch {
         // Queues the visible list starting at the tapped item, showing the preparing state
         // meanwhile.
         isPreparingSongsToPlayFlow.value = true
-        playPlaylistUseCase(playlistId, playListItemsFlow.value, item)
+        openPlaylistItem(item)
         isPreparingSongsToPlayFlow.value = false
     }
 
@@ -400,37 +351,26 @@ class PlaylistSongsViewModel(
      */
     private fun onItemsOrderChanged(fromIndex: Int, toIndex: Int) {
         _playlistWithPlaylistItems.update { playlist ->
-            playlist?.copy(items = playlist.items.toMutableList().apply { add(toIndex, removeAt(fromIndex)) })
+            playlist?.copy(playlistItems = playlist.playlistItems.toMutableList().apply { add(toIndex, removeAt(fromIndex)) })
         }
     }
 
     /**
      * Saves the order of the items as passed in.
      */
-    private fun onUpdateListOrder(items: List<PlaylistItem>) {
+    private fun onUpdateListOrder(items: List<PlaylistItem>?) {
         viewModelScope.launch {
-            playlistRepository.updatePlaylistItemsOrder(items)
+            if (!items.isNullOrEmpty()) SavePlaylistOrderAction(this@PlaylistSongsViewModel, items)()
         }
     }
 
-    private fun onPlaySong(item: PlaylistItem): Job = viewModelScope.launch {
-        playSongUseCase(item.documentId)
-    }
-
-    private fun onPlayNext(item: PlaylistItem): Job = viewModelScope.launch {
-        playNextUseCase(item.documentId)
-    }
-
-    private fun onPlayLast(item: PlaylistItem): Job = viewModelScope.launch {
-        playLastUseCase(item.documentId)
-    }
-
     private fun onDownloadSongClicked(item: PlaylistItem): Job = viewModelScope.launch {
-        downloadSongUseCase(item.documentId)
+        val mediaType = item.documentMediaType ?: return@launch
+        downloadSongUseCase(item.locale.value, item.documentId, mediaType, { dialogUiStateFlow.value = it }, { dialogUiStateFlow.dismissDialog() })
     }
 
     private fun onDeleteDownloadClicked(item: PlaylistItem): Job = viewModelScope.launch {
-        downloadRemoveUseCase(item.documentId)
+        downloadRemoveUseCase(item.locale.value, item.documentId, item.documentMediaType, { dialogUiStateFlow.value = it }, { dialogUiStateFlow.dismissDialog() })
     }
 
     private fun onSearchQueryChanged(query: String) {
@@ -441,19 +381,19 @@ class PlaylistSongsViewModel(
      * The session id is this playlist's id, marking it as the current source.
      */
     private fun onSetCurrentlyPlayingSessionId() {
-        settingsRepository.setCurrentlyPlayingSessionId(playlistId)
+        settingsRepository.setCurrentlyPlayingSessionId(playlistId.value)
     }
 
-    private fun onToggleEditMode() {
+    internal fun onToggleEditMode() {
         // A plain toggle applies only when there is no selection, or when edit mode is being
         // entered.
         if (isEditModeEnabledFlow.value && selectedPlaylistItemsIdsFlow.value.isNotEmpty()) {
             // Leaving edit mode with a selection asks what to do with the selected items
             dialogUiStateFlow.showMessageDialog(
-                { stringResource(R.string.remove_selected_songs_title) },
-                { stringResource(R.string.remove_selected_songs_body) },
-                { stringResource(R.string.remove) },
-                { stringResource(R.string.cancel) },
+                RemoveIncompleteDialogTitle,
+                RemoveIncompleteDialogMessage,
+                RemoveIncompleteDialogConfirm,
+                { playlistSongsCancel },
                 { onRemoveSelectedPlaylistItems() },
                 {
                     // Cancel discards the selection and leaves edit mode without deleting
@@ -473,8 +413,8 @@ class PlaylistSongsViewModel(
      */
     private fun onRemoveSelectedPlaylistItems() {
         val selectedIds = selectedPlaylistItemsIdsFlow.value
-        playListItemsFlow.value.filter { it.id in selectedIds }.forEach { deletePlaylistItem(it) }
-        selectedPlaylistItemsIdsFlow.value = emptyList()
+        selectedPlaylistItemsIdsFlow.value = playListItemsFlow.value.filter { it.id in selectedIds }.map { it.id }
+        viewModelScope.launch { onRemoveSelectedPlaylistItemsConfirmed() }
         setEditModeEnabled(false)
     }
 
@@ -483,9 +423,9 @@ class PlaylistSongsViewModel(
      * added.
      */
     private fun onAddSharedPlaylist() {
-        val sharedPlaylistKey = playlistSongsRoute.sharedPlaylistKey ?: return
+        playlistSongsRoute.sharedPlaylistKey ?: return
         viewModelScope.launch {
-            playlistShareProcessor.addSharedPlaylist(sharedPlaylistKey)
+            addSharedPlaylistAndNotify()
             isPlaylistPreviewModeFlow.value = false
         }
     }
@@ -529,13 +469,12 @@ class PlaylistSongsViewModel(
         deletePlaylistItem(item)
     }
 
-    private fun showNoInternetPlaylistShareDialog() {
+    internal fun showNoInternetPlaylistShareDialog() {
         // The single button dismisses the dialog by clearing its state.
         dialogUiStateFlow.value = MessageDialogUiState(
-            title = { stringResource(R.string.no_internet_title) },
-            text = { stringResource(R.string.no_internet_playlist_share) },
-            textContent = { Text(stringResource(R.string.no_internet_playlist_share_details)) },
-            confirmButtonText = { stringResource(R.string.ok) },
+            title = NoInternetPlaylistShareTitle,
+            text = NoInternetPlaylistShareDescription,
+            confirmButtonText = NoInternetPlaylistShareOk,
             onConfirm = { dialogUiStateFlow.value = null },
         )
     }
@@ -543,10 +482,10 @@ class PlaylistSongsViewModel(
     private fun onShowSongUnavailableDialog() {
         // Informational only; neither button triggers an action.
         dialogUiStateFlow.showMessageDialog(
-            { stringResource(R.string.offline_song_unavailable_title) },
-            { stringResource(R.string.offline_song_unavailable_body) },
-            { stringResource(R.string.ok) },
-            { stringResource(R.string.cancel) },
+            SongUnavailableTitle,
+            null,
+            SongUnavailableDismiss,
+            { playlistSongsCancel },
         )
     }
 
@@ -555,8 +494,7 @@ class PlaylistSongsViewModel(
      * no longer holds the deleted item.
      */
     fun deletePlaylistItem(item: PlaylistItem): Job = viewModelScope.launch {
-        playlistRepository.deletePlaylistItem(item.id)
-        playlistRepository.updateNowPlayingListIfNotNow(item.playlistId)
+        deletePlaylistItemAndLog(item)
     }
 
     /**

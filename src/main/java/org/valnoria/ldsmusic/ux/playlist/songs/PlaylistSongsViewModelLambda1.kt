@@ -27,19 +27,19 @@ class PlaylistSongsViewModelLambda1(
                 viewModel.popBackStack()
             }
             // Ids 1 and 4 differ only in the flag passed to onPlayAllSongs.
-            1 -> viewModel.onPlayAllSongs(false)
+            1 -> viewModel.viewModelScope.launch { viewModel.onPlayAllSongs(false) }
             2 -> {
                 // Removal is confirmed before edit mode is turned off. Id 3 removes without
                 // leaving edit mode.
-                viewModel.onRemoveSelectedPlaylistItemsConfirmed()
+                viewModel.viewModelScope.launch { viewModel.onRemoveSelectedPlaylistItemsConfirmed() }
                 viewModel.setEditModeEnabled(false)
                 viewModel.dialogUiStateFlow.dismissDialog()
             }
             3 -> {
-                viewModel.onRemoveSelectedPlaylistItemsConfirmed()
+                viewModel.viewModelScope.launch { viewModel.onRemoveSelectedPlaylistItemsConfirmed() }
                 viewModel.dialogUiStateFlow.dismissDialog()
             }
-            4 -> viewModel.onPlayAllSongs(true)
+            4 -> viewModel.viewModelScope.launch { viewModel.onPlayAllSongs(true) }
             5 -> {
                 viewModel.setEditModeEnabled(false)
                 viewModel.dialogUiStateFlow.dismissDialog()

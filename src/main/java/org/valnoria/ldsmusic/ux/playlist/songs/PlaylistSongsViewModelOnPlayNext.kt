@@ -1,15 +1,16 @@
 package org.valnoria.ldsmusic.ux.playlist.songs
 
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 
 suspend fun PlaylistSongsViewModel.onPlayNext(playlistItem: PlaylistItem) {
     // Same arguments as play last; reported messages go to the snackbar.
     playNextUseCase(
-        playlistItem.locale,
+        playlistItem.locale.value,
         playlistItem.documentId,
         playlistItem.documentMediaType,
-        hasSongLookahead = { it.hasCompleteDocuments },
-    ) { message ->
-        snackbarController.show(message)
+        showDialog = { dialogUiStateFlow.value = it },
+    ) {
+        dialogUiStateFlow.dismissDialog()
     }
 }

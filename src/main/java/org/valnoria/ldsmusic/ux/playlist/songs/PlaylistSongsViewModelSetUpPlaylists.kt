@@ -11,31 +11,30 @@ import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
  * Suspends. In the local branch it stays inside collect, so it does not return while that flow
  * stays active.
  */
-context(vm: PlaylistSongsViewModel)
-internal suspend fun setUpPlaylists() {
+internal suspend fun PlaylistSongsViewModel.setUpPlaylists(vm: PlaylistSongsViewModel = this) {
     // Previewing a shared playlist loads it from the share service instead of the local database
     if (vm.isPlaylistPreviewModeFlow.value && vm.networkUtil.isConnected()) {
-        val sharedPlaylistDto = vm.playlistShare.getSharedPlaylistPreview(vm.playlistSongsRoute.sharedPlaylistKey)
+        val sharedPlaylistDto = vm.playlistShare.getSharedPlaylistPreview(vm.playlistSongsRoute.sharedPlaylistKey?.value.orEmpty())
         when {
             // A null preview shows an error dialog, and closing it leaves the screen.
             sharedPlaylistDto == null -> {
                 vm.dialogUiStateFlow.value = MessageDialogUiState(
-                    titleResId = ViewPlaylistFailedTitle,
-                    descriptionResId = ViewPlaylistFailedDescription,
+                    title = ViewPlaylistFailedTitle,
+                    text = ViewPlaylistFailedDescription,
                     icon = { Icon(Icons.Default.Error, contentDescription = null) },
-                    closeButtonTextResId = ViewPlaylistFailedOk,
-                    onCloseClick = { vm.navService.goBack() },
+                    confirmButtonText = ViewPlaylistFailedOk,
+                    onConfirm = { vm.popBackStack() },
                 )
             }
 
             // A playlist the owner trashed gets its own dialog instead of being shown.
             sharedPlaylistDto.status == AnnotationStatusType.TRASHED -> {
                 vm.dialogUiStateFlow.value = MessageDialogUiState(
-                    titleResId = SharedPlaylistDeletedTitle,
-                    descriptionResId = SharedPlaylistDeletedDescription,
+                    title = SharedPlaylistDeletedTitle,
+                    text = SharedPlaylistDeletedDescription,
                     icon = { Icon(Icons.Default.Block, contentDescription = null) },
-                    closeButtonTextResId = SharedPlaylistDeletedOk,
-                    onCloseClick = { vm.navService.goBack() },
+                    confirmButtonText = SharedPlaylistDeletedOk,
+                    onConfirm = { vm.popBackStack() },
                 )
             }
 
@@ -44,7 +43,7 @@ internal suspend fun setUpPlaylists() {
                 // unchanged.
                 if (vm.playlistsAlreadyExistsFlow.value) return
                 val currentPlaylistWithItems = vm.playlistShareProcessor.createPlaylistWithPlaylistItems(
-                    sharedPlaylistDto = sharedPlaylistDto,
+                    shareDto = sharedPlaylistDto,
                 )
                 vm._playlistWithPlaylistItems.value = currentPlaylistWithItems
                 // The list is shown before the local lookup finishes.
@@ -63,7 +62,7 @@ internal suspend fun setUpPlaylists() {
         // Cleared before collect, because collect suspends and code after it would not run.
         vm.isPreparingSongList.value = false
         vm.playlistRepository.playlistDao()
-            .getPlaylistWithPlaylistItemsFlow(playlistId = vm.playlistId)
-            .collect(vm.PlaylistWithPlaylistItemsCollector())
+            .getPlaylistWithPlaylistItemsFlow(id = vm.playlistId)
+            .collect(PlaylistWithItemsCollector(vm))
     }
 }

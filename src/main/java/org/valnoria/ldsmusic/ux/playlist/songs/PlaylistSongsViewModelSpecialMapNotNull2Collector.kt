@@ -10,7 +10,7 @@ class PlaylistSongsViewModelSpecialMapNotNull2Collector(
         val reshapedResult = mutableListOf<org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem>()
         // A null value or null item list still emits an empty list. Items keep their source order.
         value?.playlistItems?.forEach { item ->
-            if (model.catalogRepository.getDocument(item.locale, item.documentId) == null) {
+            if (model.catalogRepository.getDocument(item.locale.value, item.documentId) == null) {
                 reshapedResult.add(item)
             }
         }

@@ -10,7 +10,7 @@ class PlaylistSongsViewModelSpecialMapNotNull4Collector(
         val reshapedResult =
             this@PlaylistSongsViewModelSpecialMapNotNull4Collector
                 .model.audioTypesFilterChipsUseCase
-                .invoke(
+                .getChipItems(
                     value?.playlistItems?.mapNotNull { item -> item.documentMediaType }
                         ?.distinct() ?: emptyList(),
                 )

@@ -8,6 +8,7 @@ import org.valnoria.ldsmusic.MimeTypes
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.model.db.types.ShareStatusType
 import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 
 /**
  * The work runs in viewModelScope, so it is cancelled when the view model is cleared.
@@ -23,11 +24,11 @@ internal class SharePlaylistAction(val viewModel: PlaylistSongsViewModel) : () -
                 return@launch
             }
 
-            val shareCode = viewModel.playlistShare.getShareKey(viewModel.playlistId)
+            val shareCode = viewModel.playlistShare.getShareKey(viewModel.playlistId.value)
             // A null key means no share link is available, so an error dialog replaces the current
             // dialog state.
             if (shareCode != null) {
-                val shareMessage = viewModel.application.getString(R.string.playlist_share_message_title) + " " + viewModel.playlistFlow.value?.title
+                val shareMessage = viewModel.application.getString(R.string.playlist_share_message_title) + " " + viewModel.playlistFlow.value?.title?.value
                 val shareUri = viewModel.assetsUtil.getPlaylistShareUrl(shareCode).toUri()
                 viewModel.navigate(
                     ExternalIntents.getShareIntentAudio(shareUri, MimeTypes.PLAIN, shareMessage)
@@ -37,9 +38,9 @@ internal class SharePlaylistAction(val viewModel: PlaylistSongsViewModel) : () -
             } else {
                 viewModel.dialogUiStateFlow.value = MessageDialogUiState(
                     title = SharePlaylistFailedTitle,
-                    message = SharePlaylistFailedMessage,
-                    confirmAction = SharePlaylistFailedAction,
-                    confirmActionCallback = viewModel::dismissDialog,
+                    text = SharePlaylistFailedDescription,
+                    confirmButtonText = SharePlaylistFailedOk,
+                    onConfirm = { viewModel.dialogUiStateFlow.dismissDialog() },
                 )
             }
 

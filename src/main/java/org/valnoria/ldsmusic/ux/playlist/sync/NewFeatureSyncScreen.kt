@@ -1,7 +1,8 @@
 package org.valnoria.ldsmusic.ux.playlist.sync
 
 import androidx.activity.compose.BackHandler
-import androidx.activity.compose.LocalActivity
+import android.app.Activity
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -65,7 +66,7 @@ private const val ALPHA = .3f
 fun NewFeatureSyncScreen(state: PlayListUiState) {
     val view = LocalView.current
     // LocalActivity can be null. The safe calls then leave the bars unchanged.
-    val activity = LocalActivity.current
+    val activity = LocalContext.current as? Activity
     // The bar colors are set only in system dark theme. The theme below is always light, so dark
     // bars frame it.
     if (isSystemInDarkTheme()) {

@@ -31,6 +31,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.theme.AppTheme
+import org.valnoria.ldsmusic.ui.theme.PreviewTheme
+import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.SearchOff
+import androidx.compose.material3.Icon
 import org.valnoria.ldsmusic.ui.widget.CompositeImageView
 import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
@@ -52,7 +60,7 @@ fun AddSongsToPlaylistSearchScreen(
 
     // Navigation and dialog handling run alongside the content, driven by the model's and
     // uiState's flows.
-    model.HandleNavigation(navController)
+    HandleNavigation(model, navController)
     HandleDialogUiState(uiState.dialogUiStateFlow)
 
     // Forwards lifecycle events of this screen to the view model.
@@ -79,24 +87,22 @@ fun AddSongsToPlaylistSearchScreenContent(
     MainAppScaffoldWithNavBar(
         topBar = {
             SearchTopAppBar(
-                query = keyword,
-                onQueryChange = uiState.onKeywordChanged,
-                locale = locale,
+                value = keyword,
+                onValueChange = uiState.onKeywordChanged,
+                locale = locale.value,
                 scrollBehavior = enterAlwaysScrollBehavior,
-                onBackClicked = onBackClicked,
-                onClearClicked = uiState.onKeywordChanged
+                onBackClick = onBackClicked,
+                onSearch = uiState.onKeywordChanged
             )
         },
         modifier = Modifier.nestedScroll(enterAlwaysScrollBehavior.nestedScrollConnection),
-        true,
-        true,
         floatingActionButton = {
             if (selectedDocuments.isNotEmpty()) {
                 // Shown only while at least one song is selected; imePadding keeps it above the
                 // soft keyboard while the query is being typed.
                 ExtendedFloatingActionButton(
-                    text = addSongsFabLabel(),
-                    icon = addSongsFabIcon(),
+                    text = { Text(stringResource(R.string.playlist_action_add_songs)) },
+                    icon = { Icon(Icons.Filled.Check, stringResource(R.string.playlist_action_add_songs)) },
                     onClick = uiState.onAddSongsToPlaylist,
                     modifier = Modifier.imePadding(),
                     // the label is only shown while the list is scrolled to the top
@@ -117,7 +123,7 @@ fun AddSongsToPlaylistSearchScreenContent(
             if (keyword.isNotBlank() && documents.isEmpty()) {
                 EmptyState(
                     text = stringResource(R.string.playlist_add_search_empty_state),
-                    icon = Icons.SearchOff
+                    imageVector = Icons.Filled.SearchOff
                 )
             } else {
                 LazyColumn(
@@ -130,7 +136,7 @@ fun AddSongsToPlaylistSearchScreenContent(
                             remember(uiState, doc) { { uiState.onCheckOrUncheckDocument(doc) } }
                         val subtitle = doc.subtitle
                         ListItem(
-                            headlineContent = { Text(doc.title) },
+                            headlineContent = { Text(doc.title.value) },
                             modifier = Modifier.clickable(onClick = onClick),
                             supportingContent = if (subtitle == null) null else {
                                 {
@@ -150,7 +156,7 @@ fun AddSongsToPlaylistSearchScreenContent(
                             },
                             leadingContent = {
                                 CompositeImageView(
-                                    assetId = doc.imageAssetId,
+                                    asset = doc.imageAssetId,
                                     modifier = Modifier.size(56.dp)
                                 )
                             },
@@ -174,16 +180,17 @@ fun AddSongsToPlaylistSearchScreenContent(
 private fun AddSongsToPlaylistSearchPreview() {
     // Preview state with no-op callbacks, so interactions in the preview change nothing.
     val uiState = AddSongsToPlaylistSearchUiState(
-        stateHandle = DefaultFakeSavedStateHandle(),
-        stateScope = PreviewCoroutineScope,
-        onKeywordChanged = {},
-        chipsRowUiState = chipsRowUiState,
         dialogUiStateFlow = MutableStateFlow(null),
+        keywordFlow = MutableStateFlow(""),
+        documentViewsFlow = MutableStateFlow(emptyList()),
+        selectedDocumentViewsFlow = MutableStateFlow(emptyList()),
+        onKeywordChanged = {},
         onCheckOrUncheckDocument = {},
         onAddSongsToPlaylist = {},
-        openDocument = {},
+        localeFlow = MutableStateFlow(LegacyLocaleCode("eng")),
+        chipsRowUiState = ChipsRowUiState(),
     )
-    PreviewAppTheme {
+    PreviewTheme {
         AddSongsToPlaylistSearchScreenContent(
             uiState = uiState
         )

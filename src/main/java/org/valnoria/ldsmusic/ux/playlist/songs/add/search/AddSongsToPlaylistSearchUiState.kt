@@ -1,9 +1,7 @@
 package org.valnoria.ldsmusic.ux.playlist.songs.add.search
 
-import kotlinx.collections.immutable.PersistentList
-import kotlinx.collections.immutable.PersistentSet
 import kotlinx.coroutines.flow.StateFlow
-import org.valnoria.ldsmusic.model.data.AppLocale
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
@@ -15,11 +13,11 @@ import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 data class AddSongsToPlaylistSearchUiState(
     val dialogUiStateFlow: StateFlow<DialogUiState<*>?>,
     val keywordFlow: StateFlow<String>,
-    val documentViewsFlow: StateFlow<PersistentList<DocumentView>?>,
-    val selectedDocumentViewsFlow: StateFlow<PersistentSet<DocumentView>>,
+    val documentViewsFlow: StateFlow<List<DocumentView>>,
+    val selectedDocumentViewsFlow: StateFlow<List<DocumentView>>,
     val onKeywordChanged: (String) -> Unit,
     val onCheckOrUncheckDocument: (DocumentView) -> Unit,
     val onAddSongsToPlaylist: () -> Unit,
-    val localeFlow: StateFlow<AppLocale>,
-    val chipsRowUiState: ChipsRowUiState<String>,
+    val localeFlow: StateFlow<LegacyLocaleCode>,
+    val chipsRowUiState: ChipsRowUiState,
 )

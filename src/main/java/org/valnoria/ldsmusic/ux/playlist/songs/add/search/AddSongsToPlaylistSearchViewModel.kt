@@ -64,7 +64,7 @@ class AddSongsToPlaylistSearchViewModel @Inject constructor(
             keyword.isBlank() -> emptyList<DocumentView>()
             else -> {
                 catalogRepository.getAllDocumentViews(
-                    languageCode = locale,
+                    lang = locale.value,
                     keyword = keyword,
                 )
             }
@@ -83,22 +83,19 @@ class AddSongsToPlaylistSearchViewModel @Inject constructor(
     private val audioTypesFilterOptionsFlow = combine(
         localeFlow,
         documentIdsFlow,
-        audioTypesFilterChipsUseCase::invoke
-    )
+    ) { locale, documentIds -> audioTypesFilterChipsUseCase(locale.value, documentIds) }
         .flatMapLatest { it }
         .stateInDefault(viewModelScope, emptyList())
     private val featuresFilterOptionsFlow = combine(
         localeFlow,
         documentIdsFlow,
-        featuresFilterChipsUseCase::invoke
-    )
+    ) { locale, documentIds -> featuresFilterChipsUseCase.invoke(locale.value, documentIds) }
         .flatMapLatest { it }
         .stateInDefault(viewModelScope, emptyList())
     private val topicsFilterOptionsFlow = combine(
         localeFlow,
         documentIdsFlow,
-        topicsFilterChipsUseCase::invoke
-    )
+    ) { locale, documentIds -> topicsFilterChipsUseCase.invoke(locale, documentIds) }
         .flatMapLatest { it }
         .stateInDefault(viewModelScope, emptyList())
     private val selectedDocumentViewsFlow = MutableStateFlow<List<DocumentView>>(emptyList())
@@ -118,8 +115,8 @@ class AddSongsToPlaylistSearchViewModel @Inject constructor(
         // to 6 after audio types, 4 after features and 3 after topics.
         var filteredDocumentIds = documentViews.map { it.id }
 
-        filteredDocumentIds = audioTypesFilterChipsUseCase.filteredDocumentIds(locale, filteredDocumentIds)
-        filteredDocumentIds = featuresFilterChipsUseCase.filteredDocumentIds(locale, filteredDocumentIds)
+        filteredDocumentIds = audioTypesFilterChipsUseCase.filteredDocumentIds(locale.value, filteredDocumentIds)
+        filteredDocumentIds = featuresFilterChipsUseCase.filteredDocumentIds(locale.value, filteredDocumentIds)
         filteredDocumentIds = topicsFilterChipsUseCase.filteredDocumentIds(locale, filteredDocumentIds)
 
         // Filtering the original list keeps the repository's result order, not the order of the
@@ -128,23 +125,23 @@ class AddSongsToPlaylistSearchViewModel @Inject constructor(
     }.stateInDefault(viewModelScope, emptyList())
 
     val uiState = AddSongsToPlaylistSearchUiState(
-        messageDialogUiStateFlow = dialogUiStateFlow,
+        dialogUiStateFlow = dialogUiStateFlow,
         keywordFlow = keywordFlow,
         documentViewsFlow = filteredDocumentViewsFlow,
         selectedDocumentViewsFlow = selectedDocumentViewsFlow,
-        onKeywordChange = ::onKeywordChange,
+        onKeywordChanged = ::onKeywordChange,
         onCheckOrUncheckDocument = ::onCheckOrUncheckDocument,
         onAddSongsToPlaylist = ::onAddSongsToPlaylist,
         localeFlow = localeFlow,
         chipsRowUiState = ChipsRowUiState(
             audioTypesFilterOptionsFlow = audioTypesFilterOptionsFlow,
-            onAudioTypesFilterOptionChecked = audioTypesFilterChipsUseCase::onFilterOptionSelected,
+            onAudioTypesFilterOptionSelected = audioTypesFilterChipsUseCase::onFilterOptionSelected,
             featuresFilterOptionsFlow = featuresFilterOptionsFlow,
-            onFeaturesFilterOptionChecked = featuresFilterChipsUseCase::onFilterOptionSelected,
+            onFeaturesFilterOptionSelected = featuresFilterChipsUseCase::onFilterOptionSelected,
             topicsFilterOptionsFlow = topicsFilterOptionsFlow,
-            onTopicsFilterOptionChecked = topicsFilterChipsUseCase::onFilterOptionSelected,
-            topicsFilterQueryFlow = topicsFilterChipsUseCase.querySearchFlow,
-            onTopicsFilterQueryChanged = topicsFilterChipsUseCase::topicFilterQueryChanged,
+            onTopicsFilterOptionSelected = topicsFilterChipsUseCase::onFilterOptionSelected,
+            topicSearchQueryFlow = topicsFilterChipsUseCase.querySearchFlow,
+            onTopicQueryChange = topicsFilterChipsUseCase::topicFilterQueryChanged,
         )
     )
 
@@ -180,14 +177,13 @@ class AddSongsToPlaylistSearchViewModel @Inject constructor(
     private fun onAddSongsToPlaylist() {
         viewModelScope.launch {
             // If no title is found, the dialog message is formatted with an empty string.
-            val playlistTitle = playlistRepository.getPlaylistTitle(addSongsToPlaylistSearchRoute.playlistId)?.title ?: ""
+            val playlistTitle = playlistRepository.getPlaylistTitle(addSongsToPlaylistSearchRoute.playlistId)?.value ?: ""
 
-            showMessageDialog(
-                dialogUiStateFlow = dialogUiStateFlow,
+            dialogUiStateFlow.showMessageDialog(
                 title = { stringResource(R.string.playlist_dialog_add_songs_title) },
-                message = { stringResource(R.string.playlist_dialog_add_songs_message, playlistTitle) },
-                confirmText = { stringResource(R.string.playlist_dialog_add_songs_action_confirm) },
-                dismissText = { stringResource(R.string.action_cancel) },
+                text = { stringResource(R.string.playlist_dialog_add_songs_message, playlistTitle) },
+                confirmButtonText = { stringResource(R.string.playlist_dialog_add_songs_action_confirm) },
+                dismissButtonText = { stringResource(R.string.action_cancel) },
                 onConfirm = ::onConfirmAddSongsToPlaylist,
             )
         }
@@ -197,7 +193,7 @@ class AddSongsToPlaylistSearchViewModel @Inject constructor(
         // The selection and locale are read when the user confirms, not when the dialog opened.
         viewModelScope.launch {
             addSongsToPlaylistUseCase(
-                languageCode = localeFlow.value,
+                collectionId = localeFlow.value,
                 documentIds = selectedDocumentViewsFlow.value.map { it.id },
                 playlistId = addSongsToPlaylistSearchRoute.playlistId,
             )
@@ -207,7 +203,7 @@ class AddSongsToPlaylistSearchViewModel @Inject constructor(
             popBackStack(
                 route = PlaylistSongsRoute(
                     playlistId = addSongsToPlaylistSearchRoute.playlistId,
-                    backStackAddSongsValue = addSongsToPlaylistSearchRoute.backStackAddSongsValue,
+                    addSongs = addSongsToPlaylistSearchRoute.backStackAddSongsValue,
                 )
             )
         }

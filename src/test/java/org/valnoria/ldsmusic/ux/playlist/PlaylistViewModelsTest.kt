@@ -261,4 +261,25 @@ class PlaylistViewModelsTest {
         graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Pop }
         assertEquals(listOf("eng-2"), graph.songIds(id))
     }
+
+    @Test
+    fun swipedSongComesBackOnUndoAndIsRemovedOtherwise() {
+        graph.installCatalog("eng")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        graph.addSong(id, "eng-1")
+        graph.addSong(id, "eng-2")
+        val state = graph.playlistSongsViewModel(mapOf("playlistId" to id.value)).uiState
+        graph.collect(state.itemsFlow)
+        val swiped = graph.await { state.itemsFlow.value.takeIf { it.size == 2 } }.first { it.documentId.value == "eng-1" }
+
+        state.onRemovePlaylistItemTemporary(swiped)
+        graph.await { state.itemsFlow.value.takeIf { it.size == 1 } }
+        state.onCancelPlaylistItemRemoval(swiped)
+        graph.await { state.itemsFlow.value.takeIf { it.size == 2 } }
+        state.onRemovePlaylistItemTemporary(swiped)
+        state.onRemovePlaylistItemWithoutConfirmation(swiped)
+
+        graph.await { graph.songIds(id).takeIf { it == listOf("eng-2") } }
+        graph.await { graph.loggedEvents.takeIf { "Playlist Item Removed" in it } }
+    }
 }

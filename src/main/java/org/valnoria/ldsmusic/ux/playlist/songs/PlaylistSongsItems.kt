@@ -20,6 +20,8 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import org.valnoria.ldsmusic.R
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Text
@@ -37,6 +39,9 @@ import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.ui.NoFlingSwipeToDismissBoxState
 import org.valnoria.ldsmusic.ui.draggable.GridDragDropState
 import org.valnoria.ldsmusic.ui.draggable.rememberGridDragDropState
+import org.valnoria.ldsmusic.ui.draggable.DraggableGridItem
+import org.valnoria.ldsmusic.ui.draggable.gridLongPressDragContainer
+import androidx.compose.foundation.lazy.grid.itemsIndexed
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
 
@@ -50,8 +55,10 @@ fun PlaylistGrid(
     itemContent: (PlaylistItem, Boolean) -> Unit,
     playlistItems: List<PlaylistItem>,
     onSearchClick: (() -> Unit)?,
+    onMoveFinished: () -> Unit = {},
 ) {
     val playlist by uiState.playlistFlow.collectAsStateWithLifecycle()
+    val selectedIds by uiState.selectedPlaylistItemsIdsFlow.collectAsStateWithLifecycle()
     val isEditModeEnabled by uiState.isEditModeEnabledFlow.collectAsStateWithLifecycle()
     val isPreparingSongsToPlay by uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
     val isLandscape = AppTheme.isLandscape()
@@ -85,12 +92,27 @@ fun PlaylistGrid(
         if (!isPreparingSongsToPlay) {
             // Only items found in itemsNotInCatalog get a title, and the rest show an empty
             // string.
-            items(playlistItems) { playlistItem ->
+            itemsIndexed(playlistItems, key = { _, item -> item.key }) { index, playlistItem ->
+                DraggableGridItem(dragDropState, index) { _ ->
                 SwipeToRemovePlaylistSongItem(
                     modifier = Modifier,
                     uiState = uiState,
                     item = playlistItem,
-                    onRemove = { uiState.removeFromPlaylist(playlistItem) },
+                    onRemove = {
+                        // Hidden first and kept recoverable until the snackbar's result decides
+                        scope.launch {
+                            uiState.onRemovePlaylistItemTemporary(playlistItem)
+                            when (
+                                snackbarHostState.showSnackbar(
+                                    message = context.getString(R.string.toast_success_playlist_item_deleted, playlistItem.documentTitle.value),
+                                    actionLabel = context.getString(R.string.action_undo_delete),
+                                )
+                            ) {
+                                SnackbarResult.Dismissed -> uiState.onRemovePlaylistItemWithoutConfirmation(playlistItem)
+                                SnackbarResult.ActionPerformed -> uiState.onCancelPlaylistItemRemoval(playlistItem)
+                            }
+                        }
+                    },
                     content = itemContent,
                     title = playlistItem.documentTitle.value,
                     enabled = true,
@@ -102,8 +124,10 @@ fun PlaylistGrid(
                             uiState.onItemClicked(playlistItem)
                         }
                     },
-                    isSelected = false,
+                    isSelected = playlistItem.id in selectedIds,
+                    onDragEnd = onMoveFinished,
                 )
+                }
             }
         }
     }
@@ -118,6 +142,7 @@ fun PlaylistSongsItems(
     playlistItems: List<PlaylistItem>,
     onMove: ((Int, Int) -> Unit)? = null,
     onSearchClick: (() -> Unit)? = null,
+    onMoveFinished: () -> Unit = {},
 ) {
     val searchQuery by uiState.searchQueryFlow.collectAsStateWithLifecycle()
     val isPreparingSongList by uiState.isPreparingSongList.collectAsStateWithLifecycle()
@@ -159,6 +184,7 @@ fun PlaylistSongsItems(
             gridState = gridState,
             modifier = modifier,
             onMove = onMove,
+            onMoveFinished = onMoveFinished,
             itemContent = { playlistItem, selected ->
                 uiState.onTogglePlaylistItem(playlistItem)
             },
@@ -183,6 +209,7 @@ fun SwipeToRemovePlaylistSongItem(
     dragDropState: GridDragDropState,
     onClick: () -> Unit,
     isSelected: Boolean,
+    onDragEnd: () -> Unit = {},
 ) {
     val isPlaylistPreviewMode by uiState.isPlaylistPreviewModeFlow.collectAsStateWithLifecycle()
     val isSharedWithMe by uiState.isSharedWithMeFlow.collectAsStateWithLifecycle()
@@ -223,6 +250,7 @@ fun SwipeToRemovePlaylistSongItem(
             Row(
                 modifier = Modifier
                     .background(AppTheme.backgroundColor)
+                    .gridLongPressDragContainer(dragDropState, item.key, onDragEnd)
                     .clickable(
                         enabled = enabled,
                         interactionSource = null,

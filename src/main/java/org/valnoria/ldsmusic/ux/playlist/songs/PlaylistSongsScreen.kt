@@ -110,6 +110,7 @@ fun PlaylistSongsContent(
                 onMove = { fromIndex: Int, toIndex: Int ->
                     playlistItemsSnapshot?.let { it.add(toIndex, it.removeAt(fromIndex)) }
                 },
+                onMoveFinished = { state.onPlaylistItemsReordered(playlistItemsSnapshot) },
             )
         }
     }

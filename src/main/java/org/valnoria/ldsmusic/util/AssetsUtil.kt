@@ -531,6 +531,12 @@ class AssetsUtil(
         return "${baseName}_$languageCode$extension".toPath()
     }
 
+    /**
+     * The song's web link, on the site whose playlist links the app opens (see ux/NavGraph.kt).
+     */
+    fun getSongShareUri(documentId: DocumentId, locale: LegacyLocaleCode): Uri =
+        Uri.parse("https://www.music-site.example/media/music/songs/${documentId.value}?lang=${locale.value}")
+
     fun toSharableUri(path: Path): Uri? {
         try {
             // FileProvider throws for a file outside its configured roots. The fallback copies the

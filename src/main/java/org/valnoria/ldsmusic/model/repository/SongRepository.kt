@@ -19,6 +19,7 @@ import org.valnoria.ldsmusic.model.data.LyricsSize
 import org.valnoria.ldsmusic.model.data.MusicStyle
 import org.valnoria.ldsmusic.model.data.SheetMusicSize
 import org.valnoria.ldsmusic.model.data.SheetMusicType
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentIdAndLang
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.FileUtil
@@ -62,7 +63,7 @@ class SongRepository(
     /**
      * The runtime type of the result depends on the sheet music type requested.
      */
-    private suspend fun loadSong(request: SongRequest, type: SheetMusicType): Any {
+    private suspend fun loadSong(request: SongRequest, type: SheetMusicType): SongResult {
         return when (type) {
             SheetMusicType.LYRICS -> loadLyrics(
                 request.documentLocale.value,
@@ -288,7 +289,7 @@ class SongRepository(
         locale: String,
         documentId: String,
         mediaType: DocumentMediaType,
-    ): Any {
+    ): SongResult {
         // PDF yields a PdfResult, and every other media type yields a MobilePdfResult, including
         // on failure.
         val media = catalogRepository.findDocument(locale, DocumentId(documentId), mediaType)
@@ -337,10 +338,20 @@ class SongRepository(
     }
 
     /**
+     * The pager's songs, each in the given locale: the route's list, or else the seed song alone.
+     */
+    fun getSongPagerDocumentIdsAndLangs(
+        locale: LegacyLocaleCode,
+        seedDocIdAndLang: DocumentIdAndLang,
+        songPagerDocumentList: List<DocumentId>?,
+    ): List<DocumentIdAndLang> =
+        songPagerDocumentList?.map { DocumentIdAndLang(it, locale) } ?: listOf(DocumentIdAndLang(seedDocIdAndLang.documentId, locale))
+
+    /**
      * One result is emitted per SheetMusicType, one after another in enum declaration order, so a
      * slow load delays the later ones. An exception ends the flow.
      */
-    fun loadSongFlow(request: SongRequest): Flow<Any> = flow {
+    fun loadSongFlow(request: SongRequest): Flow<SongResult> = flow {
         SheetMusicType.entries.forEach { type ->
             emit(loadSong(request, type))
         }

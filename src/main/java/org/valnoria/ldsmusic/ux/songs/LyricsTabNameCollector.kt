@@ -3,9 +3,10 @@ package org.valnoria.ldsmusic.ux.songs
 import kotlinx.coroutines.flow.FlowCollector
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.model.repository.LyricsResult
+import org.valnoria.ldsmusic.model.repository.SongResult
 
-class LyricsTabNameCollector(private val downstream: FlowCollector<Int>) : FlowCollector<List<MessageResult<*>>> {
-    override suspend fun emit(value: List<MessageResult<*>>) {
+class LyricsTabNameCollector(private val downstream: FlowCollector<Int>) : FlowCollector<List<SongResult>> {
+    override suspend fun emit(value: List<SongResult>) {
         // Only the first LyricsResult decides the tab name.
         val item = value
             .filterIsInstance<LyricsResult>().firstOrNull()

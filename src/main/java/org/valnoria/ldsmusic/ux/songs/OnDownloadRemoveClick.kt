@@ -4,11 +4,11 @@ import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 
 @Suppress("INAPPLICABLE_JVM_NAME")
 @JvmName("SongsPagerViewModelkonDownloadRemoveClick")
-internal suspend fun SongsPagerViewModel.onDownloadRemoveClick() {
+internal suspend fun SongsPagerViewModel.loadDownloadMediaTypes() {
     // Requires at least one selected download item, or first() throws; only the first item's types
     // are looked up.
     val types = catalogRepository.getDocumentMediaTypes(
-        locale = localeFlow.value,
+        lang = localeFlow.value.value,
         documentId = selectedDownloadItems.value.first()
     ).orEmpty().let { types ->
         // Prefer the audio types; otherwise fall back to the type with the lowest sort.
@@ -27,9 +27,9 @@ internal suspend fun SongsPagerViewModel.onDownloadRemoveClick() {
     // One findDocument result per kept media type; an empty list when no types exist.
     downloadMediaTypes.value = types
         .filterNotNull()
-        .map { mediaType ->
+        .mapNotNull { mediaType ->
             catalogRepository.findDocument(
-                locale = localeFlow.value,
+                lang = localeFlow.value.value,
                 documentId = selectedDownloadItems.value.first(),
                 mediaType = mediaType
             )

@@ -2,11 +2,11 @@ package org.valnoria.ldsmusic.ux.songs
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentIdAndLang
 
 class PagesDataFlow(
-    private val sourceFlow: ReadonlyStateFlow<List<DocumentIdAndLang>>,
+    private val sourceFlow: StateFlow<List<DocumentIdAndLang>>,
     private val model: SongsPagerViewModel,
 ) : Flow<PagesData?> {
     override suspend fun collect(collector: FlowCollector<PagesData?>) {

@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.ux.songs
 
 import kotlinx.coroutines.flow.FlowCollector
+import org.valnoria.ldsmusic.model.db.app.downloadedpdf.DownloadedPdf
 import kotlinx.coroutines.flow.emitAll
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentIdAndLang
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType

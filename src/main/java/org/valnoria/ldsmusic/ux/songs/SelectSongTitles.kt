@@ -16,11 +16,11 @@ class SelectSongTitles(
      */
     suspend operator fun invoke(songIdLang: DocumentIdAndLang) {
         with(songIdLang) {
-            val songTitle = model.catalogRepository.getDocumentTitle(locale, documentId).value
+            val songTitle = model.catalogRepository.getDocumentTitle(locale.value, documentId)
             // A playlist id wins even when the route also carries a topic id.
             val songSubtitle = model.songsPagerRoute.playlistId?.let { playlistId ->
                 // playlist song
-                model.playlistRepository.getPlaylistSubtitle(locale, playlistId, documentId).run {
+                model.playlistRepository.getPlaylistSubtitle(documentId, playlistId, locale).run {
                     // Fills the playlist title, this song's position and the item count into the
                     // subtitle format.
                     model.application.getString(R.string.song_subtitle_playlist, title, position, itemCount)
@@ -28,10 +28,10 @@ class SelectSongTitles(
             } ?: run {
                 model.songsPagerRoute.topicId?.let { topicId ->
                     // standard song with topic
-                    model.catalogRepository.getTopicTitleFlow(locale, topicId).first().value
+                    model.catalogRepository.getTopicTitleFlow(locale.value, topicId).first().value
                 } ?: run {
                     // song outside a playlist or topic
-                    model.catalogRepository.getDocumentSubTitle(locale, documentId).value
+                    model.catalogRepository.getDocumentSubTitle(locale.value, documentId)
                 }
             }
             // Written only after both lookups finish, so the title and subtitle change together.

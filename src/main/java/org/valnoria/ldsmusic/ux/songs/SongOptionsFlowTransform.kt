@@ -8,21 +8,20 @@ import org.valnoria.ldsmusic.model.repository.SongResult
 import org.valnoria.ldsmusic.model.repository.XmlResult
 
 @Suppress("CyclomaticComplexMethod")
-context(model: SongsPagerViewModel)
 /**
  * Builds the pager tabs in a fixed order: resizable music, PDF music, then lyrics. A null or empty
  * song list gives no tabs.
  */
-internal suspend fun songOptionsFlowTransform(songs: List<SongResult>?): List<SongTab> {
+internal suspend fun songOptionsFlowTransform(model: SongsPagerViewModel, songs: List<SongResult>?): List<SongTab> {
     val catalogRepository = model.catalogRepository
     val documentIdAndLang = model.selectedDocumentFlow.value
 
     // If the locale has no media DAO, availableTypes is null and both music tabs stay hidden.
     val availableTypes = documentIdAndLang.let {
-        catalogRepository.documentMediaDao(it.locale)?.findAllVisualTypes(listOf(DocumentId(it.documentId)))
+        catalogRepository.documentMediaDao(it.locale.value)?.findAllVisualTypes(listOf(it.documentId))
     }
 
-    val document = catalogRepository.getDocument(documentLocale = model.selectedDocumentFlow.value.locale, documentId = model.selectedDocumentFlow.value.documentId)
+    val document = catalogRepository.getDocument(lang = model.selectedDocumentFlow.value.locale.value, documentId = model.selectedDocumentFlow.value.documentId)
 
     // Lyrics are only offered when the document content contains poetry, music or chapter markup
     val hasLyrics = document?.contentHtml?.let {

@@ -34,7 +34,9 @@ import org.valnoria.ldsmusic.ui.widget.ElevatedIconButton
 import org.valnoria.ldsmusic.ui.widget.chip.ChipDropDown
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheet
 import org.valnoria.ldsmusic.ux.songs.song.SongContent
-import org.valnoria.mobile.ui.compose.material3.appbar.AppBarIcon
+import androidx.compose.material3.Icon
+import org.valnoria.ldsmusic.model.prefs.isDarkMode
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarOverflowMenu
 
@@ -61,16 +63,16 @@ fun SongPagerContent(
 
     DownloadBottomSheet(
         showBottomSheet = uiState.downloadBottomSheetState.showBottomSheet.collectAsStateWithLifecycle().value,
-        availableDownloads = uiState.downloadBottomSheetState.availableItemsToDownload.collectAsStateWithLifecycle().value,
-        documentMedias = uiState.downloadBottomSheetState.allDocumentMediaFlow.collectAsStateWithLifecycle().value,
-        mediaTypes = uiState.downloadBottomSheetState.mediaTypes.collectAsStateWithLifecycle().value,
+        availableItemsToDownload = uiState.downloadBottomSheetState.availableItemsToDownload.collectAsStateWithLifecycle().value,
+        allDocumentMedia = uiState.downloadBottomSheetState.allDocumentMediaFlow.collectAsStateWithLifecycle().value,
+        audioTypes = uiState.downloadBottomSheetState.mediaTypes.collectAsStateWithLifecycle().value,
         downloadQueueItems = uiState.downloadBottomSheetState.downloadQueueItems.collectAsStateWithLifecycle().value,
-        downloadedItems = uiState.downloadBottomSheetState.downloadedItems.collectAsStateWithLifecycle().value,
-        locale = uiState.localeFlow.collectAsStateWithLifecycle().value.value,
-        onDownloadClick = uiState.downloadBottomSheetState.onDownloadClick,
-        onRemoveClick = uiState.downloadBottomSheetState.onRemoveClick,
-        onCancelClick = uiState.downloadBottomSheetState.onCancelClick,
-        onDismissBottomSheet = uiState.downloadBottomSheetState.onDismissBottomSheet,
+        allDownloadedItems = uiState.downloadBottomSheetState.downloadedItems.collectAsStateWithLifecycle().value,
+        currentLang = uiState.localeFlow.collectAsStateWithLifecycle().value.value,
+        onDownloadMediaType = uiState.downloadBottomSheetState.onDownloadClick,
+        onRemoveMediaType = uiState.downloadBottomSheetState.onRemoveClick,
+        onCancelDownload = uiState.downloadBottomSheetState.onCancelClick,
+        onDismiss = uiState.downloadBottomSheetState.onDismissBottomSheet,
     )
 
     // Report every page change as a page view and as the newly selected document
@@ -97,9 +99,9 @@ fun SongPagerContent(
             val songState = uiState.songStateFlow(page, musicBackground.isDarkMode()).collectAsStateWithLifecycle().value
             val songOptions = uiState.songOptionsFlow.collectAsStateWithLifecycle().value
             SongContent(
-                state = songState,
+                uiState = songState,
                 songOptions = songOptions,
-                onAreaClick = { uiState.onShowLyrics() },
+                onShowLyrics = { uiState.onShowLyrics() },
                 modifier = Modifier,
             ) {
                 // Full-screen mode swaps the play row and divider for the full-screen app bar on
@@ -178,8 +180,8 @@ fun PlaySongRow(
             }
 
             ChipDropDown(
-                dropDownItems = audioTypesDropDown,
-                onClick = uiState.onAudioTypeChanged,
+                chipItems = audioTypesDropDown,
+                onSelected = { (it as? ChipItem.Selectable)?.let(uiState.onAudioTypeChanged) },
             )
         }
     }
@@ -209,17 +211,15 @@ fun FullScreenAppBar(
             ) {
                 // Only Icon items become bar buttons.
                 overflowMenuItems.filterIsInstance<AppBarMenuItem.Icon>().forEach { iconAppBarMenuItem ->
-                    AppBarIcon(
-                        imageVector = iconAppBarMenuItem.imageVector,
-                        content = iconAppBarMenuItem.text(),
-                        onClick = iconAppBarMenuItem.action,
-                    )
+                    IconButton(onClick = iconAppBarMenuItem.action) {
+                        Icon(iconAppBarMenuItem.imageVector, contentDescription = iconAppBarMenuItem.text())
+                    }
                 }
 
                 // The overflow menu gets just overflow items and dividers, so any other item type
                 // is left out of both places.
                 AppBarOverflowMenu(
-                    overflowItems = overflowMenuItems.filter { it is AppBarMenuItem.OverflowMenuItem || it is AppBarMenuItem.OverflowDivider },
+                    menuItems = overflowMenuItems.filter { it is AppBarMenuItem.OverflowMenuItem || it is AppBarMenuItem.OverflowDivider },
                 )
             }
         }

@@ -142,17 +142,17 @@ fun SongPagerModalBottomSheet(
                         // Both toggles read the same musicStyle, so at most one shows as checked.
                         // Neither does if the style is neither SERIF nor SAN_SERIF.
                         ToggleButton(
-                            checked = musicStyle == MusicStyle.SERIF,
-                            onCheckedChange = { uiState.onFontStyleChanged(MusicStyle.SERIF) },
-                            content = {
+                            selected = musicStyle == MusicStyle.SERIF,
+                            onClicked = { uiState.onFontStyleChanged(MusicStyle.SERIF) },
+                            text = {
                                 Text(text = "Aa", fontFamily = FontFamily.Serif, fontSize = 24.sp)
                             }
                         )
 
                         ToggleButton(
-                            checked = musicStyle == MusicStyle.SAN_SERIF,
-                            onCheckedChange = { uiState.onFontStyleChanged(MusicStyle.SAN_SERIF) },
-                            content = {
+                            selected = musicStyle == MusicStyle.SAN_SERIF,
+                            onClicked = { uiState.onFontStyleChanged(MusicStyle.SAN_SERIF) },
+                            text = {
                                 Text(text = "Aa", fontFamily = FontFamily.SansSerif, fontSize = 24.sp)
                             }
                         )

@@ -23,8 +23,9 @@ import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.ldsmusic.ux.main.MainViewModel
 import org.valnoria.mobile.ext.requireActivity
 import org.valnoria.mobile.navigation.popBackStackOrFinishActivity
-import org.valnoria.mobile.ui.compose.HandleLifecycle
-import org.valnoria.mobile.ui.compose.material3.appbar.AppBarIcon
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarOverflowMenu
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
@@ -68,8 +69,8 @@ fun SongPagerScaffold(
             sheetState = state,
         ) {
             SongPagerModalBottomSheet(
-                songPagerModalBottomSheetUiState = uiState.songPagerModalBottomSheetUiState,
-                hideBottomSheet = remember(scope, state, uiState) {
+                uiState = uiState.songPagerModalBottomSheetUiState,
+                onDoneClicked = remember(scope, state, uiState) {
                     {
                         // hide() suspends while the sheet animates out. The flag is cleared only
                         // after that, because clearing it first would drop the sheet from
@@ -95,11 +96,9 @@ fun SongPagerScaffold(
             overflowMenuItems.forEach { menuItem ->
                 when (menuItem) {
                     is AppBarMenuItem.Icon -> {
-                        AppBarIcon(
-                            icon = menuItem.imageVector,
-                            text = menuItem.text(),
-                            onClick = menuItem.action,
-                        )
+                        IconButton(onClick = menuItem.action) {
+                            Icon(menuItem.imageVector, contentDescription = menuItem.text())
+                        }
                     }
 
                     else -> {}
@@ -126,7 +125,7 @@ fun SongPagerScaffold(
                 Box(modifier = Modifier.padding(bottom = if (isPlaying) miniHeight else 0.dp)) {
                     SongPagerContent(
                         uiState = uiState,
-                        modifier = null,
+                        modifier = Modifier,
                     )
                 }
             }
@@ -142,7 +141,7 @@ fun SongPagerScreen(
     val uiState = model.uiState
 
     SongPagerScaffold(uiState = uiState, controller = navController)
-    model.HandleNavigation(navController)
-    org.valnoria.ldsmusic.ui.dialog.CustomHandleDialogUiState()
+    HandleNavigation(model, navController)
+    org.valnoria.ldsmusic.ui.dialog.CustomHandleDialogUiState(uiState.dialogUiStateFlow)
     HandleLifecycle(model::handleLifecycle)
 }

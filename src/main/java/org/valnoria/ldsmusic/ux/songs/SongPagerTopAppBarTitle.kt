@@ -60,7 +60,7 @@ fun SongPagerTopAppBarTitle(
             horizontalAlignment = Alignment.Start
         ) {
             AppBarTitle(
-                title = toolbarTitle.title,
+                title = toolbarTitle?.title.orEmpty(),
             )
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -103,7 +103,10 @@ fun SongPagerTopAppBarTitle(
                                 modifier = Modifier.padding(vertical = 8.dp),
                             )
                         },
-                        onClick = { songPagerScaffoldItemClick(uiState, tab, expandedState) },
+                        onClick = {
+                            expandedState.value = false
+                            uiState.onTabClick(tab)
+                        },
                     )
                 }
             }

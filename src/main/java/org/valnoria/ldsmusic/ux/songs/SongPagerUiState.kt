@@ -7,7 +7,11 @@ import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.UNKNOWN_LEGACY_CODE
 import org.valnoria.ldsmusic.ui.ToolbarTitle
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
+import org.valnoria.ldsmusic.ux.songs.song.SongUiState
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 
 /**
  * Only overflowMenuItems and audioTypesFlow lack defaults and must be supplied. Every other flow
@@ -17,25 +21,25 @@ import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
  * share those instances.
  */
 data class SongPagerUiState(
-    val dialogUiStateFlow: StateFlow<DialogUiState?> = MutableStateFlow(null),
-    val overflowMenuItems: StateFlow<List<DropDownMenuItem>>,
+    val dialogUiStateFlow: StateFlow<DialogUiState<*>?> = MutableStateFlow(null),
+    val overflowMenuItems: StateFlow<List<AppBarMenuItem>>,
     val fullScreenModeEnabledFlow: StateFlow<Boolean> = MutableStateFlow(false),
-    @param:StringRes val lyricsTabTitleFlow: StateFlow<Int?> = MutableStateFlow(R.string.song_tab_lyrics),
-    val pagesFlow: StateFlow<List<SongPageUiState>?> = MutableStateFlow(null),
-    val tabSelectionFlow: StateFlow<SongTab> = MutableStateFlow(SongTab.Default),
-    val songOptionsFlow: StateFlow<List<SongOption>> = MutableStateFlow(emptyList()),
+    @param:StringRes val lyricsTabTitleFlow: StateFlow<Int> = MutableStateFlow(R.string.song_tab_lyrics),
+    val pagesFlow: StateFlow<PagesData?> = MutableStateFlow(null),
+    val tabSelectionFlow: StateFlow<SongTab?> = MutableStateFlow(SongTab.Default),
+    val songOptionsFlow: StateFlow<List<SongTab>> = MutableStateFlow(emptyList()),
     val toolbarTitleFlow: StateFlow<ToolbarTitle?> = MutableStateFlow(ToolbarTitle()),
-    val audioTypesFlow: StateFlow<List<AudioType>>,
+    val audioTypesFlow: StateFlow<List<ChipItem.Selectable>>,
     val isPreparingSongsToPlay: StateFlow<Boolean> = MutableStateFlow(false),
     val showContent: StateFlow<Boolean> = MutableStateFlow(true),
     val documentMediaSessionId: String? = null,
     val showModalBottomDrawerFlow: StateFlow<Boolean> = MutableStateFlow(false),
     val songPagerModalBottomSheetUiState: SongPagerModalBottomSheetUiState = SongPagerModalBottomSheetUiState(),
-    val localeFlow: StateFlow<LegacyLocaleCode?> = MutableStateFlow(UNKNOWN_LEGACY_CODE),
+    val localeFlow: StateFlow<LegacyLocaleCode> = MutableStateFlow(UNKNOWN_LEGACY_CODE),
 
-    val onAudioTypeChanged: (AudioType) -> Unit = {},
-    val onPageView: (SongPageUiState?) -> Unit = {},
-    val onUpdateSelectedDocument: (selectedDocument: MusicPdfDocument) -> Unit = {},
+    val onAudioTypeChanged: (ChipItem.Selectable) -> Unit = {},
+    val onPageView: (page: Int) -> Unit = {},
+    val onUpdateSelectedDocument: (page: Int) -> Unit = {},
     val onPlayAudio: () -> Unit = {},
     val onPlayPause: () -> Unit = {},
     val isPlayingFlow: StateFlow<Boolean> = MutableStateFlow(false),
@@ -44,7 +48,7 @@ data class SongPagerUiState(
     val onTabClick: (SongTab) -> Unit = {},
     val onShowLyrics: () -> Unit = {},
     val onToggleFullScreen: () -> Unit = {},
-    val songStateFlow: (SongPageUiState, SongAsset) -> StateFlow<SongState> = { _, _ -> MutableStateFlow(SongState()) },
+    val songStateFlow: (page: Int, darkMode: Boolean) -> StateFlow<SongUiState> = { _, _ -> MutableStateFlow(SongUiState()) },
     val onHideModalBottomDrawer: () -> Unit = {},
     val downloadBottomSheetState: DownloadBottomSheetState = DownloadBottomSheetState(),
 )

@@ -14,13 +14,12 @@ import org.valnoria.ldsmusic.model.db.catalog.document.DocumentIdAndLang
 import org.valnoria.ldsmusic.model.repository.SongRequest
 import org.valnoria.ldsmusic.ux.songs.song.SongUiState
 
-context(model: SongsPagerViewModel)
 /**
  * values must follow the combined flow order: 0 transcription note Boolean, 1 LyricsSize, 2 lyrics
  * MusicStyle, 3 SheetMusicType, 4 SheetMusicSize, 5 music MusicStyle. A type mismatch throws
  * ClassCastException.
  */
-internal suspend fun FlowCollector<SongUiState>.songStateCombiner(documentIdAndLang: DocumentIdAndLang, values: Array<Any?>) {
+internal suspend fun FlowCollector<SongUiState>.songStateCombiner(model: SongsPagerViewModel, documentIdAndLang: DocumentIdAndLang, values: Array<out Any?>) {
     model.isConfigurationLoading.value = true
     val showTranscriptionNoteSetting = values[0] as Boolean
     val lyricsSize = values[1] as LyricsSize
@@ -30,23 +29,23 @@ internal suspend fun FlowCollector<SongUiState>.songStateCombiner(documentIdAndL
     val musicStyle = values[5] as MusicStyle
     val request = SongRequest(
         documentId = documentIdAndLang.documentId,
-        locale = documentIdAndLang.locale,
-        showTranscriptionNote = showTranscriptionNoteSetting,
+        documentLocale = documentIdAndLang.locale,
+        darkTheme = showTranscriptionNoteSetting,
         lyricsSize = lyricsSize,
         lyricsStyle = lyricsStyle,
-        sheetMusicType = sheetMusicType,
+        preferredType = sheetMusicType,
         sheetMusicSize = sheetMusicSize,
-        musicStyle = musicStyle
+        sheetMusicStyle = musicStyle
     )
 
     // Lazily waits for the first collector before loading. The UI sees an empty list until results
     // arrive, and sharing lives in viewModelScope.
-    val songs = model.loadSongsFlow(request)
+    val songs = SongsPagerLoadSongsFlow(model, request)
         .flowOn(Dispatchers.IO)
         .stateIn(model.viewModelScope, SharingStarted.Lazily, emptyList())
 
     val document = model.catalogRepository.getDocument(
-        documentLocale = documentIdAndLang.locale,
+        lang = documentIdAndLang.locale.value,
         documentId = documentIdAndLang.documentId,
     )
 
@@ -54,18 +53,18 @@ internal suspend fun FlowCollector<SongUiState>.songStateCombiner(documentIdAndL
     model.isConfigurationLoading.value = false
 
     // Null when the locale has no catalog database.
-    val topics = model.catalogRepository.catalogDatabase(documentIdAndLang.locale)?.topicDao()?.findAllTopicsForDocument(documentIdAndLang.documentId)
+    val topics = model.catalogRepository.catalogDatabase(documentIdAndLang.locale.value)?.topicDao()?.findAllTopicsForDocument(documentIdAndLang.documentId)
 
     val state = SongUiState(
         musicBackgroundFlow = model.musicBackgroundFlow,
         songResultsFlow = songs,
-        songOptionsFlow = model.songTabFlow,
+        songTabFlow = model.shownSongTabFlow,
         imageRenditions = document?.imageRenditions?.imageRenditions,
         isConfigurationLoading = model.isConfigurationLoading,
-        toggleFullScreen = toggleFullScreen(),
-        navigate = navigateHandler(),
-        onTopicClick = topicClickHandler(),
-        topics = topics,
+        onToggleFullScreen = toggleFullScreen(model),
+        onNavigate = navigateHandler(model),
+        onTopicClick = topicClickHandler(model),
+        songTopicList = topics,
     )
     emit(state)
 }

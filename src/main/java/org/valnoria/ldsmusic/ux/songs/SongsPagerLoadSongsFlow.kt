@@ -1,16 +1,18 @@
 package org.valnoria.ldsmusic.ux.songs
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import org.valnoria.ldsmusic.model.repository.SongResult
 import org.valnoria.ldsmusic.model.repository.SongRequest
 
 /**
  * Wraps one song request; invoke suspends until the repository flow completes, because collect
  * returns only then.
  */
-private class SongsPagerLoadSongsFlow(private val model: SongsPagerViewModel, private val request: SongRequest) {
+internal class SongsPagerLoadSongsFlow(private val model: SongsPagerViewModel, private val request: SongRequest) : Flow<List<SongResult>> {
     // Re-emits the repository's songs into the collector, using a fresh list for each collection
-    suspend fun invoke(collector: FlowCollector<List<SongFts>>): Unit = model.songRepository.loadSongFlow(request)
-            .collect(SongsPagerLoadSongsFlowCollector(
-                list = ArrayList(),
-                collector = collector))
+    override suspend fun collect(collector: FlowCollector<List<SongResult>>): Unit = model.songRepository.loadSongFlow(request)
+            .collect(SongsPagerViewModelLoadSongsFlowCollector(
+                songsResults = ArrayList(),
+                flowCollector = collector))
 }

@@ -27,6 +27,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.transformLatest
+import org.valnoria.ldsmusic.model.db.app.downloadedpdf.DownloadedPdf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import okio.Path
@@ -56,8 +59,8 @@ import org.valnoria.ldsmusic.model.repository.AppDataRepository
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
 import org.valnoria.ldsmusic.model.repository.LyricsResult
-import org.valnoria.ldsmusic.model.repository.MusicPdfResult
-import org.valnoria.ldsmusic.model.repository.MusicResizableResult
+import org.valnoria.ldsmusic.model.repository.PdfResult
+import org.valnoria.ldsmusic.model.repository.XmlResult
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.model.repository.SongRepository
@@ -72,32 +75,35 @@ import org.valnoria.ldsmusic.ux.BaseViewModel
 import org.valnoria.ldsmusic.ux.songs.song.SongUiState
 import org.valnoria.mobile.flow.RefreshFlow
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
+import org.valnoria.ldsmusic.ux.downloads.DownloadItem
 import org.valnoria.seescore.SeeScoreLibrary
 
 @HiltViewModel
 class SongsPagerViewModel @Inject constructor(
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     appDataRepository: AppDataRepository,
-    private val application: Application,
+    internal val application: Application,
     private val assetsUtil: AssetsUtil,
-    private val catalogRepository: CatalogRepository,
+    internal val catalogRepository: CatalogRepository,
     private val downloadRemoveUseCase: DownloadRemoveUseCase,
     private val downloadSongUseCase: DownloadSongUseCase,
     private val downloadCancelUseCase: DownloadCancelUseCase,
-    private val downloadedCatalogRepository: DownloadedCatalogRepository,
+    internal val downloadedCatalogRepository: DownloadedCatalogRepository,
     private val fileUtil: FileUtil,
     private val installCatalogWhenNeededUseCase: InstallCatalogWhenNeededUseCase,
     private val languageRepository: LanguageRepository,
     private val playLastUseCase: PlayLastUseCase,
     private val playNextUseCase: PlayNextUseCase,
     private val playSongUseCase: PlaySongUseCase,
-    private val playlistRepository: PlaylistRepository,
+    internal val playlistRepository: PlaylistRepository,
     savedStateHandle: SavedStateHandle,
     private val selectItemMediaTypeUseCase: SelectItemMediaTypeUseCase,
     val settingsRepository: SettingsRepository,
-    private val songRepository: SongRepository,
+    internal val songRepository: SongRepository,
     playerApi: PlayerApi,
-) : BaseViewModel(savedStateHandle.toRoute<SongsPagerRoute>(SongsPagerRoute.typeMap()).locale) {
+) : BaseViewModel(savedStateHandle.toRoute<SongsPagerRoute>(SongsPagerRoute.typeMap()).locale.value) {
 
     val songsPagerRoute = savedStateHandle.toRoute<SongsPagerRoute>(SongsPagerRoute.typeMap())
 
@@ -106,15 +112,15 @@ class SongsPagerViewModel @Inject constructor(
      * playing session id and compared with it.
      */
     private val documentMediaSessionId: String = "${songsPagerRoute.documentId}-${songsPagerRoute.locale}"
-    private val songPagerDocumentList = songsPagerRoute.songPagerDocumentList
+    internal val songPagerDocumentList = songsPagerRoute.songPagerDocumentList
 
     /**
      * The flow starts as ContentExists, so content is never reported missing. The install callback
      * marks loading done, and onInstallStarted is what sets it to true.
      */
-    override fun verifyContentForLocaleFlow(locale: LegacyLocaleCode): Flow<BaseViewModel.ContentStatus> =
-        MutableStateFlow<BaseViewModel.ContentStatus>(BaseViewModel.ContentExists).apply {
-            installCatalogWhenNeededUseCase(locale, ::onInstallStarted) {
+    override fun verifyContentForLocaleFlow(locale: LegacyLocaleCode): Flow<BaseViewModel.ContentResult> =
+        MutableStateFlow<BaseViewModel.ContentResult>(BaseViewModel.ContentExists).apply {
+            installCatalogWhenNeededUseCase(locale, { onInstallStarted() }) {
                 value = BaseViewModel.ContentExists
                 isConfigurationLoading.value = false
             }
@@ -123,7 +129,7 @@ class SongsPagerViewModel @Inject constructor(
     /**
      * Starts at the document from the route, and changes as the pager settles on other pages.
      */
-    private val selectedDocumentFlow = MutableStateFlow(DocumentIdAndLang(songsPagerRoute.documentId, songsPagerRoute.locale))
+    internal val selectedDocumentFlow = MutableStateFlow(DocumentIdAndLang(songsPagerRoute.documentId, songsPagerRoute.locale))
 
     internal val audioTypesFlow = MutableStateFlow<List<ChipItem.Selectable>>(listOf())
 
@@ -132,19 +138,19 @@ class SongsPagerViewModel @Inject constructor(
      */
     private val darkModeFlow = MutableStateFlow<Boolean?>(null)
 
-    private val toolbarTitleFlow = MutableStateFlow(ToolbarTitle())
+    internal val toolbarTitleFlow = MutableStateFlow(ToolbarTitle())
     private val clearFlow = MutableStateFlow(false)
-    private val isPreparingSongsToPlayFlow = MutableStateFlow(false)
+    internal val isPreparingSongsToPlayFlow = MutableStateFlow(false)
     private val isPlayingFlow = playerApi.isPlayingFlow
     private val currentlyPlayingSessionId = settingsRepository.currentlyPlayingSessionIdFlow.stateInDefault(viewModelScope, "")
 
     private val updateOptions = RefreshFlow()
     private val showContentFlow = MutableStateFlow(true)
     private val showLyrics = MutableStateFlow(false)
-    private val isConfigurationLoading = MutableStateFlow(false)
+    internal val isConfigurationLoading = MutableStateFlow(false)
 
     // One song state per document, rebuilt whenever the display settings change
-    private val songStatesCache = Cache<DocumentIdAndLang, StateFlow<SongUiState>> { docIdAndLang ->
+    internal val songStatesCache = Cache<DocumentIdAndLang, StateFlow<SongUiState>> { docIdAndLang ->
         combine(
             darkModeFlow.map { it ?: false },
             settingsRepository.lyricsSizeFlow,
@@ -152,8 +158,8 @@ class SongsPagerViewModel @Inject constructor(
             settingsRepository.sheetMusicPreferredTypeFlow,
             settingsRepository.sheetMusicSizeFlow,
             settingsRepository.sheetMusicStyleFlow,
-        ) { settings ->
-            songRepository.getSongUiState(docIdAndLang, settings.toList())
+        ) { settings -> settings }.transform { settings ->
+            songStateCombiner(this@SongsPagerViewModel, docIdAndLang, settings)
         }.stateInDefault(viewModelScope, SongUiState())
     }
 
@@ -162,7 +168,7 @@ class SongsPagerViewModel @Inject constructor(
      * to null. onStart sets it back to false, and the list is rebuilt from the locale and the
      * selected document.
      */
-    private val docIdsAndLangsFlow = combine(
+    internal val docIdsAndLangsFlow = combine(
         localeFlow,
         selectedDocumentFlow,
         clearFlow,
@@ -182,7 +188,7 @@ class SongsPagerViewModel @Inject constructor(
      * Uses the checked chip's item when it is a DocumentMediaType. Otherwise it falls back to the
      * first DocumentMediaType among the chips. Returns null when no chip holds one.
      */
-    private fun selectedAudioType(): DocumentMediaType? {
+    internal fun selectedAudioType(): DocumentMediaType? {
         return audioTypesFlow.value.mapNotNull { it.item as? DocumentMediaType }.let { audioTypes ->
             audioTypesFlow.value.firstOrNull { it.checked }?.item as? DocumentMediaType
                 ?: audioTypes.firstOrNull()
@@ -206,32 +212,14 @@ class SongsPagerViewModel @Inject constructor(
      * taken from the first emission of that song's entity flow, and it is null if nothing is
      * emitted.
      */
-    private val pagesFlow = docIdsAndLangsFlow.map { docIdsAndLangs ->
-        when {
-            docIdsAndLangs.isEmpty() -> null
-
-            else -> docIdsAndLangs.map { docIdAndLang ->
-                docIdAndLang to songRepository.getSongEntityFlow(
-                    documentId = docIdAndLang.documentId,
-                    locale = docIdAndLang.locale
-                ).firstOrNull()?.title
-            }
-        }
-    }.stateInDefault(viewModelScope, null)
+    private val pagesFlow = PagesDataFlow(docIdsAndLangsFlow, this).stateInDefault(viewModelScope, null)
 
     /**
      * Lyrics with text that show simple text take the first title. Any result that shows simple
      * text takes the plain lyrics title. Everything else, including a song with no LyricsResult,
      * gets the phonetic title.
      */
-    private val lyricsTabTitleFlow: StateFlow<Int> = songResultsFlow
-        .map { results ->
-            when {
-                results.filterIsInstance<LyricsResult>().any { it.text != null && it.showSimpleText } -> R.string.lyrics_association_lyrics_text
-                results.filterIsInstance<LyricsResult>().any { it.showSimpleText } -> R.string.song_tab_lyrics
-                else -> R.string.song_tab_lyrics_phonetic
-            }
-        }
+    private val lyricsTabTitleFlow: StateFlow<Int> = LyricsTabNameFlow(songResultsFlow)
         .stateInDefault(viewModelScope, R.string.song_tab_lyrics)
 
 
@@ -244,14 +232,7 @@ class SongsPagerViewModel @Inject constructor(
         updateOptions,
         songResultsFlow,
     ) { _, songResults ->
-        songResults.filter { !it.filtered }.map { songResult ->
-            toolbarTitleFlow.value = toolbarTitleFlow.value.copy(title = songResult.title, subtitle = songResult.songSubtitle)
-            when (songResult) {
-                is MusicResizableResult -> SongTab.MusicResizable
-                is MusicPdfResult -> SongTab.MusicPdf
-                is LyricsResult -> SongTab.Lyrics
-            }
-        }
+        songOptionsFlowTransform(this, songResults)
     }
         .debounce(500)
         .stateInDefault(viewModelScope, listOf())
@@ -261,7 +242,7 @@ class SongsPagerViewModel @Inject constructor(
      * show lyrics comes next. Otherwise the order is resizable music, then PDF music, then lyrics.
      * The result is null only when the song offers no tab at all.
      */
-    private val songTabFlow = combine(
+    internal val songTabFlow = combine(
         showLyrics,
         settingsRepository.songTabSelectedFlow,
         songOptionsFlow,
@@ -278,6 +259,9 @@ class SongsPagerViewModel @Inject constructor(
         }
     }.stateInDefault(viewModelScope, null)
 
+    /** The tab shown, Default while the song offers none. */
+    internal val shownSongTabFlow = songTabFlow.map { it ?: SongTab.Default }.stateInDefault(viewModelScope, SongTab.Default)
+
     /**
      * With no tab, the device default background is used.
      */
@@ -291,8 +275,8 @@ class SongsPagerViewModel @Inject constructor(
         }
     }.stateInDefault(viewModelScope, MusicBackground.DEVICE_DEFAULT)
 
-    private val printablePdfFlow = selectedDocumentFlow.flatMapLatest { selectedDocIdAndLang ->
-        downloadedCatalogRepository.getDownloadedPdfFlowByDocIdAndLang(docIdAndLang = selectedDocIdAndLang)
+    private val printablePdfFlow = selectedDocumentFlow.transformLatest<DocumentIdAndLang, DownloadedPdf?> { selectedDocIdAndLang ->
+        PdfDownloadFlowForLang(this@SongsPagerViewModel)(this, selectedDocIdAndLang)
     }.stateInDefault(viewModelScope, null)
 
     /**
@@ -322,21 +306,19 @@ class SongsPagerViewModel @Inject constructor(
         buildList {
             if (songTab != null)
                 add(
-                    OverflowItem(
-                        icon = IconResource.FromImageVector(Icons.Filled.FormatSize),
-                        iconOnly = false,
-                        onClick = ::onMusicStyleToast,
-                        text = R.string.music_option_change_style.asStringResource(),
-                        takeNoSpace = true,
+                    AppBarMenuItem.Icon(
+                        imageVector = Icons.Filled.FormatSize,
+                        text = OverflowHintLabel(R.string.music_option_change_style),
+                        action = { showModalBottomDrawerFlow.value = true },
                     )
                 )
 
             if (printable != null)
-                add(OverflowItem(onClick = ::onPrint, icon = IconResource.FromImageVector(Icons.Filled.Print), text = R.string.song_action_print.asStringResource(), iconOnly = false))
+                add(AppBarMenuItem.OverflowMenuItem(onClick = ::onPrint, icon = Icons.Filled.Print, resId = R.string.song_action_print))
 
-            add(OverflowItem(onClick = ::onShare, icon = IconResource.FromImageVector(Icons.Filled.Share), text = R.string.song_action_share.asStringResource(), iconOnly = false))
+            add(AppBarMenuItem.OverflowMenuItem(onClick = ::onShare, icon = Icons.Filled.Share, resId = R.string.song_action_share))
         }
-    }.stateInDefault(viewModelScope, getDefaultOverflowMenuItems())
+    }.stateInDefault(viewModelScope, defaultOverflowMenuItems)
 
     private val showModalBottomDrawerFlow = MutableStateFlow(false)
     private val musicStyleFlow = combine(
@@ -353,22 +335,19 @@ class SongsPagerViewModel @Inject constructor(
 
     /* START Dialog States */
 
-    private val selectedDownloadItems = MutableStateFlow(listOf(selectedDocumentFlow.value.documentId))
+    internal val selectedDownloadItems = MutableStateFlow(listOf(selectedDocumentFlow.value.documentId))
 
     /**
      * The locale is read once per selection change, so a change of locale alone does not re-run
      * this query.
      */
     private val allDocumentMediaFlow = selectedDownloadItems.map { docIds ->
-        selectItemMediaTypeUseCase.allMediaTypesUseCase.allMediaByDocumentIds(
-            docIds = docIds,
-            locale = localeFlow.value
-        )
+        docIds.flatMap { catalogRepository.getDocumentMedia(localeFlow.value.value, it) }
     }.stateInDefault(viewModelScope, listOf())
 
     private val showDownloadBottomSheet = MutableStateFlow(false)
 
-    internal val downloadMediaTypes = MutableStateFlow<List<DocumentMediaType>>(listOf())
+    internal val downloadMediaTypes = MutableStateFlow<List<Any>>(listOf())
 
     private val audioDownloadsFlow = appDataRepository.audioDownloadsByQueryFlow("")
         .stateInDefault(viewModelScope, listOf())
@@ -377,8 +356,9 @@ class SongsPagerViewModel @Inject constructor(
      * one listed is used.
      */
     private val allDownloadsFlow = audioDownloadsFlow.map { audioDownloads ->
-        audioDownloads.distinctBy { it.docId }
-            .map { downloadedAudio -> downloadedAudio.asDownloadsListItem() }
+        audioDownloads.distinctBy { it.documentId }
+            .map { with(it) { DownloadItem(locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
+                imageRenditions, imageAsset, position, fileSize = 0f, topics = null, isItemInCatalog = true) } }
     }.stateInDefault(viewModelScope, listOf())
     /**
      * Lazily starts collecting at the first subscriber and keeps collecting for the life of the
@@ -388,55 +368,55 @@ class SongsPagerViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Lazily, listOf())
 
     val uiState = SongPagerUiState(
-        dialogUiState = dialogUiStateFlow,
-        overflowMenuItemsFlow = overflowMenuItemsFlow,
+        dialogUiStateFlow = dialogUiStateFlow,
+        overflowMenuItems = overflowMenuItemsFlow,
         settingsRepository.fullScreenEnabledFlow.stateInDefault(viewModelScope, false),
         lyricsTabTitleFlow = lyricsTabTitleFlow,
         pagesFlow = pagesFlow,
-        songTabFlow = songTabFlow,
+        tabSelectionFlow = songTabFlow,
         songOptionsFlow = songOptionsFlow,
         toolbarTitleFlow = toolbarTitleFlow,
         audioTypesFlow = audioTypesFlow,
-        isPreparingSongsToPlayFlow = isPreparingSongsToPlayFlow,
-        showContentFlow = showContentFlow,
+        isPreparingSongsToPlay = isPreparingSongsToPlayFlow,
+        showContent = showContentFlow,
         documentMediaSessionId = documentMediaSessionId,
         showModalBottomDrawerFlow = showModalBottomDrawerFlow,
-        modalBottomSheetState = SongPagerModalBottomSheetUiState(
-            songTabFlow = songTabFlow,
+        songPagerModalBottomSheetUiState = SongPagerModalBottomSheetUiState(
+            songTabFlow = shownSongTabFlow,
             musicStyleFlow = musicStyleFlow,
             musicBackgroundFlow = musicBackgroundFlow,
-            onDismiss = ::onHideModalDrawer,
             onResetToDefaultClicked = ::onResetToDefaultClicked,
             onHelpClicked = ::onMusicStyleToast,
-            onShowLyrics = ::onShowLyrics,
-            onFontStyleChanged = ::onFontStyleChanged,
+            onIncreaseFontSizeClicked = { viewModelScope.launch { onFontSizedClicked(true) } },
+            onDecreaseFontSizeClicked = { viewModelScope.launch { onFontSizedClicked(false) } },
+            onFontStyleChanged = { onFontStyleChanged(it as MusicStyle) },
             onMusicBackgroundChanged = ::onMusicBackgroundChanged,
         ),
         localeFlow = localeFlow,
         onAudioTypeChanged = ::onAudioTypeChanged,
         onPageView = ::onPageView,
         onUpdateSelectedDocument = ::onUpdateSelectedDocument,
-        onPlayItem = ::onPlayItem,
-        onPause = { playerApi.onPause() },
+        onPlayAudio = { onPlayItem() },
+        onPlayPause = { playerApi.onPlayPause() },
         isPlayingFlow = isPlayingFlow,
         onSetCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
-        currentlyPlayingSessionId = currentlyPlayingSessionId,
-        onSelectTabClicked = settingsRepository::setSongTabSelectedAsync,
-        onShowModalBottomDrawer = { showModalBottomDrawerFlow.value = true },
-        onToggleFullScreen = ::onToggleFullScreen,
-        songUiStateFlow = ::songStateFlow,
-        onDownloadRemoveClick = ::onDownloadRemoveClick,
+        getCurrentlyPlayingSessionId = currentlyPlayingSessionId,
+        onTabClick = settingsRepository::setSongTabSelectedAsync,
+        onShowLyrics = ::onShowLyrics,
+        onToggleFullScreen = { onToggleFullScreen() },
+        songStateFlow = ::songStateFlow,
+        onHideModalBottomDrawer = ::onHideModalDrawer,
         DownloadBottomSheetState(
-            selectedItems = selectedDownloadItems,
-            allMediaFlow = allDocumentMediaFlow,
+            availableItemsToDownload = selectedDownloadItems,
+            allDocumentMediaFlow = allDocumentMediaFlow,
             showBottomSheet = showDownloadBottomSheet,
-            downloadingQueueFlow = downloadingQueueFlow,
-            documentMediaTypes = downloadMediaTypes,
-            allDownloadsFlow = allDownloadsFlow,
-            onDownloadItem = ::onDownloadItem,
-            onDownloadRemove = ::onDownloadRemove,
-            onDownloadCancel = ::onDownloadCancel,
-            onHideBottomSheet = ::onHideDownloadSheet,
+            downloadQueueItems = downloadingQueueFlow,
+            mediaTypes = downloadMediaTypes,
+            downloadedItems = allDownloadsFlow,
+            onDownloadClick = { onDownloadItem(it.documentMediaType) },
+            onRemoveClick = { onDownloadRemove(it.documentMediaType) },
+            onCancelClick = { item -> allDocumentMediaFlow.value.map { it.documentMediaType }.firstOrNull { it.toDownloadItemType() == item.downloadItemType }?.let(::onDownloadCancel) },
+            onDismissBottomSheet = ::onHideDownloadSheet,
         )
     )
 
@@ -451,38 +431,9 @@ class SongsPagerViewModel @Inject constructor(
     }
 
     private fun handleAnalytics() {
-        // This runs again whenever the results or the tab change. Each emission that has a
-        // successful result for the current tab logs the view and the content again.
+        // This runs again whenever the results or the tab change.
         songResultsFlow.combine(songTabFlow) { songResults, songTab ->
-            when (songTab) {
-                null -> null
-                SongTab.Lyrics -> {
-                    (songResults.firstOrNull { it is LyricsResult && !it.error } as? LyricsResult)?.let { lyricsResult ->
-                        if (!lyricsResult.error && !lyricsResult.contentNotFound) {
-                            analytics.trackViewItem(lyricsResult.song)
-                            analytics.trackContent(lyricsResult.song)
-                        }
-                    }
-                }
-
-                SongTab.MusicResizable -> {
-                    (songResults.firstOrNull { it is MusicResizableResult && it.uiState is SheetMusicResizableUiState.Success } as? MusicResizableResult)?.let { musicResizableResult ->
-                        (musicResizableResult.uiState as? SheetMusicResizableUiState.Success)?.let { sheetMusicUiState ->
-                            analytics.trackViewItem(sheetMusicUiState.song)
-                            analytics.trackContent(sheetMusicUiState.song)
-                        }
-                    }
-                }
-
-                SongTab.MusicPdf -> {
-                    (songResults.firstOrNull { it is MusicPdfResult && it.uiState is SheetMusicPdfUiState.Success } as? MusicPdfResult)?.let { musicPdfResult ->
-                        (musicPdfResult.uiState as? SheetMusicPdfUiState.Success)?.let { sheetMusicUiState ->
-                            analytics.trackViewItem(sheetMusicUiState.song)
-                            analytics.trackContent(sheetMusicUiState.song)
-                        }
-                    }
-                }
-            }
+            songTab?.let { handleAnalytics(this, songResults, it) }
         }.launchIn(viewModelScope)
     }
 
@@ -492,7 +443,10 @@ class SongsPagerViewModel @Inject constructor(
      */
     private fun handleAudioTypes() {
         selectedDocumentFlow.onEach {
-            val selectedAudioItem = selectedAudioType() ?: return@onEach
+            val selectedAudioItem = selectedAudioType()
+            SelectSongTitles(this)(it)
+            handleAudioTypes(this, it)
+            selectedAudioItem ?: return@onEach
 
             audioTypesFlow.value.firstOrNull { it.item == selectedAudioItem }?.let(::onAudioTypeChanged)
         }.launchIn(viewModelScope)
@@ -511,7 +465,7 @@ class SongsPagerViewModel @Inject constructor(
         analytics.logScreen(TITLE_SONG_DETAILS)
     }
 
-    fun getSongPagerDocumentList(): List<DocumentId> = songPagerDocumentList
+    fun getSongPagerDocumentList(): List<DocumentId>? = songPagerDocumentList
 
     /**
      * Each call builds a new StateFlow, and it also sets darkModeFlow, which feeds every cached
@@ -527,7 +481,7 @@ class SongsPagerViewModel @Inject constructor(
 
     /* START Event Handlers */
 
-    private fun onUpdateSelectedDocument(page: Int) {
+    internal fun onUpdateSelectedDocument(page: Int) {
         // An out-of-range page falls back to the first document. With no pages at all, the
         // selection is left as it is.
         val docIdAndLang = docIdsAndLangsFlow.value.getOrNull(page) ?: docIdsAndLangsFlow.value.firstOrNull() ?: return
@@ -536,20 +490,19 @@ class SongsPagerViewModel @Inject constructor(
         selectedDocumentFlow.value = DocumentIdAndLang(docId, lang)
     }
 
-    private fun onPageView(page: Int) {
+    internal fun onPageView(page: Int) {
         // Uses the same fallback as onUpdateSelectedDocument: the first page when the index is out
         // of range, and nothing when the list is empty.
-        val (docId, lang) = (docIdsAndLangsFlow.value.getOrNull(page) ?: docIdsAndLangsFlow.value.firstOrNull()) ?: return
+        val docIdAndLang = (docIdsAndLangsFlow.value.getOrNull(page) ?: docIdsAndLangsFlow.value.firstOrNull()) ?: return
+        val (docId, lang) = docIdAndLang
         onSelectSong(docId, lang)
     }
 
     private fun onSelectSong(documentId: DocumentId, locale: LegacyLocaleCode) {
-        viewModelScope.launch {
-            songRepository.setCurrentSong(locale, documentId)
-        }
+        selectedDocumentFlow.value = DocumentIdAndLang(documentId, locale)
     }
 
-    private fun onFontStyleChanged(musicStyle: MusicStyle) {
+    internal fun onFontStyleChanged(musicStyle: MusicStyle) {
         // Only resizable music and lyrics have a style setting, so the PDF tab and the null tab
         // ignore the change.
         when (songTabFlow.value) {
@@ -564,7 +517,7 @@ class SongsPagerViewModel @Inject constructor(
         }
     }
 
-    private fun onMusicBackgroundChanged(background: MusicBackground) {
+    internal fun onMusicBackgroundChanged(background: MusicBackground) {
         when (songTabFlow.value) {
             SongTab.MusicPdf, SongTab.MusicResizable -> settingsRepository.setSheetMusicBackground(musicBackground = background)
             SongTab.Lyrics -> settingsRepository.setLyricsBackgroundAsync(musicBackground = background)
@@ -603,7 +556,7 @@ class SongsPagerViewModel @Inject constructor(
 
     private fun onShare() {
         val songTitle = toolbarTitleFlow.value.title
-        val shareUri = assetsUtil.getSongShareUri(songsPagerRoute.documentId, localeFlow.value)
+        val shareUri = assetsUtil.getSongShareUri(selectedDocumentFlow.value.documentId, selectedDocumentFlow.value.locale)
         navigate(ExternalIntents.getShareIntentAudio(shareUri, MimeTypes.PLAIN, songTitle))
     }
 
@@ -611,7 +564,7 @@ class SongsPagerViewModel @Inject constructor(
      * The PDF tab has only a background setting to reset. Lyrics go back to medium size, the
      * default style and the device background.
      */
-    private fun onResetToDefaultClicked() {
+    internal fun onResetToDefaultClicked() {
         when (songTabFlow.value) {
             SongTab.MusicResizable -> {
                 settingsRepository.setSheetMusicBackground(musicBackground = MusicBackground.DEVICE_DEFAULT)
@@ -637,15 +590,15 @@ class SongsPagerViewModel @Inject constructor(
      * The playlist is cleared first so only this song is queued. The preparing flag covers the
      * whole time until playSongUseCase returns.
      */
-    private fun onPlayItem(): Job = viewModelScope.launch {
+    internal fun onPlayItem(): Job = viewModelScope.launch {
         isPreparingSongsToPlayFlow.value = true
 
-        playlistRepository.clearPlaylist()
         playSongUseCase(
-            shuffleModeEnabled = false,
-            locale = localeFlow.value,
-            docId = songsPagerRoute.documentId,
-            documentMediaSessionId = documentMediaSessionId
+            locale = selectedDocumentFlow.value.locale.value,
+            documentId = selectedDocumentFlow.value.documentId,
+            mediaType = selectedAudioType(),
+            showDialog = { dialogUiStateFlow.value = it },
+            dismissDialog = { dialogUiStateFlow.dismissDialog() },
         )
 
         isPreparingSongsToPlayFlow.value = false
@@ -658,7 +611,7 @@ class SongsPagerViewModel @Inject constructor(
     /**
      * Reads the stored value once and writes its opposite.
      */
-    private fun onToggleFullScreen(): Job = viewModelScope.launch {
+    internal fun onToggleFullScreen(): Job = viewModelScope.launch {
         settingsRepository.setFullScreenEnabledAsync(!settingsRepository.fullScreenEnabledFlow.first())
     }
 
@@ -666,7 +619,7 @@ class SongsPagerViewModel @Inject constructor(
      * Single select: only the chip equal to newValue, compared as a whole chip with ==, ends up
      * checked. A value not in the list leaves every chip unchecked.
      */
-    private fun onAudioTypeChanged(newValue: ChipItem.Selectable) {
+    internal fun onAudioTypeChanged(newValue: ChipItem.Selectable) {
         audioTypesFlow.update { audioTypes ->
             audioTypes.map {
                 it.copy(checked = it == newValue)
@@ -696,13 +649,13 @@ class SongsPagerViewModel @Inject constructor(
      * The sheet opens at once for the current document. Its downloadable media types arrive later
      * from the coroutine.
      */
-    private fun onDownloadRemoveClick() {
+    internal fun onDownloadRemoveClick() {
         showDownloadBottomSheet.value = true
 
         selectedDownloadItems.value = listOf(selectedDocumentFlow.value.documentId)
 
         viewModelScope.launch {
-            downloadMediaTypes.value = selectItemMediaTypeUseCase.getDownloadableMediaTypes(selectedDocumentFlow.value)
+            loadDownloadMediaTypes()
         }
     }
 
@@ -715,27 +668,32 @@ class SongsPagerViewModel @Inject constructor(
     }
 
     private fun onDownloadItem(documentMediaType: DocumentMediaType): Job = viewModelScope.launch {
-        downloadSongUseCase.downloadSong(
-            locale = localeFlow.value,
-            documentId = songsPagerRoute.documentId,
-            documentMediaType = documentMediaType
+        downloadSongUseCase(
+            locale = selectedDocumentFlow.value.locale.value,
+            documentId = selectedDownloadItems.value.first(),
+            selectedDocumentMediaType = documentMediaType,
+            showDialog = { dialogUiStateFlow.value = it },
+            onDismiss = { dialogUiStateFlow.dismissDialog() },
         )
+        onHideDownloadSheet()
     }
 
-    private fun onDownloadRemove(documentMediaType: DocumentMediaType): Job = viewModelScope.launch {
+    internal fun onDownloadRemove(documentMediaType: DocumentMediaType): Job = viewModelScope.launch {
         downloadRemoveUseCase(
-            locale = localeFlow.value,
-            documentId = songsPagerRoute.documentId,
-            documentMediaType = documentMediaType
+            locale = selectedDocumentFlow.value.locale.value,
+            documentId = selectedDownloadItems.value.first(),
+            type = documentMediaType
         )
+        onHideDownloadSheet()
     }
 
-    private fun onDownloadCancel(documentMediaType: DocumentMediaType): Job = viewModelScope.launch {
+    internal fun onDownloadCancel(documentMediaType: DocumentMediaType): Job = viewModelScope.launch {
         downloadCancelUseCase(
-            locale = localeFlow.value,
-            documentId = songsPagerRoute.documentId,
-            documentMediaType = documentMediaType
+            locale = selectedDocumentFlow.value.locale.value,
+            documentId = selectedDownloadItems.value.first(),
+            mediaType = documentMediaType
         )
+        onHideDownloadSheet()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import org.valnoria.ldsmusic.model.repository.MobilePdfResult
 import org.valnoria.ldsmusic.model.repository.SongResult
 import org.valnoria.ldsmusic.model.repository.XmlResult
 
-private fun handleAnalytics(
+internal fun handleAnalytics(
     model: SongsPagerViewModel,
     results: List<SongResult>,
     tab: SongTab,
@@ -33,6 +33,6 @@ private fun handleAnalytics(
             "Content Type" to "Document",
             "Counterpart Type" to counterpartType,
         )
-        model.analytics.logLastEvent(dimensions)
+        model.analytics.logLastEvent(LinkedHashMap<Any?, Any?>(dimensions))
     }
 }

@@ -3,9 +3,9 @@ package org.valnoria.ldsmusic.ux.songs
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentIdAndLang
 import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
 
-private suspend fun handleAudioTypes(model: SongsPagerViewModel, lang: DocumentIdAndLang) {
+internal suspend fun handleAudioTypes(model: SongsPagerViewModel, lang: DocumentIdAndLang) {
     val sortedTypes = (model.catalogRepository
-        .getDocumentMediaAudioTypes(lang.locale, lang.documentId) ?: listOf())
+        .getDocumentMediaAudioTypes(lang.locale.value, lang.documentId) ?: listOf())
         .sortedBy { it.sort }
     // A null repository result gives an empty chip list. Only the first type after sorting by sort
     // starts selected.

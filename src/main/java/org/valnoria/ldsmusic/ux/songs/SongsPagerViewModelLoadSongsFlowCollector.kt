@@ -7,7 +7,7 @@ import org.valnoria.ldsmusic.model.repository.SongResult
  * Collects each SongResult and re-emits every result received so far, so downstream sees a growing
  * list.
  */
-private class SongsPagerViewModelLoadSongsFlowCollector : FlowCollector<SongResult> {
+internal class SongsPagerViewModelLoadSongsFlowCollector : FlowCollector<SongResult> {
     private val songsResults: kotlin.collections.MutableList<SongResult>
 
     private val flowCollector: FlowCollector<List<SongResult>>

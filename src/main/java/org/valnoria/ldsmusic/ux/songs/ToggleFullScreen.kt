@@ -15,10 +15,9 @@ class ToggleFullScreen(
     }
 }
 
-context(model: SongsPagerViewModel)
 /**
  * Reads nothing up front; the model toggles only when the UI invokes the returned callback.
  */
-internal fun toggleFullScreen(): () -> Unit = {
+internal fun toggleFullScreen(model: SongsPagerViewModel): () -> Unit = {
     model.onToggleFullScreen()
 }

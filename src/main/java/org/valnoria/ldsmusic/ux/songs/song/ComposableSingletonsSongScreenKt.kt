@@ -12,7 +12,7 @@ import org.valnoria.ldsmusic.R
 @Suppress("ktlint")
 object ComposableSingletonsSongScreenKt {
   private val `lambda$1366122278`: @Composable () -> Unit = {
-    Downloading(null)
+    Downloading(Modifier)
   }
 
   private val `lambda$-1108704002`: @Composable () -> Unit = {

@@ -55,15 +55,19 @@ import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ux.songs.SongTab
 import org.valnoria.pdf.PdfPage
+import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
+import org.valnoria.ldsmusic.model.prefs.isDarkMode
+import org.valnoria.mobile.navigation.NavigationRoute
+import org.valnoria.seescore.SeeScoreLicenceKey
+import org.valnoria.seescore.SeeScorePage
 
 @Composable
 fun Downloading(modifier: Modifier = Modifier) {
     EmptyState(
-        title = stringResource(R.string.song_status_downloading),
-        icon = ImageVector.vectorResource(R.drawable.ic_download_80),
+        text = stringResource(R.string.song_status_downloading),
+        imageVector = ImageVector.vectorResource(R.drawable.ic_download_80),
         modifier = modifier,
-        description = "",
-        showProgressIndicator = true,
+        secondaryText = "",
     )
 }
 
@@ -180,7 +184,7 @@ fun PdfContent(
             content()
 
             PdfPage(
-                pdfFile = pdfResult.pdfFile,
+                pdfFile = file,
                 pageIndex = null,
                 showDark = musicBackground.isDarkMode(),
                 onToggleFullScreen = state.onToggleFullScreen,
@@ -244,11 +248,11 @@ fun SheetLoadFailed(
     onShowLyrics: () -> Unit = {},
 ) {
     EmptyState(
-        title = stringResource(R.string.song_empty_state_load_failed_title),
-        description = stringResource(R.string.song_empty_state_load_failed_description),
-        icon = Icons.Filled.MusicOff,
-        actionText = if (showLyricsEnabled) stringResource(R.string.song_empty_state_show_lyrics) else null,
-        onAction = onShowLyrics,
+        text = stringResource(R.string.song_empty_state_load_failed_title),
+        secondaryText = stringResource(R.string.song_empty_state_load_failed_description),
+        imageVector = Icons.Filled.MusicOff,
+        buttonText = if (showLyricsEnabled) stringResource(R.string.song_empty_state_show_lyrics) else null,
+        onButtonClick = onShowLyrics,
         modifier = Modifier.padding(horizontal = 32.dp),
     )
 }
@@ -306,7 +310,7 @@ fun SongContent(
         when (songResult) {
             // BusyResult is matched by equality, not by type, so it must be checked as the single
             // value it is.
-            BusyResult -> Downloading()
+            is BusyResult -> Downloading()
 
             is LyricsResult -> LyricsContent(
                 lyricsResult = songResult,
@@ -339,7 +343,7 @@ fun SongContent(
 @Composable
 fun TopicChipRow(
     state: SongUiState,
-    songTopicList: List<String>,
+    songTopicList: List<Topic>?,
 ) {
     FlowRow(
         modifier = Modifier.padding(12.dp),
@@ -347,10 +351,10 @@ fun TopicChipRow(
     ) {
         // Each chip toggles its own topic by name, and a duplicate name in the list produces a
         // duplicate chip.
-        songTopicList.forEach { topicName ->
+        songTopicList?.forEach { topic ->
             AssistChip(
-                onClick = { state.onToggleTopic(topicName) },
-                label = { Text(topicName) },
+                onClick = { state.onTopicClick(topic) },
+                label = { Text(topic.name.value) },
             )
         }
     }
@@ -362,7 +366,7 @@ fun WebViewPage(
     imageRenditions: String?,
     modifier: Modifier,
     onToggleFullScreen: () -> Unit,
-    onNavigate: (String) -> Unit,
+    onNavigate: (NavigationRoute) -> Unit,
     onToggleTopics: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -372,12 +376,12 @@ fun WebViewPage(
     // callbacks changes.
     val factory = remember(context, imageRenditions, onNavigate, onToggleFullScreen) {
         { _: Context ->
-            ContentWebView(
+            LyricsWebView(
                 context = context,
-                iconRenditionDir = imageRenditions,
-                onNavigate = onNavigate,
-                onToggleFullScreen = onToggleFullScreen,
-                onToggleTopics = onToggleTopics,
+                imageRenditions = imageRenditions,
+                onNavigate = { (it as? NavigationRoute)?.let(onNavigate) },
+                onDoubleTap = onToggleFullScreen,
+                onRendered = {},
             )
         }
     }
@@ -389,7 +393,7 @@ fun WebViewPage(
         modifier = modifier,
         factory = factory,
         update = {
-            it.updateCss(webViewData = data)
+            it.loadDataWithBaseURL(data.url, data.html, data.mimeType, data.encoding, null)
         },
     )
 }
@@ -423,12 +427,18 @@ fun XmlContent(
             // The theme follows the chosen music background, not the system setting, so the sheet
             // can be dark while the app is light.
             AppTheme(darkTheme = musicBackground.isDarkMode()) {
-                MobileMusicSheetPage(
-                    musicRenderingData = musicRenderingData,
-                    sheetRenderingData = sheetRenderingData,
-                    lyricsResult = lyricsResult,
-                    onToggleFullScreen = state.onToggleFullScreen,
-                    content = content,
+                SeeScorePage(
+                    seeScoreKey = SeeScoreLicenceKey.SacredMusicKey,
+                    musicXmlFile = musicRenderingData.musicXmlFile,
+                    typefaceLoader = sheetRenderingData.typefaceLoader,
+                    scale = sheetRenderingData.magnification,
+                    modifier = Modifier.fillMaxSize(),
+                    title = musicRenderingData.songTitle,
+                    appearanceBackgroundColor = AppTheme.colorScheme.background,
+                    appearanceTextColor = AppTheme.colorScheme.onBackground,
+                    onDoubleClick = state.onToggleFullScreen,
+                    header = content,
+                    footer = { ExtraVerses(lyricsResult = lyricsResult, state = state) },
                 )
             }
         }

@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
 import org.valnoria.ldsmusic.model.prefs.MusicBackground
 import org.valnoria.ldsmusic.ux.songs.SongTab
-import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicRoute
+import org.valnoria.ldsmusic.model.repository.SongResult
+import org.valnoria.mobile.navigation.NavigationRoute
 
 /**
  * Every field has a default, so SongUiState() is a complete but inert state: empty results, no
@@ -18,7 +19,7 @@ data class SongUiState(
     val imageRenditions: String? = null,
     val isConfigurationLoading: StateFlow<Boolean> = MutableStateFlow(false),
     val onToggleFullScreen: () -> Unit = { },
-    val onNavigate: (NavEvent) -> Unit = { },
-    val onNavigateToTopic: (SongsByTopicRoute) -> Unit = { },
+    val onNavigate: (NavigationRoute) -> Unit = { },
+    val onTopicClick: (Topic) -> Unit = { },
     val songTopicList: List<Topic>? = emptyList(),
 )

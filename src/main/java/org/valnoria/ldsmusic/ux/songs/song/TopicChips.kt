@@ -29,7 +29,7 @@ import org.valnoria.ldsmusic.ui.theme.AppTheme
                 }
             },
             label = {
-                Text(topic.name)
+                Text(topic.name.value)
             },
             enabled = false,
             shape = RoundedCornerShape(16.dp),

@@ -1,0 +1,243 @@
+package org.valnoria.ldsmusic.ux.songs
+
+import android.app.Application
+import android.content.Intent
+import android.app.DownloadManager
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.io.File
+import java.time.Duration
+import java.lang.reflect.Proxy
+import java.util.LinkedHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.tukaani.xz.XZInputStream
+import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
+import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
+import org.valnoria.ldsmusic.domain.DownloadSongUseCase
+import org.valnoria.ldsmusic.domain.GetAudioItemUseCase
+import org.valnoria.ldsmusic.domain.IfNetworkAvailableUseCase
+import org.valnoria.ldsmusic.domain.InstallCatalogWhenNeededUseCase
+import org.valnoria.ldsmusic.domain.PlayLastUseCase
+import org.valnoria.ldsmusic.domain.PlayNextUseCase
+import org.valnoria.ldsmusic.domain.PlaySongUseCase
+import org.valnoria.ldsmusic.domain.SelectItemMediaTypeUseCase
+import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
+import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
+import org.valnoria.ldsmusic.model.repository.LoadState
+import org.valnoria.ldsmusic.model.repository.LyricsResult
+import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
+import org.valnoria.ldsmusic.model.repository.PlaylistRepository
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.model.repository.SongResult
+import org.valnoria.ldsmusic.model.repository.SongRepository
+import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
+import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
+import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
+import org.valnoria.ldsmusic.util.AssetsUtil
+import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.work.TestWorkManager
+import org.valnoria.ldsmusic.work.WorkScheduler
+import org.valnoria.mobile.download.DownloadManagerHelper
+import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.mobile.network.NetworkUtil
+import org.valnoria.stubs.content.CatalogBuilder
+import org.valnoria.stubs.content.ContentServer
+
+/** The song page through the real view model on the stand-in's catalog: its pages, the page on screen, its tabs. */
+@RunWith(RobolectricTestRunner::class)
+class SongsPagerViewModelTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val server = ContentServer().start()
+    private val fileUtil = FileUtil(
+        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(),
+        application.getExternalFilesDir(null)!!.toOkioPath(), application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
+    )
+    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
+    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
+    private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
+    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
+    private val model: SongsPagerViewModel
+
+    init {
+        if (FirebaseApp.getApps(application).isEmpty()) {
+            FirebaseApp.initializeApp(
+                application,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
+            )
+        }
+        val catalogDir = File(ContentServer.findDataDir(), "catalog")
+        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
+            .build("eng", File(catalogDir, "eng.sql").readText(), "${server.baseUrl}/", emptyMap())
+        XZInputStream(catalog.xz.inputStream()).use { input ->
+            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
+        }
+        val appDataRepository = AppDataRepository(
+            appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
+        )
+        catalogRepository.appDataRepository = appDataRepository
+        // Nothing is played here; the player's flows stand empty
+        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
+            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(false) else null
+        } as PlayerApi
+        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
+        val devPreferenceDataSource = DevPreferenceDataSource(application)
+        runBlocking { devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST) }
+        val module = WebServiceModule()
+        val remoteConfig = RemoteConfig(DevSettingsRepository(application, scope, devPreferenceDataSource), Json)
+        val catalogService = module.provideCatalogService(
+            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
+        )
+        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
+        val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
+        val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
+        TestWorkManager.install(application)
+        val workScheduler = WorkScheduler(application)
+        val languageRepository = LanguageRepository(
+            appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
+        )
+        val assetsUtil = AssetsUtil(
+            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil, downloadedCatalogRepository,
+            FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), languageRepository, networkUtil, settingsRepository, workScheduler,
+        )
+        val userData = UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository)
+        val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
+        val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
+        val selectType = SelectItemMediaTypeUseCase(catalogRepository)
+        model = SongsPagerViewModel(
+            NoAnalytics, appDataRepository, application, assetsUtil, catalogRepository,
+            DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
+            DownloadSongUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)),
+            DownloadCancelUseCase(appDataRepository, workScheduler),
+            downloadedCatalogRepository, fileUtil,
+            InstallCatalogWhenNeededUseCase(scope, assetsUtil, downloadedCatalogRepository, languageRepository),
+            languageRepository,
+            PlayLastUseCase(scope, getAudioItem, playerApi, selectType, queue),
+            PlayNextUseCase(scope, getAudioItem, playerApi, selectType, queue),
+            PlaySongUseCase(scope, catalogRepository, getAudioItem, playerApi, queue, selectType),
+            PlaylistRepository(userData, NoAnalytics, workScheduler),
+            SavedStateHandle(mapOf("lang" to "eng", "documentId" to "eng-1", "songPagerDocumentList" to "eng-1\u241eeng-2")),
+            selectType, settingsRepository,
+            SongRepository(application, assetsUtil, catalogRepository, downloadedCatalogRepository, FileSystem.SYSTEM, fileUtil),
+            playerApi,
+        )
+    }
+
+    @After
+    fun close() {
+        scope.cancel()
+        TestWorkManager.uninstall()
+        appDatabaseWrapper.closeDatabase()
+        catalogDatabaseRepository.closeAllDatabases()
+        server.close()
+    }
+
+    /** Lets the view model's flows run until [done] holds. */
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "never: $what" }
+            // The tab list waits for the results to settle (debounce), so the main clock moves on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aSongOpensOnItsPageAndTheSwipedPageBecomesTheOneActedOn() {
+        val ui = model.uiState
+        var results: List<SongResult> = emptyList()
+        // The screen collects what it shows: the pages, the tab, the first page's song
+        val screen = CoroutineScope(Dispatchers.Main).launch {
+            launch { ui.pagesFlow.collect {} }
+            launch { ui.tabSelectionFlow.collect {} }
+            launch { ui.overflowMenuItems.collect {} }
+            launch { ui.songStateFlow(0, false).flatMapLatest { it.songResultsFlow }.collect { results = it } }
+        }
+        await("two pages, starting at the first") { ui.pagesFlow.value == PagesData(2, 0) }
+        await("the first page's lyrics") { results.any { it is LyricsResult } }
+        val lyrics = results.filterIsInstance<LyricsResult>().single()
+        assertEquals(LoadState.Success, lyrics.state)
+        assertTrue(lyrics.webViewData.html.contains("The sun comes up, we sing"))
+        val title = { id: String -> runBlocking { catalogRepository.getDocumentTitle("eng", DocumentId(id)) } }
+        await("its tabs and title") { ui.songOptionsFlow.value.contains(SongTab.Lyrics) && ui.toolbarTitleFlow.value?.title == title("eng-1") }
+        assertTrue(ui.songOptionsFlow.value.contains(SongTab.MusicResizable))
+        assertEquals(2, ui.audioTypesFlow.value.size)
+        // A swipe to the second page: the title, and what the menu acts on, follow it
+        ui.onUpdateSelectedDocument(1)
+        await("the second page's title") { ui.toolbarTitleFlow.value?.title == title("eng-2") }
+        ui.overflowMenuItems.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>().single { it.resId == R.string.song_action_share }.onClick()
+        val shared = model.navigationActionFlow.value?.intent?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+        assertTrue(shared!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("songs/eng-2"))
+        screen.cancel()
+    }
+
+    @Test
+    fun theChosenTabIsKeptWhenTheSongOffersIt() {
+        val ui = model.uiState
+        val screen = CoroutineScope(Dispatchers.Main).launch { ui.tabSelectionFlow.collect {} }
+        ui.onTabClick(SongTab.Lyrics)
+        await("the lyrics tab") { ui.tabSelectionFlow.value == SongTab.Lyrics }
+        ui.onTabClick(SongTab.MusicResizable)
+        await("the sheet-music tab") { ui.tabSelectionFlow.value == SongTab.MusicResizable }
+        screen.cancel()
+    }
+
+    @Test
+    fun theDisplayOptionsChangeTheShownTabsSize() {
+        val ui = model.uiState
+        val screen = CoroutineScope(Dispatchers.Main).launch { ui.tabSelectionFlow.collect {} }
+        ui.onTabClick(SongTab.Lyrics)
+        await("the lyrics tab") { ui.tabSelectionFlow.value == SongTab.Lyrics }
+        val before = runBlocking { settingsRepository.lyricsSizeFlow.first() }
+        ui.songPagerModalBottomSheetUiState.onIncreaseFontSizeClicked()
+        await("a larger lyrics size") { runBlocking { settingsRepository.lyricsSizeFlow.first() }.ordinal == before.ordinal + 1 }
+        screen.cancel()
+    }
+
+    private object NoAnalytics : Analytics {
+        override fun logEvent(name: String) {}
+        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
+        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
+        override fun logScreen(name: String) {}
+    }
+}

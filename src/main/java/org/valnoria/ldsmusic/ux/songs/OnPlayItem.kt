@@ -1,5 +1,7 @@
 package org.valnoria.ldsmusic.ux.songs
 
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
+
 @Suppress("INAPPLICABLE_JVM_NAME")
 @JvmName("SongsPagerViewModelkonPlayItem")
 internal suspend fun SongsPagerViewModel.onPlayItem() {
@@ -12,12 +14,11 @@ internal suspend fun SongsPagerViewModel.onPlayItem() {
     }
 
     playSongUseCase(
-        locale = localeFlow.value,
+        locale = localeFlow.value.value,
         documentId = selectedDocumentFlow.value.documentId,
-        playlistIndex = playlistIndex,
-        allAudioMediaTypes = ::allAudioMediaTypes,
-        audioMediaType = selectedAudioType(),
-        onMediaNotFound = onMediaNotFound,
-        focusView = focusView,
+        position = playlistIndex,
+        mediaType = selectedAudioType(),
+        showDialog = { dialogUiStateFlow.value = it },
+        dismissDialog = { dialogUiStateFlow.dismissDialog() },
     )
 }

@@ -1,15 +1,16 @@
 package org.valnoria.ldsmusic.ux.songs
 
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
+
 @Suppress("INAPPLICABLE_JVM_NAME")
 @JvmName("SongsPagerViewModelkonPlayItemLast")
 internal suspend fun SongsPagerViewModel.onPlayItemLast() {
-    // allAudioMediaTypes is passed as a function reference, so the use case decides when to call
-    // it.
+    // Without a chosen audio type, the use case asks for one in a dialog.
     playLastUseCase(
-        locale = localeFlow.value,
+        locale = localeFlow.value.value,
         documentId = selectedDocumentFlow.value.documentId,
-        audioMediaType = selectedAudioType(),
-        allAudioMediaTypes = ::allAudioMediaTypes,
-        focusView = focusView
+        previousMediaType = selectedAudioType(),
+        showDialog = { dialogUiStateFlow.value = it },
+        dismissDialog = { dialogUiStateFlow.dismissDialog() },
     )
 }

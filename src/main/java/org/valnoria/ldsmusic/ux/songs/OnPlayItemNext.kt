@@ -1,14 +1,16 @@
 package org.valnoria.ldsmusic.ux.songs
 
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
+
 @Suppress("INAPPLICABLE_JVM_NAME")
 @JvmName("SongsPagerViewModelkonPlayItemNext")
 internal suspend fun SongsPagerViewModel.onPlayItemNext() {
-    // allAudioMediaTypes goes in as a function reference, so the use case decides when it runs.
+    // Without a chosen audio type, the use case asks for one in a dialog.
     playNextUseCase(
-        locale = localeFlow.value,
+        locale = localeFlow.value.value,
         documentId = selectedDocumentFlow.value.documentId,
-        audioMediaType = selectedAudioType(),
-        allAudioMediaTypes = ::allAudioMediaTypes,
-        focusView = focusView
+        mediaType = selectedAudioType(),
+        showDialog = { dialogUiStateFlow.value = it },
+        dismissDialog = { dialogUiStateFlow.dismissDialog() },
     )
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.emitAll
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentIdAndLang
 import org.valnoria.ldsmusic.ux.songs.song.SongUiState
 
-context(model: SongsPagerViewModel)
 internal suspend fun FlowCollector<SongUiState>.songStateFlatMapLatest(
+    model: SongsPagerViewModel,
     pagerDocumentIdAndLangs: List<DocumentIdAndLang>,
     currentDocumentIndex: Int,
 ) {

@@ -8,7 +8,7 @@ private class SongsPagerOnDownloadCancel(private val model: SongsPagerViewModel,
      * nothing is selected.
      */
     suspend fun invoke() = model.downloadCancelUseCase.invoke(
-            locale = model.localeFlow.value,
+            locale = model.localeFlow.value.value,
             documentId = model.selectedDownloadItems.value.first(),
-            documentMediaType = documentMediaType)
+            mediaType = documentMediaType)
 }

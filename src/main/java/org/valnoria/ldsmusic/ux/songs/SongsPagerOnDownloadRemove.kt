@@ -8,7 +8,7 @@ private class SongsPagerOnDownloadRemove(private val model: SongsPagerViewModel,
      * is selected.
      */
     suspend fun invoke() = model.downloadRemoveUseCase.invoke(
-            locale = model.localeFlow.value,
+            locale = model.localeFlow.value.value,
             documentId = model.selectedDownloadItems.value.first(),
-            documentMediaType = documentMediaType)
+            type = documentMediaType)
 }

@@ -3,5 +3,5 @@ package org.valnoria.ldsmusic.ux.songs.song
 import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
 
 internal fun navigateToTopic(songUiState: SongUiState, topic: Topic) {
-songUiState.onNavigateToTopic(topic)
+songUiState.onTopicClick(topic)
 }

@@ -52,6 +52,7 @@ import org.valnoria.mobile.ext.stateInDefault
 import org.valnoria.ldsmusic.model.data.LyricsSize
 import org.valnoria.ldsmusic.model.data.MusicStyle
 import org.valnoria.ldsmusic.model.data.SheetMusicSize
+import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentIdAndLang
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.prefs.MusicBackground
@@ -347,7 +348,7 @@ class SongsPagerViewModel @Inject constructor(
 
     private val showDownloadBottomSheet = MutableStateFlow(false)
 
-    internal val downloadMediaTypes = MutableStateFlow<List<Any>>(listOf())
+    internal val downloadMediaTypes = MutableStateFlow<List<DocumentMedia?>>(listOf())
 
     private val audioDownloadsFlow = appDataRepository.audioDownloadsByQueryFlow("")
         .stateInDefault(viewModelScope, listOf())
@@ -413,9 +414,9 @@ class SongsPagerViewModel @Inject constructor(
             downloadQueueItems = downloadingQueueFlow,
             mediaTypes = downloadMediaTypes,
             downloadedItems = allDownloadsFlow,
-            onDownloadClick = { onDownloadItem(it.documentMediaType) },
-            onRemoveClick = { onDownloadRemove(it.documentMediaType) },
-            onCancelClick = { item -> allDocumentMediaFlow.value.map { it.documentMediaType }.firstOrNull { it.toDownloadItemType() == item.downloadItemType }?.let(::onDownloadCancel) },
+            onDownloadClick = { onDownloadItem(it) },
+            onRemoveClick = { onDownloadRemove(it) },
+            onCancelClick = { onDownloadCancel(it) },
             onDismissBottomSheet = ::onHideDownloadSheet,
         )
     )

@@ -4,6 +4,8 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import androidx.core.content.FileProvider
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navDeepLink
 import co.touchlab.kermit.Logger
 import io.ktor.client.HttpClient
 import java.io.IOException
@@ -567,6 +569,12 @@ class AssetsUtil(
             return null
         }
     }
+
+    /**
+     * The web link of a song that the app opens again as a deep link, for sharing.
+     */
+    fun getShareDeepLink(documentId: DocumentId?, locale: LegacyLocaleCode): NavDeepLink =
+        navDeepLink { uriPattern = "https://www.hymns.example/media/music/${documentId?.value.orEmpty()}?lang=${locale.value}" }
 
     companion object {
         /**

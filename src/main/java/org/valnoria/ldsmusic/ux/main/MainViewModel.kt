@@ -25,6 +25,7 @@ import org.valnoria.ldsmusic.domain.DownloadSongUseCase
 import org.valnoria.ldsmusic.domain.PlayAllUseCase
 import org.valnoria.ldsmusic.domain.PlayFilteredAudioUseCase
 import org.valnoria.ldsmusic.domain.UNKNOWN_DOCUMENT_ID
+import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.UNKNOWN_LEGACY_CODE
 import org.valnoria.ldsmusic.model.datastore.SettingsDefaults
 import org.valnoria.ldsmusic.model.repository.AppDataRepository
@@ -32,7 +33,12 @@ import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.getDocumentId
-import org.valnoria.ldsmusic.util.locale
+import org.valnoria.ldsmusic.util.getLocale
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.media.ui.compose.bottomsheet.AudioVoiceItem
+import org.valnoria.media.ux.mediaplayer.MediaLibraryBottomSheetUiData
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.media.locale
 import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
@@ -45,22 +51,27 @@ import org.valnoria.mobile.navigation.NavigationRoute
 import org.valnoria.mobile.navigation.ViewModelNavigationBarImpl
 import org.valnoria.mobile.navigation.ViewModelNavigationBarNavigator
 import org.valnoria.mobile.ui.compose.flow.MutableEventStateFlow
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
+import android.text.format.DateUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class MainViewModel(
+@HiltViewModel
+class MainViewModel @Inject constructor(
     val playerApi: PlayerApi,
-    private val application: Application,
-    private val settingsRepository: SettingsRepository,
-    private val appDataRepository: AppDataRepository,
-    private val catalogRepository: CatalogRepository,
+    internal val application: Application,
+    internal val settingsRepository: SettingsRepository,
+    internal val appDataRepository: AppDataRepository,
+    internal val catalogRepository: CatalogRepository,
     private val assetsUtil: AssetsUtil,
-    private val playAllUseCase: PlayAllUseCase,
-    private val downloadRemoveUseCase: DownloadRemoveUseCase,
-    private val downloadSongUseCase: DownloadSongUseCase,
-    private val downloadCancelUseCase: DownloadCancelUseCase,
+    internal val playAllUseCase: PlayAllUseCase,
+    internal val downloadRemoveUseCase: DownloadRemoveUseCase,
+    internal val downloadSongUseCase: DownloadSongUseCase,
+    internal val downloadCancelUseCase: DownloadCancelUseCase,
     getAnchoredMediaPlayerUiStateUseCase: GetAnchoredMediaPlayerUiStateUseCase,
-    private val workScheduler: WorkScheduler,
-    private val analytics: Analytics,
-    private val playFilteredAudioUseCase: PlayFilteredAudioUseCase,
+    internal val workScheduler: WorkScheduler,
+    internal val analytics: Analytics,
+    internal val playFilteredAudioUseCase: PlayFilteredAudioUseCase,
     private val ioDispatcher: CoroutineDispatcher,
     private val appScope: CoroutineScope,
 ) : ViewModel(), PlayerApi.UpdateListener {
@@ -81,21 +92,21 @@ class MainViewModel(
      */
     val keyboardVisibilityFlow = MutableStateFlow(true)
 
-    internal val bottomSheetUiDataFlow = MutableStateFlow<BottomSheetUiData?>(null)
+    internal val bottomSheetUiDataFlow = MutableStateFlow<MediaLibraryBottomSheetUiData?>(null)
 
     init {
         playerApi.listenerAdd(this)
 
-        viewModelScope.launch { initialSync() }
+        initialSync()
     }
 
     val mainUiState = MainUiState(
         bottomSheetUiDataFlow = bottomSheetUiDataFlow,
-        clearBottomSheetData = ::clearBottomSheetData,
-        setKeyboardVisibility = ::setKeyboardVisibility,
+        resetBottomSheetUiData = ::clearBottomSheetData,
+        resetKeyboardData = ::setKeyboardVisibility,
     )
 
-    private val requestMinimizePlayerFlow = MutableEventStateFlow<Boolean>()
+    internal val requestMinimizePlayerFlow = MutableEventStateFlow<Boolean>()
 
     internal val currentMediaItemFlow = playerApi.currentMediaItemFlow
     private val currentMediaItemsFlow = playerApi.currentMediaItemsFlow
@@ -109,25 +120,17 @@ class MainViewModel(
         combine(
             settingsRepository.audioMusicContinuousPlayFlow,
             currentMediaItemFlow.map { it?.mediaId },
-        ) { continuousPlayback, currentMediaItemId ->
-            MediaLibraryOverflowMenu(
-                continuousPlayback = continuousPlayback,
-                setContinuousPlayback = ::setAudioContinuousPlay,
-                onShareClicked = ::onShareClicked,
-                onPlayAudio = { currentMediaItemId?.let { playAudio(it) } },
-                onRequestMinimizePlayer = ::setRequestMinimizePlayer,
-            )
+        ) { continuousPlayback, _ ->
+            MediaLibraryOverflowMenuFlow(this)(continuousPlayback, currentMediaItemFlow.value ?: MediaItem.EMPTY)
         }
-            .stateInDefault(viewModelScope, null)
+            .stateInDefault(viewModelScope, MediaLibraryOverflowMenuFlow(this)(false, MediaItem.EMPTY))
 
-    private val statusInfoFlow = currentMediaItemFlow
-        .mapLatest { it?.mediaId?.let { id -> appDataRepository.getStatusInfo(id) } }
-        .stateInDefault(viewModelScope, null)
+    private val statusInfoFlow = statusInfoFlow().stateInDefault(viewModelScope, null)
 
     private val audioPlaybackSpeedTypeFlow =
         settingsRepository.audioMusicPlaybackSpeedTypeFlow.stateInDefault(
             viewModelScope,
-            SettingsDefaults.PLAYBACK_SPEED_TYPE
+            SettingsDefaults.getPLAYBACK_SPEED_TYPE()
         )
 
     private val audioPlaybackSpeedCustomFlow =
@@ -136,36 +139,48 @@ class MainViewModel(
     private val isCastingFlow = playerApi.isCastingFlow
 
     private val mediaPlayerState = MediaPlayerState(
-        isActiveAudioFlow = playerApi.isActiveAudioFlow,
+        mediaPlayerVisibleFlow = playerApi.isActiveAudioFlow,
         requestMinimizePlayerFlow = requestMinimizePlayerFlow,
         currentMediaItemFlow = currentMediaItemFlow,
         currentMediaItemsFlow = currentMediaItemsFlow,
         mediaLibraryOverflowMenuFlow = mediaLibraryOverflowMenuFlow,
         statusInfoFlow = statusInfoFlow,
         mediaPlaybackStateFlow = playerApi.mediaPlaybackStateFlow,
-        progressStateFlow = playerApi.progressStateFlow,
+        mediaProgressFlow = playerApi.progressStateFlow,
         isPlayingFlow = isPlayingFlow,
         isCastingFlow = isCastingFlow,
         audioPlaybackSpeedTypeFlow = audioPlaybackSpeedTypeFlow,
         audioPlaybackSpeedCustomFlow = audioPlaybackSpeedCustomFlow,
+        shuffleModeButtonEnabledFlow = MutableStateFlow(true),
         shuffleModeEnabledFlow = playerApi.shuffleModeEnabledFlow,
         repeatModeFlow = playerApi.repeatModeFlow,
-        onPlayPause = ::onPlayPause,
-        seekStarted = ::seekStarted,
-        seekTo = ::seekTo,
-        seekComplete = ::seekComplete,
-        onSkipPrevious = ::skipToPrevious,
-        onSkipNext = ::skipToNext,
-        hasPreviousTrack = ::hasPreviousTrack,
-        hasNextTrack = ::hasNextTrack,
-        toggleShuffle = ::toggleShuffle,
-        toggleRepeatMode = ::toggleRepeatMode,
-        stopAndClearPlayback = ::stopAndClearPlayback,
         updateAudioPlayback = ::updateAudioPlayback,
-        moveItem = ::moveItem,
-        onRemoveItem = ::removePlayerItem,
-        onPlaybackSpeedCommit = ::setCustomAudioPlaybackSpeed,
-        onPlaybackSpeedTypeChange = ::setAudioPlaybackSpeedType,
+        onCloseClicked = ::stopAndClearPlayback,
+        onPlayPauseClicked = ::onPlayPause,
+        onSkipPreviousClicked = ::skipToPrevious,
+        onSkipNextClicked = ::skipToNext,
+        onReplayTenClicked = { seekComplete(playerApi.progressStateFlow.value.position - 10_000L) },
+        onForwardTenClicked = { seekComplete(playerApi.progressStateFlow.value.position + 10_000L) },
+        // Songs have no text segments to step through.
+        onPreviousTextSegmentClicked = {},
+        onNextTextSegmentClicked = {},
+        onSeekStarted = ::seekStarted,
+        onSeekEnded = ::seekComplete,
+        onSeekTo = ::seekComplete,
+        formatProgress = { DateUtils.formatElapsedTime(it / 1000) },
+        setAudioPlaybackSpeedType = ::setAudioPlaybackSpeedType,
+        setAudioPlaybackSpeedCustom = ::setCustomAudioPlaybackSpeed,
+        // The sleep timer is set by the player's own sleep timer sheet.
+        onSleepTimerTypeSelected = {},
+        onShuffleClicked = ::toggleShuffle,
+        onRepeatModeClicked = ::toggleRepeatMode,
+        isPreviousAvaliable = ::hasPreviousTrack,
+        isNextAvaliable = ::hasNextTrack,
+        isPreviousParagraphAvailable = { false },
+        isNextParagraphAvailable = { false },
+        onPlayingNextListItemClicked = { seekTo(currentMediaItemsFlow.value.indexOf(it), 0L) },
+        removeMediaItem = { item -> currentMediaItemsFlow.value.indexOf(item).takeIf { it >= 0 }?.let(::removePlayerItem) },
+        moveMediaItem = ::moveItem,
         onTitleClicked = ::onTitleClicked,
     )
 
@@ -209,11 +224,11 @@ class MainViewModel(
         if (intent.getStringExtra(MEDIA_NAVIGATION)?.isNotEmpty() == true && currentMediaItemFlow.value != null) {
             val currentMediaItem = currentMediaItemFlow.value
             val documentId = currentMediaItem?.getDocumentId() ?: UNKNOWN_DOCUMENT_ID
-            val locale = currentMediaItem?.locale ?: UNKNOWN_LEGACY_CODE
+            val locale = currentMediaItem?.getLocale() ?: UNKNOWN_LEGACY_CODE
             navigate(
                 SongsPagerRoute(
-                    songDocumentId = documentId,
-                    languageTag = locale,
+                    documentId = documentId,
+                    locale = locale,
                 ),
                 false
             )
@@ -232,9 +247,9 @@ class MainViewModel(
 
         navigate(
             SongsPagerRoute(
-                songDocumentId = collectionDocumentId,
-                languageTag = currentMediaItem.locale ?: UNKNOWN_LEGACY_CODE,
-                collectionId = collectionId,
+                documentId = collectionDocumentId,
+                locale = currentMediaItem.getLocale() ?: UNKNOWN_LEGACY_CODE,
+                publicationId = PublicationId(collectionId),
             )
         )
     }
@@ -319,21 +334,13 @@ class MainViewModel(
         mediaPlayerState.updateAudioPlayback()
     }
 
-    private fun setRequestMinimizePlayer() {
+    internal fun setRequestMinimizePlayer() {
         requestMinimizePlayerFlow.value = true
-    }
-
-    private fun playAudio(mediaId: String) {
-        // This launches in appScope, not viewModelScope, so the filtered playback request still
-        // finishes if this ViewModel is cleared while it runs on the IO dispatcher.
-        appScope.launch(ioDispatcher) {
-            playFilteredAudioUseCase(mediaId)
-        }
     }
 
     private fun onShareClicked() {
         val currentMediaItem = currentMediaItemFlow.value ?: return
-        val locale = currentMediaItem.locale ?: UNKNOWN_LEGACY_CODE
+        val locale = currentMediaItem.getLocale() ?: UNKNOWN_LEGACY_CODE
         val documentId = currentMediaItem.getDocumentId()
         val title = currentMediaItem.mediaMetadata.title.toString()
 
@@ -354,6 +361,37 @@ class MainViewModel(
         navigationBar.navigate(ExternalIntents.getShareIntentAudio(uri, MimeTypes.PLAIN, title))
     }
 
+    fun onSelectAudioTypeClick() {
+        viewModelScope.launch { showBottomSheetAudioType() }
+    }
+
+    fun onContinuousPlayClick(continuousPlay: Boolean) {
+        setAudioContinuousPlay(!continuousPlay)
+    }
+
+    /**
+     * Downloads the playing song in its current audio type.
+     */
+    fun onDownloadCurrentItemClick() {
+        val currentMediaItem = currentMediaItemFlow.value ?: return
+        val documentId = currentMediaItem.getDocumentId() ?: return
+        val audioType = currentMediaItem.mediaMetadata.extras?.getString("audioType")?.let { DocumentMediaType.valueOf(it) } ?: return
+        viewModelScope.launch { OnDownloadItem(this@MainViewModel, documentId, audioType)() }
+    }
+
+    fun onShareCurrentItemClick() {
+        onShareClicked()
+    }
+
+    fun onOpenContentItemClick() {
+        setRequestMinimizePlayer()
+        onTitleClicked(currentMediaItemFlow.value)
+    }
+
+    fun onSelectVoiceType(item: AudioVoiceItem) {
+        viewModelScope.launch { OnAudioVoiceTypeSelected(this@MainViewModel, item.data)() }
+    }
+
     private fun clearBottomSheetData() {
         bottomSheetUiDataFlow.value = null
     }
@@ -362,8 +400,10 @@ class MainViewModel(
         keyboardVisibilityFlow.value = visible
     }
 
-    private suspend fun initialSync() {
-
+    private fun initialSync() {
+        viewModelScope.launch {
+            workScheduler.startSyncWork()
+        }
     }
 
     companion object {

@@ -3,7 +3,7 @@ package org.valnoria.ldsmusic.ux.main
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import org.valnoria.media.ui.compose.bottomsheet.AudioVoiceItem
-import org.valnoria.pdf.AudioVoiceTypeBottomSheetContent
+import org.valnoria.media.ui.compose.bottomsheet.AudioVoiceTypeBottomSheetContent
 
 @Composable
 internal fun MainViewModelAudioVoiceSheet(

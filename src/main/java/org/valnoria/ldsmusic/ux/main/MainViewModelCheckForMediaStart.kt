@@ -18,7 +18,7 @@ internal fun MainViewModel.checkForMediaStart() {
             ?.let { Json.decodeFromString<SavedPlayerState>(it) }
             ?.apply {
                 playAllUseCase.invoke(
-                    locale = locale ?: UNKNOWN_LEGACY_CODE,
+                    locale = (locale ?: UNKNOWN_LEGACY_CODE).value,
                     documentIds = documentIds,
                     emptyList(),
                     shuffle = shuffleMode ?: false,

@@ -11,8 +11,8 @@ internal suspend fun MainViewModel.playAudio(currentlyPlayingDocumentId: Documen
     val startPosition = allDocumentIds.indexOfFirst { it == currentlyPlayingDocumentId }
     playFilteredAudioUseCase(
         mediaItems = playerApi.currentMediaItems,
-        selectedAudioType = settingsRepository.getAudioTypeFlow().first(),
-        isShuffleModeEnabled = playerApi.shuffleModeEnabledFlow.value,
-        startPosition = startPosition,
+        preferredDocumentMediaType = settingsRepository.getAudioTypeFlow().first(),
+        shuffle = playerApi.shuffleModeEnabledFlow.value,
+        startIndex = startPosition,
     )
 }

@@ -3,6 +3,7 @@ package org.valnoria.ldsmusic.ux.main
 import org.valnoria.media.documentId
 import org.valnoria.media.locale
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.UNKNOWN_LEGACY_CODE
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.media.ui.compose.bottomsheet.AudioVoiceItem
@@ -16,17 +17,17 @@ internal suspend fun MainViewModel.showBottomSheetAudioType() {
     val audioType = DocumentMediaType.valueOf(audioTypeString)
     val item = AudioVoiceItem(audioType, application.getString(audioType.nameId))
 
-    val lang = currentMediaItemFlow.value?.locale ?: UNKNOWN_LEGACY_CODE
+    val lang = currentMediaItemFlow.value?.locale ?: UNKNOWN_LEGACY_CODE.value
     val documentId = currentMediaItem.documentId
     // Without a document id the sheet is still shown, just with no alternative audio types
     val audioTypes = documentId?.let {
         // A null result from the repository becomes an empty list before sorting.
-        catalogRepository.getDocumentMediaAudioTypes(lang, it).orEmpty()
+        catalogRepository.getDocumentMediaAudioTypes(lang, DocumentId(it)).orEmpty()
             .sortedBy { type -> type.sort }
     }?.map { AudioVoiceItem(it, application.getString(it.nameId)) }
 
     bottomSheetUiDataFlow.value = MediaLibraryBottomSheetUiData(
-        titleId = R.string.preferred_audio_type,
+        bottomSheetTitleBarText = R.string.preferred_audio_type,
         bottomSheetContent = {
             MainViewModelAudioVoiceSheet(
                 selectedAudioVoiceItem = item,

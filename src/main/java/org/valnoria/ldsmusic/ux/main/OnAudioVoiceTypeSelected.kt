@@ -3,6 +3,8 @@ package org.valnoria.ldsmusic.ux.main
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.media.documentId
 
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 
@@ -22,7 +24,7 @@ class OnAudioVoiceTypeSelected(private val model: MainViewModel, private val aud
             if (model.currentMediaItemFlow.value == null) return
 
             model.settingsRepository.setAudioType(audioType)
-            model.viewModelScope.launch(block = ReloadPlayerItems(model, currentDocumentId))
+            model.viewModelScope.launch { model.reloadPlayerItems(currentDocumentId?.let(::DocumentId)) }
         }
 
         // Logs the previous type, and logs even when the selection is unchanged.

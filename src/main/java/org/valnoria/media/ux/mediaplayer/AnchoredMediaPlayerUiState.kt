@@ -3,7 +3,9 @@ package org.valnoria.media.ux.mediaplayer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.media3.common.MediaItem
-import kotlinx.collections.immutable.ImmutableMap
+import org.valnoria.media.common.MediaLibraryDragAnchor
+import org.valnoria.media.common.MediaLibraryMediaProgress
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.media.cast.CastManager
@@ -18,17 +20,17 @@ import org.valnoria.mobile.ui.compose.flow.MutableEventStateFlow
  */
 data class AnchoredMediaPlayerUiState(
     val mediaPlayerVisibleFlow: StateFlow<Boolean>,
-    val playerDragAnchorStateFlow: StateFlow<MediaPlayerDragAnchor>,
+    val playerDragAnchorStateFlow: StateFlow<MediaLibraryDragAnchor>,
     val playerMiniHeightFlow: StateFlow<Dp>,
-    val requestMinimizePlayerFlow: MutableEventStateFlow<Unit>,
-    val dialogUiStateFlow: MutableStateFlow<PlayerDialogsUiState?>,
+    val requestMinimizePlayerFlow: MutableEventStateFlow<Boolean>,
+    val dialogUiStateFlow: MutableStateFlow<DialogUiState<*>?>,
     val currentMediaItemFlow: StateFlow<MediaItem?>,
     val currentMediaItemsFlow: StateFlow<List<Pair<Boolean, MediaItem>>>,
-    val statusInfoFlow: StateFlow<MediaPlayerStatusInfo>,
+    val statusInfoFlow: StateFlow<StatusInfo?>,
     val mediaLibraryMediaProgressFlow: StateFlow<MediaLibraryMediaProgress?>,
     val isPlayingFlow: StateFlow<Boolean>,
     val castManager: CastManager,
-    val playerMenuItemsFlow: StateFlow<ImmutableMap<MetadataType, Int>?>,
+    val playerMenuItemsFlow: StateFlow<MediaLibraryOverflowMenu>,
     val playPauseButtonInfoFlow: StateFlow<PlayerButtonInfo>,
     val miniLeftButtonInfoFlow: StateFlow<PlayerButtonInfo>,
     val miniRightButtonInfoFlow: StateFlow<PlayerButtonInfo>,
@@ -41,9 +43,9 @@ data class AnchoredMediaPlayerUiState(
     val sleepButtonInfoFlow: StateFlow<PlayerButtonInfo>,
     val shuffleButtonInfoFlow: StateFlow<PlayerButtonInfo>,
     val repeatButtonInfoFlow: StateFlow<PlayerButtonInfo>,
-    val bottomSheetDataFlow: StateFlow<PlayerBottomSheetData?>,
+    val bottomSheetDataFlow: StateFlow<MediaLibraryBottomSheetUiData?>,
     val playingNextTopContent: (@Composable () -> Unit)? = null,
-    val setPlayerDragAnchorState: (MediaPlayerDragAnchor) -> Unit,
+    val setPlayerDragAnchorState: (MediaLibraryDragAnchor) -> Unit,
     val setPlayerMiniHeight: (Dp) -> Unit,
     val onCloseClicked: () -> Unit,
     val onSeekStarted: () -> Unit,
@@ -51,7 +53,7 @@ data class AnchoredMediaPlayerUiState(
     val onTitleClicked: (() -> Unit)?,
     val onPlayingNextListItemClicked: (MediaItem) -> Unit,
     val onPlayingNextListItemDeleteClicked: (MediaItem) -> Unit,
-    val onDragEnd: (fullHeight: Int, dragOffsetTarget: Float, scaleOffset: Int) -> Unit,
+    val onDragEnd: (fromIndex: Int, toIndex: Int) -> Unit,
     val resetBottomSheetData: () -> Unit,
-    val formatProgress: (TrackPosition) -> String,
+    val formatProgress: (Long) -> String,
 )

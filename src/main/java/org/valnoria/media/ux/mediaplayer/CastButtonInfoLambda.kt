@@ -5,7 +5,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import org.jsoup.helper.Validate
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Cast
 import org.valnoria.ldsmusic.R
 
 // Connected cast icon, built on first use and then reused
@@ -152,7 +153,7 @@ class CastButtonInfoLambda(
                     _castConnected = it
                 }
             }
-        } else Validate.getCast()
+        } else Icons.Filled.Cast
         // Read from resources on every call, so it follows the current configuration.
         val castContentDescription = useCase.application.getString(R.string.cast_button)
         val castManager = useCase.castManager
@@ -160,7 +161,7 @@ class CastButtonInfoLambda(
         val result = MediaButtonUiModel.CastIconButtonInfo(
             castIcon,
             castContentDescription,
-            castManager
+            castManager = castManager
         )
         return result
     }

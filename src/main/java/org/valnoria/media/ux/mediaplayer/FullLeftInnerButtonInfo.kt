@@ -17,25 +17,24 @@ class FullLeftInnerButtonInfo(
     private val mediaPlayerState: MediaPlayerState,
 ) {
     operator fun invoke(mediaItem: MediaItem?): MediaButtonUiModel.MediaIconButtonInfo? {
-        val playerStyleType = mediaItem.playerStyleType
+        val playerStyleType = mediaItem?.playerStyleType
         return when (playerStyleType) {
             // Text scripture steps back a paragraph rather than a time span.
             MediaLibraryPlayerStyleType.SCRIPTURE_TEXT -> MediaButtonUiModel.MediaIconButtonInfo(
-                icon = Icons.Default.Replay,
-                onClick = {
-                    useCase.onRewindParagraph(mediaPlayerState)
+                buttonIcon = Icons.Default.Replay,
+                action = {
+                    mediaPlayerState.onPreviousTextSegmentClicked()
                 },
                 contentDescription = useCase.application.getString(R.string.previous_paragraph),
-                backwards = true,
             )
 
             // Plain scripture shows no button here; any other style gets skip back.
             MediaLibraryPlayerStyleType.SCRIPTURE -> null
 
             else -> MediaButtonUiModel.MediaIconButtonInfo(
-                icon = Icons.Outlined.Replay10,
-                onClick = {
-                    useCase.onSkipBack(mediaPlayerState)
+                buttonIcon = Icons.Outlined.Replay10,
+                action = {
+                    useCase.onReplayTenClicked(mediaPlayerState)
                 },
                 contentDescription = useCase.application.getString(R.string.skip_back_10),
             )

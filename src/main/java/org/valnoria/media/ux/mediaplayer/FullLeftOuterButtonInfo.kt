@@ -16,15 +16,15 @@ class FullLeftOuterButtonInfo(
     private val mediaPlayerState: MediaPlayerState,
 ) {
     operator fun invoke(mediaItem: MediaItem?): MediaButtonUiModel.MediaIconButtonInfo? {
-        val playerStyleType = mediaItem.playerStyleType
+        val playerStyleType = mediaItem?.playerStyleType
         return if (playerStyleType == MediaLibraryPlayerStyleType.SCRIPTURE) {
             // Returning null leaves plain scripture without a previous-track control.
             null
         } else {
             MediaButtonUiModel.MediaIconButtonInfo(
-                icon = Icons.Default.SkipPrevious,
-                onClick = {
-                    useCase.onPrevTrack(mediaPlayerState)
+                buttonIcon = Icons.Default.SkipPrevious,
+                action = {
+                    mediaPlayerState.onSkipPreviousClicked()
                 },
                 contentDescription = useCase.application.getString(R.string.previous_track),
             )

@@ -2,6 +2,7 @@ package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Forward10
+import androidx.compose.material.icons.filled.FastForward
 import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
@@ -16,16 +17,15 @@ class FullRightInnerButtonInfo(
     private val mediaPlayerState: MediaPlayerState,
 ) {
     operator fun invoke(mediaItem: MediaItem?): MediaButtonUiModel.MediaIconButtonInfo? {
-        val playerStyleType = mediaItem.playerStyleType
+        val playerStyleType = mediaItem?.playerStyleType
         return if (playerStyleType == MediaLibraryPlayerStyleType.SCRIPTURE_TEXT) {
             // Text scripture advances a paragraph rather than a time span.
             MediaButtonUiModel.MediaIconButtonInfo(
-                icon = Icons.Default.TextToSpeechForward,
-                onClick = {
-                    useCase.onFastForwardParagraph(mediaPlayerState)
+                buttonIcon = Icons.Default.FastForward,
+                action = {
+                    mediaPlayerState.onNextTextSegmentClicked()
                 },
                 contentDescription = useCase.application.getString(R.string.next_paragraph),
-                backwards = true,
             )
         } else if (playerStyleType == MediaLibraryPlayerStyleType.SCRIPTURE) {
             // Plain scripture shows no button here; all other styles, even unrecognized ones, get
@@ -33,9 +33,9 @@ class FullRightInnerButtonInfo(
             null
         } else {
             MediaButtonUiModel.MediaIconButtonInfo(
-                icon = Icons.Outlined.Forward10,
-                onClick = {
-                    useCase.onSkipForward(mediaPlayerState)
+                buttonIcon = Icons.Outlined.Forward10,
+                action = {
+                    useCase.onForwardTenClicked(mediaPlayerState)
                 },
                 contentDescription = useCase.application.getString(R.string.skip_forward_10),
             )

@@ -11,14 +11,14 @@ import org.valnoria.media.playerStyleType
 /**
  * A null result means this layout gets no outer next button.
  */
-fun GetAnchoredMediaPlayerUiStateUseCase.fullRightOuterButtonInfo(enabled: Boolean, mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? = when (mediaItem.playerStyleType) {
+fun GetAnchoredMediaPlayerUiStateUseCase.fullRightOuterButtonInfo(enabled: Boolean, mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? = when (mediaItem?.playerStyleType) {
     // Plain scripture gets no outer next button; other styles go to the next track, enabled only
     // while a next item is available.
     MediaLibraryPlayerStyleType.SCRIPTURE -> null
 
     else -> MediaIconButtonInfo(
-        icon = Icons.Filled.SkipNext,
-        onClick = { state.goToNext() },
+        buttonIcon = Icons.Filled.SkipNext,
+        action = { state.onSkipNextClicked() },
         contentDescription = application.getString(R.string.next_track),
         enabled = state.isNextAvaliable()
     )

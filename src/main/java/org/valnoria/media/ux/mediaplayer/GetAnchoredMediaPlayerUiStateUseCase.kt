@@ -1,12 +1,25 @@
 package org.valnoria.media.ux.mediaplayer
 
 import android.app.Application
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Repeat
+import androidx.compose.material.icons.filled.RepeatOne
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import org.valnoria.ldsmusic.R
+import org.valnoria.media.common.MediaLibraryDragAnchor
+import org.valnoria.mobile.ext.stateInDefault
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 import org.valnoria.media.cast.CastManager
 import org.valnoria.media.common.MediaLibraryMediaProgress
 import org.valnoria.media.sleeptimer.MediaLibrarySleepTimer
+import org.valnoria.media.sleeptimer.MediaLibrarySleepTimerListener
 import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
 
 /**
@@ -18,7 +31,7 @@ class GetAnchoredMediaPlayerUiStateUseCase(
     val mediaLibraryPlayerRepository: MediaLibraryPlayerRepository,
     val castManager: CastManager,
     val mediaLibrarySleepTimer: MediaLibrarySleepTimer,
-) {
+) : MediaLibrarySleepTimerListener {
 
     init {
         // This runs before sleepTimeFlow and bottomSheetDataFlow are set, because initializers run
@@ -28,7 +41,72 @@ class GetAnchoredMediaPlayerUiStateUseCase(
 
     val sleepTimeFlow = MutableStateFlow<Long?>(null)
 
-    val bottomSheetDataFlow: MutableStateFlow<BottomSheetData?> = MutableStateFlow(null)
+    val bottomSheetDataFlow: MutableStateFlow<MediaLibraryBottomSheetUiData?> = MutableStateFlow(null)
+
+    /**
+     * The anchored player's state: the player's flows as [state] gives them, with the buttons each
+     * item's player style asks for.
+     */
+    operator fun invoke(
+        scope: CoroutineScope,
+        state: MediaPlayerState,
+        dialogUiStateFlow: MutableStateFlow<DialogUiState<*>?>,
+    ): AnchoredMediaPlayerUiState {
+        val playerDragAnchorStateFlow = MutableStateFlow(MediaLibraryDragAnchor.MINI)
+        val playerMiniHeightFlow = MutableStateFlow(0.dp)
+        val itemFlow = state.currentMediaItemFlow
+        fun buttonFlow(build: (MediaItem?) -> PlayerButtonInfo) = itemFlow.map(build).stateInDefault(scope, build(itemFlow.value))
+        return AnchoredMediaPlayerUiState(
+            mediaPlayerVisibleFlow = state.mediaPlayerVisibleFlow,
+            playerDragAnchorStateFlow = playerDragAnchorStateFlow,
+            playerMiniHeightFlow = playerMiniHeightFlow,
+            requestMinimizePlayerFlow = state.requestMinimizePlayerFlow,
+            dialogUiStateFlow = dialogUiStateFlow,
+            currentMediaItemFlow = itemFlow,
+            currentMediaItemsFlow = combine(itemFlow, state.currentMediaItemsFlow) { current, items -> items.map { (it == current) to it } }
+                .stateInDefault(scope, emptyList()),
+            statusInfoFlow = state.statusInfoFlow,
+            mediaLibraryMediaProgressFlow = state.mediaProgressFlow,
+            isPlayingFlow = state.isPlayingFlow,
+            castManager = castManager,
+            playerMenuItemsFlow = state.mediaLibraryOverflowMenuFlow,
+            playPauseButtonInfoFlow = state.isPlayingFlow.map { playPauseButtonInfo(it, state) }
+                .stateInDefault(scope, playPauseButtonInfo(state.isPlayingFlow.value, state)),
+            miniLeftButtonInfoFlow = buttonFlow { miniLeftButtonInfo(it, state) },
+            miniRightButtonInfoFlow = buttonFlow { miniRightButtonInfo(it, state) },
+            fullLeftOuterButtonInfoFlow = buttonFlow(FullLeftOuterButtonInfo(this, state)::invoke),
+            fullLeftInnerButtonInfoFlow = buttonFlow(FullLeftInnerButtonInfo(this, state)::invoke),
+            fullRightInnerButtonInfoFlow = buttonFlow(FullRightInnerButtonInfo(this, state)::invoke),
+            fullRightOuterButtonInfoFlow = buttonFlow { fullRightOuterButtonInfo(state.isNextAvaliable(), it, state) },
+            castButtonInfoFlow = state.isCastingFlow.map { CastButtonInfoLambda(this)(it) }.stateInDefault(scope, null),
+            // The playback-speed and sleep-timer buttons open sheets that are not built yet.
+            speedPlaybackButtonInfoFlow = MutableStateFlow(null),
+            sleepButtonInfoFlow = MutableStateFlow(null),
+            shuffleButtonInfoFlow = combine(state.shuffleModeButtonEnabledFlow, state.shuffleModeEnabledFlow, itemFlow, state.currentMediaItemsFlow) { enabled, on, item, items ->
+                item?.let { GetAnchoredMediaPlayerUiStateUseCaseShuffleButtonInfoFlow(this, state)(enabled, on, it, items) }
+            }.stateInDefault(scope, null),
+            repeatButtonInfoFlow = state.repeatModeFlow.map { mode ->
+                MediaButtonUiModel.MediaIconToggleButtonInfo(
+                    buttonIcon = if (mode == Player.REPEAT_MODE_ONE) Icons.Filled.RepeatOne else Icons.Filled.Repeat,
+                    action = state.onRepeatModeClicked,
+                    contentDescription = application.getString(R.string.repeat_mode),
+                    checked = mode != Player.REPEAT_MODE_OFF,
+                )
+            }.stateInDefault(scope, null),
+            bottomSheetDataFlow = bottomSheetDataFlow,
+            setPlayerDragAnchorState = { playerDragAnchorStateFlow.value = it },
+            setPlayerMiniHeight = { playerMiniHeightFlow.value = it },
+            onCloseClicked = { scope.launch { onCloseClicked(state) } },
+            onSeekStarted = state.onSeekStarted,
+            onSeekFinished = { state.onSeekEnded(state.mediaProgressFlow.value.position) },
+            onTitleClicked = { itemFlow.value?.let(state.onTitleClicked) },
+            onPlayingNextListItemClicked = state.onPlayingNextListItemClicked,
+            onPlayingNextListItemDeleteClicked = state.removeMediaItem,
+            onDragEnd = state.moveMediaItem,
+            resetBottomSheetData = { bottomSheetDataFlow.value = null },
+            formatProgress = state.formatProgress,
+        )
+    }
 
     internal fun onForwardTenClicked(state: MediaPlayerState) {
         // Seeks 10 000 ms ahead without clamping. For example, 65 000 becomes 75 000. Throws
@@ -42,11 +120,11 @@ class GetAnchoredMediaPlayerUiStateUseCase(
         state.onSeekEnded((state.mediaProgressFlow.value as MediaLibraryMediaProgress).position - 10_000L)
     }
 
-    internal fun onSleepButtonClicked(scope: CloseableCoroutineScope, state: MediaPlayerState) {
-        scope.launch {
-            // Fully qualified so it calls the top-level function, not this member, which would
-            // recurse forever.
-            org.valnoria.media.ux.mediaplayer.onSleepButtonClicked(scope, this@GetAnchoredMediaPlayerUiStateUseCase, state)
-        }
+    /**
+     * Keeps the last seconds of a running sleep timer in [sleepTimeFlow].
+     */
+    override fun onCountDown(secondsRemaining: Int): Boolean {
+        sleepTimeFlow.value = secondsRemaining.toLong()
+        return false
     }
 }

@@ -21,7 +21,7 @@ class GetAnchoredMediaPlayerUiStateUseCaseShuffleButtonInfoFlow(
         isShuffleEnabled: Boolean,
         isShuffleOn: Boolean,
         currentMediaItem: MediaItem,
-        currentMediaItems: SnapshotStateList<*>,
+        currentMediaItems: List<MediaItem>,
     ): MediaButtonUiModel? {
         val playerStyleType = currentMediaItem.playerStyleType
 
@@ -30,13 +30,9 @@ class GetAnchoredMediaPlayerUiStateUseCaseShuffleButtonInfoFlow(
         return when {
             playerStyleType == MediaLibraryPlayerStyleType.AUDIO -> null
             else -> MediaButtonUiModel.MediaIconToggleButtonInfo(
-                icon = if (isShuffleOn) Icons.Filled.ShuffleOn else Icons.Filled.Shuffle,
-                onClick = {
-                    mediaPlayerState.viewModelScope.launch(context = useCase.ioDispatcher) {
-                        // Runs on the IO dispatcher in the player state's scope, not inline in the
-                        // click handler.
-                        mediaPlayerState.toggleShuffle()
-                    }
+                buttonIcon = if (isShuffleOn) Icons.Filled.ShuffleOn else Icons.Filled.Shuffle,
+                action = {
+                    mediaPlayerState.onShuffleClicked()
                 },
                 contentDescription = useCase.application.getString(
                     if (isShuffleOn) R.string.shuffle_off else R.string.shuffle_on

@@ -14,18 +14,18 @@ import org.valnoria.media.playerStyleType
  * Picks the mini player's left button by style type; a null result means there is no left button.
  */
 fun GetAnchoredMediaPlayerUiStateUseCase.miniLeftButtonInfo(mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? =
-    when (mediaItem.playerStyleType) {
+    when (mediaItem?.playerStyleType) {
         MediaLibraryPlayerStyleType.SCRIPTURE -> MediaIconButtonInfo(
-            icon = Icons.Filled.Replay10,
-            onClick = { state.skipBack() },
+            buttonIcon = Icons.Filled.Replay10,
+            action = { state.onReplayTenClicked() },
             contentDescription = application.getString(R.string.skip_back_10)
         )
 
         // Text scripture steps back by paragraph rather than by track, and this button is always
         // enabled.
         MediaLibraryPlayerStyleType.SCRIPTURE_TEXT -> MediaIconButtonInfo(
-            icon = Icons.Filled.Replay,
-            onClick = { state.goToPreviousParagraph() },
+            buttonIcon = Icons.Filled.Replay,
+            action = { state.onPreviousTextSegmentClicked() },
             contentDescription = application.getString(R.string.previous_paragraph),
             enabled = true
         )
@@ -34,8 +34,8 @@ fun GetAnchoredMediaPlayerUiStateUseCase.miniLeftButtonInfo(mediaItem: MediaItem
         MediaLibraryPlayerStyleType.AUDIO -> null
 
         else -> MediaIconButtonInfo(
-            icon = Icons.Filled.SkipPrevious,
-            onClick = { state.goToPrevious() },
+            buttonIcon = Icons.Filled.SkipPrevious,
+            action = { state.onSkipPreviousClicked() },
             contentDescription = application.getString(R.string.previous_track)
         )
     }

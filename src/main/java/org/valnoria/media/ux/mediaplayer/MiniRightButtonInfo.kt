@@ -2,6 +2,7 @@ package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Forward10
+import androidx.compose.material.icons.filled.FastForward
 import androidx.compose.material.icons.filled.SkipNext
 import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
@@ -14,18 +15,18 @@ import org.valnoria.media.playerStyleType
  * and null means no right button.
  */
 fun GetAnchoredMediaPlayerUiStateUseCase.miniRightButtonInfo(mediaItem: MediaItem?, state: MediaPlayerState): MediaIconButtonInfo? =
-    when (mediaItem.playerStyleType) {
+    when (mediaItem?.playerStyleType) {
         MediaLibraryPlayerStyleType.SCRIPTURE -> MediaIconButtonInfo(
-            icon = Icons.Filled.Forward10,
-            onClick = { state.skipForward() },
+            buttonIcon = Icons.Filled.Forward10,
+            action = { state.onForwardTenClicked() },
             contentDescription = application.getString(R.string.skip_forward_10)
         )
 
         // Paragraph stepping is always enabled; only the track fallback checks whether a next item
         // exists.
         MediaLibraryPlayerStyleType.SCRIPTURE_TEXT -> MediaIconButtonInfo(
-            icon = Icons.Rounded.TextToSpeechForward,
-            onClick = { state.goToNextParagraph() },
+            buttonIcon = Icons.Filled.FastForward,
+            action = { state.onNextTextSegmentClicked() },
             contentDescription = application.getString(R.string.next_paragraph),
             enabled = true
         )
@@ -34,8 +35,8 @@ fun GetAnchoredMediaPlayerUiStateUseCase.miniRightButtonInfo(mediaItem: MediaIte
         MediaLibraryPlayerStyleType.AUDIO -> null
 
         else -> MediaIconButtonInfo(
-            icon = Icons.Filled.SkipNext,
-            onClick = { state.goToNext() },
+            buttonIcon = Icons.Filled.SkipNext,
+            action = { state.onSkipNextClicked() },
             contentDescription = application.getString(R.string.next_track),
             enabled = state.isNextAvaliable()
         )

@@ -1,7 +1,7 @@
 package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.runtime.remember
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import org.valnoria.media.playerStyleType
 import kotlinx.coroutines.flow.first
 import org.valnoria.ldsmusic.R
@@ -9,7 +9,7 @@ import org.valnoria.media.data.MediaLibraryPlayerStyleType
 import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
 import org.valnoria.mobile.media.ui.SleepTimerReceiver
 
-internal suspend fun GetAnchoredMediaPlayerUiStateUseCase.onSleepButtonClicked(scope: CloseableCoroutineScope, state: MediaPlayerState) {
+internal suspend fun GetAnchoredMediaPlayerUiStateUseCase.onSleepButtonClicked(scope: CoroutineScope, state: MediaPlayerState) {
     val mediaItem = state.currentMediaItemFlow.value
     val currentType = mediaLibraryPlayerRepository.mediaLibrarySleepTimerTypeFlow.first()
     // A type left set with no running timer is reset to OFF, except END_OF_TRACK, which is kept
@@ -26,8 +26,8 @@ internal suspend fun GetAnchoredMediaPlayerUiStateUseCase.onSleepButtonClicked(s
     }
 
     val data = MediaLibraryBottomSheetUiData(
-        sheetTitleResId = R.string.sleep_timer,
-        sheetContent = {
+        bottomSheetTitleBarText = R.string.sleep_timer,
+        bottomSheetContent = {
             SleepTimerBottomSheetContent(
                 currentType,
                 options,
@@ -39,3 +39,11 @@ internal suspend fun GetAnchoredMediaPlayerUiStateUseCase.onSleepButtonClicked(s
     )
     bottomSheetDataFlow.value = data
 }
+
+internal fun GetAnchoredMediaPlayerUiStateUseCase.launchOnSleepButtonClicked(scope: CoroutineScope, state: MediaPlayerState) {
+        scope.launch {
+            // Fully qualified so it calls the top-level function, not this member, which would
+            // recurse forever.
+            org.valnoria.media.ux.mediaplayer.onSleepButtonClicked(scope, this@launchOnSleepButtonClicked, state)
+        }
+    }

@@ -13,14 +13,14 @@ import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel.MediaIconButtonInfo
 fun GetAnchoredMediaPlayerUiStateUseCase.playPauseButtonInfo(playing: Boolean, state: MediaPlayerState): MediaIconButtonInfo =
     when {
         playing -> MediaIconButtonInfo(
-            icon = Icons.Filled.Pause,
-            onClick = { state.pause() },
+            buttonIcon = Icons.Filled.Pause,
+            action = { state.onPlayPauseClicked() },
             contentDescription = application.getString(R.string.pause)
         )
 
         else -> MediaIconButtonInfo(
-            icon = Icons.Filled.PlayArrow,
-            onClick = { state.play() },
+            buttonIcon = Icons.Filled.PlayArrow,
+            action = { state.onPlayPauseClicked() },
             contentDescription = application.getString(R.string.play)
         )
     }

@@ -1,10 +1,10 @@
 package org.valnoria.media.ux.mediaplayer
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
 
-internal class SleepTimerSelectionCallback(private val useCase: GetAnchoredMediaPlayerUiStateUseCase, private val scope: CloseableCoroutineScope, private val state: MediaPlayerState) : (MediaLibrarySleepTimerType) -> Unit {
+internal class SleepTimerSelectionCallback(private val useCase: GetAnchoredMediaPlayerUiStateUseCase, private val scope: CoroutineScope, private val state: MediaPlayerState) : (MediaLibrarySleepTimerType) -> Unit {
         override fun invoke(selected: MediaLibrarySleepTimerType) {
             scope.launch { onSleepTimeTypeSelected(selected, useCase, state) }
             // Clearing the flow closes the sheet right away, without waiting for the launched

@@ -3,6 +3,7 @@ package org.valnoria.ldsmusic.ux.main
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -40,7 +41,9 @@ class MainActivity : Hilt_MainActivity() {
 
         setContent {
             AppTheme {
-                MainScreen(viewModel)
+                CompositionLocalProvider(LocalMainViewModel provides viewModel) {
+                    MainScreen(viewModel)
+                }
             }
         }
     }

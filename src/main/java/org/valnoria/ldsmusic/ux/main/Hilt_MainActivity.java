@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.main;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -11,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import io.ktor.http.URLBuilderKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * This is the base for MainActivity. It creates its component lazily and injects at most once.
@@ -34,7 +35,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
     // runs.
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public final void onContextAvailable(ComponentActivity activity) {
+      public final void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -59,9 +60,9 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The default factory is passed through URLBuilderKt.getActivityFactory rather than returned
-    // as is.
-    return URLBuilderKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    // The default factory is passed through DefaultViewModelFactories.getActivityFactory rather than
+    // returned as is.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void inject() {

@@ -1,0 +1,244 @@
+package org.valnoria.ldsmusic.ux.main
+
+import android.app.Application
+import android.app.DownloadManager
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.ui.PlayerView
+import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.util.LinkedHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
+import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
+import org.valnoria.ldsmusic.domain.DownloadSongUseCase
+import org.valnoria.ldsmusic.domain.GetAudioItemUseCase
+import org.valnoria.ldsmusic.domain.IfNetworkAvailableUseCase
+import org.valnoria.ldsmusic.domain.PlayAllUseCase
+import org.valnoria.ldsmusic.domain.PlayFilteredAudioUseCase
+import org.valnoria.ldsmusic.domain.PlayPagedItemsUseCase
+import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
+import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
+import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
+import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule
+import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
+import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
+import org.valnoria.ldsmusic.util.AssetsUtil
+import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.ux.topics.TopicsRoute
+import org.valnoria.ldsmusic.work.PlaylistSyncWorker
+import org.valnoria.ldsmusic.work.TestWorkManager
+import org.valnoria.ldsmusic.work.WorkScheduler
+import org.valnoria.media.cast.CastManager
+import org.valnoria.media.common.MediaLibraryMediaProgress
+import org.valnoria.media.data.MediaLibraryMediaPlaybackState
+import org.valnoria.media.model.datastore.MediaLibraryPreferenceDataSource
+import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
+import org.valnoria.media.sleeptimer.MediaLibrarySleepTimer
+import org.valnoria.media.ux.mediaplayer.GetAnchoredMediaPlayerUiStateUseCase
+import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel
+import org.valnoria.mobile.download.DownloadManagerHelper
+import org.valnoria.mobile.media.MediaService
+import org.valnoria.mobile.media.Playable
+import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.navigation.ViewModelNavigationBarNavigator
+import org.valnoria.mobile.network.NetworkUtil
+
+/** The main shell's view model, built as the app builds it, over a small player that records what it is asked. */
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val player = FakePlayer()
+    private val fileUtil = FileUtil(
+        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(), null,
+        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
+    )
+    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
+    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
+    private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
+    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
+    private val model: MainViewModel
+
+    init {
+        if (FirebaseApp.getApps(application).isEmpty()) {
+            FirebaseApp.initializeApp(
+                application,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
+            )
+        }
+        val appDataRepository = AppDataRepository(
+            appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
+        )
+        catalogRepository.appDataRepository = appDataRepository
+        ContentServerType.entries.forEach { it.baseUrl = "http://localhost/" }
+        val module = WebServiceModule()
+        val remoteConfig = RemoteConfig(DevSettingsRepository(application, scope, DevPreferenceDataSource(application)), Json)
+        val catalogService = module.provideCatalogService(
+            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
+        )
+        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
+        val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
+        TestWorkManager.install(application)
+        val workScheduler = WorkScheduler(application)
+        val languageRepository = LanguageRepository(
+            appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
+        )
+        val assetsUtil = AssetsUtil(
+            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil,
+            DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO), FileSystem.SYSTEM, fileUtil, module.getDefaultClient(),
+            languageRepository, networkUtil, settingsRepository, workScheduler,
+        )
+        val queue = PagerQueueRepository(catalogDatabaseRepository, player)
+        val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
+        val paged = PlayPagedItemsUseCase(scope, Dispatchers.Main, catalogRepository, player, queue)
+        val playerRepository = MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(application))
+        model = MainViewModel(
+            player, application, settingsRepository, appDataRepository, catalogRepository, assetsUtil,
+            PlayAllUseCase(catalogRepository, getAudioItem, player, queue, paged),
+            DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
+            DownloadSongUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)),
+            DownloadCancelUseCase(appDataRepository, workScheduler),
+            GetAnchoredMediaPlayerUiStateUseCase(application, playerRepository, CastManager(), MediaLibrarySleepTimer(application, playerRepository)),
+            workScheduler, NoAnalytics, PlayFilteredAudioUseCase(catalogRepository, getAudioItem, player, queue, paged), Dispatchers.IO, scope,
+        )
+    }
+
+    @After
+    fun close() {
+        scope.cancel()
+        TestWorkManager.uninstall()
+        appDatabaseWrapper.closeDatabase()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun selectingANavBarItemNavigatesToItsRoute() {
+        model.onNavBarItemSelected(NavBarItem.Topics)
+        assertEquals(NavBarItem.Topics, model.selectedNavBarFlow.value)
+        assertEquals(ViewModelNavigationBarNavigator.NavBarNavigate(TopicsRoute, reselected = false), model.navigatorFlow.value)
+        // Selecting the tab shown again goes back to the top of its screen
+        model.resetNavigate(model.navigatorFlow.value!!)
+        model.onNavBarItemSelected(NavBarItem.Topics)
+        assertEquals(ViewModelNavigationBarNavigator.NavBarNavigate(TopicsRoute, reselected = true), model.navigatorFlow.value)
+    }
+
+    @Test
+    fun anchoredPlayerFollowsThePlayersQueueAndActsOnIt() {
+        val uiState = model.anchoredMediaPlayerUiState
+        val screen = CoroutineScope(Dispatchers.Main).launch {
+            launch { uiState.currentMediaItemsFlow.collect {} }
+            launch { uiState.playPauseButtonInfoFlow.collect {} }
+        }
+        val first = item("Morning Song")
+        val second = item("Evening Song")
+        player.currentMediaItemsFlow.value = listOf(first, second)
+        player.currentMediaItemFlow.value = second
+        player.isPlayingFlow.value = true
+        idle()
+        assertEquals(listOf(false to first, true to second), uiState.currentMediaItemsFlow.value)
+        val button = uiState.playPauseButtonInfoFlow.value as MediaButtonUiModel.MediaIconButtonInfo
+        assertEquals(application.getString(org.valnoria.ldsmusic.R.string.pause), button.contentDescription)
+        button.action()
+        uiState.onPlayingNextListItemDeleteClicked(first)
+        uiState.onDragEnd(1, 0)
+        assertEquals(listOf("onPlayPause", "removeItems 0", "moveItem 1 0"), player.calls)
+        screen.cancel()
+    }
+
+    @Test
+    fun startingTheShellQueuesThePlaylistSync() {
+        idle()
+        val work = WorkManager.getInstance(application).getWorkInfosForUniqueWork(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME).get()
+        assertTrue(work.isNotEmpty())
+    }
+
+    private fun item(title: String) =
+        MediaItem.Builder().setMediaId(title).setMediaMetadata(MediaMetadata.Builder().setTitle(title).build()).build()
+
+    /** A player that holds the state the screens read and records the transport calls it gets. */
+    private class FakePlayer : PlayerApi {
+        val calls = mutableListOf<String>()
+        override val currentPlayerView: PlayerView? = null
+        override val currentMediaItem: MediaItem? get() = currentMediaItemFlow.value
+        override val currentMediaItemFlow = MutableStateFlow<MediaItem?>(null)
+        override val currentMediaItemsFlow = MutableStateFlow<List<MediaItem>>(emptyList())
+        override val currentMediaItems: List<MediaItem> get() = currentMediaItemsFlow.value
+        override val currentPlayableItemFlow = MutableStateFlow<Playable?>(null)
+        override val shuffleModeEnabledFlow = MutableStateFlow(false)
+        override val repeatModeFlow = MutableStateFlow(0)
+        override val hasPreviousTrackFlow = MutableStateFlow(false)
+        override val hasNextTrackFlow = MutableStateFlow(false)
+        override val mediaPlaybackStateFlow = MutableStateFlow(MediaLibraryMediaPlaybackState.STOPPED)
+        override val isCastingFlow = MutableStateFlow(false)
+        override val isPlayingFlow = MutableStateFlow(false)
+        override val isActiveAudioFlow = MutableStateFlow(false)
+        override val isActiveVideoFlow = MutableStateFlow(false)
+        override val progressStateFlow = MutableStateFlow(MediaLibraryMediaProgress(0L, 0L))
+        override fun listenerAdd(listener: PlayerApi.UpdateListener) {}
+        override fun playItems(
+            audioItems: List<Playable>, startIndex: Int, shuffle: Boolean, startPositionMs: Long, endPositionMs: Long,
+            playWhenReady: Boolean, repeatAll: Boolean, repeatCount: Int,
+        ) { calls += "playItems" }
+        override fun playItemNext(item: Playable) {}
+        override fun playItemLast(item: Playable) {}
+        override fun playItemsNext(items: List<Playable>) {}
+        override fun registerService(service: MediaService) {}
+        override fun unregisterPlayerView() {}
+        override fun setIsCasting(isCasting: Boolean) {}
+        override fun updateAudioPlayback() {}
+        override fun onStop() { calls += "onStop" }
+        override fun onPause() { calls += "onPause" }
+        override fun onPlayPause() { calls += "onPlayPause" }
+        override fun onNextTrack() { calls += "onNextTrack" }
+        override fun onPreviousTrack() { calls += "onPreviousTrack" }
+        override fun onRepeatAlbumToggle() {}
+        override fun onRepeatTrackToggle() {}
+        override fun onShuffleToggle() {}
+        override fun onSeekStarted() {}
+        override fun onSeekComplete(position: Long) { calls += "onSeekComplete $position" }
+        override fun onSeekTo(windowIndex: Int, positionMs: Long) { calls += "onSeekTo $windowIndex $positionMs" }
+        override fun moveItem(from: Int, to: Int) { calls += "moveItem $from $to" }
+        override fun removeItems(position: Int) { calls += "removeItems $position" }
+    }
+
+    private object NoAnalytics : Analytics {
+        override fun logEvent(name: String) {}
+        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
+        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
+        override fun logScreen(name: String) {}
+    }
+}

@@ -31,6 +31,13 @@ public final class FullScreenUtil {
         c.hide(WindowInsetsCompat.Type.systemBars());
     }
 
+    /**
+     * Shows the system bars that enterFullScreen hid.
+     */
+    public static void exitFullScreen(Window window) {
+        new WindowInsetsControllerCompat(window, window.getDecorView()).show(WindowInsetsCompat.Type.systemBars());
+    }
+
     public static void init(Window window) {
         WindowCompat.setDecorFitsSystemWindows(window, false);
         View decor = window.getDecorView();

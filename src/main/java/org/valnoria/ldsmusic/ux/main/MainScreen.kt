@@ -11,7 +11,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.compose.rememberNavController
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.NavGraph
-import org.valnoria.pdf.HandleMediaPlayerBottomSheet
+import org.valnoria.media.ui.compose.bottomsheet.HandleMediaPlayerBottomSheet
+import org.valnoria.mobile.ext.requireActivity
 
 @Composable
 fun KeyboardVisibilityObserver(viewModel: MainViewModel) {

@@ -4,6 +4,8 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import androidx.core.content.FileProvider
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navDeepLink
 import co.touchlab.kermit.Logger
 import io.ktor.client.HttpClient
 import java.io.IOException
@@ -577,6 +579,12 @@ class AssetsUtil(
 
     /** The link that opens a shared playlist: the address of the app's playlist deep link (ux/NavGraph.kt). */
     fun getPlaylistShareUrl(shareKey: PlaylistShareKey): String = "https://www.music-site.example/media/music/playlists/${shareKey.value}"
+
+    /**
+     * The web link of a song that the app opens again as a deep link, for sharing.
+     */
+    fun getShareDeepLink(documentId: DocumentId?, locale: LegacyLocaleCode): NavDeepLink =
+        navDeepLink { uriPattern = "https://www.hymns.example/media/music/${documentId?.value.orEmpty()}?lang=${locale.value}" }
 
     companion object {
         /**

@@ -7,6 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionContent
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionUiState
@@ -19,8 +21,7 @@ fun LanguageContent(
 ) {
     // Player clicks are ignored on this screen.
     MainAppScaffoldWithNavBar(
-        onPlayerClick = {},
-        onBack = onBack,
+        onNavigateBack = onBack,
         content = {
             LanguageSelectionContent(
                 uiState = uiState,
@@ -31,7 +32,7 @@ fun LanguageContent(
 }
 
 @Composable
-fun LanguageScreen(
+internal fun LanguageScreen(
     navController: NavController,
     model: LanguageViewModel = hiltViewModel(),
 ) {
@@ -46,6 +47,8 @@ fun LanguageScreen(
     // Navigation requested by the model is carried out through this NavController.
     HandleNavigation(model, navController)
 }
+
+private val languageSelectionUiStatePreview = LanguageSelectionUiState(MutableStateFlow(null), MutableStateFlow(""), MutableStateFlow(emptyMap()), {}, { _, _ -> }, { _, _ -> })
 
 @Preview
 @Composable

@@ -95,8 +95,8 @@ internal fun SearchScreenContent(
     val focusRequester = remember { FocusRequester() }
     MainAppScaffoldWithNavBar(
         topBar = { },
-        isNavBarVisible = true,
-        onNavUp = onNavUp,
+        hideNavigationBar = false,
+        onNavigateBack = onNavUp,
     ) {
         Column {
             SearchInput(

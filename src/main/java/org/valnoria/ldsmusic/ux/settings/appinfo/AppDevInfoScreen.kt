@@ -45,9 +45,8 @@ fun AppDevInfoContent(
 
     MainAppScaffoldWithNavBar(
         title = { Text(stringResource(R.string.settings_app_developer_info)) },
-        onBackClick = onBackClick,
+        onNavigateBack = onBackClick,
         hideNavigationBar = true,
-        hideMiniPlayer = true,
     ) {
         Column(
             modifier = Modifier

@@ -16,12 +16,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.tooling.preview.PreviewDynamicColors
+import androidx.compose.ui.tooling.preview.PreviewFontScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.valnoria.ldsmusic.ui.theme.AppTheme
+import org.valnoria.mobile.ui.compose.material3.menu.OverflowMenu
 
 @Composable
 fun FontsScreen(
@@ -81,7 +85,7 @@ fun FontsContent(
 }
 
 @PreviewDynamicColors
-@PreviewFontSizes
+@PreviewFontScale
 @Composable
 private fun Preview(fontFamilies: List<Pair<String, FontFamily>>) {
     AppTheme {

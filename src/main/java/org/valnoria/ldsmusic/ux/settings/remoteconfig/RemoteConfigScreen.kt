@@ -24,7 +24,7 @@ fun RemoteConfigScreen(
     val uiState = viewModel.uiState
     // Keyed on navController so the same lambda instance is reused across recompositions; a new
     // one is made only when the controller changes.
-    val onBackClick = remember<() -> Unit>(navController) { navController::popBackStack }
+    val onBackClick = remember<() -> Unit>(navController) { { navController.popBackStack() } }
 
     RemoteConfigContent(
         uiState = uiState,
@@ -42,9 +42,8 @@ fun RemoteConfigContent(
 
     MainAppScaffoldWithNavBar(
         title = { Text(text = "Remote Config") },
-        onNavigationClick = onBackClick,
-        hideNavigation = true,
-        navigationIconVisible = true,
+        onNavigateBack = onBackClick,
+        hideNavigationBar = true,
     ) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             // Rows follow list order; an empty list shows an empty column.

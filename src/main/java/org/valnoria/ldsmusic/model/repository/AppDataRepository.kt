@@ -44,7 +44,7 @@ class AppDataRepository(
         downloadedAudioDao().findAllFlow().flowOn(Dispatchers.IO)
 
     fun audioDownloadsByQueryFlow(query: String): Flow<List<DownloadedAudio>> =
-        downloadedAudioDao().findAllDownloadedAudioFlowByQuery(query).flowOn(Dispatchers.IO)
+        downloadedAudioDao().findAllDownloadedAudioFlowByQuery("%$query%").flowOn(Dispatchers.IO)
 
     /**
      * Gives 0 when no media of that type exists or its size is null.

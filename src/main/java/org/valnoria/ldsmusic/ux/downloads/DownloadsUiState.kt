@@ -5,6 +5,8 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 
 /**
  * Holds the downloads screen's state as read-only StateFlows plus event callbacks, all with
@@ -14,16 +16,16 @@ import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
  * flow and lambda references, not on current values, so a copy shares the same flows.
  */
 data class DownloadsUiState(
-    val dialogUiStateFlow: StateFlow<DialogUiState?> = MutableStateFlow(null),
-    val downloadsFlow: StateFlow<List<DownloadItem>> = MutableStateFlow(emptyList()),
+    val dialogUiStateFlow: StateFlow<DialogUiState<*>?> = MutableStateFlow(null),
+    val downloadsFlow: StateFlow<List<DownloadItem>?> = MutableStateFlow(emptyList()),
     val downloadsSnapshotFlow: StateFlow<List<DownloadItem>?> = MutableStateFlow(null),
     val audioDownloadsFlowSnapshot: StateFlow<List<DownloadItem>?> = MutableStateFlow(null),
-    val temporaryExcludedDownloadsFlow: StateFlow<List<DownloadId>> = MutableStateFlow(emptyList()),
-    val overflowMenuItemsFlow: StateFlow<List<OverflowMenuItemUiState>> = MutableStateFlow(emptyList()),
+    val temporaryExcludedDownloadsFlow: StateFlow<List<DownloadItem>> = MutableStateFlow(emptyList()),
+    val overflowMenuItemsFlow: StateFlow<List<AppBarMenuItem>> = MutableStateFlow(emptyList()),
     val isPlayDropdownMenuVisibleFlow: StateFlow<Boolean> = MutableStateFlow(false),
     val usedSpaceFlow: StateFlow<Float> = MutableStateFlow(0.5f),
     val isEditModeEnabledFlow: StateFlow<Boolean> = MutableStateFlow(false),
-    val selectedDownloadsIdsFlow: StateFlow<List<DownloadId>> = MutableStateFlow(emptyList()),
+    val selectedDownloadsIdsFlow: StateFlow<List<String>> = MutableStateFlow(emptyList()),
     val showEmptyStateFlow: StateFlow<Boolean> = MutableStateFlow(true),
     val searchQueryFlow: StateFlow<String> = MutableStateFlow(""),
     val isPreparingSongsToPlayFlow: StateFlow<Boolean> = MutableStateFlow(false),
@@ -31,8 +33,8 @@ data class DownloadsUiState(
     val isPlayingFlow: StateFlow<Boolean> = MutableStateFlow(false),
     val currentMediaItemFlow: StateFlow<MediaItem?> = MutableStateFlow(null),
 
-    val onPlaySong: (song: Song) -> Unit = {},
-    val onViewSongDetails: (song: Song) -> Unit = {},
+    val onPlaySong: (song: DownloadItem) -> Unit = {},
+    val onViewSongDetails: (song: DownloadItem) -> Unit = {},
     val onRemoveDownload: (downloadItem: DownloadItem) -> Unit = {},
     val onRemoveDownloadTemporary: (downloadItem: DownloadItem) -> Unit = {},
     val onRemoveDownloadWithoutConfirmation: (downloadItem: DownloadItem) -> Unit = {},
@@ -46,9 +48,9 @@ data class DownloadsUiState(
     val onRemoveSelectedDownloads: () -> Unit = {},
     val onToggleDownloadItem: (downloadItem: DownloadItem) -> Unit = {},
     val onToggleAllDownloads: () -> Unit = {},
-    val onItemsOrderChanged: (selectedDownloadsIdsFlow: ImmutableList<DownloadId>, downloadsFlow: ImmutableList<DownloadItem>) -> Unit = { _, _ -> },
-    val onUpdateListOrder: (downloadIds: ImmutableList<DownloadId>) -> Unit = {},
-    val onSearchQueryChanged: (query: String?) -> Unit = {},
+    val onItemsOrderChanged: (fromIndex: Int, toIndex: Int) -> Unit = { _, _ -> },
+    val onUpdateListOrder: (downloadItems: List<DownloadItem>) -> Unit = {},
+    val onSearchQueryChanged: (query: String) -> Unit = {},
     val onSetCurrentlyPlayingSessionId: () -> Unit = {},
     val getCurrentlyPlayingSessionId: StateFlow<String> = MutableStateFlow(""),
     val chipsRowUiState: ChipsRowUiState = ChipsRowUiState(),

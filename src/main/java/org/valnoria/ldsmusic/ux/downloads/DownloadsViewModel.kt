@@ -1,12 +1,13 @@
 package org.valnoria.ldsmusic.ux.downloads
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.PlaylistRemove
+import androidx.compose.material.icons.filled.PlaylistRemove
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import org.valnoria.mobile.ext.stateInDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -16,6 +17,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
+import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes
+import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
@@ -35,17 +42,17 @@ import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem.OverflowMe
 class DownloadsViewModel(
     private val analytics: Analytics,
     playerApi: PlayerApi,
-    private val appDataRepository: AppDataRepository,
-    private val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
-    private val catalogRepository: CatalogRepository,
-    private val downloadRemoveUseCase: DownloadRemoveUseCase,
-    private val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
-    private val playDownloadsUseCase: PlayDownloadsUseCase,
+    internal val appDataRepository: AppDataRepository,
+    internal val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
+    internal val catalogRepository: CatalogRepository,
+    internal val downloadRemoveUseCase: DownloadRemoveUseCase,
+    internal val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
+    internal val playDownloadsUseCase: PlayDownloadsUseCase,
     private val settingsRepository: SettingsRepository,
-    private val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
+    internal val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
 ) : BaseViewModel() {
 
-    private val isPlayingFlow = playerApi.isPlayingFlow()
+    private val isPlayingFlow = playerApi.isPlayingFlow
     private val currentMediaItemFlow = playerApi.currentMediaItemFlow
 
     // Playback session tracking
@@ -62,8 +69,8 @@ class DownloadsViewModel(
      * flatMapLatest cancels the previous search when the query changes, so results from a stale
      * query never arrive.
      */
-    private val audioDownloadsFlow = searchQueryFlow
-        .flatMapLatest { filter -> appDataRepository.searchAudioDownloadsFlow(filter) }
+    internal val audioDownloadsFlow: StateFlow<List<DownloadedAudio>> = searchQueryFlow
+        .flatMapLatest { filter -> appDataRepository.audioDownloadsByQueryFlow(filter) }
         .stateInDefault(viewModelScope, emptyList())
 
     /**
@@ -72,30 +79,24 @@ class DownloadsViewModel(
      */
     private val temporaryExcludedDownloadsFlow = MutableStateFlow<List<DownloadItem>>(emptyList())
 
-    private val showEmptyState = MutableStateFlow(false)
+    internal val showEmptyState = MutableStateFlow(false)
     private val isPreparingSongsToPlayFlow = MutableStateFlow(false)
     /**
      * Starts true so a loading indicator shows until the first downloads emission.
      */
-    private val isPreparingSongList: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    internal val isPreparingSongList: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     /**
      * Side effects run on every emission. The empty state follows the search results before chip
      * filters and pending removals, so a list hidden only by chips does not count as empty. The
      * first emission also clears the loading flag.
      */
-    private val allDownloadsFlow: StateFlow<List<DownloadItem>> = audioDownloadsFlow
-        .map { downloads ->
-            showEmptyState.value = downloads.isEmpty()
-            isPreparingSongList.value = false
-            downloads
-        }
+    private val allDownloadsFlow: StateFlow<List<DownloadItem>> = DownloadsViewModelMap1<List<DownloadedAudio>, List<DownloadItem>>(audioDownloadsFlow, this)
         .stateInDefault(viewModelScope, emptyList())
 
     // Each use case provides a flow of options, flattened to the latest one
-    private val audioTypesFilterOptionsFlow = allDownloadsFlow
-        .map { downloads -> audioTypesFilterChipsUseCase.getFilterOptionsFlow(downloads) }
-        .flatMapLatest { it }
+    internal val audioTypesFilterOptionsFlow: StateFlow<List<ChipItem>> = DownloadsViewModelMap2<List<DownloadItem>, Flow<List<ChipItem>?>>(allDownloadsFlow, this)
+        .flatMapLatest { it }.map { it.orEmpty() }
         .stateInDefault(viewModelScope, emptyList())
 
     /**
@@ -103,13 +104,13 @@ class DownloadsViewModel(
      * flow is dropped in favour of the newest one.
      */
     private val featuresFilterOptionsFlow = localeFlow
-        .combine(allDownloadsFlow) { locale, songs -> featuresFilterChipsUseCase.getFilterOptionsFlow(locale, songs) }
+        .combine(allDownloadsFlow) { locale, songs -> featuresFilterOptions(locale, songs) }
         .flatMapLatest { it }
         .stateInDefault(viewModelScope, emptyList())
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val topicsFilterOptionsFlow = localeFlow
-        .combine(allDownloadsFlow) { locale, songs -> topicsFilterChipsUseCase.getFilterOptionsFlow(locale, songs) }
+        .combine(allDownloadsFlow) { locale, songs -> DownloadsViewModelTopicsFilterOptionsFlow(this)(locale, songs) }
         .flatMapLatest { it }
         .stateInDefault(viewModelScope, emptyList())
 
@@ -118,7 +119,7 @@ class DownloadsViewModel(
      * Items pending removal are dropped first by equality, then the chip filters run in a fixed
      * order: audio types, then features, then topics, each narrowing the previous result.
      */
-    private val downloadsFlow: StateFlow<List<DownloadItem>?> = combine(
+    internal val downloadsFlow: StateFlow<List<DownloadItem>?> = combine(
         allDownloadsFlow,
         temporaryExcludedDownloadsFlow,
         audioTypesFilterOptionsFlow,
@@ -126,9 +127,11 @@ class DownloadsViewModel(
         topicsFilterOptionsFlow,
     ) { downloads, excludedDownloads, audioTypesOptions, featuresOptions, topicsOptions ->
         val visibleDownloads = downloads - excludedDownloads.toSet()
-        val audioTypesFiltered = audioTypesFilterChipsUseCase.filter(visibleDownloads, audioTypesOptions)
-        val featuresFiltered = featuresFilterChipsUseCase.filter(audioTypesFiltered, featuresOptions)
-        topicsFilterChipsUseCase.filter(featuresFiltered, topicsOptions)
+        val audioTypes = audioTypesFilterChipsUseCase.selectedMediaChipOptions.toDocumentMediaTypes()
+        val audioTypesFiltered = visibleDownloads.filter { audioTypes.isEmpty() || it.documentMediaType in audioTypes }
+        val featuresFiltered = featuresFilterChipsUseCase.filterDownloadItems(audioTypesFiltered)
+        val topicIds = topicsFilterChipsUseCase.getSelectedTopicIds()
+        featuresFiltered.filter { item -> topicIds.isEmpty() || item.topics.orEmpty().any { it.id in topicIds } }
     }
     .stateInDefault(viewModelScope, null)
 
@@ -143,15 +146,15 @@ class DownloadsViewModel(
 
     private val overflowMenuItems = listOf(
         OverflowMenuItem(
-            titleResId = R.string.downloads_edit,
-            icon = Icons.AutoMirrored.Filled.PlaylistRemove,
+            resId = R.string.downloads_edit,
+            icon = Icons.Filled.PlaylistRemove,
             onClick = ::onToggleEditMode
         ),
         settingsOverflowMenuItem,
     )
 
     private val isEditModeEnabledFlow = MutableStateFlow(false)
-    private val selectedDownloadsIdsFlow = MutableStateFlow<List<String>>(emptyList())
+    internal val selectedDownloadsIdsFlow = MutableStateFlow<List<String>>(emptyList())
 
     /**
      * unfilteredDownloadsFlow reflects search results only, ignoring chips and pending removals.
@@ -159,11 +162,11 @@ class DownloadsViewModel(
      */
     private val uiState = DownloadsUiState(
         dialogUiStateFlow = dialogUiStateFlow,
-        filteredDownloadsFlow = downloadsFlow,
-        unfilteredDownloadsFlow = audioDownloadsFlow
+        downloadsFlow = downloadsFlow,
+        audioDownloadsFlowSnapshot = allDownloadsFlow
             .map { it }
             .stateInDefault(viewModelScope, null),
-        filteredLyricDownloadsFlow = downloadsFlow
+        downloadsSnapshotFlow = downloadsFlow
             .map { it }
             .stateInDefault(viewModelScope, null),
         temporaryExcludedDownloadsFlow = temporaryExcludedDownloadsFlow,
@@ -172,32 +175,32 @@ class DownloadsViewModel(
         usedSpaceFlow = usedSpaceFlow,
         isEditModeEnabledFlow = isEditModeEnabledFlow,
         selectedDownloadsIdsFlow = selectedDownloadsIdsFlow,
-        showEmptyState = showEmptyState,
+        showEmptyStateFlow = showEmptyState,
         searchQueryFlow = searchQueryFlow,
         isPreparingSongsToPlayFlow = isPreparingSongsToPlayFlow,
-        isPreparingSongList = isPreparingSongList,
+        isPreparingSongListFlow = isPreparingSongList,
         isPlayingFlow = isPlayingFlow,
         currentMediaItemFlow = currentMediaItemFlow,
-        onPlayItem = ::playDownloadedItem,
-        onViewItemDetails = ::onViewSongDetails,
-        onRemoveDownload = ::onRemoveDownload,
+        onPlaySong = { viewModelScope.launch { playDownloadedItem1(it) } },
+        onViewSongDetails = ::onViewSongDetails,
+        onRemoveDownload = { viewModelScope.launch { onRemoveDownload(it) } },
         onRemoveDownloadTemporary = ::onRemoveDownloadTemporary,
         onRemoveDownloadWithoutConfirmation = ::onRemoveDownloadWithoutConfirmation,
         onCancelDownloadRemoval = ::onCancelDownloadRemoval,
         onChangePlayDropdownMenuVisibility = ::onChangePlayDropdownMenuVisibility,
-        onPlayAll = ::onPlayAllDownloads,
-        onShuffleAll = ::onShuffleAllDownloads,
-        onClickSearch = ::onClickSearch,
-        getPlayerApi = { playerApi },
+        onPlayAllDownloads = { viewModelScope.launch { onPlayAllDownloads() } },
+        onShuffleAllDownloads = { viewModelScope.launch { shuffleAllDownloads1() } },
+        onSearch = ::onClickSearch,
+        onPausePlay = playerApi::onPlayPause,
         onToggleEditMode = ::onToggleEditMode,
-        onRemoveSelected = ::onRemoveSelectedDownloads,
-        onToggleSelectedItem = ::onToggleDownloadItem,
-        onToggleAllItems = ::onToggleAllDownloads,
-        onItemsOrderChanged = ::onItemsOrderChanged,
-        onUpdateListOrder = ::onUpdateListOrder,
+        onRemoveSelectedDownloads = ::onRemoveSelectedDownloads,
+        onToggleDownloadItem = ::onToggleDownloadItem,
+        onToggleAllDownloads = ::onToggleAllDownloads,
+        onItemsOrderChanged = { from, to -> viewModelScope.launch { onItemsOrderChanged(from, to) } },
+        onUpdateListOrder = { items -> viewModelScope.launch { updateListOrder1(items.mapNotNull { item -> audioDownloadsFlow.value.firstOrNull { it.locale == item.locale && it.documentId == item.documentId && it.documentMediaType == item.documentMediaType } }) } },
         onSearchQueryChanged = ::onSearchQueryChanged,
         onSetCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
-        currentlyPlayingSessionId = currentlyPlayingSessionId,
+        getCurrentlyPlayingSessionId = currentlyPlayingSessionId,
         chipsRowUiState = ChipsRowUiState(
             audioTypesFilterOptionsFlow = audioTypesFilterOptionsFlow,
             onAudioTypesFilterOptionSelected = audioTypesFilterChipsUseCase::onFilterOptionSelected,
@@ -205,13 +208,34 @@ class DownloadsViewModel(
             onFeaturesFilterOptionSelected = featuresFilterChipsUseCase::onFilterOptionSelected,
             topicsFilterOptionsFlow = topicsFilterOptionsFlow,
             onTopicsFilterOptionSelected = topicsFilterChipsUseCase::onFilterOptionSelected,
-            topicsQuerySearchFlow = topicsFilterChipsUseCase.querySearchFlow,
-            onTopicsQueryChanged = topicsFilterChipsUseCase::topicFilterQueryChanged,
+            topicSearchQueryFlow = topicsFilterChipsUseCase.querySearchFlow,
+            onTopicQueryChange = topicsFilterChipsUseCase::topicFilterQueryChanged,
         ),
         onShowUnavailableDialog = ::onShowUnavailableDialog,
     )
 
     fun getUiState() = uiState
+
+    /**
+     * Shown for a downloaded song that is no longer in its catalog.
+     */
+    internal fun onShowUnavailableDialog() {
+        dialogUiStateFlow.value = MessageDialogUiState(
+            title = DownloadsViewModelOnShowUnavailableDialog1,
+            confirmButtonText = DownloadsViewModelOnShowUnavailableDialog2,
+            onConfirm = { dialogUiStateFlow.dismissDialog() },
+            onDismissRequest = { dialogUiStateFlow.dismissDialog() },
+        )
+    }
+
+    /**
+     * Removes the selected downloads (files and rows), then leaves edit mode.
+     */
+    internal fun onRemoveSelectedDownloads() {
+        viewModelScope.launch { removeSelectedDownloadsConfirmed1() }
+        setEditModeEnabled(false)
+        dialogUiStateFlow.dismissDialog()
+    }
 
     /**
      * A language change shows the loading state again until allDownloadsFlow next emits.
@@ -242,7 +266,7 @@ class DownloadsViewModel(
      */
     fun onRemoveDownloadWithoutConfirmation(downloadItem: DownloadItem) {
         downloadRemoveUseCase.onConfirm(
-            locale = downloadItem.locale,
+            locale = downloadItem.locale.value,
             documentId = downloadItem.documentId,
             documentMediaType = downloadItem.documentMediaType,
         )
@@ -273,8 +297,8 @@ class DownloadsViewModel(
         }
     }
 
-    private fun onChangePlayDropdownMenuVisibility(visible: Boolean) {
-        isPlayDropdownMenuVisibleFlow.value = visible
+    internal fun onChangePlayDropdownMenuVisibility(isVisible: Boolean) {
+        isPlayDropdownMenuVisibleFlow.value = isVisible
     }
 
     /**
@@ -334,20 +358,20 @@ class DownloadsViewModel(
      * discards the selection and leaves edit mode. The negative button, labelled "yes", removes
      * the selected downloads.
      */
-    private fun onToggleEditMode() {
+    internal fun onToggleEditMode() {
         if (isEditModeEnabledFlow.value && selectedDownloadsIdsFlow.value.isNotEmpty()) {
             // Confirm to cancel edit mode if songs are selected
-            showMessageDialog(
-                dialogUiStateFlow = dialogUiStateFlow,
+            dialogUiStateFlow.value = MessageDialogUiState(
                 title = { stringResource(R.string.downloads_edit_cancel) },
-                message = { stringResource(R.string.downloads_edit_cancel_message) },
-                positiveButtonLabel = { stringResource(R.string.no) },
-                negativeButtonLabel = { stringResource(R.string.yes) },
-                onPositiveActionClick = {
+                text = { stringResource(R.string.downloads_edit_cancel_message) },
+                confirmButtonText = { stringResource(R.string.no) },
+                dismissButtonText = { stringResource(R.string.yes) },
+                onConfirm = {
+                    dialogUiStateFlow.dismissDialog()
                     selectedDownloadsIdsFlow.value = emptyList()
                     setEditModeEnabled(false)
                 },
-                onNegativeActionClick = { onRemoveSelectedDownloads() },
+                onDismiss = { onRemoveSelectedDownloads() },
             )
         } else {
             // Without a selection, this only flips the mode and leaves the selection list as it
@@ -365,14 +389,13 @@ class DownloadsViewModel(
         // catalogIds come from the filtered list, so the pager only pages through what is visible.
         // It is null before the first emission.
         navigate(
-            destination = SongsPagerRoute(
+            route = SongsPagerRoute(
                 locale = locale,
-                songId = downloadItem.documentId,
-                isDownloadFilter = true,
-                audioPublicationId = downloadItem.publicationId,
-                catalogIds = downloadsFlow.value?.map { it.documentId },
+                documentId = downloadItem.documentId,
+                fromDownloads = true,
+                publicationId = downloadItem.publicationId,
+                songPagerDocumentList = downloadsFlow.value?.map { it.documentId },
             ),
-            showNavIfGone = false,
         )
     }
 
@@ -380,12 +403,12 @@ class DownloadsViewModel(
      * Passes the current audio-type options so playback follows the chip selection. The use case
      * toggles the preparing flag through onPreparing.
      */
-    private suspend fun playDownloadedItems(songs: List<DownloadItem>, shuffle: Boolean) {
+    internal suspend fun playDownloadedItems(downloadedItems: List<DownloadItem>, shuffle: Boolean) {
         playDownloadsUseCase(
-            downloads = songs,
-            filterOptions = audioTypesFilterOptionsFlow.value,
+            downloadItems = downloadedItems,
+            playableDocumentMediaTypes = audioTypesFilterOptionsFlow.value,
             shuffle = shuffle,
-            onPreparing = { preparing ->
+            onQueueBuilt = { preparing ->
                 isPreparingSongsToPlayFlow.value = preparing
             },
         )

@@ -8,7 +8,7 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 internal suspend fun DownloadsViewModel.featuresFilterOptions(
     locale: LegacyLocaleCode,
     downloads: List<DownloadItem>,
-) = featuresFilterChipsUseCase(
-    locale = locale,
+) = featuresFilterChipsUseCase.invoke(
+    locale = locale.value,
     documentIds = downloads.map { it.documentId },
 )

@@ -19,30 +19,29 @@ internal class DownloadsViewModelMap1<T, R>(private val flow: Flow<T>, private v
 
         val downloadAudios = audios.map { audio ->
             val size = viewModel.appDataRepository
-                .getDocumentMediaItemSize(viewModel.localeFlow.value, audio.documentId, audio.documentMediaType)
+                .getDocumentMediaItemSize(audio.locale.value, audio.documentId, audio.documentMediaType)
                 .toFloat()
             // File(URI) needs an absolute, hierarchical file: URI and throws
             // IllegalArgumentException otherwise.
-            val destinationPath = File(URI(audio.destinationUri)).absolutePath
-            val topics = viewModel.catalogRepository.getAllTopicsForDocuments(audio.locale, listOf(DocumentId(audio.documentId)))
+            val topics = viewModel.catalogRepository.getAllTopicsForDocuments(audio.locale.value, listOf(audio.documentId))
 
             // Null means the document is absent from the catalog for this locale.
-            val catalogDocumentExists = viewModel.catalogRepository.getDocument(audio.locale, audio.documentId) != null
+            val catalogDocumentExists = viewModel.catalogRepository.getDocument(audio.locale.value, audio.documentId) != null
 
             DownloadItem(
                 locale = audio.locale,
                 documentId = audio.documentId,
                 documentMediaType = audio.documentMediaType,
                 documentTitle = audio.documentTitle,
-                destinationPath = destinationPath,
+                destinationUri = audio.destinationUri,
                 publicationName = audio.publicationName,
                 publicationId = audio.publicationId,
                 imageRenditions = audio.imageRenditions,
                 imageAsset = audio.imageAsset,
                 position = audio.position,
-                size = size,
+                fileSize = size,
                 topics = topics,
-                catalogDocumentExists = catalogDocumentExists
+                isItemInCatalog = catalogDocumentExists
             )
         }
 

@@ -2,7 +2,6 @@ package org.valnoria.ldsmusic.ux.downloads
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCaseInvokeMap
 
 internal class DownloadsViewModelMap2<T, R>(private val flow: Flow<T>, private val viewModel: DownloadsViewModel): Flow<R> by flow({
     flow.collect { value ->
@@ -11,6 +10,6 @@ internal class DownloadsViewModelMap2<T, R>(private val flow: Flow<T>, private v
         // toSet drops duplicates and keeps first-seen order, so each media type is passed once.
         val audioTypes = downloadAudios.map { it.documentMediaType }.toSet().toList()
         val chipItems = viewModel.audioTypesFilterChipsUseCase.getChipItems(audioTypes)
-        emit(AudioTypesFilterChipsUseCaseInvokeMap(chipItems) as R)
+        emit(chipItems as R)
     }
 })

@@ -8,10 +8,10 @@ internal suspend fun DownloadsViewModel.onRemoveDownload(
     // The use case drives the dialog through these callbacks, posting states to dialogUiStateFlow
     // and clearing them.
     downloadRemoveUseCase(
-        locale = downloadItem.locale,
+        locale = downloadItem.locale.value,
         documentId = downloadItem.documentId,
-        musicType = downloadItem.documentMediaType,
-        onRemoveDownload = { dialogUiState -> dialogUiStateFlow.value = dialogUiState },
-        dismissDialog = { dialogUiStateFlow.dismissDialog() },
+        type = downloadItem.documentMediaType,
+        showDialog = { dialogUiState -> dialogUiStateFlow.value = dialogUiState },
+        onDismiss = { dialogUiStateFlow.dismissDialog() },
     )
 }

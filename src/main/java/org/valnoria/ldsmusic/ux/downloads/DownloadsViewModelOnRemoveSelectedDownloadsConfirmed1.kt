@@ -25,7 +25,7 @@ internal suspend fun DownloadsViewModel.removeSelectedDownloadsConfirmed1() {
                 Logger.e(e) { "Failed to delete audio file [${audioDownloadedAudio.destinationUri}]" }
             }
         }
-        .also { appDataRepository.downloadedAudioDao().delete(it) }
+        .also { appDataRepository.downloadedAudioDao().delete(ArrayList(it)) }
 
     // The selection is cleared even when nothing matched.
     selectedDownloadsIdsFlow.value = emptyList()

@@ -9,5 +9,5 @@ internal class DownloadsViewModelTopicsFilterOptionsFlow(private val model: Down
 	 */
 	suspend operator fun invoke(localeCode: LegacyLocaleCode, items: List<DownloadItem>) =
 		items.map { it.documentId }
-			.let { model.topicsFilterChipsUseCase(localeCode.value, it) }
+			.let { model.topicsFilterChipsUseCase.invoke(localeCode, it) }
 }

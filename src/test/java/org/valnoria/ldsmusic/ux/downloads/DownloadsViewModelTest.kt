@@ -1,0 +1,145 @@
+package org.valnoria.ldsmusic.ux.downloads
+
+import android.app.Application
+import android.app.DownloadManager
+import android.os.Looper
+import java.io.File
+import java.lang.reflect.Proxy
+import java.util.LinkedHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.tukaani.xz.XZInputStream
+import org.valnoria.ldsmusic.analytics.Analytics
+import org.valnoria.ldsmusic.domain.DestinationUri
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
+import org.valnoria.ldsmusic.domain.GetAudioItemUseCase
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlayDownloadsUseCase
+import org.valnoria.ldsmusic.domain.PlayPagedItemsUseCase
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.domain.PublicationName
+import org.valnoria.ldsmusic.domain.SourceUri
+import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
+import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
+import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
+import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
+import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
+import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
+import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
+import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
+import org.valnoria.ldsmusic.model.repository.CatalogRepository
+import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.mobile.download.DownloadManagerHelper
+import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.stubs.content.CatalogBuilder
+import org.valnoria.stubs.content.ContentServer
+
+/** The Downloads tab through the real view model: a downloaded song of the stand-in's catalog is listed, then removed (row and file). */
+@RunWith(RobolectricTestRunner::class)
+class DownloadsViewModelTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val fileUtil = FileUtil(
+        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(), null,
+        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
+    )
+    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
+    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
+    private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
+    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
+    private val appDataRepository = AppDataRepository(
+        appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
+    )
+    private val model: DownloadsViewModel
+
+    init {
+        val catalogDir = File(ContentServer.findDataDir(), "catalog")
+        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
+            .build("eng", File(catalogDir, "eng.sql").readText(), "http://localhost/", emptyMap())
+        XZInputStream(catalog.xz.inputStream()).use { input ->
+            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
+        }
+        // Listing and removing don't reach the player; its flows stand empty
+        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
+            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
+        } as PlayerApi
+        val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
+        val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
+        model = DownloadsViewModel(
+            NoAnalytics, playerApi, appDataRepository, AudioTypesFilterChipsUseCase(application, catalogRepository), catalogRepository,
+            DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
+            FeaturesFilterChipsUserCase(application, catalogRepository, getAudioItem),
+            PlayDownloadsUseCase(catalogRepository, getAudioItem, playerApi, queue, PlayPagedItemsUseCase(scope, Dispatchers.Main, catalogRepository, playerApi, queue)),
+            settingsRepository, TopicsFilterChipsUseCase(application, catalogRepository),
+        )
+    }
+
+    @After
+    fun close() {
+        scope.cancel()
+        appDatabaseWrapper.closeDatabase()
+        catalogDatabaseRepository.closeAllDatabases()
+    }
+
+    private fun titles() = model.getUiState().downloadsFlow.value?.map { it.documentTitle.value }
+
+    /** Lets the view model's flows run until the tab's list shows [expected]. */
+    private fun await(expected: List<String>) {
+        val end = System.currentTimeMillis() + 10_000
+        while (titles() != expected) {
+            check(System.currentTimeMillis() < end) { "the list stays ${titles()}, not $expected" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun downloadedSongIsListedAndRemoved() {
+        val file = File(application.filesDir, "eng-1.mp3").apply { writeBytes(ByteArray(2000)) }
+        runBlocking {
+            appDataRepository.downloadedAudioDao().insert(
+                DownloadedAudio(
+                    LegacyLocaleCode("eng"), DocumentId("eng-1"), DocumentMediaType.AUDIO_VOCAL, DocumentTitle("Morning Song"),
+                    SourceUri("http://localhost/eng-1.mp3"), DestinationUri(file.toURI().toString()),
+                    PublicationName("Hymns"), PublicationId("eng-hymns"), null, null, 0,
+                )
+            )
+        }
+        // The tab collects its list while it is shown
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
+        await(listOf("Morning Song"))
+        // A swipe's removal, once its Undo has passed
+        model.getUiState().onRemoveDownloadWithoutConfirmation(model.getUiState().downloadsFlow.value!!.single())
+        await(emptyList())
+        assertFalse(file.exists())
+        screen.cancel()
+    }
+
+    private object NoAnalytics : Analytics {
+        override fun logEvent(name: String) {}
+        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
+        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
+        override fun logScreen(name: String) {}
+    }
+}

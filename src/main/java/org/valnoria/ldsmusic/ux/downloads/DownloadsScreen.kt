@@ -52,6 +52,11 @@ import org.valnoria.ldsmusic.ui.draggable.rememberGridDragDropState
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
+import androidx.compose.runtime.toMutableStateList
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
+import org.valnoria.ldsmusic.ui.widget.RemoveSelectedFab
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
+import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
 
 @Composable
 fun Downloads(
@@ -75,10 +80,10 @@ fun Downloads(
     ) {
         FilterTextField(
             value = searchQuery,
-            onValueChange = { uiState.onSearchQueryChange(it) },
+            onValueChange = { uiState.onSearchQueryChanged(it) },
             leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
             trailingIcon = { Icon(Icons.Default.Clear, contentDescription = null) },
-            onClear = { uiState.onSearchClear(scope, gridState) },
+            onClear = { uiState.onSearchQueryChanged(""); scope.launch { gridState.scrollToItem(0) } },
         )
 
         // The spinner sits above the grid while the song list is being prepared, and the grid
@@ -133,7 +138,7 @@ fun DownloadsGrid(
                 SwipeToRemoveDownloadItem(
                     modifier = Modifier,
                     item = item,
-                    onPlay = { state.onPlay(context, scope, list.filterNotNull(), item, temporaryExcludedDownloads) },
+                    onPlay = { state.onPlaySong(item) },
                     onToggleSelection = {
                         scope.launch {
                             // isEditModeEnabled is the value from the last composition. When edit
@@ -142,31 +147,31 @@ fun DownloadsGrid(
                             if (!isEditModeEnabled) {
                                 onBack()
                             }
-                            state.onToggleSelection(item)
+                            state.onToggleDownloadItem(item)
                         }
                     },
-                    onDetailsInfoClick = { state.onDetailsInfoClick(item) },
+                    onDetailsInfoClick = { state.onViewSongDetails(item) },
                     onDelete = {
-                        state.onDelete(item)
                         scope.launch {
                             // onDelete runs first. The snackbar goes in its own coroutine because
                             // showSnackbar suspends until the message is dismissed.
-                            snackbarHostState.showSnackbar(context.getString(R.string.downloads_deleted))
+                            removeDownloadSnackbar(state, item, snackbarHostState, context)
                         }
                     },
-                    isSelected = selectedDownloadsIds.contains(item.trackId),
+                    isSelected = selectedDownloadsIds.contains(item.key),
                     isPlaying = isPlaying,
-                    onLongClick = { state.onToggleSelection(item) },
+                    onLongClick = { state.onToggleDownloadItem(item) },
                     index = index,
                     onMove = onMove,
                     showEmptyState = showEmptyState,
                     currentMediaItem = currentMediaItem,
-                    title = item.title,
+                    title = item.documentTitle.value,
                     isPreparingSongList = isPreparingSongList,
                     dragDropState = dragDropState,
-                    onDragEnd = { state.onDragEnd() },
+                    onDragEnd = { state.onUpdateListOrder(list.filterNotNull()) },
                     isEditModeEnabled = isEditModeEnabled,
                     onEnterEditMode = onBack,
+                    onShowUnavailableDialog = state.onShowUnavailableDialog,
                 )
             }
         },
@@ -197,21 +202,22 @@ fun DownloadsScaffold(state: DownloadsUiState) {
 
     val list by state.downloadsSnapshotFlow.collectAsStateWithLifecycle()
     val audioDownloadsSnapshot by state.audioDownloadsFlowSnapshot.collectAsStateWithLifecycle()
+    val items = remember(list) { list.orEmpty().toMutableStateList<DownloadItem?>() }
 
     MainAppScaffoldWithNavBar(
-        topBar = { DownloadsScaffoldTopBar(state, topBarScrollBehavior) },
+        topBar = { DownloadsTopAppBar(state, topBarScrollBehavior) },
         modifier = Modifier.nestedScroll(topBarScrollBehavior.nestedScrollConnection),
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        floatingActionButton = { DownloadsFab(state, isScrolledToTop, isEditModeEnabled, selectedDownloadsIds) },
+        floatingActionButton = { if (isEditModeEnabled) RemoveSelectedFab(expanded = isScrolledToTop, enabled = selectedDownloadsIds.isNotEmpty(), onClick = state.onRemoveSelectedDownloads) },
         content = {
-            Downloads(snackbarHostState = snackbarHostState, uiState = state, list = list, onMove = { from, to -> state.onMove(from, to) }, gridState = gridState, onBack = { state.onBack() })
+            Downloads(snackbarHostState = snackbarHostState, uiState = state, list = items, onMove = { from, to -> items.add(to, items.removeAt(from)) }, gridState = gridState, onBack = { state.onToggleEditMode() })
         },
     )
 }
 
 @Composable
 fun DownloadsScreen(navController: NavController, viewModel: DownloadsViewModel = hiltViewModel()) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
     DownloadsScaffold(uiState)
 
     // Navigation, dialogs and lifecycle handling are set up after the scaffold in the same
@@ -242,6 +248,7 @@ fun SwipeToRemoveDownloadItem(
     onDragEnd: () -> Unit,
     isEditModeEnabled: Boolean,
     onEnterEditMode: () -> Unit,
+    onShowUnavailableDialog: () -> Unit = {},
 ) {
     // confirmValueChange always returns false, so the box never settles in a dismissed state. An
     // end-to-start swipe only triggers onDelete, and the row goes away when the list itself
@@ -282,25 +289,14 @@ fun SwipeToRemoveDownloadItem(
             }
         },
         content = {
-            DraggableGridItem(
-                item = item,
-                dragDropState = dragDropState,
-                index = index,
-                onPlay = onPlay,
-                isEditModeEnabled = isEditModeEnabled,
-                onToggleSelection = onToggleSelection,
-                onDetailsInfoClick = onDetailsInfoClick,
-                isSelected = isSelected,
-                isPlaying = isPlaying,
-                onLongClick = onLongClick,
-                onMove = onMove,
-                showEmptyState = showEmptyState,
-                currentMediaItem = currentMediaItem,
-                title = title,
-                isPreparingSongList = isPreparingSongList,
-                onDragEnd = onDragEnd,
-                onEnterEditMode = onEnterEditMode,
-            )
+            DraggableGridItem(gridDragDropState = dragDropState, index = index) { isDragging ->
+                Row {
+                    SwipeToRemoveDownloadItemContent(
+                        item, isEditModeEnabled, isSelected, onToggleSelection, onDetailsInfoClick, index, onMove, isPlaying,
+                        currentMediaItem, item.key, isDragging, dragDropState, onDragEnd, item.isItemInCatalog, onShowUnavailableDialog, onPlay, onDelete,
+                    )(this)
+                }
+            }
         }
     )
 }

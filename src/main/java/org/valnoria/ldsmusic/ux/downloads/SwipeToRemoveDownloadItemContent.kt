@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.domain.HtmlString
 import org.valnoria.ldsmusic.download.DownloadState
 import org.valnoria.ldsmusic.model.data.MediaId
 import org.valnoria.ldsmusic.ui.draggable.GridDragDropState
@@ -47,19 +48,19 @@ internal class SwipeToRemoveDownloadItemContent(
         // the catalog.
         DocumentListItem(
             id = MediaId(item.documentId, item.locale, item.documentMediaType),
-            documentTitle = item.documentTitle,
-            supportingContent = stringResource(
+            title = item.documentTitle.value,
+            subtitle = HtmlString(stringResource(
                 R.string.downloads_item_subtitle,
                 stringResource(item.documentMediaType.nameId),
                 item.publicationName.value,
                 fileSize(item.fileSize),
-            ),
-            imageRenditions = imageRendition,
+            )),
+            imageModels = imageRendition.filterNotNull(),
             downloadState = DownloadState.NOT_DOWNLOADED,
             isEditModeEnabled = isEditModeEnabled,
             isItemChecked = isItemChecked,
             onCheckItem = onCheckItem,
-            overflowMenuContent = {
+            trailingContent = {
                 OverflowMenu(
                     menuItems = buildList {
                         // Play and view-details are offered only for songs that are still in the
@@ -99,14 +100,12 @@ internal class SwipeToRemoveDownloadItemContent(
             onClick = onViewSongDetails,
             position = position,
             onClickChangePosition = onClickChangePosition,
-            isUnplayable = false,
             isPlaying = isPlaying,
             currentMediaItem = currentMediaItem,
             key = key,
-            isDragging = isDragging,
             gridDragDropState = gridDragDropState,
             onDragEnd = onDragEnd,
-            isClickable = isItemInCatalog,
+            isItemInCatalog = isItemInCatalog,
             onShowUnavailableDialog = onShowUnavailableDialog,
         )
     }

@@ -114,18 +114,23 @@ class DownloadsViewModelTest {
         }
     }
 
-    @Test
-    fun downloadedSongIsListedAndRemoved() {
-        val file = File(application.filesDir, "eng-1.mp3").apply { writeBytes(ByteArray(2000)) }
+    private fun download(id: String, title: String, position: Int): File {
+        val file = File(application.filesDir, "$id.mp3").apply { writeBytes(ByteArray(2000)) }
         runBlocking {
             appDataRepository.downloadedAudioDao().insert(
                 DownloadedAudio(
-                    LegacyLocaleCode("eng"), DocumentId("eng-1"), DocumentMediaType.AUDIO_VOCAL, DocumentTitle("Morning Song"),
-                    SourceUri("http://localhost/eng-1.mp3"), DestinationUri(file.toURI().toString()),
-                    PublicationName("Hymns"), PublicationId("eng-hymns"), null, null, 0,
+                    LegacyLocaleCode("eng"), DocumentId(id), DocumentMediaType.AUDIO_VOCAL, DocumentTitle(title),
+                    SourceUri("http://localhost/$id.mp3"), DestinationUri(file.toURI().toString()),
+                    PublicationName("Hymns"), PublicationId("eng-hymns"), null, null, position,
                 )
             )
         }
+        return file
+    }
+
+    @Test
+    fun downloadedSongIsListedAndRemoved() {
+        val file = download("eng-1", "Morning Song", 0)
         // The tab collects its list while it is shown
         val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
         await(listOf("Morning Song"))
@@ -133,6 +138,17 @@ class DownloadsViewModelTest {
         model.getUiState().onRemoveDownloadWithoutConfirmation(model.getUiState().downloadsFlow.value!!.single())
         await(emptyList())
         assertFalse(file.exists())
+        screen.cancel()
+    }
+
+    @Test
+    fun dragMovesADownloadAndTheOrderIsKept() {
+        download("eng-1", "Morning Song", 0)
+        download("eng-2", "Evening Song", 1)
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song"))
+        model.getUiState().onItemsOrderChanged(0, 1)
+        await(listOf("Evening Song", "Morning Song"))
         screen.cancel()
     }
 

@@ -21,9 +21,9 @@ class CollectionsFilterChipsUseCase(
         // With no folder chips selected, ids pass through unfiltered.
         if (catalogFolderViewItems.isEmpty()) return documentIds
         val publicationIds = catalogRepository.getAllPublicationIdsInFolders(language, catalogFolderViewItems)
-        val catalogDocumentIds = catalogRepository.documentDao(language)?.findAllDocumentIds(publicationIds).orEmpty()
+        val catalogDocumentIds = catalogRepository.documentDao(language)?.findAllDocumentIds(publicationIds.map { it.value }).orEmpty()
         // Keeps input order and drops ids not found in the catalog.
-        return documentIds.filter { catalogDocumentIds.contains(it) }
+        return documentIds.filter { catalogDocumentIds.contains(it.value) }
     }
 
     operator fun invoke(locale: String): Flow<List<ChipItem>> {

@@ -12,6 +12,6 @@ private fun DownloadsGridHeaderContent(
     // Play/shuffle bar stacks above the used-space summary inside a single grid cell.
     Column {
         DownloadsPlayShuffleBar(state)
-        UsedSpace(usedSpaceFlow = state.usedSpaceFlow)
+        UsedSpace(flow = state.usedSpaceFlow)
     }
 }

@@ -50,7 +50,7 @@ fun DownloadsPlayShuffleBar(
                 onShuffleAllSongs = state.onShuffleAllDownloads,
                 isEnabled = !isPreparingSongsToPlay,
                 isPlaying = isPlaying,
-                currentlyPlayingSessionId = currentlyPlayingSessionId,
+                currentlyPlayingSessionId = MediaSessionId(currentlyPlayingSessionId),
                 onSetCurrentlyPlayingSessionId = state.onSetCurrentlyPlayingSessionId,
                 mediaSessionId = MediaSessionId("downloads_session_id"),
             )

@@ -37,6 +37,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.domain.HtmlString
 import org.valnoria.ldsmusic.model.data.MediaId
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 import org.valnoria.ldsmusic.model.db.catalog.publication.Publication
@@ -73,9 +74,8 @@ fun SearchResultScaffold(
 ) {
     val searchText by state.searchTextFlow.collectAsStateWithLifecycle()
     MainAppScaffoldWithNavBar(
-        title = { AppBarTitle(searchText, Modifier, true) },
+        title = { AppBarTitle(searchText, null, true) },
         onNavigateBack = onNavigateBack,
-        navigationIconVisible = true,
         content = {
             SearchResultsContent(
                 state = state,
@@ -94,7 +94,7 @@ private fun SearchResultsContent(
 
     // Counts only ListElement.Item entries, so any other element type in the results list is left
     // out of the song total shown in the header.
-    val songCount = searchResultsByType?.count { it is ListElement.Item } ?: 0
+    val songCount = searchResultsByType?.count { it is ListElement.Item<*> } ?: 0
     // True only for a non-null, empty list. While the results flow is still null, the grid is
     // shown with zero counts instead of the empty state.
     val isResultsEmpty = searchResultsByType?.isEmpty() == true
@@ -110,7 +110,7 @@ private fun SearchResultsContent(
     if (isResultsEmpty) {
         EmptyState(
             text = stringResource(id = R.string.search_not_found),
-            icon = Icons.Outlined.SearchOff,
+            imageVector = Icons.Outlined.SearchOff,
             modifier = modifier,
         )
     } else {
@@ -178,7 +178,7 @@ private fun SearchResultsContent(
             // than a DocumentView item draws nothing in its cell.
             items(count = songCount) { index ->
                 val item = searchResultsByType?.get(index)
-                if (item is ListElement.Item) {
+                if (item is ListElement.Item<*>) {
                     val document = item.obj
                     if (document is DocumentView) {
                         val number = document.number
@@ -192,18 +192,14 @@ private fun SearchResultsContent(
 
                         DocumentSearchListItem(
                             mediaId = MediaId(document.id),
-                            snippet = document.snippet,
+                            subtitle = document.snippet?.let { HtmlString(it) },
                             imageAssetIds = document.imageAssetId?.let { listOf(it) } ?: emptyList(),
-                            headline = { headlineModifier ->
+                            headingContent = { headlineModifier ->
                                 Column(modifier = headlineModifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                                     Text("$title $subtitle")
                                     Text(document.sectionHeader.orEmpty(), style = AppTheme.typography.bodySmall)
                                 }
                             },
-                            trailingContent = {
-                                Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
-                            },
-                            colors = CardDefaults.cardColors(),
                             currentMediaItem = state.currentMediaItemFlow.collectAsStateWithLifecycle().value,
                             onClick = { state.onItemClick(document) }
                         )

@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.model.ui.insertSeparators
 import org.valnoria.ldsmusic.domain.PlayAllUseCase
 import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
 import org.valnoria.ldsmusic.domain.filterchips.CollectionsFilterChipsUseCase
@@ -89,7 +91,7 @@ class SearchResultsViewModel @Inject constructor(
      * results.
      */
     private val collectionsFilterOptionsFlow =
-        localeFlow.flatMapLatest { collectionsFilterChipsUseCase(it) }
+        localeFlow.flatMapLatest { collectionsFilterChipsUseCase(it.value) }
             .stateInDefault(viewModelScope, initialValue = emptyList())
 
     /**
@@ -98,17 +100,17 @@ class SearchResultsViewModel @Inject constructor(
      */
     private val audioTypesFilterOptionsFlow =
         combine(localeFlow, documentIdsFlow) { locale, documentIdsFlow ->
-            audioTypesFilterChipsUseCase(locale, documentIdsFlow)
+            audioTypesFilterChipsUseCase(locale.value, documentIdsFlow)
         }.flatMapLatest { it }.stateInDefault(viewModelScope, initialValue = emptyList())
 
     private val featuresFilterOptionsFlow =
         combine(localeFlow, documentIdsFlow) { locale, documentIdsFlow ->
-            featuresFilterChipsUseCase(locale, documentIdsFlow)
+            featuresFilterChipsUseCase.invoke(locale.value, documentIdsFlow)
         }.flatMapLatest { it }.stateInDefault(viewModelScope, initialValue = emptyList())
 
     private val topicsFilterOptionsFlow =
         combine(localeFlow, documentIdsFlow) { locale, documentIdsFlow ->
-            topicsFilterChipsUseCase(locale, documentIdsFlow)
+            topicsFilterChipsUseCase.invoke(locale, documentIdsFlow)
         }.flatMapLatest { it }.stateInDefault(viewModelScope, initialValue = emptyList())
 
 
@@ -121,26 +123,28 @@ class SearchResultsViewModel @Inject constructor(
         audioTypesFilterOptionsFlow,
         featuresFilterOptionsFlow,
         topicsFilterOptionsFlow,
-    ) { locale, songResults, _, _, _, _, _ ->
+    ) { array ->
+        val locale = array[0] as LegacyLocaleCode
+        @Suppress("UNCHECKED_CAST") val songResults = array[1] as List<DocumentView>
         // Apply each selected filter in turn to the song results
         val filteredByCollectionDocumentIds =
             collectionsFilterChipsUseCase.filteredDocumentIds(
-                langCode = locale,
+                language = locale.value,
                 documentIds = songResults.map { it.id },
             )
         // Each filter narrows the previous one's output, so a result must pass collection, audio
         // type, feature and topic selections.
         val filteredByAudioTypesDocumentIds =
             audioTypesFilterChipsUseCase.filteredDocumentIds(
-                langCode = locale,
+                locale = locale.value,
                 documentIds = filteredByCollectionDocumentIds,
             )
         val filteredByFeaturesDocumentIds = featuresFilterChipsUseCase.filteredDocumentIds(
-            langCode = locale,
+            locale = locale.value,
             documentIds = filteredByAudioTypesDocumentIds,
         )
         val filteredByTopicsDocumentIds = topicsFilterChipsUseCase.filteredDocumentIds(
-            langCode = locale,
+            localeId = locale,
             documentIds = filteredByFeaturesDocumentIds,
         )
         // The ids are cleared and refilled on every emission, so they always match the latest
@@ -260,9 +264,9 @@ class SearchResultsViewModel @Inject constructor(
         viewModelScope.launch {
             // This plays the results as currently filtered, with headers skipped. Nothing plays
             // while results are still null.
-            searchResultsFlow.value?.filterIsInstance<ListElement.Item>()?.let { results ->
+            searchResultsFlow.value?.filterIsInstance<ListElement.Item<*>>()?.let { results ->
                 playAllUseCase(
-                    localeFlow.value,
+                    localeFlow.value.value,
                     results.map { (it.obj as DocumentView).id },
                     emptyList(),
                     shuffle,

@@ -76,6 +76,7 @@ interface DocumentDao {
 
     fun findPublicationIdFlow(documentId: DocumentId): Flow<PublicationId?>
 
+    suspend fun findAllDocumentIds(publicationIds: List<String>): List<String>
 }
 
 @Suppress(
@@ -190,7 +191,7 @@ class DocumentDao_Impl(
      * Returns one row per PublicationDocument link and has no DISTINCT. A document linked to two
      * of the given publications appears twice.
      */
-    suspend fun findAllDocumentIds(publicationIds: List<String>): List<String> {
+    override suspend fun findAllDocumentIds(publicationIds: List<String>): List<String> {
         val _sql: String = buildString {
             append("SELECT pd.documentId FROM PublicationDocument pd")
             append(" WHERE pd.publicationId in (")

@@ -152,7 +152,7 @@ class AccountUtil(
 
 @Composable
 fun HandleSignInEvents(
-    signInLauncher: ManagedActivityResultLauncher<Any?, out Any?>,
+    signInLauncher: ManagedActivityResultLauncher<Void?, out Any?>,
     showSignInFlow: StateFlow<Boolean>,
     onSignInReset: () -> Unit,
 ) {

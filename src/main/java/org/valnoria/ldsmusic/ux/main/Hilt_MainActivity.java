@@ -84,8 +84,8 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
           componentManager().getSavedStateHandleHolder();
       savedStateHandleHolder = componentSavedStateHandleHolder;
       // Extras are filled only when unset, so an existing value is kept.
-      if (componentSavedStateHandleHolder.extras == null) {
-        componentSavedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+      if (componentSavedStateHandleHolder.isInvalid()) {
+        componentSavedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -96,7 +96,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
     if (savedStateHandleHolder != null) {
       // Clearing extras here stops the holder from keeping this activity's creation extras after
       // it is destroyed.
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

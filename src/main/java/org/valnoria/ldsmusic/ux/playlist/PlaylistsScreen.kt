@@ -151,8 +151,7 @@ fun PlaylistsScreen(
     HandleNavigation(viewModel, navController)
     HandleDialogUiState(viewModel.uiState.dialogUiStateFlow)
     HandleLifecycle(viewModel::handleLifecycle)
-    @Suppress("UNCHECKED_CAST") // HandleSignInEvents launches with null, which the contract's Void? input takes
-    HandleSignInEvents(churchTokensLauncher as ManagedActivityResultLauncher<Any?, out Any?>, uiState.showSignInFlow, uiState.onSignInReset)
+    HandleSignInEvents(churchTokensLauncher, uiState.showSignInFlow, uiState.onSignInReset)
 }
 
 @Composable

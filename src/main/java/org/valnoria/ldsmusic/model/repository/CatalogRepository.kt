@@ -16,6 +16,8 @@ import org.valnoria.ldsmusic.domain.UNKNOWN_TITLE
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 import org.valnoria.ldsmusic.model.db.catalog.type.PublicationIndexType
 import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentTopic
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.TopicId
 import org.valnoria.ldsmusic.domain.TopicName
@@ -222,6 +224,19 @@ class CatalogRepository(
     fun getTopicTitleFlow(lang: String, topicId: TopicId): Flow<Title> = flow {
         documentDao(lang)?.findTopicTitle(topicId)?.let { emit(it) }
     }
+
+    suspend fun topicById(locale: LegacyLocaleCode, topicId: TopicId): Topic? = documentTopicDao(locale.value)?.findTopicById(topicId)
+
+    fun topicByIdFlow(locale: LegacyLocaleCode, topicId: TopicId): Flow<Topic?> = flow { emit(topicById(locale, topicId)) }
+
+    suspend fun getDocumentIdsByTopic(locale: LegacyLocaleCode, topicId: TopicId): List<DocumentId> =
+        documentTopicDao(locale.value)?.findDocumentIdsByTopicId(topicId) ?: emptyList()
+
+    /**
+     * The topic's songs, one row per publication a song is in, in publication position order.
+     */
+    suspend fun getAllDocuments(lang: String, topicId: TopicId): List<DocumentTopic> =
+        documentDao(lang)?.findAllDocumentTopics(topicId) ?: emptyList()
 
     suspend fun getAllTopicsByLang(lang: String, query: String?): List<Topic> {
         val encodedQuery = query.sqlEncode()

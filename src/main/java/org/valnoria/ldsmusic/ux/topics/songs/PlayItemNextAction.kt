@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.topics.songs
 
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 
 internal class PlayItemNextAction(
@@ -12,13 +13,11 @@ internal class PlayItemNextAction(
      */
     suspend operator fun invoke() {
         model.playNextUseCase(
-            localeCode = model.localeFlow.value,
+            locale = model.localeFlow.value.value,
             documentId = documentView.id,
-            variationId = null,
-            onConnectedToPlayer = { mediaController ->
-                model.applyPlayerStateToUi(mediaController)
-            },
-            onError = { model.setErrorSnackbarMessage(it) }
+            mediaType = null,
+            showDialog = { model.dialogUiStateFlow.value = it },
+            dismissDialog = { model.dialogUiStateFlow.dismissDialog() }
         )
     }
 }

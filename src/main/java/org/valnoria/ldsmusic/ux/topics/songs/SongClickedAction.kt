@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.ux.topics.songs
 
 import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
+import org.valnoria.ldsmusic.domain.DocumentId
 
 internal class SongClickedAction(
     private val model: SongsByTopicViewModel,
@@ -13,10 +14,10 @@ internal class SongClickedAction(
     suspend operator fun invoke() {
         model.navigate(
             SongsPagerRoute(
-                localeCode = model.localeFlow.value,
-                documentId = documentId,
+                locale = model.localeFlow.value,
+                documentId = DocumentId(documentId),
                 topicId = model.topicId,
-                documentIdsList = model.getDocumentIdsList(),
+                songPagerDocumentList = model.getDocumentIdsList(),
             ),
             false
         )

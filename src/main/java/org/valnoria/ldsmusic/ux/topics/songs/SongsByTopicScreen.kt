@@ -29,7 +29,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import org.valnoria.ldsmusic.R
-import org.valnoria.ldsmusic.domain.Subtitle
+import org.valnoria.ldsmusic.domain.HtmlString
+import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.download.DownloadState
 import org.valnoria.ldsmusic.model.data.mediaId
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
@@ -41,7 +42,7 @@ import org.valnoria.ldsmusic.ui.widget.PlayAndShuffleButtons
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheet
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
-import org.valnoria.mobile.ui.compose.lifecycle.HandleLifecycle
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarOverflowMenu
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
@@ -83,8 +84,8 @@ fun TopicSongsScaffold(uiState: SongsByTopicUiState, onBack: () -> Unit) {
     val allDocumentMedia by uiState.downloadBottomSheetState.allDocumentMediaFlow.collectAsStateWithLifecycle()
 
     MainAppScaffoldWithNavBar(
-        title = { AppBarTitle(title = title, autoSizeTitle = true) },
-        onBack = onBack,
+        title = { AppBarTitle(title = title.value, autoSizeTitle = true) },
+        onNavigateBack = onBack,
         actions = {
             IconButton(onClick = uiState.onSearch) {
                 Icon(Icons.Default.Search, stringResource(R.string.topic_list_item_search_action))
@@ -96,7 +97,7 @@ fun TopicSongsScaffold(uiState: SongsByTopicUiState, onBack: () -> Unit) {
         Column {
             // In landscape the chips are shown inside the grid instead
             if (!AppTheme.isLandscape()) {
-                ChipsRow(uiState.chipsRowUiState, null)
+                ChipsRow(uiState.chipsRowUiState)
             }
             TopicSongs(
                 songsList,
@@ -108,16 +109,16 @@ fun TopicSongsScaffold(uiState: SongsByTopicUiState, onBack: () -> Unit) {
         // showBottomSheet, and closing it is reported through onDismissBottomSheet.
         DownloadBottomSheet(
             showBottomSheet = showDownloadBottomSheet,
-            availableItems = availableItemsToDownload,
+            availableItemsToDownload = availableItemsToDownload,
             allDocumentMedia = allDocumentMedia,
-            mediaTypes = mediaTypes,
+            audioTypes = mediaTypes,
             downloadQueueItems = downloadQueueItems,
-            downloadedItems = downloadedItems,
-            onRemoveClick = uiState.downloadBottomSheetState.onRemoveClick,
-            onDownloadClick = uiState.downloadBottomSheetState.onDownloadClick,
-            onCancelClick = uiState.downloadBottomSheetState.onCancelClick,
-            onDismissBottomSheet = uiState.downloadBottomSheetState.onDismissBottomSheet,
-            locale = locale
+            allDownloadedItems = downloadedItems,
+            onRemoveMediaType = uiState.downloadBottomSheetState.onRemoveClick,
+            onDownloadMediaType = uiState.downloadBottomSheetState.onDownloadClick,
+            onCancelDownload = uiState.downloadBottomSheetState.onCancelClick,
+            onDismiss = uiState.downloadBottomSheetState.onDismissBottomSheet,
+            currentLang = locale.value
         )
     }
 }
@@ -167,7 +168,7 @@ fun TopicSongs(
         ) {
             if (isLandscape) {
                 item(span = { GridItemSpan(maxLineSpan) }) {
-                    ChipsRow(uiState.chipsRowUiState, null)
+                    ChipsRow(uiState.chipsRowUiState)
                 }
             }
             // Play and shuffle are disabled while songs are being prepared for playback. During
@@ -181,7 +182,7 @@ fun TopicSongs(
                         onShuffleAllSongs = uiState.onShuffleAllSongs,
                         isEnabled = !isPreparingSongsToPlay,
                         isPlaying = isPlaying,
-                        currentlyPlayingSessionId = currentlyPlayingMediaSessionId,
+                        currentlyPlayingSessionId = MediaSessionId(currentlyPlayingMediaSessionId),
                         onSetCurrentlyPlayingSessionId = uiState.onSetCurrentlyPlayingSessionId,
                         mediaSessionId = uiState.mediaSessionId
                     )
@@ -199,10 +200,10 @@ fun TopicSongs(
                 // an image asset gets an empty list, not null. The click lambda is remembered per
                 // uiState and document, so it is rebuilt only when one of them changes.
                 DocumentListItem(
-                    mediaId = documentView.mediaId(locale),
-                    title = documentView.title,
+                    id = documentView.mediaId(locale),
+                    title = documentView.title.value,
                     subtitle = documentView.number?.let { number ->
-                        Subtitle(
+                        HtmlString(
                             stringResource(
                                 R.string.topic_song_item_subtitle,
                                 documentView.sectionHeader ?: "",
@@ -210,9 +211,9 @@ fun TopicSongs(
                             )
                         )
                     },
-                    imageAssets = documentView.imageAssetId?.let { listOf(it) } ?: emptyList(),
+                    imageModels = documentView.imageAssetId?.let { listOf(it) } ?: emptyList(),
                     downloadState = if (isDownloaded) DownloadState.DOWNLOADED else DownloadState.NOT_DOWNLOADED,
-                    overflowMenuItems = {
+                    trailingContent = {
                         OverFlowMenu(
                             uiState = uiState,
                             song = documentView,

@@ -5,6 +5,12 @@ import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
+import androidx.media3.common.MediaItem
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.Title
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 
 /**
  * Screen state bundling observable flows with event callbacks. Because this is a data class,
@@ -13,27 +19,27 @@ import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
  * fixed for this instance, while the currently playing session id is observed as a flow.
  */
 public data class SongsByTopicUiState(
-    public val localeFlow: StateFlow<android.os.LocaleList>,
+    public val localeFlow: StateFlow<LegacyLocaleCode>,
     public val isPreparingSongsToPlay: StateFlow<Boolean>,
     public val isPreparingSongList: StateFlow<Boolean>,
-    public val appBarMenuItemsFlow: StateFlow<kotlin.collections.List<AppBarMenuItem>>,
-    public val songsList: StateFlow<kotlin.collections.List<Song>>,
-    public val nonMediaItemsByTopicFlow: StateFlow<kotlin.collections.List<NonMediaItem>>,
-    public val title: StateFlow<kotlin.String?>,
-    public val downloadedAudiosIdsFlow: StateFlow<kotlin.collections.Set<LibraryId>>,
-    public val dialogUiStateFlow: StateFlow<org.valnoria.ldsmusic.ux.topics.songs.dialog.AddToPlaylistUiState>,
+    public val appBarMenuItemsFlow: StateFlow<List<AppBarMenuItem>>,
+    public val songsList: StateFlow<List<DocumentView>>,
+    public val nonMediaItemsByTopicFlow: StateFlow<List<DocumentView>>,
+    public val title: StateFlow<Title>,
+    public val downloadedAudiosIdsFlow: StateFlow<List<DocumentId>>,
+    public val dialogUiStateFlow: StateFlow<DialogUiState<*>?>,
     public val isPlayingFlow: StateFlow<Boolean>,
-    public val currentMediaItemFlow: StateFlow<org.valnoria.ldsmusic.media.QuodMediaItem?>,
+    public val currentMediaItemFlow: StateFlow<MediaItem?>,
     public val onSetCurrentlyPlayingSessionId: () -> Unit,
-    public val getCurrentlyPlayingSessionId: StateFlow<MediaSessionId?>,
+    public val getCurrentlyPlayingSessionId: StateFlow<String>,
     public val mediaSessionId: MediaSessionId?,
     public val onSearch: () -> Unit,
-    public val onSongClick: (Song) -> Unit,
-    public val onPlayItem: (Song) -> Unit,
-    public val onPlayItemNext: (Song) -> Unit,
-    public val onPlayItemLast: (Song) -> Unit,
-    public val onAddToPlaylist: (Song) -> Unit,
-    public val onDownloadOrRemoveItem: (Song) -> Unit,
+    public val onSongClick: (DocumentId) -> Unit,
+    public val onPlayItem: (DocumentView) -> Unit,
+    public val onPlayItemNext: (DocumentView) -> Unit,
+    public val onPlayItemLast: (DocumentView) -> Unit,
+    public val onAddToPlaylist: (DocumentView) -> Unit,
+    public val onDownloadOrRemoveItem: (DocumentView) -> Unit,
     // No-op unless a handler is supplied
     public val onRemoveDownloadedItem: (DocumentId) -> Unit = {},
     public val onShuffleAllSongs: () -> Unit,

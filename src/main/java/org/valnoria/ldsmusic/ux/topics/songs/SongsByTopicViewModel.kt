@@ -40,6 +40,10 @@ import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
 import org.valnoria.mobile.ext.stateInDefault
 import org.valnoria.ldsmusic.ux.BaseViewModel
+import org.valnoria.ldsmusic.domain.MediaSessionId
+import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
+import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
+import org.valnoria.ldsmusic.ux.downloads.DownloadItem
 import org.valnoria.mobile.media.PlayerApi
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -62,7 +66,7 @@ class SongsByTopicViewModel @Inject constructor(
     val settingsRepository: SettingsRepository,
     val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
     val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
-) : BaseViewModel(savedStateHandle.toRoute<SongsByTopicRoute>(SongsByTopicRoute.typeMap()).locale) {
+) : BaseViewModel(savedStateHandle.toRoute<SongsByTopicRoute>(SongsByTopicRoute.typeMap()).locale.value) {
 
     private val isPlayingFlow = playerApi.isPlayingFlow
     private val currentMediaItemFlow = playerApi.currentMediaItemFlow
@@ -75,8 +79,8 @@ class SongsByTopicViewModel @Inject constructor(
 
     val topicId = navArgs.topicId
 
-    private val isPreparingSongsToPlayFlow = MutableStateFlow(false)
-    private val isPreparingSongList = MutableStateFlow(true)
+    internal val isPreparingSongsToPlayFlow = MutableStateFlow(false)
+    internal val isPreparingSongList = MutableStateFlow(true)
 
     private val currentlyPlayingSessionId = settingsRepository.currentlyPlayingSessionIdFlow.stateInDefault(viewModelScope, "")
 
@@ -93,7 +97,7 @@ class SongsByTopicViewModel @Inject constructor(
      */
     private val titleFlow = localeFlow.flatMapLatest { locale ->
         catalogRepository.topicByIdFlow(locale, topicId).map { topic ->
-            Title(topic?.name ?: UNKNOWN_TITLE)
+            Title(topic?.name?.value ?: UNKNOWN_TITLE)
         }
     }.stateInDefault(viewModelScope, Title(UNKNOWN_TITLE))
 
@@ -106,20 +110,20 @@ class SongsByTopicViewModel @Inject constructor(
      * appears once.
      */
     private val downloadedAudiosIdsFlow: StateFlow<List<DocumentId>> =
-        appDataRepository.audioDownloadsFlow().map { it.mapNotNull { it.documentId }.filterNot { it.isEmpty() }.distinct() }
+        appDataRepository.audioDownloadsFlow().map { it.mapNotNull { it.documentId }.filterNot { it.value.isEmpty() }.distinct() }
             .stateInDefault(viewModelScope, emptyList())
 
     /**
      * flatMapLatest cancels the previous options query whenever the locale or document ids change.
      */
-    private val audioTypesFilterOptionsFlow = combine(localeFlow, documentIdsFlow) { locale, documentIds ->
-        catalogRepository.getTopicContentTypeOptionsFlow(locale, documentIds)
+    internal val audioTypesFilterOptionsFlow = combine(localeFlow, documentIdsFlow) { locale, documentIds ->
+        audioTypesFilterOptionsFlow(locale, documentIds)
     }
         .flatMapLatest { it }
         .stateInDefault(viewModelScope, emptyList())
 
     private val featuresFilterOptionsFlow = combine(localeFlow, documentIdsFlow) { locale, documentIds ->
-        catalogRepository.getTopicContentKeysOptionsFlow(locale, documentIds)
+        featuresFilterOptionsFlow(locale, documentIds)
     }
         .flatMapLatest { it }
         .stateInDefault(viewModelScope, emptyList())
@@ -128,9 +132,9 @@ class SongsByTopicViewModel @Inject constructor(
      * Recomputes whenever the locale or either filter option list emits, so chip selections
      * refilter the songs.
      */
-    private val documentsByTopicFlow =
+    internal val documentsByTopicFlow =
         combine(localeFlow, audioTypesFilterOptionsFlow, featuresFilterOptionsFlow) { locale, audioTypesFilterOptions, featuresFilterOptions ->
-            val songs = catalogRepository.getSongsByTopic(locale, topicId, audioTypesFilterOptions, featuresFilterOptions)
+            val songs = documentsByTopicFlow(locale, audioTypesFilterOptions, featuresFilterOptions)
             // This clears on the first result and is never set back to true, so later recomputes
             // from locale or filter changes show no loading state.
             isPreparingSongList.value = false
@@ -139,12 +143,12 @@ class SongsByTopicViewModel @Inject constructor(
             .stateInDefault(viewModelScope, emptyList())
 
     private val nonMediaItemsByTopicFlow =
-        documentsByTopicFlow.map { list -> catalogRepository.getNonMediaItems(list) }
+        documentsByTopicFlow.map { list -> list.filter { catalogRepository.getDocumentMedia(localeFlow.value.value, it.id).isEmpty() } }
             .stateInDefault(viewModelScope, emptyList())
 
-    private val selectedDownloadItems = MutableStateFlow<List<DocumentId>>(emptyList())
+    internal val selectedDownloadItems = MutableStateFlow<List<DocumentId>>(emptyList())
     private val showDownloadBottomSheet = MutableStateFlow(false)
-    private val downloadMediaTypes = MutableStateFlow<List<DocumentMediaType>>(emptyList())
+    internal val downloadMediaTypes = MutableStateFlow<List<DocumentMedia?>>(emptyList())
 
     private val audioDownloadsFlow = appDataRepository.audioDownloadsByQueryFlow("").stateInDefault(viewModelScope, emptyList())
     /**
@@ -152,7 +156,7 @@ class SongsByTopicViewModel @Inject constructor(
      * this list.
      */
     private val allDownloadsFlow = audioDownloadsFlow.map { audioDownloads ->
-        appDataRepository.getAllDownloads(localeFlow.value, audioDownloads)
+        audioDownloads.map { it.toDownloadItem() }
     }.stateInDefault(viewModelScope, emptyList())
 
     /**
@@ -166,69 +170,68 @@ class SongsByTopicViewModel @Inject constructor(
      * This holds the media for whichever ids the download sheet has selected. It is empty until a
      * song is picked.
      */
-    private val allDocumentMediaFlow = selectedDownloadItems.map { idList ->
-        catalogRepository.getDocumentMediaItems(idList)
-    }.stateInDefault(viewModelScope, emptyList())
+    private val allDocumentMediaFlow = SongsByTopicViewModelSpecialMap(selectedDownloadItems, this)
+        .stateInDefault(viewModelScope, emptyList())
 
     val uiState = SongsByTopicUiState(
-        languageCodeFlow = localeFlow,
-        isPreparingSongsToPlayFlow = isPreparingSongsToPlayFlow,
+        localeFlow = localeFlow,
+        isPreparingSongsToPlay = isPreparingSongsToPlayFlow,
         isPreparingSongList = isPreparingSongList,
-        overflowMenuItemsFlow = defaultOverflowMenuItemsFlow,
-        songsByTopicFlow = documentsByTopicFlow,
+        appBarMenuItemsFlow = defaultOverflowMenuItemsFlow,
+        songsList = documentsByTopicFlow,
         nonMediaItemsByTopicFlow = nonMediaItemsByTopicFlow,
-        titleFlow = titleFlow,
-        downloadedDocumentIdsFlow = downloadedAudiosIdsFlow,
+        title = titleFlow,
+        downloadedAudiosIdsFlow = downloadedAudiosIdsFlow,
         dialogUiStateFlow = dialogUiStateFlow,
         isPlayingFlow = isPlayingFlow,
         currentMediaItemFlow = currentMediaItemFlow,
         onSetCurrentlyPlayingSessionId = ::onSetCurrentlyPlayingSessionId,
-        currentlyPlayingSessionIdFlow = currentlyPlayingSessionId,
-        mediaSessionId = mediaSessionId,
-        onClickSearch = ::onClickSearch,
-        onSongClicked = ::onSongClicked,
-        onPlayItem = ::onPlayItem,
+        getCurrentlyPlayingSessionId = currentlyPlayingSessionId,
+        mediaSessionId = MediaSessionId(mediaSessionId),
+        onSearch = ::onClickSearch,
+        onSongClick = ::onSongClicked,
+        onPlayItem = { viewModelScope.launch { onPlayItem(it) } },
         onPlayItemNext = ::onPlayItemNext,
-        onPlayItemLast = ::onPlayItemLast,
-        onAddToPlaylist = ::onAddToPlaylist,
-        onDownloadRemoveClick = { onDownloadRemoveClick(it) },
-        onPlayAllClick = {
+        onPlayItemLast = { viewModelScope.launch { onPlayItemLast(it) } },
+        onAddToPlaylist = { viewModelScope.launch { onAddToPlaylist(it) } },
+        onDownloadOrRemoveItem = { onDownloadRemoveClick(it) },
+        onPlayAllSongs = {
             viewModelScope.launch {
                 // The flag spans the whole suspending call so the UI shows preparing until
                 // playback is queued.
                 isPreparingSongsToPlayFlow.value = true
-                playAllUseCase(mediaSessionId, getDocumentIdsList(), false)
+                playAllUseCase(localeFlow.value.value, getDocumentIdsList(), audioTypesFilterOptionsFlow.value, false)
                 isPreparingSongsToPlayFlow.value = false
             }
         },
-        onShuffleAllClick = {
+        onShuffleAllSongs = {
             viewModelScope.launch {
                 // Same as Play All, except the last argument asks for shuffled order.
                 isPreparingSongsToPlayFlow.value = true
-                playAllUseCase(mediaSessionId, getDocumentIdsList(), true)
+                playAllUseCase(localeFlow.value.value, getDocumentIdsList(), audioTypesFilterOptionsFlow.value, true)
                 isPreparingSongsToPlayFlow.value = false
             }
         },
-        onPause = { playerApi.onPause() },
+        onPausePlay = { playerApi.onPlayPause() },
         downloadBottomSheetState = DownloadBottomSheetState(
-            selectedDownloadTitles = selectedDownloadItems,
-            downloadableAudios = allDocumentMediaFlow,
-            showDownloadBottomSheet = showDownloadBottomSheet,
-            downloadingQueue = downloadingQueueFlow,
-            downloadMediaTypes = downloadMediaTypes,
-            allDownloadsFlow = allDownloadsFlow,
-            downloadItem = ::onDownloadItem,
-            removeDownloads = ::onDownloadRemove,
-            cancelDownloads = ::onDownloadCancel,
-            hideDownloadBottomSheet = { showDownloadBottomSheet.value = false },
+            availableItemsToDownload = selectedDownloadItems,
+            allDocumentMediaFlow = allDocumentMediaFlow,
+            showBottomSheet = showDownloadBottomSheet,
+            downloadQueueItems = downloadingQueueFlow,
+            mediaTypes = downloadMediaTypes,
+            downloadedItems = allDownloadsFlow,
+            onDownloadClick = { viewModelScope.launch { onDownloadItem(it) } },
+            onRemoveClick = { viewModelScope.launch { onDownloadRemove(it) } },
+            onCancelClick = { viewModelScope.launch { onDownloadCancel(it) } },
+            onDismissBottomSheet = { showDownloadBottomSheet.value = false },
         ),
         chipsRowUiState = ChipsRowUiState(
-            audioTypesOptionsFlow = audioTypesFilterOptionsFlow,
-            onAudioTypeFilterSelected = {
+            audioTypesFilterOptionsFlow = audioTypesFilterOptionsFlow,
+            onAudioTypesFilterOptionSelected = {
                 audioTypesFilterChipsUseCase.onFilterOptionSelected(it)
             },
-            featuresOptionsFlow = featuresFilterOptionsFlow,
-            onFeatureFilterSelected = {
+            featuresFilterOptionsFlow = featuresFilterOptionsFlow,
+            onFeaturesFilterOptionSelected = {
                 featuresFilterChipsUseCase.onFilterOptionSelected(it)
             }
         ),
@@ -238,7 +241,7 @@ class SongsByTopicViewModel @Inject constructor(
      * Reads the current filtered list, so Play All plays only what the filters show. Before the
      * first query completes this is the empty initial list.
      */
-    private fun getDocumentIdsList(): List<DocumentId> = documentsByTopicFlow.value.map { it.id }
+    internal fun getDocumentIdsList(): List<DocumentId> = documentsByTopicFlow.value.map { it.id }
 
     /**
      * Marks this screen's session as current so the UI can compare it with
@@ -268,11 +271,11 @@ class SongsByTopicViewModel @Inject constructor(
      * Starts as ContentExists and switches only when the lookup returns null or throws. Any
      * failure is treated as missing content.
      */
-    override fun verifyContentForLocaleFlow(locale: LegacyLocaleCode): Flow<ContentStatus> = MutableStateFlow<ContentStatus>(ContentExists).also { contentExistsFlow ->
+    override fun verifyContentForLocaleFlow(locale: LegacyLocaleCode): Flow<ContentResult> = MutableStateFlow<ContentResult>(ContentExists).also { contentExistsFlow ->
         viewModelScope.launch {
             val topic = runCatching { catalogRepository.topicById(locale, topicId) }.getOrNull()
             if (topic == null) {
-                contentExistsFlow.value = ContentDoesntExist
+                contentExistsFlow.value = ContentMissing(languageNameFlow.value.value) { popBackStack() }
             }
         }
     }
@@ -286,9 +289,22 @@ class SongsByTopicViewModel @Inject constructor(
         this.selectedDownloadItems.value = listOf(documentId)
 
         viewModelScope.launch {
-            downloadRemoveUseCase(documentId)
+            onDownloadRemoveClick(documentId)
         }
     }
+
+    private fun onSongClicked(documentId: DocumentId) {
+        viewModelScope.launch { SongClickedAction(this@SongsByTopicViewModel, documentId.value)() }
+    }
+
+    private fun onPlayItemNext(documentView: DocumentView) {
+        viewModelScope.launch { PlayItemNextAction(this@SongsByTopicViewModel, documentView)() }
+    }
+
+    private fun DownloadedAudio.toDownloadItem() = DownloadItem(
+        locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
+        imageRenditions, imageAsset, position, fileSize = 0f, topics = null, isItemInCatalog = true,
+    )
 
     companion object {
         const val SONGS_BY_TOPIC_SESSION_ID = "songs_by_topic"

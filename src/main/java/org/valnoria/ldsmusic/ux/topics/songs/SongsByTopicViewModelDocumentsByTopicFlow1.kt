@@ -10,13 +10,13 @@ internal suspend fun SongsByTopicViewModel.documentsByTopicFlow(
   selectedFeatures: List<*>,
 ): List<DocumentView> {
   isPreparingSongList.value = true
-  val allDocuments1 = catalogRepository.getAllDocuments(localeCode, topicId)
+  val allDocuments1 = catalogRepository.getAllDocuments(localeCode.value, topicId)
   val allDocumentIds1 = allDocuments1.map { it.documentId }
   // The features filter sees only ids that passed the audio type filter.
   val filteredDocumentIds1 =
-      audioTypesFilterChipsUseCase.filteredDocumentIds(localeCode, allDocumentIds1)
+      audioTypesFilterChipsUseCase.filteredDocumentIds(localeCode.value, allDocumentIds1)
   val filteredDocumentIds2 =
-      featuresFilterChipsUseCase.filteredDocumentIds(localeCode, filteredDocumentIds1)
+      featuresFilterChipsUseCase.filteredDocumentIds(localeCode.value, filteredDocumentIds1)
   // Filtering allDocuments1 keeps the repository order and drops any returned id without a
   // matching document.
   val filteredDocuments1 = allDocuments1.filter { filteredDocumentIds2.contains(it.documentId) }

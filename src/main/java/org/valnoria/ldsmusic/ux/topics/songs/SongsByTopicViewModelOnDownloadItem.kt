@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.topics.songs
 
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 
 context(SongsByTopicViewModel)
@@ -10,11 +11,11 @@ context(SongsByTopicViewModel)
 internal suspend fun onDownloadItem(documentMediaType: DocumentMediaType) {
     selectedDownloadItems.value.forEach { documentId ->
         downloadSongUseCase(
-            locale = localeFlow.value,
+            locale = localeFlow.value.value,
             documentId = documentId,
-            documentMediaType = documentMediaType,
-            onSuccess = ::updateSnack,
-            onError = ::updateErrorSnack,
+            selectedDocumentMediaType = documentMediaType,
+            showDialog = { dialogUiStateFlow.value = it },
+            onDismiss = { dialogUiStateFlow.dismissDialog() },
         )
     }
 }

@@ -7,9 +7,9 @@ internal suspend fun onDownloadRemove(documentMediaType: DocumentMediaType) {
     // Removes this media type from each selected document. An empty selection makes no calls.
     selectedDownloadItems.value.forEach { documentId ->
         downloadRemoveUseCase(
-            locale = localeFlow.value,
+            locale = localeFlow.value.value,
             documentId = documentId,
-            documentMediaType = documentMediaType,
+            type = documentMediaType,
         )
     }
 }

@@ -6,7 +6,7 @@ import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 context(SongsByTopicViewModel)
 internal suspend fun onDownloadRemoveClick(documentId: DocumentId) {
     // Keeps every audio media type. A null list counts as empty, so nothing is offered.
-    val mediaTypes = catalogRepository.getDocumentMediaTypes(localeFlow.value, documentId).orEmpty()
+    val mediaTypes = catalogRepository.getDocumentMediaTypes(localeFlow.value.value, documentId).orEmpty()
         .let { mediaTypes ->
             mediaTypes
                 .filter { it in DocumentMediaType.audioMediaTypes }
@@ -20,6 +20,6 @@ internal suspend fun onDownloadRemoveClick(documentId: DocumentId) {
     // Looks up one document per chosen type, keeping the same order.
     downloadMediaTypes.value = mediaTypes
         .map { mediaType ->
-            catalogRepository.findDocument(localeFlow.value, documentId, mediaType)
+            catalogRepository.findDocument(localeFlow.value.value, documentId, mediaType)
         }
 }

@@ -5,10 +5,10 @@ internal suspend fun onPlayAllSongs(shuffle: Boolean) {
     // Takes the topic's documents as they stand now; later changes are ignored.
     val documentIds = documentsByTopicFlow.value.map { it.id }
     playAllUseCase(
-        locale = localeFlow.value,
+        locale = localeFlow.value.value,
         documentIds = documentIds,
-        audioTypesSelectedState = audioTypesFilterOptionsFlow.value,
+        audioTypes = audioTypesFilterOptionsFlow.value,
         shuffle = shuffle,
-        onSuccess = ::onDone,
+        onPreparing = { isPreparingSongsToPlayFlow.value = it },
     )
 }

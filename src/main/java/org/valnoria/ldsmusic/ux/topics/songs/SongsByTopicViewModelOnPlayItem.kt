@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.topics.songs
 
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 
 context(SongsByTopicViewModel)
@@ -8,9 +9,9 @@ context(SongsByTopicViewModel)
  */
 internal suspend fun onPlayItem(documentView: DocumentView) {
     playSongUseCase(
-        locale = localeFlow.value,
+        locale = localeFlow.value.value,
         documentId = documentView.id,
-        onSuccess = ::onDone,
-        onError = ::updateErrorSnack,
+        showDialog = { dialogUiStateFlow.value = it },
+        dismissDialog = { dialogUiStateFlow.dismissDialog() },
     )
 }

@@ -17,7 +17,7 @@ class SongsByTopicViewModelSpecialMapCollector(
         // The locale is read on each emission, so a locale change alone does not re-emit.
         val documentMediaList = value
             .flatMap { documentId ->
-                model.catalogRepository.getDocumentMedia(model.localeFlow.value, documentId)
+                model.catalogRepository.getDocumentMedia(model.localeFlow.value.value, documentId)
                     .filter { DocumentMediaType.audioMediaTypes.contains(it.documentMediaType) }
             }
         downstream.emit(documentMediaList)

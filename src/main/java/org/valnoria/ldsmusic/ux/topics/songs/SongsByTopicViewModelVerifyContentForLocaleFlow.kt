@@ -9,14 +9,14 @@ class SongsByTopicViewModelVerifyContentForLocaleFlow(private val model: SongsBy
                                                       private val contentResultFlow: MutableStateFlow<BaseViewModel.ContentResult>) {
     suspend operator fun invoke() {
         // Content exists when this topic has at least one document in the given locale.
-        val documents = model.catalogRepository.getAllDocuments(locale, model.topicId)
+        val documents = model.catalogRepository.getAllDocuments(locale.value, model.topicId)
         if (documents.isNotEmpty()) {
             contentResultFlow.value = BaseViewModel.ContentExists
         } else {
             val language = model.languageRepository.getLanguageNativeNameByLocale(locale)
             // A missing native name shows as an empty string; the action switches content to the
             // checked locale.
-            contentResultFlow.value = BaseViewModel.ContentMissing(language?.value ?: "") { model.changeContentLocale(locale) }
+            contentResultFlow.value = BaseViewModel.ContentMissing(language?.value ?: "") { model.popBackStack() }
         }
     }
 }

@@ -50,6 +50,8 @@ interface DocumentDao {
     @Query("SELECT Topic.name FROM Topic WHERE Topic.id = :topicId LIMIT 1")
     suspend fun findTopicTitle(topicId: TopicId): Title?
 
+    suspend fun findAllDocumentTopics(topicId: TopicId): List<DocumentTopic>
+
     suspend fun findAllDocumentViewsOrderByPosition(publicationId: PublicationId, inDocumentIds: List<DocumentId>): List<DocumentView>
 
     suspend fun findAllDocumentViewsSortByRelevance(publicationId: PublicationId?, filterText: String, inDocumentIds: List<DocumentId>): List<DocumentView>
@@ -1023,6 +1025,9 @@ class DocumentDao_Impl(
     /**
      * Same full-row mapping as findDocumentByTitle, looked up by id; a missing id returns null.
      */
+    override suspend fun findAllDocumentTopics(topicId: TopicId): List<DocumentTopic> =
+        performSuspending(db, true, false) { _connection -> findDocumentTopics(topicId.value, _connection) }
+
     override suspend fun getDocument(documentId: DocumentId): Document? {
         val _sql: String = "SELECT * FROM Document WHERE id = ?"
 

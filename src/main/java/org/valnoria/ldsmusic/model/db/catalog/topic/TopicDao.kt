@@ -48,4 +48,10 @@ interface TopicDao {
         documentIds: List<DocumentId>,
         topicIds: List<TopicId>,
     ): List<DocumentId>
+
+    @Query("SELECT * FROM Topic WHERE id = :topicId LIMIT 1")
+    suspend fun findTopicById(topicId: TopicId): Topic?
+
+    @Query("SELECT documentId FROM DocumentTopic WHERE topicId = :topicId")
+    suspend fun findDocumentIdsByTopicId(topicId: TopicId): List<DocumentId>
 }

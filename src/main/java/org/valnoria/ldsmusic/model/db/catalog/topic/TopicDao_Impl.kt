@@ -177,6 +177,47 @@ public class TopicDao_Impl(
     }
   }
 
+  override suspend fun findTopicById(topicId: TopicId): Topic? {
+    val _sql: String = "SELECT * FROM Topic WHERE id = ? LIMIT 1"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, topicId.value)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfAbcPosition: Int = getColumnIndexOrThrow(_stmt, "abcPosition")
+        val _columnIndexOfAbcSectionTitle: Int = getColumnIndexOrThrow(_stmt, "abcSectionTitle")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _result: Topic?
+        if (_stmt.step()) {
+          _result = Topic(TopicId(_stmt.getText(_columnIndexOfId)), _stmt.getLong(_columnIndexOfAbcPosition).toInt(),
+              _stmt.getText(_columnIndexOfAbcSectionTitle), TopicName(_stmt.getText(_columnIndexOfName)))
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  override suspend fun findDocumentIdsByTopicId(topicId: TopicId): List<DocumentId> {
+    val _sql: String = "SELECT documentId FROM DocumentTopic WHERE topicId = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, topicId.value)
+        val _result: MutableList<DocumentId> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(DocumentId(_stmt.getText(0)))
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   /**
    * Every topic: the pattern '%' matches each name.
    */

@@ -36,6 +36,17 @@ import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.auth.AccountUtil
 import org.valnoria.ldsmusic.domain.CatalogFolderId
 import org.valnoria.ldsmusic.domain.GetAudioItemUseCase
+import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
+import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
+import org.valnoria.ldsmusic.domain.DownloadSongUseCase
+import org.valnoria.ldsmusic.domain.IfNetworkAvailableUseCase
+import org.valnoria.ldsmusic.domain.PlayLastUseCase
+import org.valnoria.ldsmusic.domain.PlayNextUseCase
+import org.valnoria.ldsmusic.domain.PlaySongUseCase
+import org.valnoria.ldsmusic.domain.SelectItemMediaTypeUseCase
+import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
+import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
+import org.valnoria.ldsmusic.ux.topics.songs.SongsByTopicViewModel
 import org.valnoria.ldsmusic.domain.InstallCatalogWhenNeededUseCase
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PlayAllUseCase
@@ -269,5 +280,37 @@ class LibraryBrowsingTest {
             NavigationAction.Navigate(SongsByTopicRoute(LegacyLocaleCode("eng"), TopicId("eng-topic-praise"))),
             model.navigationActionFlow.value,
         )
+    }
+
+    @Test
+    fun topicListsItsSongs() {
+        val appDataRepository = AppDataRepository(
+            appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
+        )
+        catalogRepository.appDataRepository = appDataRepository
+        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
+            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
+        } as PlayerApi
+        val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
+        val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
+        val selectType = SelectItemMediaTypeUseCase(catalogRepository)
+        val model = SongsByTopicViewModel(
+            analytics, playerApi, appDataRepository, catalogRepository,
+            DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
+            DownloadSongUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)),
+            DownloadCancelUseCase(appDataRepository, workScheduler), languageRepository,
+            PlayAllUseCase(catalogRepository, getAudioItem, playerApi, queue, PlayPagedItemsUseCase(scope, Dispatchers.Main, catalogRepository, playerApi, queue)),
+            PlayLastUseCase(scope, getAudioItem, playerApi, selectType, queue),
+            PlayNextUseCase(scope, getAudioItem, playerApi, selectType, queue),
+            PlaySongUseCase(scope, catalogRepository, getAudioItem, playerApi, queue, selectType),
+            SavedStateHandle(mapOf("locale" to "eng", "topicId" to "eng-topic-day")),
+            selectType, settingsRepository,
+            AudioTypesFilterChipsUseCase(application, catalogRepository),
+            FeaturesFilterChipsUserCase(application, catalogRepository, getAudioItem),
+        )
+
+        assertEquals("Day and Night", model.uiState.title.awaitValue { it.value != "-" }.value)
+        val songs = model.uiState.songsList.awaitValue { it.isNotEmpty() }
+        assertEquals(listOf("Morning Song", "Evening Song"), songs.map { it.title.value })
     }
 }

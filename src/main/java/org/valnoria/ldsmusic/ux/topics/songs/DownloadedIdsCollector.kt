@@ -14,6 +14,6 @@ internal class DownloadedIdsCollector(
         // map.
         @Suppress("UNCHECKED_CAST")
         val entities = value as List<DownloadedAudio>
-        collector.emit(entities.map { it.documentId })
+        collector.emit(entities.map { it.documentId.value })
     }
 }

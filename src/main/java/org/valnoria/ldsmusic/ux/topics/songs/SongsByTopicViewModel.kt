@@ -247,7 +247,7 @@ class SongsByTopicViewModel @Inject constructor(
      * Marks this screen's session as current so the UI can compare it with
      * currentlyPlayingSessionIdFlow.
      */
-    private fun onSetCurrentlyPlayingSessionId() {
+    internal fun onSetCurrentlyPlayingSessionId() {
         settingsRepository.setCurrentlyPlayingSessionId(mediaSessionId)
     }
 

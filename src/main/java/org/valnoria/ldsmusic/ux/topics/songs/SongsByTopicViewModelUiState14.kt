@@ -8,6 +8,6 @@ private class SongsByTopicViewModelUiState14(private val receiver: SongsByTopicV
     override fun invoke(p1: DocumentMediaType) {
         // Invoke returns without waiting; the download coroutine is cancelled along with
         // viewModelScope.
-        receiver.viewModelScope.launch(block = SongsByTopicViewModelOnDownloadItem(receiver, p1))
+        receiver.viewModelScope.launch { with(receiver) { onDownloadItem(p1) } }
     }
 }

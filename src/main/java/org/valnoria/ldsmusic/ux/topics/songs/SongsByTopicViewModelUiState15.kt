@@ -8,6 +8,6 @@ private class SongsByTopicViewModelUiState15(private val receiver: SongsByTopicV
     override fun invoke(p1: DocumentMediaType) {
         // Invoke returns without waiting; the removal coroutine is cancelled along with
         // viewModelScope.
-        receiver.viewModelScope.launch(block = SongsByTopicViewModelOnDownloadRemove(receiver, p1))
+        receiver.viewModelScope.launch { with(receiver) { onDownloadRemove(p1) } }
     }
 }

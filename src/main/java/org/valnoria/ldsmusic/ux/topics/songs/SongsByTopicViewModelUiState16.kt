@@ -8,6 +8,6 @@ private class SongsByTopicViewModelUiState16(private val receiver: SongsByTopicV
     override fun invoke(p1: DocumentMediaType) {
         // Invoke returns without waiting; the cancel coroutine is itself cancelled along with
         // viewModelScope.
-        receiver.viewModelScope.launch(block = SongsByTopicViewModelOnDownloadCancel(receiver, p1))
+        receiver.viewModelScope.launch { receiver.onDownloadCancel(p1) }
     }
 }

@@ -7,6 +7,6 @@ import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 private class SongsByTopicViewModelUiState4(private val receiver: SongsByTopicViewModel) : Function1<DocumentView, Unit> {
     override fun invoke(p1: DocumentView) {
         // Invoke returns before playback starts; work stops if viewModelScope is cancelled.
-        receiver.viewModelScope.launch(block = SongsByTopicViewModelOnPlayItem(receiver, p1))
+        receiver.viewModelScope.launch { with(receiver) { onPlayItem(p1) } }
     }
 }

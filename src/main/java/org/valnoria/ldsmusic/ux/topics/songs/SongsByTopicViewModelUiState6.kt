@@ -7,6 +7,6 @@ import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 private class SongsByTopicViewModelUiState6(private val receiver: SongsByTopicViewModel) : Function1<DocumentView, Unit> {
     override fun invoke(p1: DocumentView) {
         // Invoke returns before queuing finishes; work stops if viewModelScope is cancelled.
-        receiver.viewModelScope.launch(block = SongsByTopicViewModelOnPlayItemLast(receiver, p1))
+        receiver.viewModelScope.launch { with(receiver) { onPlayItemLast(p1) } }
     }
 }

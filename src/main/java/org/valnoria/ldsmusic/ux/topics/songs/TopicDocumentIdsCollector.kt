@@ -15,8 +15,8 @@ internal class TopicDocumentIdsCollector(
         // ClassCastException.
         val localeCode = value as LegacyLocaleCode
         val result = model.catalogRepository.getAllDocuments(
-            localeCode, model.topicId
-        ).map { it.documentId }
+            localeCode.value, model.topicId
+        ).map { it.documentId.value }
         collector.emit(result)
     }
 }

@@ -37,7 +37,7 @@ class AppStartTest {
 
     @Test
     fun startupOpensMainActivity() {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
         TestWorkManager.install(app)
         ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!

@@ -40,6 +40,21 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   ${EXTRA_PKGS:+--extra-packages "$EXTRA_PKGS"} \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --output-text-symbols "$T"
 { set +x; } 2>/dev/null
+# Library code still reads the dropped attributes' styleable indexes (androidx.core's ColorStateListItem_android_lStar):
+# point each at the index of the library's own attribute of that name, which the styleable keeps.
+python3 - "$T/generated-sources/r" "$STRIP" <<'PY'
+import pathlib, re, sys
+names = [a.split(':')[1] for a in open(sys.argv[2]).read().split() if a.startswith('android:')]
+for f in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    s = f.read_text()
+    for n in names:
+        for styleable, index in re.findall(r'public static final int (\w+)_%s = (\d+);' % n, s):
+            field = 'public static final int %s_android_%s = ' % (styleable, n)
+            if field not in s:
+                s = s.replace('public static final int %s_%s = %s;' % (styleable, n, index),
+                              'public static final int %s_%s = %s;\n        %s%s;' % (styleable, n, index, field, index))
+    f.write_text(s)
+PY
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$APP/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_

@@ -1,12 +1,24 @@
 package org.valnoria.ldsmusic
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
+import dagger.hilt.EntryPoints
 import com.google.firebase.FirebaseOptions
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,42 +26,83 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
+import org.valnoria.ldsmusic.startup.StopInfoInitializer
 import org.valnoria.ldsmusic.ux.main.MainActivity
 import org.valnoria.ldsmusic.ux.startup.StartupActivity
 import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.stubs.content.ContentServer
 import org.valnoria.stubs.download.TransferringDownloadManager
 
-/** The program's start: App and its component, the launcher, start-up against the content stand-in, then MainActivity. */
+/**
+ * The program's start: App and its component, the stop-date initializer, the launcher and start-up against the
+ * content stand-in, then MainActivity, the end-of-life screen or the start-up error.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = ContentServer().start()
+    private val server = ContentServer()
 
     @After
     fun close() {
+        System.clearProperty("robolectric.bindRealServices")
         TestWorkManager.uninstall()
         server.close()
     }
 
-    @Test
-    fun startupOpensMainActivity() {
+    /** Starts the launcher as the device does once App Startup has fetched the stop date. */
+    private fun startLauncher(): Activity {
+        System.setProperty("robolectric.bindRealServices", "true")
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
         TestWorkManager.install(app)
         ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
+        MobileCdnService.baseUrl = server.baseUrl
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        AppInitializer.getInstance(app).initializeComponent(StopInfoInitializer::class.java)
+        return Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+    }
 
-        Robolectric.buildActivity(StartupActivity::class.java).setup()
-        val next = (1..1200).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity ?: run { Thread.sleep(50); null }
-        }
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
+    private fun <T : Any> idleUntil(value: () -> T?): T = (1..1200).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idle()
+        value() ?: run { Thread.sleep(50); null }
+    } ?: error("start-up did not end")
+
+    @Test
+    fun startupOpensMainActivity() {
+        server.start()
+        startLauncher()
+        val next: Intent = idleUntil { shadowOf(app).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val settings = EntryPoints.get(app, StopInfoInitializer.InitializationInjector::class.java).settingsRepository
+        assertTrue(runBlocking { settings.initialContentDownloadedFlow.first() })
+    }
+
+    @Test
+    fun aPassedStopDateShowsTheEndOfLifeScreenInstead() {
+        server.stopDate = LocalDate.now().minusDays(1)
+        server.start()
+        val launcher = startLauncher()
+        val message = app.getString(R.string.end_of_life_message)
+        idleUntil { screenTexts(launcher).takeIf { message in it } }
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun anUnreachableContentServerShowsTheStartupErrorAndOkClosesTheApp() {
+        server.start()
+        server.close()
+        val launcher = startLauncher()
+        val dialog = idleUntil { ShadowDialog.getLatestDialog() as AlertDialog? }
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.isNotBlank())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { launcher.isFinishing.takeIf { it } }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

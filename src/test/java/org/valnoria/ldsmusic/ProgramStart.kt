@@ -1,0 +1,117 @@
+package org.valnoria.ldsmusic
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.io.File
+import java.time.LocalDate
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
+import org.valnoria.ldsmusic.ux.startup.StartupActivity
+import org.valnoria.mobile.image.BuildKonfig
+import org.valnoria.stubs.content.ContentServer
+import org.valnoria.stubs.download.TransferringDownloadManager
+
+/**
+ * The start command (README), not a test: runs the program under Robolectric, its host here, against the
+ * content stand-in. The host's part: the device is online, App Startup's provider runs the app's initializers,
+ * the launcher is started and each activity it starts is started in turn. It prints the texts of the screen
+ * that start-up ends on and writes its picture to target/start-screen.png.
+ * `-Dstart.stopDate=YYYY-MM-DD` gives the stand-in's stop date for this app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TransferringDownloadManager::class], qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProgramStart {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        // Services are bound as the system binds them: the real service, created and bound
+        System.setProperty("robolectric.bindRealServices", "true")
+        val server = ContentServer()
+        System.getProperty("start.stopDate")?.let { server.stopDate = LocalDate.parse(it) }
+        server.start()
+        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
+        MobileCdnService.baseUrl = server.baseUrl
+        BuildKonfig.CDN_BASE_URL = server.imageCdnBaseUrl
+        // The build's Firebase settings (google-services) are not part of the program
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").build())
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+
+        var activity: Activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        var texts = emptyList<String>()
+        var unchanged = 0
+        for (step in 1..1200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { intent ->
+                val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(type, intent).setup().get()
+            }
+            val now = screenTexts(activity)
+            // Start-up ends on another activity, the end-of-life screen in place of the progress, or the error dialog
+            val starting = activity.findViewById<View>(R.id.startupProgressBar)?.isShown == true && ShadowDialog.getLatestDialog()?.isShowing != true
+            unchanged = if (now == texts && now.isNotEmpty() && !starting) unchanged + 1 else 0
+            texts = now
+            if (unchanged == 40) break
+            Thread.sleep(50)
+        }
+        println("Screen of ${activity::class.java.name}:")
+        texts.forEach { println("  $it") }
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/start-screen.png").absoluteFile
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: $file")
+        server.close()
+    }
+}
+
+/** The texts an activity's window and its open dialog show, in drawing order: views' texts and Compose semantics. */
+fun screenTexts(activity: Activity): List<String> {
+    val texts = mutableListOf<String>()
+    fun node(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+        node.children.forEach(::node)
+    }
+    fun view(view: View) {
+        if (!view.isShown) return
+        when (view) {
+            is RootForTest -> node(view.semanticsOwner.unmergedRootSemanticsNode)
+            is TextView -> if (view.text.isNotEmpty()) texts += view.text.toString()
+        }
+        if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
+    }
+    view(activity.window.decorView)
+    (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView?.let(::view)
+    return texts
+}

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.model.ui;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only two states exist here, with no UNKNOWN fallback like the db type enums.
@@ -10,5 +10,5 @@ public enum Keyboard {
     Opened,
     Closed;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.mediarouter.app.MediaRouteButton
 import javax.inject.Inject
-import org.valnoria.mobile.media.cast.CastManager
+import com.google.android.gms.cast.framework.CastButtonFactory
+import org.valnoria.media.cast.CastManager
 
 class CastButton : MediaRouteButton {
   @Inject
@@ -30,6 +31,6 @@ class CastButton : MediaRouteButton {
    * Every constructor runs this, so each inflation path hooks the button up to the cast manager.
    */
   private fun init(context: Context) {
-    castManager.setupCastButton(context, this)
+    CastButtonFactory.setUpMediaRouteButton(context, this)
   }
 }

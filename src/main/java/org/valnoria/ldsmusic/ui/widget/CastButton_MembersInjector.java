@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import org.valnoria.mobile.media.cast.CastManager;
+import org.valnoria.media.cast.CastManager;
 
 /**
  * Sets castManager on a CastButton that already exists. The field must stay non-private because it

@@ -8,8 +8,8 @@ import org.valnoria.ldsmusic.model.db.types.SongListSortType
  */
 val lambdaMinus1528647507: @Composable () -> Unit = {
     SortByButton(
-        sortTypes = SongListSortType.entries.toList(),
-        onSetSort = {},
-        selectedOption = SongListSortType.NUMERIC
+        sortOptions = SongListSortType.entries.toList(),
+        onSetSortType = {},
+        selectedSortType = SongListSortType.NUMERIC
     )
 }

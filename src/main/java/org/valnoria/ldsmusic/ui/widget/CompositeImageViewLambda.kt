@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ui.widget
 
+import org.valnoria.mobile.data.ImageAssetId
 import org.valnoria.mobile.image.ImageAsset
 
 /**
@@ -11,10 +12,10 @@ internal val compositeImageViewLambda =
         CompositeImageView(
             images =
             listOf(
-                ImageAsset("fffc5d85b9af4c1786113d23ed12e566a04f991c"),
-                ImageAsset("fffc5d85b9af4c1786113d23ed12e566a04f991c"),
-                ImageAsset("fffc5d85b9af4c1786113d23ed12e566a04f991c"),
-                ImageAsset("fffc5d85b9af4c1786113d23ed12e566a04f991c")
+                ImageAsset(ImageAssetId("fffc5d85b9af4c1786113d23ed12e566a04f991c")),
+                ImageAsset(ImageAssetId("fffc5d85b9af4c1786113d23ed12e566a04f991c")),
+                ImageAsset(ImageAssetId("fffc5d85b9af4c1786113d23ed12e566a04f991c")),
+                ImageAsset(ImageAssetId("fffc5d85b9af4c1786113d23ed12e566a04f991c"))
             )
         )
     }

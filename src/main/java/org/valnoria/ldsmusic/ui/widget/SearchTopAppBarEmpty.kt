@@ -8,5 +8,5 @@ import org.valnoria.ldsmusic.domain.ENG_LEGACY_CODE
 @Composable
 fun SearchTopAppBarEmpty() {
     // The empty first argument is the only difference from SearchTopAppBarWithTitle.
-    SearchTopAppBar("", {}, ENG_LEGACY_CODE.value, null, null, {}, {})
+    SearchTopAppBar("", {}, ENG_LEGACY_CODE.value, scrollBehavior = null, onBackClick = {}, onSearch = {})
 }

@@ -8,5 +8,5 @@ import org.valnoria.ldsmusic.domain.ENG_LEGACY_CODE
 @Composable
 fun SearchTopAppBarWithTitle() {
     // This preview matches SearchTopAppBarEmpty except for the first argument.
-    SearchTopAppBar("Book of", {}, ENG_LEGACY_CODE.value, null, null, {}, {})
+    SearchTopAppBar("Book of", {}, ENG_LEGACY_CODE.value, scrollBehavior = null, onBackClick = {}, onSearch = {})
 }

@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.ui.widget
 
 import androidx.compose.runtime.Composable
 import org.valnoria.ldsmusic.model.db.types.SongListSortType
+import org.valnoria.ldsmusic.ui.util.ThemePreviews
 
 @ThemePreviews
 @Composable
@@ -9,8 +10,8 @@ private fun SortByButtonPreview() {
     val values = SongListSortType.entries.toList()
     // All sort types are offered, with NUMERIC shown as selected.
     SortByButton(
-        items = values,
-        selectedValue = SongListSortType.NUMERIC,
-        onClick = {},
+        sortOptions = values,
+        selectedSortType = SongListSortType.NUMERIC,
+        onSetSortType = {},
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
@@ -14,6 +14,6 @@ public final class DownloadItemsPreviewParameters implements PreviewParameterPro
 
     @Override // androidx.compose.ui.tooling.preview.PreviewParameterProvider
     public final Sequence getValues() {
-        return SequencesKt.sequenceOf(new List[]{CollectionsKt__CollectionsKt.listOf(new DownloadItem[]{this.downloadItem, this.downloadItem, this.downloadItem})});
+        return SequencesKt.sequenceOf(new List[]{CollectionsKt.listOf(new DownloadItem[]{this.downloadItem, this.downloadItem, this.downloadItem})});
     }
 }

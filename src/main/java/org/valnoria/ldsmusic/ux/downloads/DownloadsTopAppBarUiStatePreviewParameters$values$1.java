@@ -1,6 +1,6 @@
 package org.valnoria.ldsmusic.ux.downloads;
 
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,12 +10,12 @@ final class DownloadsTopAppBarUiStatePreviewParameters$values$1 implements Funct
     // supplies the overflow menu item text
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerImpl composer = (ComposerImpl) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The replace group opened here is closed right after; start and end must stay paired or
         // the composer's groups misalign.
         composer.startReplaceGroup(940127199);
-        composer.end(false);
+        composer.endReplaceGroup();
         return "Overflow Menu";
     }
 

@@ -1,6 +1,6 @@
 package org.valnoria.ldsmusic.ui.widget.filter.options;
 
-import okio.Okio__OkioKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.valnoria.ldsmusic.domain.TopicId;
 
@@ -30,10 +30,10 @@ public final class TopicsChipOption {
             return false;
         }
         TopicsChipOption topicsChipOption = (TopicsChipOption) obj;
-        if (!Okio__OkioKt.areEqual(this.topicId, topicsChipOption.topicId)) {
+        if (!Intrinsics.areEqual(this.topicId, topicsChipOption.topicId)) {
             return false;
         }
-        return Okio__OkioKt.areEqual(this.name, topicsChipOption.name);
+        return Intrinsics.areEqual(this.name, topicsChipOption.name);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class TopicsChipOption {
     }
 
     static {
-        TopicId.constructor_impl("all");
+        // TopicId.constructor-impl("all") stood here (a JVM name Java cannot call); it only checks that "all" is not blank.
         // Evaluates to "Topic(all~all)", because the constructor fixes both fields to "all".
         allOption = new TopicsChipOption().toString();
     }

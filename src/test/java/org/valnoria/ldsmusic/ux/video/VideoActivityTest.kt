@@ -1,0 +1,88 @@
+package org.valnoria.ldsmusic.ux.video
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.navigation.NavHostController
+import androidx.navigation.activity
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.time.OffsetDateTime
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.valnoria.ldsmusic.domain.AssetId
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.domain.SourceUri
+import org.valnoria.ldsmusic.media.AudioItem
+import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.work.TestWorkManager
+import org.valnoria.stubs.content.ContentServer
+
+/** The video route as NavGraph declares it: VideoActivity plays the stream full screen until audio starts. */
+@RunWith(RobolectricTestRunner::class)
+class VideoActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ContentServer().start()
+
+    @After
+    fun close() {
+        System.clearProperty("robolectric.bindRealServices")
+        TestWorkManager.uninstall()
+        server.close()
+    }
+
+    @Test
+    fun videoRoutePlaysTheStreamUntilAudioStarts() {
+        System.setProperty("robolectric.bindRealServices", "true")
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        TestWorkManager.install(app)
+        val stream = "${server.baseUrl}/media/audio/vocal.ogg"
+        val nav = NavHostController(app).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        nav.graph = nav.createGraph(startDestination = "song") {
+            composable("song") {}
+            activity<VideoRoute> { activityClass = VideoActivity::class }
+        }
+        nav.navigate(VideoRoute(null, stream, "Morning+Song"))
+        val video = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        val player = video.get().playerManager
+        // getController() waits for the connection, which the main looper makes: wait off it
+        val connected = Executors.newSingleThreadExecutor().submit<Boolean> { player.getController() != null }
+        idleUntil { connected.isDone }
+        video.start().resume().visible()
+
+        val controller = player.getController()!!
+        idleUntil { controller.isPlaying && player.isActiveVideoFlow.value }
+        assertEquals(stream, controller.currentMediaItem?.mediaId)
+        assertFalse(video.get().isFinishing)
+        // keep screen on while playing: set on the view that holds the composed screen
+        assertTrue((video.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0).keepScreenOn)
+
+        val media = DocumentMedia(DocumentId("eng-1"), DocumentMediaType.AUDIO_VOCAL, false, AssetId("eng-1-vocal"), SourceUri(stream), OffsetDateTime.now(), 0, null, null, null)
+        player.playItems(listOf(AudioItem(media, LegacyLocaleCode("eng"), DocumentTitle("Morning Song"), null, null, PublicationId("eng-hymns"), 0, null)))
+        idleUntil { video.get().isFinishing }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(400) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue("condition not met", condition())
+    }
+}

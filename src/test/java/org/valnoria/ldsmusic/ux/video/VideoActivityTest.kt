@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.video
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.navigation.NavHostController
@@ -52,6 +53,7 @@ class VideoActivityTest {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
         TestWorkManager.install(app)
         val stream = "${server.baseUrl}/media/audio/vocal.ogg"
+        // the song page's controller, with the video destination as ux/NavGraph.kt declares it
         val nav = NavHostController(app).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
         nav.graph = nav.createGraph(startDestination = "song") {
             composable("song") {}
@@ -69,6 +71,10 @@ class VideoActivityTest {
         idleUntil { controller.isPlaying && player.isActiveVideoFlow.value }
         assertEquals(stream, controller.currentMediaItem?.mediaId)
         assertFalse(video.get().isFinishing)
+        // leaving the app while it plays shrinks it to picture-in-picture
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        video.userLeaving()
+        assertTrue(video.get().isInPictureInPictureMode)
         // keep screen on while playing: set on the view that holds the composed screen
         assertTrue((video.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0).keepScreenOn)
 

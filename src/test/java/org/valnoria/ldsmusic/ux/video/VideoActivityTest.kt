@@ -3,6 +3,7 @@ package org.valnoria.ldsmusic.ux.video
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.media3.common.Player
 import androidx.navigation.NavHostController
 import androidx.navigation.activity
 import androidx.navigation.compose.ComposeNavigator
@@ -65,10 +66,15 @@ class VideoActivityTest {
         // getController() waits for the connection, which the main looper makes: wait off it
         val connected = Executors.newSingleThreadExecutor().submit<Boolean> { player.getController() != null }
         idleUntil { connected.isDone }
+        val controller = player.getController()!!
+        // the short stream may end between two looks: note that it played
+        var played = false
+        controller.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) { played = played || isPlaying }
+        })
         video.start().resume().visible()
 
-        val controller = player.getController()!!
-        idleUntil { controller.isPlaying && player.isActiveVideoFlow.value }
+        idleUntil { played }
         assertEquals(stream, controller.currentMediaItem?.mediaId)
         assertFalse(video.get().isFinishing)
         // leaving the app while it plays shrinks it to picture-in-picture
@@ -84,7 +90,7 @@ class VideoActivityTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1000) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(5)

@@ -12,6 +12,7 @@ import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
 import dagger.hilt.EntryPoints
 import com.google.firebase.FirebaseOptions
+import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -46,9 +48,13 @@ import org.valnoria.stubs.download.TransferringDownloadManager
 class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = ContentServer()
+    private var launcher: ActivityController<StartupActivity>? = null
 
     @After
     fun close() {
+        // A composed screen left alive would hold back Compose's main dispatcher in the next test
+        launcher?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         System.clearProperty("robolectric.bindRealServices")
         TestWorkManager.uninstall()
         server.close()
@@ -66,7 +72,7 @@ class AppStartTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
         AppInitializer.getInstance(app).initializeComponent(StopInfoInitializer::class.java)
-        return Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        return Robolectric.buildActivity(StartupActivity::class.java).setup().also { launcher = it }.get()
     }
 
     private fun <T : Any> idleUntil(value: () -> T?): T = (1..1200).firstNotNullOfOrNull {

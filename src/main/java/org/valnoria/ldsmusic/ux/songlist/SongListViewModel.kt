@@ -270,6 +270,8 @@ class SongListViewModel(
         documentViewsFlow,
         refreshFlow,
     ) { locale, views, _ ->
+        // The play section shows only if the listed songs have an audio type
+        showPlaySectionFlow.value = !catalogRepository.findAllAudioTypesByDocumentIds(locale.value, views.map { it.id }).isNullOrEmpty()
         if (views.isEmpty()) {
             listOf<ListElement>(ListElement.Header(UNKNOWN_TITLE))
         } else {

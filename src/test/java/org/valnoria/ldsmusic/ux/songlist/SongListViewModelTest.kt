@@ -218,6 +218,7 @@ class SongListViewModelTest {
     fun playAllQueuesThePublicationsSongs() {
         val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.documentsListFlow.collect {} }
         await(listOf("Morning Song", "Evening Song"))
+        assertTrue(model.uiState.showPlaySectionFlow.value)
         model.uiState.onPlayAllSongs()
         until({ "the player was asked ${playerCalls.map { it.first }}" }) { playerCalls.any { it.first == "playItems" } }
         val played = playerCalls.first { it.first == "playItems" }.second!![0] as List<*>

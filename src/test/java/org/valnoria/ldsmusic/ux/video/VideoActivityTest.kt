@@ -87,6 +87,9 @@ class VideoActivityTest {
         val media = DocumentMedia(DocumentId("eng-1"), DocumentMediaType.AUDIO_VOCAL, false, AssetId("eng-1-vocal"), SourceUri(stream), OffsetDateTime.now(), 0, null, null, null)
         player.playItems(listOf(AudioItem(media, LegacyLocaleCode("eng"), DocumentTitle("Morning Song"), null, null, PublicationId("eng-hymns"), 0, null)))
         idleUntil { video.get().isFinishing }
+        // a composed screen left alive would hold back Compose's main dispatcher in the next test
+        video.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     private fun idleUntil(condition: () -> Boolean) {

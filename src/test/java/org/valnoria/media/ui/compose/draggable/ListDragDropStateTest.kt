@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ListDragDropStateTest {
@@ -30,9 +32,17 @@ class ListDragDropStateTest {
     private val moves = mutableListOf<Pair<Int, Int>>()
     private lateinit var dragDropState: ListDragDropState
     private var itemHeightPx = 0f
+    private lateinit var screen: ActivityController<ComponentActivity>
+
+    /** A composed screen left alive would hold back Compose's main dispatcher in the next test. */
+    @After
+    fun close() {
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun showPlayingNext() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
         itemHeightPx = 56 * activity.resources.displayMetrics.density
         activity.setContent {
             val listState = rememberLazyListState()

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.media3.common.MediaItem
 
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.domain.HtmlString
 import org.valnoria.ldsmusic.download.DownloadState
 import org.valnoria.ldsmusic.model.data.MediaId
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
@@ -142,8 +143,8 @@ fun PlayListListItem(
     onItemLongClicked: () -> Unit = {},
     onDrag: (Int, Int) -> Unit = { _, _ -> },
     isDraggable: Boolean,
-    item: MediaItem,
-    description: String? = null,
+    item: MediaItem?,
+    key: String? = null,
     isSelectable: Boolean = false,
     state: GridDragDropState? = null,
     onDragEnd: (() -> Unit)? = null,
@@ -151,22 +152,24 @@ fun PlayListListItem(
     isSharedWithMe: Boolean = false,
     isItemInCatalog: Boolean = true,
     onLongClick: (() -> Unit)? = null,
+    isPlaying: Boolean = false,
+    onShowUnavailableDialog: (() -> Unit)? = null,
 ) {
 
     // listOfNotNull turns a null listItem into an empty list rather than a list holding null.
-    // allowClick follows isItemInCatalog, so rows that are not in the catalog cannot be clicked.
+    // A click on a row that is not in the catalog opens the unavailable dialog instead.
     DocumentListItem(
-        text = text,
+        title = text,
         id = id,
-        subtitle = subtitle,
-        listItem = listOfNotNull(listItem),
+        subtitle = subtitle?.let { HtmlString(it) },
+        imageModels = listOfNotNull(listItem),
         modifier = modifier,
-        index = index,
-        isHighlighted = isHighlighted,
-        isChecked = isChecked,
-        description = description.toString(),
-        onItemClicked = onItemClicked,
-        overflowMenu = {
+        position = index,
+        isSelected = isHighlighted,
+        isItemChecked = isChecked,
+        key = key,
+        onClick = onItemClicked,
+        trailingContent = {
             OverFlowMenu(
                 type,
                 isDownloaded,
@@ -183,15 +186,15 @@ fun PlayListListItem(
                 isItemInCatalog = isItemInCatalog
             )
         },
-        onItemLongClicked = onItemLongClicked,
-        onDrag = onDrag,
-        isDraggable = isDraggable,
-        item = item,
-        isSelectable = isSelectable,
-        state = state,
+        onCheckItem = onLongClick ?: onItemLongClicked,
+        onClickChangePosition = onDrag,
+        isPlaying = isPlaying,
+        currentMediaItem = item,
+        isEditModeEnabled = isSelectable,
+        gridDragDropState = state,
         onDragEnd = onDragEnd,
-        onLongClick = onLongClick,
-        allowClick = isItemInCatalog,
+        onShowUnavailableDialog = onShowUnavailableDialog,
+        isItemInCatalog = isItemInCatalog,
         downloadState = if (isDownloaded) DownloadState.DOWNLOADED else DownloadState.NOT_DOWNLOADED,
     )
 }

@@ -54,9 +54,9 @@ class PlaylistGridHeaderItem(
                             onShuffleAllSongs = uiState.onShuffleAllSongs,
                             isEnabled = !isPreparingSongToPlay.value,
                             isPlaying = isPlaying.value,
-                            currentlyPlayingSessionId = currentlyPlayingMediaSessionId.value,
+                            currentlyPlayingSessionId = MediaSessionId(currentlyPlayingMediaSessionId.value),
                             onSetCurrentlyPlayingSessionId = uiState.onSetCurrentlyPlayingSessionId,
-                            mediaSessionId = MediaSessionId(playlist.value?.id ?: "")
+                            mediaSessionId = MediaSessionId(playlist.value?.id?.value ?: "")
                         )
                         // Stop at the first audio item so the buttons are drawn once, however many
                         // audio items the playlist holds.

@@ -39,7 +39,7 @@ class PlaylistGridSwipeItem(
                         uiState.onRemovePlaylistItemTemporary(playlistItem)
                         when (
                             snackbarHostState.showSnackbar(
-                                message = context.getString(R.string.toast_success_playlist_item_deleted, playlistItem.documentTitle),
+                                message = context.getString(R.string.toast_success_playlist_item_deleted, playlistItem.documentTitle.value),
                                 actionLabel = context.getString(R.string.action_undo_delete),
                             )
                         ) {

@@ -2,14 +2,12 @@ package org.valnoria.ldsmusic.ux.playlist.songs
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.valnoria.ldsmusic.model.data.MediaId
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.ui.draggable.GridDragDropState
-import org.valnoria.mobile.data.ImageAssetId
 
 /**
  * Renders one playlist entry, reading download, selection, playback and edit state from uiState.
@@ -19,13 +17,13 @@ import org.valnoria.mobile.data.ImageAssetId
 fun PlaylistSongItem(
     uiState: PlaylistSongsUiState,
     playlistItem: PlaylistItem,
-    index: (Int, Offset) -> Unit = { _, _ -> },
-    onRemoveFromPlaylistClicked: () -> Unit,
-    animationKey: String? = null,
-    enabled: Boolean = false,
-    dragDropState: GridDragDropState?,
-    contentColor: (() -> Unit)? = null,
-    suffix: Boolean = true,
+    onClickChangePosition: (Int, Int) -> Unit = { _, _ -> },
+    onRemovePlayListItem: () -> Unit,
+    key: String? = null,
+    isDragging: Boolean = false,
+    gridDragDropState: GridDragDropState?,
+    onDragEnd: (() -> Unit)? = null,
+    isItemInCatalog: Boolean = true,
 ) {
     // Each flow here is collected only while the lifecycle is at least STARTED, so the row stops
     // updating in the background.
@@ -44,46 +42,45 @@ fun PlaylistSongItem(
     val isSharedWithMe by uiState.isSharedWithMeFlow.collectAsStateWithLifecycle()
     // Non-audio items are labelled as NO_AUDIO in the blurb
     val audioMediaType = playlistItem.documentMediaType?.takeIf { it.isAudioMediaType() } ?: DocumentMediaType.NO_AUDIO
-    // A null animationKey is passed on as the text "null".
     PlayListListItem(
-        documentMediaType = playlistItem.documentMediaType,
-        mediaId = MediaId(
+        type = playlistItem.documentMediaType,
+        id = MediaId(
             playlistItem.documentId,
             playlistItem.locale,
             playlistItem.documentMediaType,
             playlistItem.position,
-            0
         ),
-        title = playlistItem.documentTitle,
-        artwork = playlistItem.imageAsset?.imageAssetId?.let { ImageAssetId(it) } ?: playlistItem.imageRenditions,
-        blurb = "${stringResource(audioMediaType.nameId)} | ${playlistItem.publicationName}",
-        position = playlistItem.position,
+        text = playlistItem.documentTitle.value,
+        listItem = playlistItem.imageAsset ?: playlistItem.imageRenditions,
+        subtitle = "${stringResource(audioMediaType.nameId)} | ${playlistItem.publicationName?.value ?: ""}",
+        index = playlistItem.position,
         isDownloaded = isDownloaded,
-        onAddPlaylistClick = {
+        onAddToPlaylistClicked = {
             uiState.onAddToPlaylistClicked(playlistItem)
         },
-        onRemoveFromPlaylistClicked = { onRemoveFromPlaylistClicked() },
-        onPlayClick = { uiState.onPlaySong(playlistItem) },
-        onPlayNextClick = { uiState.onPlayNext(playlistItem) },
-        onPlayLastClick = { uiState.onPlayLast(playlistItem) },
-        onDownloadClick = { uiState.onDownloadSongClicked(playlistItem) },
-        onDeleteClick = { uiState.onDeleteDownloadClicked(playlistItem) },
-        isEditModeEnabled = isEditModeEnabled,
-        isSelected = selectedIds.contains(playlistItem.id),
+        onRemoveFromPlaylistClicked = { onRemovePlayListItem() },
+        onPlaySongClicked = { uiState.onPlaySong(playlistItem) },
+        onPlayNextClicked = { uiState.onPlayNext(playlistItem) },
+        onPlayLastClicked = { uiState.onPlayLast(playlistItem) },
+        onDownloadSongClicked = { uiState.onDownloadSongClicked(playlistItem) },
+        onDeleteDownloadClicked = { uiState.onDeleteDownloadClicked(playlistItem) },
+        isSelectable = isEditModeEnabled,
+        isChecked = selectedIds.contains(playlistItem.id),
         onLongClick = {
             uiState.onTogglePlaylistItem(playlistItem)
         },
-        onClick = { uiState.onItemClicked(playlistItem) },
-        index = index,
+        onItemClicked = { uiState.onItemClicked(playlistItem) },
+        onDrag = onClickChangePosition,
         isPlaying = isPlaying,
-        currentMediaItem = currentMediaItem,
-        animationKey = animationKey.toString(),
-        markedOnly = enabled,
-        dragDropState = dragDropState,
-        contentColor = contentColor,
-        isLoading = isLoading,
+        item = currentMediaItem,
+        key = key,
+        isHighlighted = isDragging,
+        isDraggable = isEditModeEnabled,
+        state = gridDragDropState,
+        onDragEnd = onDragEnd,
+        isPlaylistPreviewMode = isLoading,
         isSharedWithMe = isSharedWithMe,
-        suffix = suffix,
+        isItemInCatalog = isItemInCatalog,
         onShowUnavailableDialog = { uiState.onShowUnavailableDialog() }
     )
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
@@ -20,7 +21,6 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.SnackbarResult
 import org.valnoria.ldsmusic.R
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
@@ -39,9 +39,7 @@ import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.ui.NoFlingSwipeToDismissBoxState
 import org.valnoria.ldsmusic.ui.draggable.GridDragDropState
 import org.valnoria.ldsmusic.ui.draggable.rememberGridDragDropState
-import org.valnoria.ldsmusic.ui.draggable.DraggableGridItem
-import org.valnoria.ldsmusic.ui.draggable.gridLongPressDragContainer
-import androidx.compose.foundation.lazy.grid.itemsIndexed
+import org.valnoria.ldsmusic.ui.bottomSpacer
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
 
@@ -57,24 +55,24 @@ fun PlaylistGrid(
     onSearchClick: (() -> Unit)?,
     onMoveFinished: () -> Unit = {},
 ) {
-    val playlist by uiState.playlistFlow.collectAsStateWithLifecycle()
+    val playlist = uiState.playlistFlow.collectAsStateWithLifecycle()
     val selectedIds by uiState.selectedPlaylistItemsIdsFlow.collectAsStateWithLifecycle()
     val isEditModeEnabled by uiState.isEditModeEnabledFlow.collectAsStateWithLifecycle()
-    val isPreparingSongsToPlay by uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
+    val isPreparingSongsToPlay = uiState.isPreparingSongsToPlay.collectAsStateWithLifecycle()
     val isLandscape = AppTheme.isLandscape()
     // Landscape shows two columns, and every other orientation shows one.
     val gridColumns = when {
         isLandscape -> 2
         else -> 1
     }
-    val temporaryExcludedPlaylistItems by uiState.temporaryExcludedPlaylistItemsFlow.collectAsStateWithLifecycle()
-    val searchQuery by uiState.searchQueryFlow.collectAsStateWithLifecycle()
+    val temporaryExcludedPlaylistItems = uiState.temporaryExcludedPlaylistItemsFlow.collectAsStateWithLifecycle()
+    val searchQuery = uiState.searchQueryFlow.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val isPlaying by uiState.isPlayingFlow.collectAsStateWithLifecycle()
-    val currentlyPlayingSessionId by uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
-    val isPlaylistPreviewMode by uiState.isPlaylistPreviewModeFlow.collectAsStateWithLifecycle()
-    val itemsNotInCatalog by uiState.itemsNotInCatalogFlow.collectAsStateWithLifecycle()
+    val isPlaying = uiState.isPlayingFlow.collectAsStateWithLifecycle()
+    val currentlyPlayingSessionId = uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle()
+    val isPlaylistPreviewMode = uiState.isPlaylistPreviewModeFlow.collectAsStateWithLifecycle()
+    val itemsNotInCatalog = uiState.itemsNotInCatalogFlow.collectAsStateWithLifecycle()
 
     // Grid drag drop
     val dragDropState = rememberGridDragDropState(gridState) { from, to -> onMove?.invoke(from, to) }
@@ -87,49 +85,33 @@ fun PlaylistGrid(
         state = gridState,
         contentPadding = PaddingValues(1.dp),
     ) {
+        // The header rows span the whole line: the description with more/less, the chips (in
+        // landscape, where the screen leaves them out, and not in edit mode), then play/shuffle.
+        item(span = { GridItemSpan(maxLineSpan) }) { PlaylistDescriptionItem(playlist)(this) }
+        if (isLandscape && !isEditModeEnabled) {
+            item(span = { GridItemSpan(maxLineSpan) }) { ChipsRowItem(playlistItems, uiState, isPlaylistPreviewMode)(this) }
+        }
+        item(span = { GridItemSpan(maxLineSpan) }) {
+            PlaylistGridHeaderItem(playlistItems, searchQuery, uiState, isPlaying, isPreparingSongsToPlay, currentlyPlayingSessionId, playlist)(this)
+        }
         // While songs are being prepared to play, no items are emitted, so the grid shows empty
         // instead of stale rows.
-        if (!isPreparingSongsToPlay) {
-            // Only items found in itemsNotInCatalog get a title, and the rest show an empty
-            // string.
-            itemsIndexed(playlistItems, key = { _, item -> item.key }) { index, playlistItem ->
-                DraggableGridItem(dragDropState, index) { _ ->
-                SwipeToRemovePlaylistSongItem(
-                    modifier = Modifier,
-                    uiState = uiState,
-                    item = playlistItem,
-                    onRemove = {
-                        // Hidden first and kept recoverable until the snackbar's result decides
-                        scope.launch {
-                            uiState.onRemovePlaylistItemTemporary(playlistItem)
-                            when (
-                                snackbarHostState.showSnackbar(
-                                    message = context.getString(R.string.toast_success_playlist_item_deleted, playlistItem.documentTitle.value),
-                                    actionLabel = context.getString(R.string.action_undo_delete),
-                                )
-                            ) {
-                                SnackbarResult.Dismissed -> uiState.onRemovePlaylistItemWithoutConfirmation(playlistItem)
-                                SnackbarResult.ActionPerformed -> uiState.onCancelPlaylistItemRemoval(playlistItem)
-                            }
-                        }
-                    },
-                    content = itemContent,
-                    title = playlistItem.documentTitle.value,
-                    enabled = true,
-                    dragDropState = dragDropState,
-                    onClick = {
-                        if (isPlaying) {
-                            uiState.onPlaySong(playlistItem)
-                        } else {
-                            uiState.onItemClicked(playlistItem)
-                        }
-                    },
-                    isSelected = playlistItem.id in selectedIds,
+        if (!isPreparingSongsToPlay.value) {
+            // Each row can be swiped away with Undo, dragged by its handle in edit mode, or moved
+            // with the screen reader's arrows (which save at once).
+            items(
+                count = playlistItems.size,
+                key = { index -> playlistItems[index].key },
+            ) { index ->
+                PlaylistGridItemContentLambda(
+                    playlistItems, dragDropState, uiState, temporaryExcludedPlaylistItems, scope, snackbarHostState, context,
+                    onClickChangePosition = { from, to -> if (to in playlistItems.indices) { onMove?.invoke(from, to); onMoveFinished() } },
                     onDragEnd = onMoveFinished,
-                )
-                }
+                    itemsNotInCatalog = itemsNotInCatalog,
+                )(this, index)
             }
         }
+        bottomSpacer(gridColumns)
     }
 }
 
@@ -195,24 +177,26 @@ fun PlaylistSongsItems(
 }
 
 /**
- * One playlist row that can be swiped to remove the item, with a checkbox and the title.
+ * One playlist row that can be swiped to remove the item; the row itself is [PlaylistSongItem].
  */
 @Composable
 fun SwipeToRemovePlaylistSongItem(
-    modifier: Modifier,
+    parentId: String?,
     uiState: PlaylistSongsUiState,
-    item: PlaylistItem,
-    onRemove: () -> Unit,
-    content: (PlaylistItem, Boolean) -> Unit,
-    title: String,
-    enabled: Boolean,
-    dragDropState: GridDragDropState,
-    onClick: () -> Unit,
-    isSelected: Boolean,
-    onDragEnd: () -> Unit = {},
+    playlistItem: PlaylistItem,
+    removeItem: () -> Unit,
+    onClickChangePosition: (Int, Int) -> Unit,
+    itemKey: String,
+    enableFab: Boolean,
+    gridDragDropState: GridDragDropState,
+    onDragEnd: () -> Unit,
+    catalogDocumentExists: Boolean,
+    modifier: Modifier = Modifier,
 ) {
-    val isPlaylistPreviewMode by uiState.isPlaylistPreviewModeFlow.collectAsStateWithLifecycle()
-    val isSharedWithMe by uiState.isSharedWithMeFlow.collectAsStateWithLifecycle()
+    val previewModeState = uiState.isPlaylistPreviewModeFlow.collectAsStateWithLifecycle()
+    val sharedWithMeState = uiState.isSharedWithMeFlow.collectAsStateWithLifecycle()
+    val isPlaylistPreviewMode by previewModeState
+    val isSharedWithMe by sharedWithMeState
     // A swipe is accepted only for a horizontal dismiss value, and only when the playlist is
     // neither in preview mode nor shared with me. In any other case it returns false, and the row
     // springs back. The threshold is half the row width, so a 400px row needs a 200px drag before
@@ -222,7 +206,7 @@ fun SwipeToRemovePlaylistSongItem(
             if (!isPlaylistPreviewMode && !isSharedWithMe && (value == SwipeToDismissBoxValue.StartToEnd || value == SwipeToDismissBoxValue.EndToStart)) {
                 // onRemove runs while the change is being confirmed, before the box settles into
                 // its dismissed state. Returning true then lets that state stand.
-                true.also { onRemove() }
+                true.also { removeItem() }
             } else {
                 false
             }
@@ -233,40 +217,11 @@ fun SwipeToRemovePlaylistSongItem(
     SwipeToDismissBox(
         state = dismissState,
         modifier = modifier,
-        backgroundContent = {
-            if (!isSelected && !isPlaylistPreviewMode && !isSharedWithMe) {
-                // This mirrors the swipe rule, and also hides the warning behind selected rows.
-                // The colour therefore only appears where a swipe can remove the item.
-                Box(
-                    Modifier
-                        .fillMaxSize()
-                        .background(AppTheme.warningBackgroundColor)
-                        .padding(16.dp)
-                )
-            }
-        },
+        backgroundContent = { SwipeToRemoveBackgroundContent(catalogDocumentExists, previewModeState, sharedWithMeState)(this) },
         content = {
-
-            Row(
-                modifier = Modifier
-                    .background(AppTheme.backgroundColor)
-                    .gridLongPressDragContainer(dragDropState, item.key, onDragEnd)
-                    .clickable(
-                        enabled = enabled,
-                        interactionSource = null,
-                        onClick = onClick,
-                        indication = ripple()
-                    )
-            ) {
-
-
-                Checkbox(
-                    checked = isSelected,
-                    onCheckedChange = { checked -> content(item, checked) },
-                    enabled = enabled,
-                )
-                Text(text = title)
-            }
-        }
+            SwipeToRemoveItemContent(
+                uiState, playlistItem, onClickChangePosition, removeItem, itemKey, enableFab, gridDragDropState, onDragEnd, catalogDocumentExists,
+            )(this)
+        },
     )
 }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -13,17 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.graphics.PathParser
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 
-private class SwipeToRemoveBackgroundContent(
+internal class SwipeToRemoveBackgroundContent(
     private val isItemInCatalog: Boolean,
     private val isPlaylistPreviewMode: State<Boolean>,
     private val isSharedWithMe: State<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // The red delete background shows only when removal is allowed: not in preview mode, not
         // shared with me, and the item is in the catalog. Otherwise the swipe reveals nothing.
         if (!isPlaylistPreviewMode.value && !isSharedWithMe.value && isItemInCatalog) {
@@ -37,7 +38,7 @@ private class SwipeToRemoveBackgroundContent(
                 contentAlignment = Alignment.TopStart,
                 content = {
                     Icon(
-                        imageVector = PathParser.getDelete(),
+                        imageVector = Icons.Filled.Delete,
                         contentDescription = stringResource(
                             id = R.string.action_delete
                         ),

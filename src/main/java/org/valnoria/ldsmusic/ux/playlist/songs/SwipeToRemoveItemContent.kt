@@ -9,7 +9,7 @@ import org.valnoria.ldsmusic.ui.draggable.GridDragDropState
  * Row content for the swipe-to-remove container. It passes every value through unchanged, so the
  * row and its removal callback act on the same playlistItem.
  */
-private class SwipeToRemoveItemContent(
+internal class SwipeToRemoveItemContent(
     private val uiState: PlaylistSongsUiState,
     private val playlistItem: PlaylistItem,
     private val onClickChangePosition: (Int, Int) -> Unit,
@@ -19,9 +19,9 @@ private class SwipeToRemoveItemContent(
     private val gridDragDropState: GridDragDropState,
     private val onDragEnd: () -> Unit,
     private val isItemInCatalog: Boolean,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         PlaylistSongItem(
             uiState = uiState,
             playlistItem = playlistItem,

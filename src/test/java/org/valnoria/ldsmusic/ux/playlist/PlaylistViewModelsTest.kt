@@ -282,4 +282,23 @@ class PlaylistViewModelsTest {
         graph.await { graph.songIds(id).takeIf { it == listOf("eng-2") } }
         graph.await { graph.loggedEvents.takeIf { "Playlist Item Removed" in it } }
     }
+
+    @Test
+    fun songAddedFromAPlaylistRowGoesIntoThePickedPlaylist() {
+        graph.installCatalog("eng")
+        val source = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        val target = runBlocking { repository.createNewPlaylist("Monday", "") }
+        graph.addSong(source, "eng-1")
+        val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to source.value))
+        graph.collect(viewModel.uiState.itemsFlow)
+        viewModel.uiState.onAddToPlaylistClicked(graph.await { viewModel.uiState.itemsFlow.value.singleOrNull() })
+        val route = graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Navigate }.route as PlaylistsRoute
+
+        val picker = playlistsViewModel(mapOf("documentId" to route.documentId?.value, "locale" to route.locale?.value, "mediaType" to route.mediaType?.name))
+        picker.uiState.onPlayListClicked(target)
+        graph.await { picker.dialogUiStateFlow.value as? MessageDialogUiState }.onConfirm!!(Unit)
+
+        graph.await { picker.navigationActionFlow.value as? NavigationAction.Pop }
+        graph.await { graph.songIds(target).takeIf { it == listOf("eng-1") } }
+    }
 }

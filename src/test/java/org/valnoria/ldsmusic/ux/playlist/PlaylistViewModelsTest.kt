@@ -106,7 +106,14 @@ class PlaylistViewModelsTest {
         graph.addSong(source, "eng-1")
         graph.addSong(source, "eng-2")
         graph.addSong(target, "eng-2")
-        val viewModel = playlistsViewModel(mapOf("sourcePlayListId" to source.value))
+        val detail = graph.playlistSongsViewModel(mapOf("playlistId" to source.value))
+        graph.collect(detail.uiState.overflowMenuItemsFlow)
+        graph.await {
+            detail.uiState.overflowMenuItemsFlow.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>()
+                .firstOrNull { it.resId == R.string.playlist_detail_action_copy_to }
+        }.onClick()
+        val route = graph.await { detail.navigationActionFlow.value as? NavigationAction.Navigate }.route as PlaylistsRoute
+        val viewModel = playlistsViewModel(mapOf("sourcePlayListId" to route.sourcePlayListId?.value))
         graph.collect(viewModel.uiState.playLists)
 
         viewModel.uiState.onPlayListClicked(target)

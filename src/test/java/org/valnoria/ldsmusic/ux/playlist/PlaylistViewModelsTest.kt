@@ -106,7 +106,14 @@ class PlaylistViewModelsTest {
         graph.addSong(source, "eng-1")
         graph.addSong(source, "eng-2")
         graph.addSong(target, "eng-2")
-        val viewModel = playlistsViewModel(mapOf("sourcePlayListId" to source.value))
+        val detail = graph.playlistSongsViewModel(mapOf("playlistId" to source.value))
+        graph.collect(detail.uiState.overflowMenuItemsFlow)
+        graph.await {
+            detail.uiState.overflowMenuItemsFlow.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>()
+                .firstOrNull { it.resId == R.string.playlist_detail_action_copy_to }
+        }.onClick()
+        val route = graph.await { detail.navigationActionFlow.value as? NavigationAction.Navigate }.route as PlaylistsRoute
+        val viewModel = playlistsViewModel(mapOf("sourcePlayListId" to route.sourcePlayListId?.value))
         graph.collect(viewModel.uiState.playLists)
 
         viewModel.uiState.onPlayListClicked(target)
@@ -281,5 +288,24 @@ class PlaylistViewModelsTest {
 
         graph.await { graph.songIds(id).takeIf { it == listOf("eng-2") } }
         graph.await { graph.loggedEvents.takeIf { "Playlist Item Removed" in it } }
+    }
+
+    @Test
+    fun songAddedFromAPlaylistRowGoesIntoThePickedPlaylist() {
+        graph.installCatalog("eng")
+        val source = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        val target = runBlocking { repository.createNewPlaylist("Monday", "") }
+        graph.addSong(source, "eng-1")
+        val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to source.value))
+        graph.collect(viewModel.uiState.itemsFlow)
+        viewModel.uiState.onAddToPlaylistClicked(graph.await { viewModel.uiState.itemsFlow.value.singleOrNull() })
+        val route = graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Navigate }.route as PlaylistsRoute
+
+        val picker = playlistsViewModel(mapOf("documentId" to route.documentId?.value, "locale" to route.locale?.value, "mediaType" to route.mediaType?.name))
+        picker.uiState.onPlayListClicked(target)
+        graph.await { picker.dialogUiStateFlow.value as? MessageDialogUiState }.onConfirm!!(Unit)
+
+        graph.await { picker.navigationActionFlow.value as? NavigationAction.Pop }
+        graph.await { graph.songIds(target).takeIf { it == listOf("eng-1") } }
     }
 }

@@ -103,7 +103,7 @@ class AppUpgrade(
         // and every migration is skipped.
         if (previousVersionCode == 0) {
             Logger.i("Skipping app upgrade on fresh install")
-            settingsRepository.setLastInstalledVersionCodeAsync()
+            settingsRepository.setLastInstalledVersionCodeAsync().join()
             return@runBlocking
         }
 
@@ -122,7 +122,7 @@ class AppUpgrade(
 
         // Only reached when every step succeeds. An exception leaves the old version code stored,
         // so the migrations run again on the next launch.
-        settingsRepository.setLastInstalledVersionCodeAsync()
+        settingsRepository.setLastInstalledVersionCodeAsync().join()
     }
 }
 

@@ -58,11 +58,9 @@ class SettingsRepository(
         devicePreferenceDataSource.languagePref.setValue(language.value)
     }
 
-    fun setLastInstalledVersionCodeAsync() {
-        appScope.launch {
-            // version code of the running build
-            devicePreferenceDataSource.lastInstalledVersionCodePref.setValue(BuildConfig.VERSION_CODE)
-        }
+    fun setLastInstalledVersionCodeAsync() = appScope.launch {
+        // version code of the running build
+        devicePreferenceDataSource.lastInstalledVersionCodePref.setValue(BuildConfig.VERSION_CODE)
     }
 
     val lastAnnotationFullSyncDateTimeFlow get() = userPreferenceDataSource.getLastAnnotationFullSyncDateTimePref().flow

@@ -53,6 +53,7 @@ import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
 import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.MediaService
 import org.valnoria.mobile.media.MediaService_GeneratedInjector
+import org.valnoria.mobile.media.RealTimeAudioTrack
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
@@ -62,7 +63,7 @@ import org.valnoria.stubs.content.ContentServer
  * as WAV files, go into the queue of SMPlayerManager bound to the real MediaService.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayQueueUseCasesTest.TestApp::class)
+@Config(application = PlayQueueUseCasesTest.TestApp::class, shadows = [RealTimeAudioTrack::class])
 class PlayQueueUseCasesTest {
 
     class TestApp : Application(), GeneratedComponentManager<Any> {
@@ -226,8 +227,8 @@ class PlayQueueUseCasesTest {
     }
 
     /**
-     * A downloaded song: minutes of 16-bit mono PCM in a WAV file. Robolectric's audio track takes
-     * the sound faster than it plays, so the first song is long enough to last while songs are added.
+     * A downloaded song: minutes of 16-bit mono PCM in a WAV file. Each idle step moves the player's
+     * clock 50 ms, so the first song is long enough to last while songs are added.
      */
     private fun wav(name: String, minutes: Int): File {
         val file = File(app.filesDir, "$name.wav")

@@ -57,7 +57,7 @@ import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
  * members are handed in by a service component, as Hilt's would.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayerManagerTest.TestApp::class)
+@Config(application = PlayerManagerTest.TestApp::class, shadows = [RealTimeAudioTrack::class])
 class PlayerManagerTest {
 
     class TestApp : Application(), GeneratedComponentManager<Any> {
@@ -79,6 +79,7 @@ class PlayerManagerTest {
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val events = mutableListOf<String>()
     private lateinit var playerManager: SMPlayerManager
+    private var mediaService: MediaService? = null
 
     @Before
     fun setUp() {
@@ -94,6 +95,7 @@ class PlayerManagerTest {
         val settingsRepository = SettingsRepository(appScope, DevicePreferenceDataSource(app), UserPreferenceDataSource(app))
         val mediaPlayerUtil = MediaPlayerUtil(MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(app)))
         app.injectService = { service ->
+            mediaService = service
             service.castManager = CastManager()
             service.playerApi = playerManager
             service.mainDispatcher = Dispatchers.Main
@@ -119,6 +121,9 @@ class PlayerManagerTest {
     @After
     fun tearDown() {
         System.clearProperty("robolectric.bindRealServices")
+        // Media3 keeps every live session in one process-wide list: end this test's session.
+        playerManager.getController()?.release()
+        mediaService?.onDestroy()
     }
 
     @Test

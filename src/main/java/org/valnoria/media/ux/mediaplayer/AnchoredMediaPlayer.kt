@@ -1,67 +1,40 @@
 package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Close
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.IconToggleButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.animation.core.exponentialDecay
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.valnoria.media.common.MediaLibraryDragAnchor
 
 /**
- * The player anchored above the navigation bar: while audio is active, the mini player with the
- * playing song's title (a click opens the song), the close button and the mini controls.
+ * The player anchored above the navigation bar while audio is active: the mini player, which opens the full player
+ * (MINI and FULL of the drag state), and the speed and sleep-timer sheets the player's buttons open.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AnchoredMediaPlayer(state: AnchoredMediaPlayerUiState, minHeight: Dp, visible: Boolean) {
     val playerVisible by state.mediaPlayerVisibleFlow.collectAsStateWithLifecycle()
-    val mediaItem by state.currentMediaItemFlow.collectAsStateWithLifecycle()
-    val leftButton by state.miniLeftButtonInfoFlow.collectAsStateWithLifecycle()
-    val playPauseButton by state.playPauseButtonInfoFlow.collectAsStateWithLifecycle()
-    val rightButton by state.miniRightButtonInfoFlow.collectAsStateWithLifecycle()
+    val requestMinimizePlayer by state.requestMinimizePlayerFlow.flow.collectAsStateWithLifecycle()
+    // Without anchors of its own, the state moves straight to the anchor it is sent to.
+    val draggableState = remember {
+        AnchoredDraggableState(MediaLibraryDragAnchor.MINI, { it / 2 }, { 125f }, tween(), exponentialDecay())
+    }
+    SideEffect { state.setPlayerMiniHeight(minHeight) }
+    LaunchedEffect(draggableState.currentValue) { syncPlayerDragAnchor(state, draggableState) }
+    LaunchedEffect(requestMinimizePlayer) { minimizePlayerOnRequest(draggableState, state, mutableStateOf(requestMinimizePlayer == true)) }
+    // A closed player opens small again.
+    LaunchedEffect(playerVisible) { if (!playerVisible) animatePlayerMini(draggableState) }
     AnimatedVisibility(visible = visible && playerVisible) {
-        Column(Modifier.fillMaxWidth()) {
-            HorizontalDivider()
-            Row(
-                modifier = Modifier.fillMaxWidth().heightIn(min = minHeight).padding(horizontal = 8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                IconButton(onClick = state.onCloseClicked) { Icon(Icons.Rounded.Close, null) }
-                Column(Modifier.weight(1f).clickable(enabled = state.onTitleClicked != null) { state.onTitleClicked?.invoke() }) {
-                    Text(mediaItem?.mediaMetadata?.title?.toString().orEmpty(), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleMedium)
-                    mediaItem?.mediaMetadata?.artist?.let { Text(it.toString(), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall) }
-                }
-                listOf(leftButton, playPauseButton, rightButton).forEach { PlayerButton(it) }
-            }
-        }
+        PlayingNextListItemSlotOne(draggableState, state)(this)
     }
-}
-
-@Composable
-private fun PlayerButton(info: PlayerButtonInfo) {
-    when (info) {
-        is MediaButtonUiModel.MediaIconButtonInfo -> if (info.visible) {
-            IconButton(onClick = info.action, enabled = info.enabled) { Icon(info.buttonIcon, info.contentDescription) }
-        }
-        is MediaButtonUiModel.MediaIconToggleButtonInfo -> if (info.visible) {
-            IconToggleButton(checked = info.checked, onCheckedChange = { info.action() }, enabled = info.enabled) { Icon(info.buttonIcon, info.contentDescription) }
-        }
-        else -> Unit
-    }
+    PlayerFullBottomSheet(state)
 }

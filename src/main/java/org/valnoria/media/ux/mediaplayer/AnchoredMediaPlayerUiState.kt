@@ -49,7 +49,7 @@ data class AnchoredMediaPlayerUiState(
     val setPlayerMiniHeight: (Dp) -> Unit,
     val onCloseClicked: () -> Unit,
     val onSeekStarted: () -> Unit,
-    val onSeekFinished: () -> Unit,
+    val onSeekFinished: (Long) -> Unit,
     val onTitleClicked: (() -> Unit)?,
     val onPlayingNextListItemClicked: (MediaItem) -> Unit,
     val onPlayingNextListItemDeleteClicked: (MediaItem) -> Unit,

@@ -11,6 +11,14 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import kotlinx.coroutines.flow.combine
+import android.text.format.DateUtils
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import org.valnoria.media.data.MediaLibraryMediaPlaybackState
+import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
 import kotlinx.coroutines.flow.map
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.common.MediaLibraryDragAnchor
@@ -79,9 +87,15 @@ class GetAnchoredMediaPlayerUiStateUseCase(
             fullRightInnerButtonInfoFlow = buttonFlow(FullRightInnerButtonInfo(this, state)::invoke),
             fullRightOuterButtonInfoFlow = buttonFlow { fullRightOuterButtonInfo(state.isNextAvaliable(), it, state) },
             castButtonInfoFlow = state.isCastingFlow.map { CastButtonInfoLambda(this)(it) }.stateInDefault(scope, null),
-            // The playback-speed and sleep-timer buttons open sheets that are not built yet.
-            speedPlaybackButtonInfoFlow = MutableStateFlow(null),
-            sleepButtonInfoFlow = MutableStateFlow(null),
+            speedPlaybackButtonInfoFlow = combine(state.audioPlaybackSpeedTypeFlow, state.audioPlaybackSpeedCustomFlow, itemFlow) { type, custom, item ->
+                item?.let { GetAnchoredMediaPlayerUiStateUseCasePlaybackSpeedButtonInfoFlow(scope, this, state)(type ?: MediaLibraryAudioPlaybackSpeedType.SPEED_1_0, custom ?: 1f, it) }
+            }.stateInDefault(scope, null),
+            sleepButtonInfoFlow = combine(
+                sleepTimerLabelFlow(), mediaLibraryPlayerRepository.mediaLibrarySleepTimerTypeFlow, mediaLibraryPlayerRepository.sleepTimerMsFlow,
+                state.mediaPlaybackStateFlow, state.mediaProgressFlow,
+            ) { label, type, ms, playbackState, progress ->
+                GetAnchoredMediaPlayerUiStateUseCaseSleepButtonInfoFlow(scope, this, state)(label, type, ms ?: 0L, playbackState ?: MediaLibraryMediaPlaybackState.STOPPED, progress)
+            }.stateInDefault(scope, null),
             shuffleButtonInfoFlow = combine(state.shuffleModeButtonEnabledFlow, state.shuffleModeEnabledFlow, itemFlow, state.currentMediaItemsFlow) { enabled, on, item, items ->
                 item?.let { GetAnchoredMediaPlayerUiStateUseCaseShuffleButtonInfoFlow(this, state)(enabled, on, it, items) }
             }.stateInDefault(scope, null),
@@ -98,7 +112,7 @@ class GetAnchoredMediaPlayerUiStateUseCase(
             setPlayerMiniHeight = { playerMiniHeightFlow.value = it },
             onCloseClicked = { scope.launch { onCloseClicked(state) } },
             onSeekStarted = state.onSeekStarted,
-            onSeekFinished = { state.onSeekEnded(state.mediaProgressFlow.value.position) },
+            onSeekFinished = state.onSeekEnded,
             onTitleClicked = { itemFlow.value?.let(state.onTitleClicked) },
             onPlayingNextListItemClicked = state.onPlayingNextListItemClicked,
             onPlayingNextListItemDeleteClicked = state.removeMediaItem,
@@ -106,6 +120,22 @@ class GetAnchoredMediaPlayerUiStateUseCase(
             resetBottomSheetData = { bottomSheetDataFlow.value = null },
             formatProgress = state.formatProgress,
         )
+    }
+
+    /**
+     * The time left of the sleep timer as the button shows it (1:05, then each second less), null when none runs.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun sleepTimerLabelFlow(): Flow<String?> = mediaLibraryPlayerRepository.sleepTimerMsFlow.flatMapLatest { alarmMs ->
+        flow {
+            while (true) {
+                val leftMs = (alarmMs ?: 0L) - System.currentTimeMillis()
+                if (leftMs <= 0L) break
+                emit(DateUtils.formatElapsedTime((leftMs + 999) / 1000))
+                delay(1000)
+            }
+            emit(null)
+        }
     }
 
     internal fun onForwardTenClicked(state: MediaPlayerState) {

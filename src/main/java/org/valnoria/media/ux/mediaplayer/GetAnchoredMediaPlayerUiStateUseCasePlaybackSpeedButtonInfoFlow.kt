@@ -1,6 +1,6 @@
 package org.valnoria.media.ux.mediaplayer
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.media3.common.MediaItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.data.MediaLibraryPlayerStyleType
@@ -12,7 +12,7 @@ import org.valnoria.media.playerStyleType
  * items show no speed button.
  */
 class GetAnchoredMediaPlayerUiStateUseCasePlaybackSpeedButtonInfoFlow(
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val useCase: GetAnchoredMediaPlayerUiStateUseCase,
     private val mediaPlayerState: MediaPlayerState
 ) {
@@ -32,27 +32,13 @@ class GetAnchoredMediaPlayerUiStateUseCasePlaybackSpeedButtonInfoFlow(
             audioPlaybackSpeedType == MediaLibraryAudioPlaybackSpeedType.SPEED_CUSTOM ->
                 MediaButtonUiModel.MediaTextButtonInfo(
                     text = { "${audioPlaybackSpeedCustom}x" },
-                    onClick = {
-                        scope.launchOverlay {
-                            // Both branches open the same playback-speed menu and differ only in
-                            // label.
-                            mediaPlayerState.updateMediaPlayerMenuState(
-                                MENU_TYPE_PLAYBACK_SPEED
-                            )
-                        }
-                    },
+                    action = SleepButtonLambda(useCase, scope, mediaPlayerState, 1),
                     contentDescription = useCase.application.getString(R.string.playback_speed),
                 )
 
             else -> MediaButtonUiModel.MediaTextButtonInfo(
                 text = { "${audioPlaybackSpeedType.speedString}x" },
-                onClick = {
-                    scope.launchOverlay {
-                        mediaPlayerState.updateMediaPlayerMenuState(
-                            MENU_TYPE_PLAYBACK_SPEED
-                        )
-                    }
-                },
+                action = SleepButtonLambda(useCase, scope, mediaPlayerState, 1),
                 contentDescription = useCase.application.getString(R.string.playback_speed),
             )
         }

@@ -2,7 +2,7 @@ package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Bedtime
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.common.MediaLibraryMediaProgress
 import org.valnoria.media.data.MediaLibraryMediaPlaybackState
@@ -13,7 +13,7 @@ import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
  * has finished.
  */
 class GetAnchoredMediaPlayerUiStateUseCaseSleepButtonInfoFlow(
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val useCase: GetAnchoredMediaPlayerUiStateUseCase,
     private val mediaPlayerState: MediaPlayerState,
 ) {
@@ -43,12 +43,8 @@ class GetAnchoredMediaPlayerUiStateUseCaseSleepButtonInfoFlow(
             // With no countdown label and no end-of-track timer, only the plain icon is shown.
             sleepTimerTimeLabel == null && sleepTimerType != MediaLibrarySleepTimerType.END_OF_TRACK -> {
                 MediaButtonUiModel.MediaIconButtonInfo(
-                    icon = Icons.Outlined.Bedtime,
-                    onClick = {
-                        scope.launchOverlay {
-                            mediaPlayerState.updateMediaPlayerMenuState(MENU_TYPE_SLEEP)
-                        }
-                    },
+                    buttonIcon = Icons.Outlined.Bedtime,
+                    action = SleepButtonLambda(useCase, scope, mediaPlayerState, 3),
                     contentDescription = useCase.application.getString(R.string.sleep_timer),
                 )
             }
@@ -57,25 +53,17 @@ class GetAnchoredMediaPlayerUiStateUseCaseSleepButtonInfoFlow(
             // Other timed types fall through and show their label.
             sleepTimerType == MediaLibrarySleepTimerType.END_OF_TRACK -> {
                 MediaButtonUiModel.MediaIconTextButtonInfo(
-                    icon = Icons.Outlined.Bedtime,
+                    buttonIcon = Icons.Outlined.Bedtime,
                     text = null,
-                    onClick = {
-                        scope.launchOverlay {
-                            mediaPlayerState.updateMediaPlayerMenuState(MENU_TYPE_SLEEP)
-                        }
-                    },
+                    action = SleepButtonLambda(useCase, scope, mediaPlayerState, 3),
                     contentDescription = useCase.application.getString(R.string.sleep_timer),
                 )
             }
 
             else -> MediaButtonUiModel.MediaIconTextButtonInfo(
-                icon = Icons.Outlined.Bedtime,
+                buttonIcon = Icons.Outlined.Bedtime,
                 text = sleepTimerTimeLabel,
-                onClick = {
-                    scope.launchOverlay {
-                        mediaPlayerState.updateMediaPlayerMenuState(MENU_TYPE_SLEEP)
-                    }
-                },
+                action = SleepButtonLambda(useCase, scope, mediaPlayerState, 3),
                 contentDescription = useCase.application.getString(R.string.sleep_timer),
             )
         }

@@ -2,6 +2,7 @@ package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.valnoria.media.playerStyleType
 import kotlinx.coroutines.flow.first
 import org.valnoria.ldsmusic.R
@@ -42,8 +43,6 @@ internal suspend fun GetAnchoredMediaPlayerUiStateUseCase.onSleepButtonClicked(s
 
 internal fun GetAnchoredMediaPlayerUiStateUseCase.launchOnSleepButtonClicked(scope: CoroutineScope, state: MediaPlayerState) {
         scope.launch {
-            // Fully qualified so it calls the top-level function, not this member, which would
-            // recurse forever.
-            org.valnoria.media.ux.mediaplayer.onSleepButtonClicked(scope, this@launchOnSleepButtonClicked, state)
+            onSleepButtonClicked(scope, state)
         }
     }

@@ -26,7 +26,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.graphics.vector.ImageVector
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
 import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
@@ -36,8 +40,8 @@ import androidx.compose.runtime.getValue
 @Composable
 fun BottomSheetCustomSpeedItem(
     type: MediaLibraryAudioPlaybackSpeedType,
-    type2: MediaLibraryAudioPlaybackSpeedType,
-    customSpeedFlow: ReadonlyStateFlow<Float>,
+    type2: MediaLibraryAudioPlaybackSpeedType?,
+    customSpeedFlow: StateFlow<Float?>,
     modifier: Modifier = Modifier,
     onCustomSpeedChanged: (Float) -> Unit,
     onSelected: () -> Unit,
@@ -63,13 +67,13 @@ fun BottomSheetCustomSpeedItem(
                     .border(width = 1.dp, color = MaterialTheme.colorScheme.onSurface, shape = CircleShape)
                     .padding(4.dp),
                 contentDescription = null,
-                onClick = { onCustomSpeedChanged(value - 0.1f) }
+                onClick = { onCustomSpeedChanged((value ?: 1f) - 0.1f) }
             )
             Text(
                 modifier = modifier
                     .border(width = 1.dp, color = MaterialTheme.colorScheme.onSurface, shape = MaterialTheme.shapes.small)
                     .padding(start = 10.dp, top = 4.dp, end = 10.dp, bottom = 4.dp),
-                text = stringResource(R.string.speed_multiplication_factor, value)
+                text = playbackSpeedLabel(value ?: 1f)()
             )
             ListItemClickableIcon(
                 imageVector = Icons.Outlined.Add,
@@ -77,7 +81,7 @@ fun BottomSheetCustomSpeedItem(
                     .border(width = 1.dp, color = MaterialTheme.colorScheme.onSurface, shape = CircleShape)
                     .padding(4.dp),
                 contentDescription = null,
-                onClick = { onCustomSpeedChanged(value + 0.1f) }
+                onClick = { onCustomSpeedChanged((value ?: 1f) + 0.1f) }
             )
         }
     }
@@ -104,9 +108,9 @@ fun BottomSheetItem(text: String, selected: Boolean, onItemClicked: () -> Unit) 
 
 @Composable
 fun PlaybackSpeedBottomSheetContent(
-    playbackSpeedTypeFlow: ReadonlyStateFlow<MediaLibraryAudioPlaybackSpeedType>,
+    playbackSpeedTypeFlow: StateFlow<MediaLibraryAudioPlaybackSpeedType?>,
     speedTypes: List<MediaLibraryAudioPlaybackSpeedType>,
-    customSpeedFlow: ReadonlyStateFlow<Float>,
+    customSpeedFlow: StateFlow<Float?>,
     onAudioPlaybackSpeedCustomChanged: (Float) -> Unit,
     onPlaybackSpeedTypeSelected: (MediaLibraryAudioPlaybackSpeedType) -> Unit,
     modifier: Modifier = Modifier
@@ -158,7 +162,7 @@ fun PlayerFullBottomSheet(
         // skipPartiallyExpanded opens the sheet straight to full height.
         if (value != null) {
             ModalBottomSheet(
-                onDismissRequest = { state.onBottomSheetDismissRequest() },
+                onDismissRequest = { state.resetBottomSheetData() },
                 modifier = modifier,
                 sheetState = sheetState,
                 content = {
@@ -176,7 +180,7 @@ fun PlayerFullBottomSheet(
 @Composable
 fun SleepTimerBottomSheetContent(
     sleepTimerType: MediaLibrarySleepTimerType,
-    sleepTimerTypes: ArrayList<MediaLibrarySleepTimerType>,
+    sleepTimerTypes: List<MediaLibrarySleepTimerType>,
     onSleepTimeTypeSelected: (MediaLibrarySleepTimerType) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -199,4 +203,19 @@ fun SleepTimerBottomSheetContent(
             )
         }
     }
+}
+
+/** The sheet's title above its content. */
+@Composable
+fun PlayerBottomSheetContent(bottomSheetData: MediaLibraryBottomSheetUiData) {
+    Column {
+        Text(stringResource(bottomSheetData.bottomSheetTitleBarText), Modifier.padding(horizontal = 24.dp, vertical = 8.dp), style = MaterialTheme.typography.titleMedium)
+        bottomSheetData.bottomSheetContent()
+    }
+}
+
+/** A small icon button in a list row. */
+@Composable
+fun ListItemClickableIcon(imageVector: ImageVector, modifier: Modifier = Modifier, contentDescription: String?, onClick: () -> Unit) {
+    IconButton(onClick = onClick) { Icon(imageVector, contentDescription, modifier) }
 }

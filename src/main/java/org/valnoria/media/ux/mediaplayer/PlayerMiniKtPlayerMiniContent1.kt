@@ -12,16 +12,14 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
-import kotlin.MusicNote
-import kotlin.io.PlayerMiniControls
-import kotlin.io.PlayerMiniInfo
 import org.valnoria.media.imageAssetId
 import org.valnoria.media.imageAssetIdFallback
 import org.valnoria.media.imageRenditions
@@ -37,10 +35,10 @@ class PlayerMiniKtPlayerMiniContent1(
     val modifier: Modifier,
     val start: Dp,
     val end: Dp,
-    val statusInfo: MutableState<*>,
+    val statusInfo: State<*>,
     val showCloseButton: Boolean,
     val anchoredMediaPlayerUiState: AnchoredMediaPlayerUiState,
-    val mediaItem: MutableState<MediaItem?>,
+    val mediaItem: State<MediaItem?>,
 ) {
     @Composable
     operator fun invoke() {
@@ -52,10 +50,6 @@ class PlayerMiniKtPlayerMiniContent1(
                 HorizontalDivider()
             }
 
-            // No status value can be shown in the mini player, so any value is rejected.
-            if (statusInfo.value != null) {
-                throw ClassCastException()
-            }
 
             // The vertical 8.dp padding is applied before the start and end insets.
             Row(
@@ -99,8 +93,8 @@ class PlayerMiniKtPlayerMiniContent1(
                 CoverArtImage(
                     imageAssetId = imageAssetIdParam,
                     imageRenditions = imageRenditionsParam,
-                    modifier = Modifier.size(PlayerSizeDefaults.miniArtworkSize),
-                    fallbackImage = rememberVectorPainter(image = MusicNote),
+                    modifier = Modifier.size(PlayerSizeDefaults.miniArtworkSize.dp),
+                    fallbackImage = rememberVectorPainter(image = Icons.Filled.MusicNote),
                 )
 
                 PlayerMiniInfo(anchoredMediaPlayerUiState)

@@ -3,7 +3,7 @@ package org.valnoria.media.ux.mediaplayer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.media3.common.MediaItem
 import org.valnoria.media.ui.compose.draggable.DraggableListItem
@@ -19,8 +19,8 @@ internal class PlayingNextContentItemsIndexedLambda(
     private val anchoredMediaPlayerUiState: AnchoredMediaPlayerUiState,
     private val startIndex: MutableIntState,
     private val endIndex: MutableIntState,
-    private val playing: MutableState<Boolean>,
-    private val currentMediaItem: MutableState<MediaItem?>,
+    private val playing: State<Boolean>,
+    private val currentMediaItem: State<MediaItem?>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -32,9 +32,8 @@ internal class PlayingNextContentItemsIndexedLambda(
         // order of items.
         DraggableListItem(
             listDragDropState = listDragDropState,
-            item = index,
-            background = null,
-            content = { isDragging ->
+            index = index,
+            itemContent = { isDragging ->
                 PlayingNextContentLambda(
                     listDragDropState = listDragDropState,
                     mediaItem = mediaItem,

@@ -42,19 +42,14 @@ fun PlayingNextListItemArtwork(mediaItem: MediaItem, currentMediaItem: MediaItem
         CoverArtImage(
             assetId,
             renditions,
-            null,
-            1f,
-            null,
-            rememberVectorPainter(Icons.Default.MusicNote),
-            Alignment.TopCenter,
-            null,
-            0f,
+            fallbackImage = rememberVectorPainter(Icons.Default.MusicNote),
+            alignment = Alignment.TopCenter,
         )
 
         // Drawn after the artwork, so it sits on top, centred by the Box. Matching is by mediaId,
         // and a null current item never matches.
         mediaItem.takeIf { it.mediaId == currentMediaItem?.mediaId }?.let {
-            PlayingAnimation(playing = playing)
+            PlayingAnimation(Modifier, playing = playing)
         }
     }
 }

@@ -2,6 +2,7 @@ package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import kotlin.jvm.functions.Function0
 import org.valnoria.media.common.MediaLibraryDragAnchor
 
 /**
@@ -48,7 +48,7 @@ internal class PlayingNextListItemSlotOne(
             modifier = Modifier
                 .fillMaxWidth()
                 .anchoredDraggable(
-                    swipeableState
+                    swipeableState, Orientation.Vertical
                 ),
             contentAlignment = Alignment.TopStart
         ) {

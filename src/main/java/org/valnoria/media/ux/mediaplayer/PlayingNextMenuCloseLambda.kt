@@ -1,7 +1,6 @@
 package org.valnoria.media.ux.mediaplayer
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function0
 
 /**
  * Runs the action first, then collapses the menu.

@@ -1,29 +1,28 @@
 package org.valnoria.media.ux.mediaplayer
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SleepButtonLambda(
     private val useCase: GetAnchoredMediaPlayerUiStateUseCase,
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val state: MediaPlayerState,
     private val classId: Int
-) : Function0<Any> {
-    override fun invoke(): Any {
+) : () -> Unit {
+    override fun invoke() {
         // Ids 1 and 2 both open playback speed. Every id other than 0, 1 and 2 goes to the sleep
         // button.
         when (classId) {
             0 -> {
                 // Work launched in scope is dropped if the scope is closed first.
-                scope.launch { onCloseClicked(useCase, state) }
+                scope.launch { useCase.onCloseClicked(state) }
                 return Unit
             }
 
             1 -> {
                 scope.launch {
-                    onPlaybackSpeedButtonClicked(
+                    useCase.onPlaybackSpeedButtonClicked(
                         scope,
-                        useCase,
                         state
                     )
                 }
@@ -32,9 +31,8 @@ class SleepButtonLambda(
 
             2 -> {
                 scope.launch {
-                    onPlaybackSpeedButtonClicked(
+                    useCase.onPlaybackSpeedButtonClicked(
                         scope,
-                        useCase,
                         state
                     )
                 }
@@ -43,7 +41,7 @@ class SleepButtonLambda(
 
             else -> {
                 // Not wrapped in launch, because onSleepButtonClicked launches into scope itself.
-                useCase.onSleepButtonClicked(scope, state)
+                useCase.launchOnSleepButtonClicked(scope, state)
                 return Unit
             }
         }

@@ -37,7 +37,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -63,6 +64,7 @@ import org.valnoria.media.imageRenditionsFallback
 import org.valnoria.media.ui.CoverArtImage
 import org.valnoria.media.ui.compose.draggable.ListDragDropState
 import org.valnoria.mobile.ui.compose.WindowSize
+import org.valnoria.mobile.ui.compose.material3.menu.OverflowMenu
 
 /**
  * The full player, opened from the mini player: the playing song's art, title (a click opens the song) and artist, the
@@ -90,6 +92,7 @@ fun PlayerFullCompact(state: AnchoredMediaPlayerUiState, onMinimizeClicked: () -
         Row(verticalAlignment = Alignment.CenterVertically) {
             MinimizeButton(onMinimizeClicked)
             PlayerFullTabs(selectedTab, { selectedTab = it }, Modifier.weight(1f))
+            PlayerOverflowMenu(state)
         }
         when (selectedTab) {
             0 -> PlayerCompactPortrait(state, state.onTitleClicked ?: {})
@@ -102,7 +105,11 @@ fun PlayerFullCompact(state: AnchoredMediaPlayerUiState, onMinimizeClicked: () -
 @Composable
 fun PlayerFullExpanded(state: AnchoredMediaPlayerUiState, onMinimizeClicked: () -> Unit, modifier: Modifier = Modifier) {
     Column(modifier.fillMaxSize()) {
-        MinimizeButton(onMinimizeClicked)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            MinimizeButton(onMinimizeClicked)
+            Spacer(Modifier.weight(1f))
+            PlayerOverflowMenu(state)
+        }
         Row(Modifier.weight(1f)) {
             Column(Modifier.weight(1f)) { PlayerCompactPortrait(state, state.onTitleClicked ?: {}) }
             PlayingNextContent(state, Modifier.weight(1f))
@@ -115,6 +122,13 @@ private fun MinimizeButton(onMinimizeClicked: () -> Unit) {
     IconButton(onClick = onMinimizeClicked) {
         Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.minimize_player))
     }
+}
+
+/** The player's menu: voice/audio type, continuous play, then download, share and go to the song. */
+@Composable
+private fun PlayerOverflowMenu(state: AnchoredMediaPlayerUiState) {
+    val menu by state.playerMenuItemsFlow.collectAsStateWithLifecycle()
+    OverflowMenu(listOf(menu.audioTypeSelection, menu.continuousPlaySelection) + menu.additionalMenuItems)
 }
 
 @Composable
@@ -257,23 +271,18 @@ fun PlayingNextContent(uiState: AnchoredMediaPlayerUiState, modifier: Modifier =
     val items by uiState.currentMediaItemsFlow.collectAsStateWithLifecycle()
     val currentMediaItem = uiState.currentMediaItemFlow.collectAsStateWithLifecycle()
     val playing = uiState.isPlayingFlow.collectAsStateWithLifecycle()
-    val mediaItems = remember { mutableStateListOf<MediaItem>() }
+    // The player's queue; a drag reorders it here until the player's queue follows.
+    val mediaItems = remember(items) { items.map { it.second }.toMutableStateList() }
+    val currentMediaItems by rememberUpdatedState(mediaItems)
     val startIndex = remember { mutableIntStateOf(-1) }
     val endIndex = remember { mutableIntStateOf(-1) }
-    // The list follows the player, except while an item is being dragged.
-    LaunchedEffect(items) {
-        if (startIndex.intValue < 0) {
-            mediaItems.clear()
-            mediaItems.addAll(items.map { it.second })
-        }
-    }
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     val dragDropState = remember(listState, scope) {
         ListDragDropState(listState, scope) { from, to ->
             if (startIndex.intValue < 0) startIndex.intValue = from
             endIndex.intValue = to
-            mediaItems.add(to, mediaItems.removeAt(from))
+            currentMediaItems.add(to, currentMediaItems.removeAt(from))
         }
     }
     var scrollToInitialItem by remember { mutableStateOf(true) }

@@ -1,6 +1,31 @@
 package org.valnoria.ldsmusic.ux.main
 
+import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
+import android.text.format.DateUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowChoreographer
+import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
+import org.valnoria.media.ux.mediaplayer.AnchoredMediaPlayer
+import org.valnoria.media.ux.mediaplayer.PlayerBottomSheetContent
 import android.app.DownloadManager
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -91,6 +116,8 @@ class MainViewModelTest {
     private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
     private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
     private val model: MainViewModel
+    private val playerRepository = MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(application))
+    private val sleepTimer = MediaLibrarySleepTimer(application, playerRepository)
 
     init {
         if (FirebaseApp.getApps(application).isEmpty()) {
@@ -124,20 +151,20 @@ class MainViewModelTest {
         val queue = PagerQueueRepository(catalogDatabaseRepository, player)
         val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
         val paged = PlayPagedItemsUseCase(scope, Dispatchers.Main, catalogRepository, player, queue)
-        val playerRepository = MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(application))
         model = MainViewModel(
             player, application, settingsRepository, appDataRepository, catalogRepository, assetsUtil,
             PlayAllUseCase(catalogRepository, getAudioItem, player, queue, paged),
             DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
             DownloadSongUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)),
             DownloadCancelUseCase(appDataRepository, workScheduler),
-            GetAnchoredMediaPlayerUiStateUseCase(application, playerRepository, CastManager(), MediaLibrarySleepTimer(application, playerRepository)),
+            GetAnchoredMediaPlayerUiStateUseCase(application, playerRepository, CastManager(), sleepTimer),
             workScheduler, NoAnalytics, PlayFilteredAudioUseCase(catalogRepository, getAudioItem, player, queue, paged), Dispatchers.IO, scope,
         )
     }
 
     @After
     fun close() {
+        sleepTimer.cancelSleepTimer()
         scope.cancel()
         TestWorkManager.uninstall()
         appDatabaseWrapper.closeDatabase()
@@ -186,6 +213,107 @@ class MainViewModelTest {
         assertTrue(work.isNotEmpty())
     }
 
+    @Test
+    fun theMiniPlayerOpensTheFullPlayerWhoseButtonsActOnThePlayer() {
+        player.hasNextTrackFlow.value = true
+        player.currentMediaItemsFlow.value = listOf(item("Morning Song"), item("Evening Song"))
+        player.currentMediaItemFlow.value = player.currentMediaItemsFlow.value[0]
+        player.isPlayingFlow.value = true
+        player.isActiveAudioFlow.value = true
+        player.progressStateFlow.value = MediaLibraryMediaProgress(65_000L, 200_000L)
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.anchoredMediaPlayerUiState.currentMediaItemsFlow.collect {} }
+        idle()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AnchoredMediaPlayer(model.anchoredMediaPlayerUiState, 54.dp, visible = true) }
+        idleFrames()
+        assertNull(node(activity, "Minimize player"))
+        click(activity, "Morning Song")
+        // The full player: its tabs, the song's title, the seek bar's times and the transport buttons
+        listOf("Playing next", "Morning Song", DateUtils.formatElapsedTime(65), DateUtils.formatElapsedTime(200), "Previous track", "Sleep timer").forEach { assertTrue(it, node(activity, it) != null) }
+        click(activity, "Next track")
+        click(activity, "Pause")
+        assertEquals(listOf("onNextTrack", "onPlayPause"), player.calls)
+        click(activity, "Minimize player")
+        assertNull(node(activity, "Minimize player"))
+        screen.cancel()
+    }
+
+    @Test
+    fun choosingASpeedInTheSheetSetsThePlayersSpeed() {
+        val uiState = model.anchoredMediaPlayerUiState
+        val screen = CoroutineScope(Dispatchers.Main).launch { uiState.speedPlaybackButtonInfoFlow.collect {} }
+        player.currentMediaItemFlow.value = item("Morning Song")
+        idle()
+        (uiState.speedPlaybackButtonInfoFlow.value as MediaButtonUiModel.MediaTextButtonInfo).action()
+        val activity = showSheet()
+        click(activity, "1.5x")
+        assertEquals(MediaLibraryAudioPlaybackSpeedType.SPEED_1_5, runBlocking { settingsRepository.audioMusicPlaybackSpeedTypeFlow.first() })
+        assertTrue(player.calls.contains("updateAudioPlayback"))
+        assertNull(uiState.bottomSheetDataFlow.value)
+        screen.cancel()
+    }
+
+    @Test
+    fun choosingASleepTimerSetsTheAlarmAndTheButtonCountsDown() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val uiState = model.anchoredMediaPlayerUiState
+        val screen = CoroutineScope(Dispatchers.Main).launch { uiState.sleepButtonInfoFlow.collect {} }
+        idleUntil { uiState.sleepButtonInfoFlow.value != null }
+        (uiState.sleepButtonInfoFlow.value as MediaButtonUiModel.MediaIconButtonInfo).action()
+        val activity = showSheet()
+        click(activity, "15 minutes")
+        idleUntil { uiState.sleepButtonInfoFlow.value is MediaButtonUiModel.MediaIconTextButtonInfo }
+        val label = (uiState.sleepButtonInfoFlow.value as MediaButtonUiModel.MediaIconTextButtonInfo).text!!
+        assertTrue(label, label.matches(Regex("1[45]:[0-5][0-9]")))
+        val alarm = shadowOf(application.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        assertTrue(alarm.triggerAtMs - System.currentTimeMillis() in 14 * 60_000L..15 * 60_000L)
+        assertFalse(uiState.bottomSheetDataFlow.value != null)
+        screen.cancel()
+    }
+
+    // Shows the sheet the player's button asked for, as the player's bottom sheet holds it.
+    private fun showSheet(): Activity {
+        idleUntil { model.anchoredMediaPlayerUiState.bottomSheetDataFlow.value != null }
+        val sheet = model.anchoredMediaPlayerUiState.bottomSheetDataFlow.value!!
+        return Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+            setContent { PlayerBottomSheetContent(sheet) }
+            idleFrames()
+        }
+    }
+
+    // A frame each 16 ms, as a screen draws them: the playing item's animation asks for every frame.
+    private fun idleFrames() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) { if (done()) return; idle(); Thread.sleep(10) }
+        assertTrue("timed out", done())
+    }
+
+    // The semantics node (texts merged into their clickable parent) showing [label] as text or content description.
+    private fun node(activity: Activity, label: String): SemanticsNode? {
+        // Lays out what the last frames composed (the lazy list's rows are composed while it is measured).
+        root(activity).measureAndLayoutForTest()
+        return root(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) ||
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+        }
+    }
+
+    private fun root(activity: Activity): ViewRootForTest {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        return root(activity.window.decorView)!!
+    }
+
+    private fun click(activity: Activity, label: String) {
+        val n = node(activity, label) ?: error("DEBUG $label not in " + root(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { it.config.toString() })
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        idleFrames()
+    }
+
     private fun item(title: String) =
         MediaItem.Builder().setMediaId(title).setMediaMetadata(MediaMetadata.Builder().setTitle(title).build()).build()
 
@@ -219,7 +347,7 @@ class MainViewModelTest {
         override fun registerService(service: MediaService) {}
         override fun unregisterPlayerView() {}
         override fun setIsCasting(isCasting: Boolean) {}
-        override fun updateAudioPlayback() {}
+        override fun updateAudioPlayback() { calls += "updateAudioPlayback" }
         override fun onStop() { calls += "onStop" }
         override fun onPause() { calls += "onPause" }
         override fun onPlayPause() { calls += "onPlayPause" }

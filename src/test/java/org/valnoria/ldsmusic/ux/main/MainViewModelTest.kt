@@ -221,8 +221,6 @@ class MainViewModelTest {
         player.isPlayingFlow.value = true
         player.isActiveAudioFlow.value = true
         player.progressStateFlow.value = MediaLibraryMediaProgress(65_000L, 200_000L)
-        val screen = CoroutineScope(Dispatchers.Main).launch { model.anchoredMediaPlayerUiState.currentMediaItemsFlow.collect {} }
-        idle()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AnchoredMediaPlayer(model.anchoredMediaPlayerUiState, 54.dp, visible = true) }
         idleFrames()
@@ -235,7 +233,6 @@ class MainViewModelTest {
         assertEquals(listOf("onNextTrack", "onPlayPause"), player.calls)
         click(activity, "Minimize player")
         assertNull(node(activity, "Minimize player"))
-        screen.cancel()
     }
 
     @Test
@@ -309,8 +306,8 @@ class MainViewModelTest {
     }
 
     private fun click(activity: Activity, label: String) {
-        val n = node(activity, label) ?: error("DEBUG $label not in " + root(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { it.config.toString() })
-        n.config[SemanticsActions.OnClick].action!!.invoke()
+        val node = node(activity, label) ?: error("$label is not shown")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
         idleFrames()
     }
 

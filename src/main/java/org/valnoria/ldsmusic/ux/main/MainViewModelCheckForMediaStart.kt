@@ -26,6 +26,8 @@ internal fun MainViewModel.checkForMediaStart() {
                     duration = duration ?: 0L,
                     currentMediaItemIndex = currentMediaItemIndex ?: 0,
                     repeatMode = repeatMode ?: Player.REPEAT_MODE_OFF,
+                    // The saved queue comes back paused
+                    playWhenReady = false,
                 )
                 // Cleared so the same state is not restored twice; if decoding throws, this line
                 // is never reached.

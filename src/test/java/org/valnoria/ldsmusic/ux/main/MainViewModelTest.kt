@@ -53,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
 import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
@@ -162,8 +163,13 @@ class MainViewModelTest {
         )
     }
 
+    private val screens = mutableListOf<ActivityController<ComponentActivity>>()
+
     @After
     fun close() {
+        // A composed screen left alive would hold back Compose's main dispatcher in the next test
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sleepTimer.cancelSleepTimer()
         scope.cancel()
         TestWorkManager.uninstall()
@@ -221,7 +227,7 @@ class MainViewModelTest {
         player.isPlayingFlow.value = true
         player.isActiveAudioFlow.value = true
         player.progressStateFlow.value = MediaLibraryMediaProgress(65_000L, 200_000L)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent { AnchoredMediaPlayer(model.anchoredMediaPlayerUiState, 54.dp, visible = true) }
         idleFrames()
         assertNull(node(activity, "Minimize player"))
@@ -272,7 +278,7 @@ class MainViewModelTest {
     private fun showSheet(): Activity {
         idleUntil { model.anchoredMediaPlayerUiState.bottomSheetDataFlow.value != null }
         val sheet = model.anchoredMediaPlayerUiState.bottomSheetDataFlow.value!!
-        return Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+        return Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get().apply {
             setContent { PlayerBottomSheetContent(sheet) }
             idleFrames()
         }

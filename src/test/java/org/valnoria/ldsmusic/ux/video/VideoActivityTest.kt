@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.valnoria.ldsmusic.domain.AssetId
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DocumentTitle
@@ -33,10 +34,12 @@ import org.valnoria.ldsmusic.media.AudioItem
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.work.TestWorkManager
+import org.valnoria.mobile.media.RealTimeAudioTrack
 import org.valnoria.stubs.content.ContentServer
 
 /** The video route as NavGraph declares it: VideoActivity plays the stream full screen until audio starts. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
 class VideoActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = ContentServer().start()

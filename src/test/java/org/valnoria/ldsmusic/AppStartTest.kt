@@ -3,15 +3,11 @@ package org.valnoria.ldsmusic
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.AppInitializer
-import com.google.firebase.FirebaseApp
 import dagger.hilt.EntryPoints
-import com.google.firebase.FirebaseOptions
 import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
@@ -29,9 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
 import org.valnoria.ldsmusic.startup.StopInfoInitializer
 import org.valnoria.ldsmusic.ux.main.MainActivity
 import org.valnoria.ldsmusic.ux.startup.StartupActivity
@@ -55,22 +48,15 @@ class AppStartTest {
         // A composed screen left alive would hold back Compose's main dispatcher in the next test
         launcher?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        System.clearProperty("robolectric.bindRealServices")
+        TestDevice.stop()
         TestWorkManager.uninstall()
         server.close()
     }
 
     /** Starts the launcher as the device does once App Startup has fetched the stop date. */
     private fun startLauncher(): Activity {
-        System.setProperty("robolectric.bindRealServices", "true")
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        TestDevice.start(app, server)
         TestWorkManager.install(app)
-        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
-        MobileCdnService.baseUrl = server.baseUrl
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
         AppInitializer.getInstance(app).initializeComponent(StopInfoInitializer::class.java)
         return Robolectric.buildActivity(StartupActivity::class.java).setup().also { launcher = it }.get()
     }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +13,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.time.LocalDate
 import org.junit.Test
@@ -28,11 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
 import org.valnoria.ldsmusic.ux.startup.StartupActivity
-import org.valnoria.mobile.image.BuildKonfig
 import org.valnoria.stubs.content.ContentServer
 import org.valnoria.stubs.download.TransferringDownloadManager
 
@@ -50,20 +42,10 @@ class ProgramStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        // Services are bound as the system binds them: the real service, created and bound
-        System.setProperty("robolectric.bindRealServices", "true")
         val server = ContentServer()
         System.getProperty("start.stopDate")?.let { server.stopDate = LocalDate.parse(it) }
         server.start()
-        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
-        MobileCdnService.baseUrl = server.baseUrl
-        BuildKonfig.CDN_BASE_URL = server.imageCdnBaseUrl
-        // The build's Firebase settings (google-services) are not part of the program
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").build())
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        TestDevice.start(app, server)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
 
         var activity: Activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()

@@ -1,8 +1,7 @@
 package org.valnoria.ldsmusic.analytics
 
+import org.valnoria.ldsmusic.TestDevice
 import com.adobe.marketing.mobile.MobileCore
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,9 +31,7 @@ class DefaultAnalyticsTest {
     private val settingsRepository = SettingsRepository(CoroutineScope(writes + Dispatchers.IO), DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
 
     private fun remoteConfigWithAdobeAnalytics(): RemoteConfig {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(application, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
-        }
+        TestDevice.firebase(application)
         val remoteConfig = RemoteConfig(DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), DevPreferenceDataSource(application)), Json)
         // The app's own defaults are applied in the background first; then the remote value turns Adobe on
         val firebase = remoteConfig.firebaseRemoteConfig

@@ -1,9 +1,8 @@
 package org.valnoria.ldsmusic.model.webservice
 
+import org.valnoria.ldsmusic.TestDevice
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.nio.file.Files
 import java.time.LocalDate
@@ -51,12 +50,7 @@ class ContentServerJobsTest {
     @Before
     fun setUp() = runBlocking {
         val application: Application = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(application)
         server = ContentServer().start()
         ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
         val devPreferenceDataSource = DevPreferenceDataSource(application)

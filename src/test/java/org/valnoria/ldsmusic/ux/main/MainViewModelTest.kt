@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.main
 
+import org.valnoria.ldsmusic.TestDevice
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -33,8 +34,6 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.ui.PlayerView
 import androidx.work.WorkManager
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -121,12 +120,7 @@ class MainViewModelTest {
     private val sleepTimer = MediaLibrarySleepTimer(application, playerRepository)
 
     init {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(application)
         val appDataRepository = AppDataRepository(
             appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
         )

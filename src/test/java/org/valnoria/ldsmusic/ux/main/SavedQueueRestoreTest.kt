@@ -1,12 +1,8 @@
 package org.valnoria.ldsmusic.ux.main
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.media3.common.Player
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import dagger.hilt.EntryPoints
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -24,12 +20,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.media.SMPlayerManager
 import org.valnoria.ldsmusic.media.SavedPlayerState
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.startup.StopInfoInitializer
 import org.valnoria.ldsmusic.ux.startup.StartupActivity
 import org.valnoria.ldsmusic.work.TestWorkManager
@@ -49,7 +44,7 @@ class SavedQueueRestoreTest {
     fun close() {
         screens.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        System.clearProperty("robolectric.bindRealServices")
+        TestDevice.stop()
         TestWorkManager.uninstall()
         server.close()
     }
@@ -61,14 +56,8 @@ class SavedQueueRestoreTest {
 
     @Test
     fun theSavedQueueIsRestoredPausedAtItsSong() {
-        System.setProperty("robolectric.bindRealServices", "true")
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        TestDevice.start(app, server)
         TestWorkManager.install(app)
-        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
         // start-up installs the catalog, then opens MainActivity
         screens += Robolectric.buildActivity(StartupActivity::class.java).setup()
         val next: Intent = idleUntil { shadowOf(app).nextStartedActivity }

@@ -1,9 +1,8 @@
 package org.valnoria.ldsmusic.ux.settings
 
+import org.valnoria.ldsmusic.TestDevice
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
@@ -77,9 +76,7 @@ class DeveloperScreensTest {
 
     @Test
     fun remoteConfigViewerListsTheKeysWithTheirValues() {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(application, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
-        }
+        TestDevice.firebase(application)
         val devSettingsRepository = DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), DevPreferenceDataSource(application))
         val model = RemoteConfigViewModel(RemoteConfig(devSettingsRepository, Json))
 

@@ -9,8 +9,7 @@ import androidx.navigation.activity
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import org.valnoria.ldsmusic.TestDevice
 import java.time.OffsetDateTime
 import java.util.concurrent.Executors
 import org.junit.After
@@ -46,15 +45,14 @@ class VideoActivityTest {
 
     @After
     fun close() {
-        System.clearProperty("robolectric.bindRealServices")
+        TestDevice.stop()
         TestWorkManager.uninstall()
         server.close()
     }
 
     @Test
     fun videoRoutePlaysTheStreamUntilAudioStarts() {
-        System.setProperty("robolectric.bindRealServices", "true")
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        TestDevice.start(app, server)
         TestWorkManager.install(app)
         val stream = "${server.baseUrl}/media/audio/vocal.ogg"
         // the song page's controller, with the video destination as ux/NavGraph.kt declares it

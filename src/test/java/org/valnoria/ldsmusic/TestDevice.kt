@@ -1,0 +1,44 @@
+package org.valnoria.ldsmusic
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
+import org.valnoria.mobile.image.BuildKonfig
+import org.valnoria.stubs.content.ContentServer
+
+/**
+ * The host's part of the program in tests and in the start command: the build's Firebase settings (google-services,
+ * not part of the program), the app's content addresses at the stand-in, the device online, and services bound as
+ * the system binds them (the real service, created and bound).
+ */
+object TestDevice {
+    fun firebase(context: Context) {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").build())
+        }
+    }
+
+    /** Firebase, every content address at [server], the device online and real service binding, until [stop]. */
+    fun start(app: Application, server: ContentServer) {
+        System.setProperty("robolectric.bindRealServices", "true")
+        firebase(app)
+        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
+        MobileCdnService.baseUrl = server.baseUrl
+        BuildKonfig.CDN_BASE_URL = server.imageCdnBaseUrl
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+    }
+
+    fun stop() {
+        System.clearProperty("robolectric.bindRealServices")
+    }
+}

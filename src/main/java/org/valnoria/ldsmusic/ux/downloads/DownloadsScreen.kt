@@ -55,6 +55,7 @@ import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import androidx.compose.runtime.toMutableStateList
 import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.ldsmusic.ui.widget.RemoveSelectedFab
+import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.mobile.ui.compose.material3.text.FilterTextField
 
@@ -93,6 +94,14 @@ fun Downloads(
                 CircularProgressIndicator()
             }
         }
+
+        // Chips are hidden in landscape, in edit mode, and while the empty state shows.
+        val isEditModeEnabled by uiState.isEditModeEnabledFlow.collectAsStateWithLifecycle()
+        val showEmptyState by uiState.showEmptyStateFlow.collectAsStateWithLifecycle()
+        if (!AppTheme.isLandscape() && !isEditModeEnabled && !showEmptyState) ChipsRow(uiState.chipsRowUiState)
+        // Play/shuffle bar above the used-space summary, as the grid's header content has them
+        DownloadsPlayShuffleBar(uiState)
+        UsedSpace(flow = uiState.usedSpaceFlow)
 
         DownloadsGrid(modifier = modifier, state = uiState, snackbarHostState = snackbarHostState, onMove = onMove, list = list, gridState = gridState, onBack = onBack)
     }

@@ -17,6 +17,6 @@ suspend fun SongListViewModel.onCancelDownloadFromSheet(documentMediaType: Docum
         }
     }
 
-    // The work name is the media type name and publication id joined by an underscore.
+    // The work name is the media type name and publication id joined by a hyphen, as DownloadPublicationUseCase schedules it.
     workScheduler.cancelDownload(documentMediaType.name + "-" + publicationId)
 }

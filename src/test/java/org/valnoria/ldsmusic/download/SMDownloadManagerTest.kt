@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.DownloadManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
@@ -13,6 +14,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okio.FileSystem
+import android.content.Context
+import android.content.Intent
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import dagger.hilt.internal.GeneratedComponentManager
 import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -43,6 +49,8 @@ import org.valnoria.ldsmusic.model.webservice.WebServiceModule
 import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
 import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
 import org.valnoria.ldsmusic.util.FileUtil
+import org.valnoria.ldsmusic.util.CatalogUtil
+import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.network.NetworkUtil
@@ -52,7 +60,8 @@ import org.valnoria.stubs.download.TransferringDownloadManager
 
 /**
  * A playlist song's audio downloads through SMDownloadManager and the system DownloadManager (its
- * transfer performed by the stand-in), from the media URL the installed catalog names.
+ * transfer performed by the stand-in), from the media URL the installed catalog names; the completed
+ * download's broadcast reaches DownloadReceiver, whose DownloadProcessorWorker records the audio.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
@@ -103,15 +112,46 @@ class SMDownloadManagerTest {
         val catalogService = module.provideCatalogService(
             WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
         )
+        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
+        val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
+        val workScheduler = WorkScheduler(application)
         downloadManager = SMDownloadManager(
-            application, appDataRepository, scope, catalogRepository, CatalogServiceUtil(remoteConfig, catalogService),
-            downloadManagerHelper, fileUtil, Dispatchers.Main,
-            NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!), WorkScheduler(application),
+            application, appDataRepository, scope, catalogRepository, catalogServiceUtil,
+            downloadManagerHelper, fileUtil, Dispatchers.Main, networkUtil, workScheduler,
         )
+        val catalogUtil = CatalogUtil(
+            scope, appDataRepository, catalogRepository, catalogServiceUtil, downloadManager, Dispatchers.IO, FileSystem.SYSTEM,
+            fileUtil, networkUtil, settingsRepository, workScheduler,
+        )
+        // WorkManager builds the processing worker through its checked-in assisted factory
+        TestWorkManager.install(application, object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+                DownloadProcessorWorker_AssistedFactory_Impl(
+                    DownloadProcessorWorker_Factory({ catalogUtil }, { appDataRepository }, { downloadManagerHelper }),
+                ).create(appContext, workerParameters)
+        })
+    }
+
+    /** The system hands the completed download's broadcast to the receiver, injected as the app's component injects it. */
+    private fun completeDownload(androidDownloadId: Long) {
+        val app = object : Application(), GeneratedComponentManager<Any> {
+            override fun getApplicationContext(): Context = this
+            override fun generatedComponent(): Any = object : DownloadReceiver_GeneratedInjector {
+                override fun injectDownloadReceiver(downloadReceiver: DownloadReceiver) {
+                    downloadReceiver.appScope = scope
+                    downloadReceiver.downloadManagerHelper = downloadManagerHelper
+                    downloadReceiver.appDataRepository = appDataRepository
+                    downloadReceiver.downloadManager = downloadManager
+                    downloadReceiver.defaultDispatcher = Dispatchers.IO
+                }
+            }
+        }
+        DownloadReceiver().onReceive(app, Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, androidDownloadId))
     }
 
     @After
     fun close() {
+        TestWorkManager.uninstall()
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
         server.close()
@@ -127,5 +167,15 @@ class SMDownloadManagerTest {
         assertEquals(DownloadManager.STATUS_SUCCESSFUL, downloadManagerHelper.getStatusId(androidDownloadId))
         val served = File(ContentServer.findDataDir(), "media/audio/vocal.ogg").readBytes()
         assertArrayEquals(served, File(java.net.URI(queued.destinationUri.value)).readBytes())
+
+        completeDownload(androidDownloadId)
+        val end = System.currentTimeMillis() + 10_000
+        while (appDataRepository.downloadedAudioDao().findDownloadedAudio(LegacyLocaleCode("eng"), DocumentId("eng-1")) == null) {
+            check(System.currentTimeMillis() < end) { "the download was not recorded" }
+            // WorkManager starts its worker on the main thread
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(null, appDataRepository.downloadQueueItemDao().findByAndroidDownloadId(androidDownloadId))
     }
 }

@@ -36,10 +36,12 @@ import org.robolectric.RuntimeEnvironment
 import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
+import org.valnoria.ldsmusic.domain.DownloadPublicationUseCase
 import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
 import org.valnoria.ldsmusic.domain.DownloadSongUseCase
 import org.valnoria.ldsmusic.domain.IfNetworkAvailableUseCase
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.download.DownloadPublicationWorker
 import org.valnoria.ldsmusic.download.DownloadPublicationWorker_AssistedFactory_Impl
 import org.valnoria.ldsmusic.download.DownloadPublicationWorker_Factory
@@ -226,6 +228,19 @@ class SongRepositoryTest {
         DownloadRemoveUseCase(this, appDataRepository, appDataRepository)("eng", DocumentId("eng-1"), DocumentMediaType.AUDIO_VOCAL)
         assertFalse(file.exists())
         assertEquals(0, appDataRepository.downloadedAudioDao().findAllDownloadedAudio().size)
+    }
+
+    @Test
+    fun aPublicationsSongsAreDownloadedAndRecorded() = runBlocking {
+        val hymns = PublicationId("eng-hymns")
+        DownloadPublicationUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Unconfined, networkUtil))
+            .invoke("eng", listOf(DocumentId("eng-1"), DocumentId("eng-2")), DocumentMediaType.AUDIO_VOCAL, hymns, { throw AssertionError("offline") }, {})
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("AUDIO_VOCAL-$hymns"))
+
+        val downloaded = appDataRepository.downloadedAudioDao().findAllDownloadedAudio().sortedBy { it.documentId.value }
+        assertEquals(listOf("eng-1", "eng-2"), downloaded.map { it.documentId.value })
+        assertTrue(downloaded.all { it.publicationId == hymns && File(java.net.URI(it.destinationUri.value)).length() > 0 })
+        assertEquals(0, appDataRepository.allDownloadQueueFlow().first().size)
     }
 
     @Test

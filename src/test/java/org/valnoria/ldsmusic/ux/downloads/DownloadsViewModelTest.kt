@@ -17,7 +17,9 @@ import kotlinx.coroutines.runBlocking
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -134,10 +136,60 @@ class DownloadsViewModelTest {
         // The tab collects its list while it is shown
         val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
         await(listOf("Morning Song"))
+        val swiped = model.getUiState().downloadsFlow.value!!.single()
+        // A swipe hides the song until its snackbar's Undo brings it back
+        model.getUiState().onRemoveDownloadTemporary(swiped)
+        await(emptyList())
+        model.getUiState().onCancelDownloadRemoval(swiped)
+        await(listOf("Morning Song"))
+        assertTrue(file.exists())
         // A swipe's removal, once its Undo has passed
-        model.getUiState().onRemoveDownloadWithoutConfirmation(model.getUiState().downloadsFlow.value!!.single())
+        model.getUiState().onRemoveDownloadWithoutConfirmation(swiped)
         await(emptyList())
         assertFalse(file.exists())
+        screen.cancel()
+    }
+
+    @Test
+    fun editModeRemovesTheSelectedDownloads() {
+        val morning = download("eng-1", "Morning Song", 0)
+        download("eng-2", "Evening Song", 1)
+        val stars = download("eng-3", "Small Stars", 2)
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song", "Small Stars"))
+        val state = model.getUiState()
+        state.onToggleEditMode()
+        state.downloadsFlow.value!!.filter { it.documentId.value != "eng-2" }.forEach { state.onToggleDownloadItem(it) }
+        state.onRemoveSelectedDownloads()
+        await(listOf("Evening Song"))
+        assertFalse(morning.exists() || stars.exists())
+        assertFalse(state.isEditModeEnabledFlow.value)
+        screen.cancel()
+    }
+
+    @Test
+    fun usedSpaceIsTheSizeOfTheDownloadedFiles() {
+        download("eng-1", "Morning Song", 0)
+        download("eng-2", "Evening Song", 1)
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().usedSpaceFlow.collect {} }
+        val end = System.currentTimeMillis() + 10_000
+        while (model.getUiState().usedSpaceFlow.value != 4000f) {
+            check(System.currentTimeMillis() < end) { "the used space stays ${model.getUiState().usedSpaceFlow.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        screen.cancel()
+    }
+
+    @Test
+    fun aDownloadTheCatalogNoLongerHasIsCleanedUp() {
+        download("eng-1", "Morning Song", 0)
+        val withdrawn = download("eng-9", "Withdrawn Song", 1)
+        // as a catalog update does once the new catalog is in place
+        assertEquals(1, runBlocking { appDataRepository.removeOutdatedContent() })
+        assertFalse(withdrawn.exists())
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
+        await(listOf("Morning Song"))
         screen.cancel()
     }
 

@@ -148,7 +148,7 @@ class PlaylistTestGraph {
 
     /** The playlist detail's view model for the route's arguments, joined as the app's component joins it. */
     private val downloads by lazy { DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!) }
-    private val appData by lazy {
+    val appData by lazy {
         AppDataRepository(appDatabaseWrapper, catalogRepository, downloads, FileSystem.SYSTEM, fileUtil).also { catalogRepository.appDataRepository = it }
     }
 

@@ -1,6 +1,10 @@
 package org.valnoria.ldsmusic.ux.playlist
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.lifecycle.SavedStateHandle
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -234,6 +238,28 @@ class PlaylistViewModelsTest {
 
         graph.await { graph.songIds(id).takeIf { it == listOf("eng-2") } }
         assertEquals(false, state.isEditModeEnabledFlow.value)
+    }
+
+    @Test
+    fun downloadFromThePlaylistMenuQueuesEachSongsAudio() {
+        graph.installCatalog("eng")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        graph.addSong(id, "eng-1")
+        graph.addSong(id, "eng-2")
+        val connectivityManager = graph.application.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, internet)
+        val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to id.value))
+        graph.collect(viewModel.uiState.itemsFlow)
+        graph.collect(viewModel.uiState.overflowMenuItemsFlow)
+        graph.await { viewModel.uiState.itemsFlow.value.takeIf { it.size == 2 } }
+        graph.await {
+            viewModel.uiState.overflowMenuItemsFlow.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>()
+                .firstOrNull { it.resId == R.string.playlist_detail_action_download }
+        }.onClick()
+
+        val queued = graph.await { runBlocking { graph.appData.allDownloadQueueFlow().first() }.takeIf { it.size == 2 } }
+        assertEquals(listOf("eng-1", "eng-2"), queued.map { it.documentId.value }.sorted())
     }
 
     @Test

@@ -73,7 +73,7 @@ class DownloadsViewModelTest {
     private val appDataRepository = AppDataRepository(
         appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
     )
-    private val model: DownloadsViewModel
+    internal val model: DownloadsViewModel
 
     init {
         val catalogDir = File(ContentServer.findDataDir(), "catalog")
@@ -82,9 +82,10 @@ class DownloadsViewModelTest {
         XZInputStream(catalog.xz.inputStream()).use { input ->
             fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
         }
-        // Listing and removing don't reach the player; its flows stand empty
+        // Listing and removing don't reach the player; its flows stand empty, nothing playing
         val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
-            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
+            if (method.name == "isPlayingFlow") MutableStateFlow(false)
+            else if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
         } as PlayerApi
         val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
         val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
@@ -116,7 +117,7 @@ class DownloadsViewModelTest {
         }
     }
 
-    private fun download(id: String, title: String, position: Int): File {
+    internal fun download(id: String, title: String, position: Int): File {
         val file = File(application.filesDir, "$id.mp3").apply { writeBytes(ByteArray(2000)) }
         runBlocking {
             appDataRepository.downloadedAudioDao().insert(

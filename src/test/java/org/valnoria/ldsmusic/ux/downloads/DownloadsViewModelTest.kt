@@ -54,6 +54,8 @@ import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.navigation.NavigationAction
+import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 
@@ -165,6 +167,19 @@ class DownloadsViewModelTest {
         await(listOf("Evening Song"))
         assertFalse(morning.exists() || stars.exists())
         assertFalse(state.isEditModeEnabledFlow.value)
+        screen.cancel()
+    }
+
+    @Test
+    fun songDetailsOpenTheSongPageOverTheListedDownloads() {
+        download("eng-1", "Morning Song", 0)
+        download("eng-2", "Evening Song", 1)
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song"))
+        model.getUiState().onViewSongDetails(model.getUiState().downloadsFlow.value!![1])
+        val route = (model.navigationActionFlow.value as NavigationAction.Navigate).route as SongsPagerRoute
+        assertEquals(listOf("eng-2", "eng-1", "eng-2"), listOf(route.documentId.value) + route.songPagerDocumentList!!.map { it.value })
+        assertTrue(route.fromDownloads)
         screen.cancel()
     }
 

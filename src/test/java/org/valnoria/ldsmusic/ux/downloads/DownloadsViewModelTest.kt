@@ -17,7 +17,9 @@ import kotlinx.coroutines.runBlocking
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +54,8 @@ import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.navigation.NavigationAction
+import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 
@@ -71,7 +75,7 @@ class DownloadsViewModelTest {
     private val appDataRepository = AppDataRepository(
         appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
     )
-    private val model: DownloadsViewModel
+    internal val model: DownloadsViewModel
 
     init {
         val catalogDir = File(ContentServer.findDataDir(), "catalog")
@@ -80,9 +84,10 @@ class DownloadsViewModelTest {
         XZInputStream(catalog.xz.inputStream()).use { input ->
             fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
         }
-        // Listing and removing don't reach the player; its flows stand empty
+        // Listing and removing don't reach the player; its flows stand empty, nothing playing
         val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
-            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
+            if (method.name == "isPlayingFlow") MutableStateFlow(false)
+            else if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
         } as PlayerApi
         val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
         val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
@@ -114,7 +119,7 @@ class DownloadsViewModelTest {
         }
     }
 
-    private fun download(id: String, title: String, position: Int): File {
+    internal fun download(id: String, title: String, position: Int): File {
         val file = File(application.filesDir, "$id.mp3").apply { writeBytes(ByteArray(2000)) }
         runBlocking {
             appDataRepository.downloadedAudioDao().insert(
@@ -134,10 +139,73 @@ class DownloadsViewModelTest {
         // The tab collects its list while it is shown
         val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
         await(listOf("Morning Song"))
+        val swiped = model.getUiState().downloadsFlow.value!!.single()
+        // A swipe hides the song until its snackbar's Undo brings it back
+        model.getUiState().onRemoveDownloadTemporary(swiped)
+        await(emptyList())
+        model.getUiState().onCancelDownloadRemoval(swiped)
+        await(listOf("Morning Song"))
+        assertTrue(file.exists())
         // A swipe's removal, once its Undo has passed
-        model.getUiState().onRemoveDownloadWithoutConfirmation(model.getUiState().downloadsFlow.value!!.single())
+        model.getUiState().onRemoveDownloadWithoutConfirmation(swiped)
         await(emptyList())
         assertFalse(file.exists())
+        screen.cancel()
+    }
+
+    @Test
+    fun editModeRemovesTheSelectedDownloads() {
+        val morning = download("eng-1", "Morning Song", 0)
+        download("eng-2", "Evening Song", 1)
+        val stars = download("eng-3", "Small Stars", 2)
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song", "Small Stars"))
+        val state = model.getUiState()
+        state.onToggleEditMode()
+        state.downloadsFlow.value!!.filter { it.documentId.value != "eng-2" }.forEach { state.onToggleDownloadItem(it) }
+        state.onRemoveSelectedDownloads()
+        await(listOf("Evening Song"))
+        assertFalse(morning.exists() || stars.exists())
+        assertFalse(state.isEditModeEnabledFlow.value)
+        screen.cancel()
+    }
+
+    @Test
+    fun songDetailsOpenTheSongPageOverTheListedDownloads() {
+        download("eng-1", "Morning Song", 0)
+        download("eng-2", "Evening Song", 1)
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song"))
+        model.getUiState().onViewSongDetails(model.getUiState().downloadsFlow.value!![1])
+        val route = (model.navigationActionFlow.value as NavigationAction.Navigate).route as SongsPagerRoute
+        assertEquals(listOf("eng-2", "eng-1", "eng-2"), listOf(route.documentId.value) + route.songPagerDocumentList!!.map { it.value })
+        assertTrue(route.fromDownloads)
+        screen.cancel()
+    }
+
+    @Test
+    fun usedSpaceIsTheSizeOfTheDownloadedFiles() {
+        download("eng-1", "Morning Song", 0)
+        download("eng-2", "Evening Song", 1)
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().usedSpaceFlow.collect {} }
+        val end = System.currentTimeMillis() + 10_000
+        while (model.getUiState().usedSpaceFlow.value != 4000f) {
+            check(System.currentTimeMillis() < end) { "the used space stays ${model.getUiState().usedSpaceFlow.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        screen.cancel()
+    }
+
+    @Test
+    fun aDownloadTheCatalogNoLongerHasIsCleanedUp() {
+        download("eng-1", "Morning Song", 0)
+        val withdrawn = download("eng-9", "Withdrawn Song", 1)
+        // as a catalog update does once the new catalog is in place
+        assertEquals(1, runBlocking { appDataRepository.removeOutdatedContent() })
+        assertFalse(withdrawn.exists())
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
+        await(listOf("Morning Song"))
         screen.cancel()
     }
 

@@ -89,7 +89,7 @@ class PlaylistSyncProcessor @Inject constructor(
             // Only title, description and position are updated here; trashing is applied
             // separately by trashPlaylistInDb.
             if (playlist.title != dto.playlist.title || playlist.description != dto.playlist.description) {
-                playlistRepository.editPlaylist(dto.id, dtoPlaylist.title.value, dtoPlaylist.description ?: "")
+                playlistRepository.playlistDao().updateDetailsById(dto.id, dtoPlaylist.title, dtoPlaylist.description ?: "")
             }
 
             if (playlist.position != dto.playlist.sort) {
@@ -153,12 +153,13 @@ class PlaylistSyncProcessor @Inject constructor(
         val playlistItems = dto.playlist.playlistItems ?: return
 
         // Playlist Item Change
-        // Remove all existing playlist items before re-adding them from the server
+        // Remove all existing playlist items before re-adding them from the server (through the
+        // DAO: a change that came from the server marks nothing dirty and schedules no new sync)
         playlistRepository.playlistItemDao()
             .findAllByPlaylistId(dto.id)
             .map { it.id }
             .let { ids ->
-                playlistRepository.deletePlaylistItemsByIds(dto.id, ids)
+                playlistRepository.playlistItemDao().deletePlaylistItemsByIds(ids)
             }
 
         // Each coroutineScope waits for its launched insert to finish, so items are added one at a

@@ -10,9 +10,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.defaultRequest
 import java.io.File
 import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +19,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.json.Json
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import org.junit.After
@@ -54,6 +51,7 @@ import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
 import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
+import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
 import org.valnoria.ldsmusic.model.prefs.ContentServerType
 import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
@@ -74,12 +72,13 @@ import org.valnoria.ldsmusic.util.AssetsUtil
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.util.StylesUpdateUtil
 import org.valnoria.mobile.network.NetworkUtil
+import org.valnoria.stubs.annotation.AnnotationServer
 import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 
 /**
  * The background workers, run by WorkManager through the Hilt worker factory built from their
- * checked-in assisted factories, against the content stand-in (and a recording annotation server);
+ * checked-in assisted factories, against the content and annotation-service stand-ins;
  * and the upgrade migrations that run at start-up.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +102,7 @@ class BackgroundWorkTest {
     )
     private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
     private val server = ContentServer().start()
-    private val annotationServer = MockWebServer()
+    private val annotationServer = AnnotationServer().start()
     private lateinit var remoteConfig: RemoteConfig
     private lateinit var workScheduler: WorkScheduler
     private lateinit var assetsUtil: AssetsUtil
@@ -160,16 +159,17 @@ class BackgroundWorkTest {
         )
         userDataDatabaseWrapper = UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository)
         playlistRepository = PlaylistRepository(userDataDatabaseWrapper, NoAnalytics, workScheduler)
-        annotationServer.start()
-        val annotationClient = HttpClient(OkHttp) { defaultRequest { url(annotationServer.url("/").toString()) } }
+        // The annotation service's address setting points at its stand-in
+        AnnotationServerType.PROD.baseUrl = annotationServer.baseUrl
+        devPreferenceDataSource.annotationServerTypePref.setValue(AnnotationServerType.PROD)
+        authenticationManager = AuthenticationManager(application, OauthConfiguration.ProdWithCmisId)
         val playlistSync = PlaylistSync(
-            AnnotationPlaylistService(annotationClient),
+            AnnotationPlaylistService(module.getAnnotationServiceClient(authenticationManager, devSettingsRepository)),
             fileUtil,
             PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, downloadedCatalogRepository, assetsUtil),
             settingsRepository,
             Dispatchers.IO,
         )
-        authenticationManager = AuthenticationManager(application, OauthConfiguration.ProdWithCmisId)
 
         // The worker factory as the app's component builds it: worker class name -> assisted factory
         val factories: Map<String, WorkerAssistedFactory<*>> = mapOf(
@@ -194,7 +194,7 @@ class BackgroundWorkTest {
         userDataDatabaseWrapper.closeDatabase()
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
-        annotationServer.shutdown()
+        annotationServer.close()
         server.close()
     }
 
@@ -252,16 +252,24 @@ class BackgroundWorkTest {
 
     @Test
     fun playlistSyncWorkerSyncsOnlyWhenSignedIn() = runBlocking {
-        annotationServer.enqueue(MockResponse().setResponseCode(503))
+        val sunday = playlistRepository.createNewPlaylist("Sunday", "")
         workScheduler.startSyncWork()
         assertTrue(finish(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME))
         assertEquals(0, annotationServer.requestCount)
 
+        // The service holds a playlist of account 42 (synced from another device)
+        annotationServer.hold("42", Json.parseToJsonElement(
+            """{"id":"p-1","timestamp":"2026-01-01T00:00:00Z","created":"2026-01-01T00:00:00Z","title":"Evening","sort":1,"playlistItems":[""" +
+                """{"id":"i-1","playlistId":"p-1","position":0,"assetId":"eng-2-vocal","title":"Evening Song","mediaType":"AUDIO_VOCAL","locale":"eng"}]}""",
+        ).jsonObject)
         val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"churchAccountId":"42"}""".toByteArray())
         authenticationManager.validateAndStoreUserToken(Username("ann"), TokenResponseDto(accessToken = "h.$payload.s", refreshToken = "r", expiresIn = 3600), true)
         workScheduler.scheduleSyncPlaylistsAsync(fromUser = true)
         assertTrue(finish(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME))
-        assertEquals("/ws/annotation/v1.5/rest/sync", annotationServer.takeRequest().path)
+
+        assertEquals("Sunday", annotationServer.playlists("42")[sunday.value]?.get("title")?.jsonPrimitive?.content)
+        val evening = playlistRepository.getPlaylistsWithPlaylistItemsFlow("Evening").first().single()
+        assertEquals(listOf("eng-2"), evening.playlistItems.map { it.documentId.value })
     }
 
     @Test

@@ -206,16 +206,16 @@ class PlaylistsViewModel @Inject constructor(
             val sharedKey = playlistWithPlaylistItems.playlist.sharedKey ?: continue
             val playlistDto = playlistShare.getSharedPlaylistPreview(sharedKey.value)
             // Only newer remote copies replace the local one, and never when the local playlist is
-            // trashed. The local playlist is deleted before the replacement is built from the
-            // preview.
+            // trashed. The replacement is built from the preview before the local playlist is
+            // deleted, so a failed build keeps the local copy.
             if (playlistDto != null &&
                 playlistDto.timestamp.isAfter(playlistWithPlaylistItems.playlist.lastModified) &&
                 playlistWithPlaylistItems.playlist.status != AnnotationStatusType.TRASHED
             ) {
                 isPreparingSongList.value = true
-                playlistRepository.deletePlaylist(playlistWithPlaylistItems.playlist.id)
                 val newPlaylistWithPlaylistItems = playlistShareProcessor.createPlaylistWithPlaylistItems(playlistDto)
                 if (newPlaylistWithPlaylistItems != null) {
+                    playlistRepository.deletePlaylist(playlistWithPlaylistItems.playlist.id)
                     playlistShareProcessor.addSharedPlaylist(newPlaylistWithPlaylistItems, sharedKey.value)
                 }
                 isPreparingSongList.value = false

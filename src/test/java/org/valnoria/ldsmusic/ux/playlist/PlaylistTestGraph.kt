@@ -72,6 +72,16 @@ import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.network.NetworkUtil
+import android.net.NetworkCapabilities
+import java.util.Base64
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.valnoria.ldsaccount.model.domain.Username
+import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
+import org.valnoria.ldsaccount.okta.dto.TokenResponseDto
+import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
+import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
+import org.valnoria.stubs.annotation.AnnotationServer
 import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 
@@ -101,6 +111,9 @@ class PlaylistTestGraph {
     val settingsRepository = SettingsRepository(appScope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
     private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
     private val server = ContentServer().start()
+    val annotationServer = AnnotationServer().start()
+    private val devSettingsRepository: DevSettingsRepository
+    private val authenticationManager: AuthenticationManager
     val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
     val workScheduler: WorkScheduler
     private val assetsUtil: AssetsUtil
@@ -121,7 +134,14 @@ class PlaylistTestGraph {
         ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
         val devPreferenceDataSource = DevPreferenceDataSource(application)
         runBlocking { devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST) }
-        val remoteConfig = RemoteConfig(DevSettingsRepository(application, appScope, devPreferenceDataSource), Json)
+        // The annotation service's address setting points at the stand-in
+        AnnotationServerType.PROD.baseUrl = annotationServer.baseUrl
+        runBlocking { devPreferenceDataSource.annotationServerTypePref.setValue(AnnotationServerType.PROD) }
+        devSettingsRepository = DevSettingsRepository(application, appScope, devPreferenceDataSource)
+        TestAndroidKeyStore.install()
+        OauthPrefs.INSTANCE = null
+        authenticationManager = AuthenticationManager(application, OauthConfiguration.ProdWithCmisId)
+        val remoteConfig = RemoteConfig(devSettingsRepository, Json)
         val catalogService = module.provideCatalogService(
             WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
         )
@@ -180,20 +200,35 @@ class PlaylistTestGraph {
         TopicsFilterChipsUseCase(application, catalogRepository),
     )
 
-    // The sync, share and account classes of the playlists screen; no call here reaches their service
+    // The sync, share and account classes of the playlists screen, on the app's annotation client
     fun playlistSync(): PlaylistSync {
         val downloaded = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
         val processor = PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, downloaded, assetsUtil)
         return PlaylistSync(annotationService(), fileUtil, processor, settingsRepository, Dispatchers.IO)
     }
-    fun annotationService() = AnnotationPlaylistService(WebServiceModule().getDefaultClient())
+    fun annotationService() = AnnotationPlaylistService(WebServiceModule().getAnnotationServiceClient(authenticationManager, devSettingsRepository))
     fun playlistShare() = PlaylistShare(annotationService(), fileUtil)
     fun playlistShareProcessor() =
         PlaylistShareProcessor(DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO), assetsUtil, catalogRepository, playlistRepository)
     fun accountUtil() = AccountUtil(
-        application, appScope, analytics, AuthenticationManager(application, OauthConfiguration.ProdWithCmisId),
+        application, appScope, analytics, authenticationManager,
         settingsRepository, playlistRepository, playlistSync(),
     )
+
+    /** Signs account [churchAccountId] in, with an access token holding its id as the sign-in server gives it. */
+    fun signIn(churchAccountId: String) = runBlocking {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"churchAccountId":"$churchAccountId"}""".toByteArray())
+        val token = TokenResponseDto(accessToken = "h.$payload.s", refreshToken = "r", expiresIn = 3600)
+        authenticationManager.validateAndStoreUserToken(Username("user$churchAccountId"), token, true)
+    }
+
+    /** The active network reports internet access. */
+    fun online() {
+        val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        Shadow.extract<ShadowNetworkCapabilities>(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+    }
 
     /** Installs the catalog of [lang] built from the content server's data, as a download would. */
     fun installCatalog(lang: String) {
@@ -239,5 +274,6 @@ class PlaylistTestGraph {
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
         server.close()
+        annotationServer.close()
     }
 }

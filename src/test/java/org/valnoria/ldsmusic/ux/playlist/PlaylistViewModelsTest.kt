@@ -25,6 +25,12 @@ import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.NavDeepLink
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.valnoria.ldsmusic.domain.PlaylistId
 
 /**
  * The playlist screens' jobs through their real view models on the real userdata.db.
@@ -307,5 +313,62 @@ class PlaylistViewModelsTest {
 
         graph.await { picker.navigationActionFlow.value as? NavigationAction.Pop }
         graph.await { graph.songIds(target).takeIf { it == listOf("eng-1") } }
+    }
+
+    /** The playlist "p-7" as the annotation service holds it for its owner, with the catalog songs of [songs] (asset id to title). */
+    private fun ownersPlaylist(title: String, timestamp: String, vararg songs: Pair<String, String>) = Json.parseToJsonElement(
+        """{"id":"p-7","timestamp":"$timestamp","created":"2026-01-01T00:00:00Z","title":"$title","sort":0,"playlistItems":[""" +
+            songs.mapIndexed { i, (asset, song) ->
+                """{"id":"i-$i","playlistId":"p-7","position":$i,"assetId":"$asset","title":"$song","mediaType":"AUDIO_VOCAL","locale":"eng"}"""
+            }.joinToString(",") + "]}",
+    ).jsonObject
+
+    @Test
+    fun sharingASyncedPlaylistSendsTheLinkOfItsShareKey() {
+        graph.online()
+        graph.signIn("42")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        runBlocking { graph.playlistSync().sync() }
+        val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to id.value))
+        graph.collect(viewModel.uiState.playlistFlow)
+        graph.collect(viewModel.uiState.overflowMenuItemsFlow)
+        graph.await { viewModel.uiState.playlistFlow.value }
+        graph.await {
+            viewModel.uiState.overflowMenuItemsFlow.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>()
+                .firstOrNull { it.resId == R.string.playlist_detail_action_share }
+        }.onClick()
+
+        val chooser = graph.await { (viewModel.navigationActionFlow.value as? NavigationAction.NavigateIntent)?.intent }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val key = graph.annotationServer.shareKey("42", id.value)
+        assertEquals("Listen to my playlist: Sunday\n\n$PLAYLIST_LINK$key", send.getStringExtra(Intent.EXTRA_TEXT))
+        graph.await { runBlocking { repository.getPlaylistById(id) }?.takeIf { it.sharedStatus == ShareStatusType.SHARED_WITH_OTHERS } }
+    }
+
+    @Test
+    fun sharedPlaylistLinkShowsItsSongsAndTheAddedCopyFollowsTheOwnerOnResume() {
+        graph.installCatalog("eng")
+        graph.online()
+        graph.signIn("43")
+        graph.annotationServer.hold("7", ownersPlaylist("Evening", "2026-01-01T00:00:00Z", "eng-2-vocal" to "Evening Song"))
+        val link = Uri.parse(PLAYLIST_LINK + graph.annotationServer.shareKey("7", "p-7"))
+        val key = NavDeepLink("${PLAYLIST_LINK}{key}").getMatchingArguments(link, emptyMap())!!.getString("key")
+        val preview = graph.playlistSongsViewModel(mapOf("key" to key))
+        graph.collect(preview.uiState.itemsFlow)
+        graph.await { preview.uiState.itemsFlow.value.map { it.documentId.value }.takeIf { it == listOf("eng-2") } }
+        preview.uiState.onAddSharedPlaylist()
+        val added = graph.await { runBlocking { repository.getPlaylistById(PlaylistId("p-7")) } }
+        assertEquals(ShareStatusType.SHARED_WITH_ME, added.sharedStatus)
+
+        graph.annotationServer.hold("7", ownersPlaylist("Evening hymns", "2026-02-01T00:00:00Z", "eng-1-vocal" to "Morning Song", "eng-2-vocal" to "Evening Song"))
+        playlistsViewModel().onResume()
+        graph.await { runBlocking { repository.getPlaylistById(PlaylistId("p-7")) }?.takeIf { it.title.value == "Evening hymns" } }
+        graph.await { graph.songIds(PlaylistId("p-7")).takeIf { it == listOf("eng-1", "eng-2") } }
+    }
+
+    private companion object {
+        /** The playlist deep link of ux/NavGraph.kt, less its {key}. */
+        const val PLAYLIST_LINK = "https://www.music-site.example/media/music/playlists/"
     }
 }

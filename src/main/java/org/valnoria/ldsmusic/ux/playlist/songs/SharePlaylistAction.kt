@@ -35,6 +35,9 @@ internal class SharePlaylistAction(val viewModel: PlaylistSongsViewModel) : () -
                 )
                 // This is logged only after the share intent has been requested.
                 viewModel.analytics.logEvent("Playlist Shared")
+                // The playlist is marked as shared only once a share key came back
+                viewModel.playlistRepository.playlistDao()
+                    .updateSharedStatus(viewModel.playlistId, ShareStatusType.SHARED_WITH_OTHERS)
             } else {
                 viewModel.dialogUiStateFlow.value = MessageDialogUiState(
                     title = SharePlaylistFailedTitle,
@@ -43,10 +46,6 @@ internal class SharePlaylistAction(val viewModel: PlaylistSongsViewModel) : () -
                     onConfirm = { viewModel.dialogUiStateFlow.dismissDialog() },
                 )
             }
-
-            // The playlist is marked as shared whether or not a share key was obtained
-            viewModel.playlistRepository.playlistDao()
-                .updateSharedStatus(viewModel.playlistId, ShareStatusType.SHARED_WITH_OTHERS)
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -132,19 +133,17 @@ fun PlaylistsScreen(
             viewModel.uiState.onSignInSuccessful()
         }
     }
-    // This runs on every recomposition of PlaylistsScreen, not once per entry, so onSync may be
-    // called many times while the screen stays shown.
-    viewModel.uiState.onSync()
+    // Once per entry: a sync scheduled again on each recomposition would put the waiting sync off
+    LaunchedEffect(Unit) { viewModel.uiState.onSync() }
 
     // The comparison with true treats a null prompt flag like false, so the sync screen shows only
     // when the flag is true and the account is signed out.
-    if (showNewFeatureSync == true && !accountSettingsState.isSignedIn) {
-        // Full-screen mode is set again on each recomposition so it always matches whichever
-        // branch is drawn.
-        uiState.onToggleFullScreen(true)
+    val showFullScreen = showNewFeatureSync == true && !accountSettingsState.isSignedIn
+    // Full-screen mode is set when the branch drawn changes, not written on each recomposition
+    LaunchedEffect(showFullScreen) { uiState.onToggleFullScreen(showFullScreen) }
+    if (showFullScreen) {
         NewFeatureSyncScreen(uiState)
     } else {
-        uiState.onToggleFullScreen(false)
         PlayListScaffold(uiState, onBack = { navController.popBackStack() })
     }
 

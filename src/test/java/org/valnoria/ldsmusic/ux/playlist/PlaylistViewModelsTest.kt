@@ -26,6 +26,9 @@ import org.valnoria.ldsmusic.R
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import androidx.navigation.NavDeepLink
 import kotlinx.serialization.json.Json
@@ -323,13 +326,8 @@ class PlaylistViewModelsTest {
             }.joinToString(",") + "]}",
     ).jsonObject
 
-    @Test
-    fun sharingASyncedPlaylistSendsTheLinkOfItsShareKey() {
-        graph.online()
-        graph.signIn("42")
-        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
-        runBlocking { graph.playlistSync().sync() }
-        val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to id.value))
+    /** Signed in as account 42, taps "Share" in the overflow menu of playlist [id]'s detail screen. */
+    private fun share(id: PlaylistId) = graph.playlistSongsViewModel(mapOf("playlistId" to id.value)).also { viewModel ->
         graph.collect(viewModel.uiState.playlistFlow)
         graph.collect(viewModel.uiState.overflowMenuItemsFlow)
         graph.await { viewModel.uiState.playlistFlow.value }
@@ -337,6 +335,15 @@ class PlaylistViewModelsTest {
             viewModel.uiState.overflowMenuItemsFlow.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>()
                 .firstOrNull { it.resId == R.string.playlist_detail_action_share }
         }.onClick()
+    }
+
+    @Test
+    fun sharingASyncedPlaylistSendsTheLinkOfItsShareKey() {
+        graph.online()
+        graph.signIn("42")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        runBlocking { graph.playlistSync().sync() }
+        val viewModel = share(id)
 
         val chooser = graph.await { (viewModel.navigationActionFlow.value as? NavigationAction.NavigateIntent)?.intent }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -344,6 +351,33 @@ class PlaylistViewModelsTest {
         val key = graph.annotationServer.shareKey("42", id.value)
         assertEquals("Listen to my playlist: Sunday\n\n$PLAYLIST_LINK$key", send.getStringExtra(Intent.EXTRA_TEXT))
         graph.await { runBlocking { repository.getPlaylistById(id) }?.takeIf { it.sharedStatus == ShareStatusType.SHARED_WITH_OTHERS } }
+    }
+
+    @Test
+    fun sharingAPlaylistTheServiceDoesNotHoldShowsTheFailureAndLeavesItUnshared() {
+        graph.online()
+        graph.signIn("42")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        val viewModel = share(id)
+
+        graph.await { viewModel.dialogUiStateFlow.value as? MessageDialogUiState }
+        assertEquals(null, viewModel.navigationActionFlow.value?.intent)
+        assertEquals(null, runBlocking { repository.getPlaylistById(id) }!!.sharedStatus)
+    }
+
+    @Test
+    fun pullToRefreshTakesInThePlaylistsTheServiceHoldsForTheAccount() {
+        graph.online()
+        graph.signIn("42")
+        graph.annotationServer.hold("42", ownersPlaylist("Evening", "2026-01-01T00:00:00Z"))
+        val viewModel = playlistsViewModel()
+        graph.collect(viewModel.uiState.accountSettingsStateFlow)
+        graph.collect(viewModel.uiState.playLists)
+        graph.await { viewModel.uiState.accountSettingsStateFlow.value.takeIf { it.isSignedIn } }
+
+        viewModel.uiState.onRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the refresh indicator's pause
+        graph.await { viewModel.uiState.playLists.value?.map { it.playlist.title.value }?.takeIf { it == listOf("Evening") } }
     }
 
     @Test

@@ -8,6 +8,7 @@ import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
+import io.ktor.http.isSuccess
 import io.ktor.http.content.ByteArrayContent
 import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistShareDto
 
@@ -20,7 +21,9 @@ class AnnotationPlaylistService(
             // empty.
             sharedId?.let { parameter("id", it.toString()) }
         }
-        // The expected type comes from the declared return type, PlaylistShareDto?.
+        // A refused request gives no key. The expected type comes from the declared return type,
+        // PlaylistShareDto?.
+        if (!response.status.isSuccess()) return null
         return response.body()
     }
 

@@ -143,7 +143,8 @@ class PlaylistsViewModel @Inject constructor(
         showSignInFlow = showSignInFlow,
         isRefreshingFlow = isRefreshingFlow,
         onSignInReset = { showSignInFlow.value = false },
-        onSignInSuccessful = { accountUtil.onSuccessfulSignIn() },
+        // The account's playlists sync once it is signed in (the sync asked for with the prompt ran signed out)
+        onSignInSuccessful = { accountUtil.onSuccessfulSignIn(); workScheduler.scheduleSyncPlaylistsAsync(fromUser = true) },
         onRemovePlaylistTemporary = ::onRemovePlaylistTemporary,
         onRemovePlaylistWithoutConfirmation = ::onRemovePlaylistWithoutConfirmation,
         onCancelPlaylistRemoval = ::onCancelPlaylistRemoval,

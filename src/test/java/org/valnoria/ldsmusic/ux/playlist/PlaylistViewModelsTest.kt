@@ -33,6 +33,8 @@ import android.net.Uri
 import androidx.navigation.NavDeepLink
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.valnoria.ldsmusic.work.PlaylistSyncWorker
 import org.valnoria.ldsmusic.domain.PlaylistId
 
 /**
@@ -378,6 +380,28 @@ class PlaylistViewModelsTest {
         viewModel.uiState.onRefresh()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the refresh indicator's pause
         graph.await { viewModel.uiState.playLists.value?.map { it.playlist.title.value }?.takeIf { it == listOf("Evening") } }
+    }
+
+    @Test
+    fun aTrashedPlaylistIsTrashedAtTheServiceAndThenRemoved() {
+        graph.online()
+        graph.signIn("42")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        runBlocking { graph.playlistSync().sync() }
+        runBlocking { repository.updatePlaylistStatusToTrashed(id) }
+        runBlocking { graph.playlistSync().sync() }
+
+        assertEquals("TRASHED", graph.annotationServer.playlists("42")[id.value]?.get("status")?.jsonPrimitive?.content)
+        assertEquals(null, runBlocking { repository.getPlaylistById(id) })
+    }
+
+    @Test
+    fun signingInFromTheBannerSchedulesAPlaylistSync() {
+        graph.signIn("42")
+        playlistsViewModel().uiState.onSignInSuccessful()
+
+        val work = graph.workScheduler.workManager.getWorkInfosForUniqueWork(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME).get()
+        assertEquals(1, work.size)
     }
 
     @Test

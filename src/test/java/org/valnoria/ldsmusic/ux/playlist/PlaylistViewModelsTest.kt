@@ -29,6 +29,17 @@ import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import android.net.Uri
+import androidx.navigation.NavDeepLink
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.valnoria.ldsmusic.work.PlaylistSyncWorker
+import org.valnoria.ldsmusic.domain.PlaylistId
 
 /**
  * The playlist screens' jobs through their real view models on the real userdata.db.
@@ -333,5 +344,115 @@ class PlaylistViewModelsTest {
 
         graph.await { picker.navigationActionFlow.value as? NavigationAction.Pop }
         graph.await { graph.songIds(target).takeIf { it == listOf("eng-1") } }
+    }
+
+    /** The playlist "p-7" as the annotation service holds it for its owner, with the catalog songs of [songs] (asset id to title). */
+    private fun ownersPlaylist(title: String, timestamp: String, vararg songs: Pair<String, String>) = Json.parseToJsonElement(
+        """{"id":"p-7","timestamp":"$timestamp","created":"2026-01-01T00:00:00Z","title":"$title","sort":0,"playlistItems":[""" +
+            songs.mapIndexed { i, (asset, song) ->
+                """{"id":"i-$i","playlistId":"p-7","position":$i,"assetId":"$asset","title":"$song","mediaType":"AUDIO_VOCAL","locale":"eng"}"""
+            }.joinToString(",") + "]}",
+    ).jsonObject
+
+    /** Signed in as account 42, taps "Share" in the overflow menu of playlist [id]'s detail screen. */
+    private fun share(id: PlaylistId) = graph.playlistSongsViewModel(mapOf("playlistId" to id.value)).also { viewModel ->
+        graph.collect(viewModel.uiState.playlistFlow)
+        graph.collect(viewModel.uiState.overflowMenuItemsFlow)
+        graph.await { viewModel.uiState.playlistFlow.value }
+        graph.await {
+            viewModel.uiState.overflowMenuItemsFlow.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>()
+                .firstOrNull { it.resId == R.string.playlist_detail_action_share }
+        }.onClick()
+    }
+
+    @Test
+    fun sharingASyncedPlaylistSendsTheLinkOfItsShareKey() {
+        graph.online()
+        graph.signIn("42")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        runBlocking { graph.playlistSync().sync() }
+        val viewModel = share(id)
+
+        val chooser = graph.await { (viewModel.navigationActionFlow.value as? NavigationAction.NavigateIntent)?.intent }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val key = graph.annotationServer.shareKey("42", id.value)
+        assertEquals("Listen to my playlist: Sunday\n\n$PLAYLIST_LINK$key", send.getStringExtra(Intent.EXTRA_TEXT))
+        graph.await { runBlocking { repository.getPlaylistById(id) }?.takeIf { it.sharedStatus == ShareStatusType.SHARED_WITH_OTHERS } }
+    }
+
+    @Test
+    fun sharingAPlaylistTheServiceDoesNotHoldShowsTheFailureAndLeavesItUnshared() {
+        graph.online()
+        graph.signIn("42")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        val viewModel = share(id)
+
+        graph.await { viewModel.dialogUiStateFlow.value as? MessageDialogUiState }
+        assertEquals(null, viewModel.navigationActionFlow.value?.intent)
+        assertEquals(null, runBlocking { repository.getPlaylistById(id) }!!.sharedStatus)
+    }
+
+    @Test
+    fun pullToRefreshTakesInThePlaylistsTheServiceHoldsForTheAccount() {
+        graph.online()
+        graph.signIn("42")
+        graph.annotationServer.hold("42", ownersPlaylist("Evening", "2026-01-01T00:00:00Z"))
+        val viewModel = playlistsViewModel()
+        graph.collect(viewModel.uiState.accountSettingsStateFlow)
+        graph.collect(viewModel.uiState.playLists)
+        graph.await { viewModel.uiState.accountSettingsStateFlow.value.takeIf { it.isSignedIn } }
+
+        viewModel.uiState.onRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the refresh indicator's pause
+        graph.await { viewModel.uiState.playLists.value?.map { it.playlist.title.value }?.takeIf { it == listOf("Evening") } }
+    }
+
+    @Test
+    fun aTrashedPlaylistIsTrashedAtTheServiceAndThenRemoved() {
+        graph.online()
+        graph.signIn("42")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        runBlocking { graph.playlistSync().sync() }
+        runBlocking { repository.updatePlaylistStatusToTrashed(id) }
+        runBlocking { graph.playlistSync().sync() }
+
+        assertEquals("TRASHED", graph.annotationServer.playlists("42")[id.value]?.get("status")?.jsonPrimitive?.content)
+        assertEquals(null, runBlocking { repository.getPlaylistById(id) })
+    }
+
+    @Test
+    fun signingInFromTheBannerSchedulesAPlaylistSync() {
+        graph.signIn("42")
+        playlistsViewModel().uiState.onSignInSuccessful()
+
+        val work = graph.workScheduler.workManager.getWorkInfosForUniqueWork(PlaylistSyncWorker.UNIQUE_ONE_TIME_WORK_NAME).get()
+        assertEquals(1, work.size)
+    }
+
+    @Test
+    fun sharedPlaylistLinkShowsItsSongsAndTheAddedCopyFollowsTheOwnerOnResume() {
+        graph.installCatalog("eng")
+        graph.online()
+        graph.signIn("43")
+        graph.annotationServer.hold("7", ownersPlaylist("Evening", "2026-01-01T00:00:00Z", "eng-2-vocal" to "Evening Song"))
+        val link = Uri.parse(PLAYLIST_LINK + graph.annotationServer.shareKey("7", "p-7"))
+        val key = NavDeepLink("${PLAYLIST_LINK}{key}").getMatchingArguments(link, emptyMap())!!.getString("key")
+        val preview = graph.playlistSongsViewModel(mapOf("key" to key))
+        graph.collect(preview.uiState.itemsFlow)
+        graph.await { preview.uiState.itemsFlow.value.map { it.documentId.value }.takeIf { it == listOf("eng-2") } }
+        preview.uiState.onAddSharedPlaylist()
+        val added = graph.await { runBlocking { repository.getPlaylistById(PlaylistId("p-7")) } }
+        assertEquals(ShareStatusType.SHARED_WITH_ME, added.sharedStatus)
+
+        graph.annotationServer.hold("7", ownersPlaylist("Evening hymns", "2026-02-01T00:00:00Z", "eng-1-vocal" to "Morning Song", "eng-2-vocal" to "Evening Song"))
+        playlistsViewModel().onResume()
+        graph.await { runBlocking { repository.getPlaylistById(PlaylistId("p-7")) }?.takeIf { it.title.value == "Evening hymns" } }
+        graph.await { graph.songIds(PlaylistId("p-7")).takeIf { it == listOf("eng-1", "eng-2") } }
+    }
+
+    private companion object {
+        /** The playlist deep link of ux/NavGraph.kt, less its {key}. */
+        const val PLAYLIST_LINK = "https://www.music-site.example/media/music/playlists/"
     }
 }

@@ -84,8 +84,9 @@ class GetSearchUiStateUseCase(
         recentSearchesFlow: StateFlow<List<String>>,
         navigate: (route: NavigationRoute) -> Unit,
     ) {
-        // Blank input is not rejected; it is logged, stored and searched as an empty string.
+        // Blank input changes nothing: no search, no recent entry, no navigation.
         val keyword = keywordFlow.value.trim()
+        if (keyword.isEmpty()) return
 
         analytics.logEvent(
             "Search Performed",

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -76,5 +77,21 @@ class SearchViewModelTest {
         ui.onClearRecent()
         awaitRecent("")
         assertTrue(ui.recentSearchesFlow.value.all { it.isEmpty() })
+    }
+
+    @Test
+    fun anEmptyQueryChangesNothing() {
+        CoroutineScope(Dispatchers.Main).launch { ui.recentSearchesFlow.collect {} }
+        ui.onKeywordChanged("morning")
+        ui.onSearch()
+        awaitRecent("morning")
+        val results = model.navigationActionFlow.value
+
+        ui.onKeywordChanged("  ")
+        ui.onSearch()
+        runBlocking { withTimeout(5_000) { writes.children.forEach { it.join() } } }
+        assertEquals(listOf("morning"), runBlocking { settingsRepository.recentSearchesFlow.first() })
+        assertEquals(results, model.navigationActionFlow.value)
+        assertEquals(listOf("Search Performed"), events)
     }
 }

@@ -48,6 +48,7 @@ import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.DocumentSearchListItem
 import org.valnoria.ldsmusic.ui.widget.EmptyState
+import org.valnoria.ldsmusic.ui.widget.SectionHeader
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.ldsmusic.ux.catalogs.CatalogueListItemDefaults
@@ -174,10 +175,22 @@ private fun SearchResultsContent(
                 }
             }
 
-            // Index i reads position i of the full results list. A position holding anything other
-            // than a DocumentView item draws nothing in its cell.
-            items(count = songCount) { index ->
+            // Index i reads position i of the full results list: a group's header spans the row,
+            // each DocumentView item draws its song.
+            items(
+                count = searchResultsByType?.size ?: 0,
+                span = { GridItemSpan(if (searchResultsByType?.get(it) is ListElement.Header) maxLineSpan else 1) },
+            ) { index ->
                 val item = searchResultsByType?.get(index)
+                if (item is ListElement.Header) {
+                    SectionHeader(
+                        label = when (item.label) {
+                            "exact-phrase" -> stringResource(R.string.search_exact_phrase)
+                            "keyword" -> stringResource(R.string.search_keyword_results)
+                            else -> item.label
+                        },
+                    )
+                }
                 if (item is ListElement.Item<*>) {
                     val document = item.obj
                     if (document is DocumentView) {

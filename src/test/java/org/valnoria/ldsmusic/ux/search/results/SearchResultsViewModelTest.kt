@@ -17,6 +17,13 @@ import kotlinx.coroutines.launch
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
+import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
+import org.valnoria.mobile.navigation.NavigationAction
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -113,6 +120,42 @@ class SearchResultsViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        screen.cancel()
+    }
+
+    /** Runs the main looper while the screen shows the results, until its songs are [titles]. */
+    private fun awaitSongs(model: SearchResultsViewModel, vararg titles: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (results(model)?.filterNot { it.startsWith("# ") }?.toSet() != titles.toSet()) {
+            check(System.currentTimeMillis() < end) { "the results stay ${results(model)}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aTopicChipNarrowsTheResults() {
+        val model = model("song")
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.resultsFlow.collect {} }
+        awaitSongs(model, "Morning Song", "Evening Song")
+        val chips = model.uiState.chipsRowUiState
+        val praise = chips.topicsFilterOptionsFlow.value.filterIsInstance<ChipItem.Selectable>().single { it.text == "Praise" }
+        chips.onTopicsFilterOptionSelected(praise)
+        awaitSongs(model, "Morning Song")
+        screen.cancel()
+    }
+
+    @Test
+    fun aSongOpensInTheSongPager() {
+        val model = model("rest")
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.resultsFlow.collect {} }
+        awaitSongs(model, "Evening Song")
+        val song = model.uiState.resultsFlow.value!!.filterIsInstance<ListElement.Item<*>>().single().obj as DocumentView
+        model.uiState.onItemClick(song)
+        val end = System.currentTimeMillis() + 5_000
+        while (model.navigationActionFlow.value == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
+        val pager = SongsPagerRoute(LegacyLocaleCode("eng"), DocumentId("eng-2"), publicationId = PublicationId("eng-hymns"))
+        assertEquals(NavigationAction.Navigate(pager), model.navigationActionFlow.value)
         screen.cancel()
     }
 

@@ -1,0 +1,89 @@
+package org.valnoria.ldsmusic.ux.language
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.valnoria.ldsmusic.appComponentViewModel
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.startup.StopInfoInitializer
+import org.valnoria.ldsmusic.ux.catalogs.CatalogsRoute
+import org.valnoria.ldsmusic.ux.startup.StartupViewModel
+import org.valnoria.ldsmusic.work.TestWorkManager
+import org.valnoria.mobile.navigation.NavigationAction
+import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType.ALL
+import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType.DOWNLOADED
+import org.valnoria.stubs.content.ContentServer
+import org.valnoria.stubs.download.TransferringDownloadManager
+
+/** The language screen on the program's own objects, after start-up against the content stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TransferringDownloadManager::class])
+class LanguageViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ContentServer().start()
+
+    @After
+    fun close() {
+        TestWorkManager.uninstall()
+        server.close()
+    }
+
+    private fun <T : Any> idleUntil(value: () -> T?): T = (1..600).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idle()
+        value() ?: run { Thread.sleep(50); null }
+    } ?: error("timed out")
+
+    @Test
+    fun aSecondLanguageIsInstalledSwitchedToAndRemoved() {
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        TestWorkManager.install(app)
+        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        // The launcher's start-up installs the English catalog and the language list
+        val startup = appComponentViewModel(StartupViewModel::class.java).also { it.startup() }
+        idleUntil { (startup.eventFlow.value as? StartupViewModel.Event.StartupSuccess) }
+        val settings = EntryPoints.get(app, StopInfoInitializer.InitializationInjector::class.java).settingsRepository
+
+        // The language screen, opened from the library
+        val model = appComponentViewModel(LanguageViewModel::class.java, "locale" to "eng")
+        model.previousBackStackEntry = NavBackStackEntry.create(app, NavDestination("composable").apply { route = CatalogsRoute::class.qualifiedName })
+        val languages = model.uiState.languageMapListFlow
+        val screen = CoroutineScope(Dispatchers.Main).launch { languages.collect {} }
+        val spanish = idleUntil { languages.value[ALL]?.firstOrNull { (it as LanguageViewModel.LanguageItemImpl).locale.value == "spa" } }
+        model.uiState.onLanguageClicked(ALL, spanish)
+        val downloaded = idleUntil { languages.value[DOWNLOADED]?.firstOrNull { (it as LanguageViewModel.LanguageItemImpl).locale.value == "spa" } }
+        // Its native name and size are shown
+        assertTrue(downloaded.subtitle, downloaded.subtitle.startsWith("Español"))
+        // back to the library, in the new language
+        assertEquals(NavigationAction.PopAndNavigate(CatalogsRoute()), idleUntil { model.navigationActionFlow.value })
+        idleUntil { runBlocking { settings.languageFlow.first() }.takeIf { it == LegacyLocaleCode("spa") } }
+
+        model.uiState.onDeleteClicked(DOWNLOADED, downloaded)
+        idleUntil { languages.value[DOWNLOADED]?.takeIf { list -> list.none { (it as LanguageViewModel.LanguageItemImpl).locale.value == "spa" } } }
+        screen.cancel()
+    }
+}

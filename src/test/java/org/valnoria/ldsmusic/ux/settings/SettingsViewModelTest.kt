@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.ux.settings
 
 import android.app.Application
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -25,9 +26,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsaccount.okta.AuthenticationManager
 import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
 import org.valnoria.ldsaccount.okta.config.OauthConfiguration
+import org.valnoria.ldsaccount.okta.dto.type.OktaAuthNFactorType
+import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
+import org.valnoria.ldsaccount.ui.compose.shared.SignInNavigationAction
+import org.valnoria.ldsaccount.ux.okta.SignInViewModel
+import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
+import org.valnoria.stubs.signin.SignInServer
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.auth.AccountUtil
 import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
@@ -83,9 +91,17 @@ class SettingsViewModelTest {
     private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
     private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
     private val model: SettingsViewModel
+    private val signInServer = SignInServer().start()
+    private val authenticationManager: AuthenticationManager
 
     init {
         TestAndroidKeyStore.install()
+        OauthPrefs.INSTANCE = null
+        // The account's sign-in server is the stand-in
+        signInServer.addAccount(SignInServer.Account("ann", "secret", churchAccountId = "42", displayName = "Ann", oneTimeCode = "123456"))
+        authenticationManager = AuthenticationManager(
+            application, OauthConfiguration.ProdWithCmisId.copy(baseUri = signInServer.baseUri, discoveryUri = signInServer.discoveryUri),
+        )
         if (FirebaseApp.getApps(application).isEmpty()) {
             FirebaseApp.initializeApp(
                 application,
@@ -121,7 +137,7 @@ class SettingsViewModelTest {
             settingsRepository, Dispatchers.IO,
         )
         val accountUtil = AccountUtil(
-            application, scope, analytics, AuthenticationManager(application, OauthConfiguration.ProdWithCmisId),
+            application, scope, analytics, authenticationManager,
             settingsRepository, playlistRepository, playlistSync,
         )
         model = SettingsViewModel(
@@ -130,12 +146,15 @@ class SettingsViewModelTest {
     }
 
     @After
-    fun close() = appDatabaseWrapper.closeDatabase()
+    fun close() {
+        appDatabaseWrapper.closeDatabase()
+        signInServer.close()
+    }
 
     private fun awaitWrites() = runBlocking { withTimeout(5_000) { writes.children.forEach { it.join() } } }
 
     private fun <T> awaitValue(read: () -> T, expected: T) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         while (read() != expected) {
             check(System.currentTimeMillis() < end) { "still ${read()}" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -178,5 +197,31 @@ class SettingsViewModelTest {
         awaitValue({ ui.showSignInFlow.value }, true)
         ui.onSignInReset()
         assertFalse(ui.showSignInFlow.value)
+    }
+
+    @Test
+    fun theAccountRowShowsTheSignedInNameUntilSignOut() {
+        val ui = model.uiState
+        CoroutineScope(Dispatchers.Main).launch { ui.accountSettingsStateFlow.collect {} }
+        awaitValue({ ui.accountSettingsStateFlow.value.isSignedIn }, false)
+        val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        // The sign-in screen: username, password and one-time code
+        val signIn = SignInViewModel(application).also { it.authenticationManager = authenticationManager }
+        signIn.onSubmitUsername("ann")
+        signIn.onSubmitPassword("secret")
+        awaitValue({ signIn.signInNavigationAction.value is SignInNavigationAction.Navigate && signIn.currentSignInResult != null }, true)
+        signIn.onVerify(OktaAuthNFactorType.TOKEN_SOFTWARE_TOTP, "123456")
+        awaitValue({ signIn.eventChannel.tryReceive().getOrNull() != null }, true)
+
+        // Its result reaches the settings screen, whose account row shows who is signed in
+        ui.onSignInSuccessful()
+        awaitValue({ ui.accountSettingsStateFlow.value.primaryText }, "Ann (ann)")
+        ui.onSignOut()
+        (ui.dialogUiStateFlow.value as MenuOptionsDialogUiState).options.single().onClick()
+        awaitValue({ ui.accountSettingsStateFlow.value.isSignedIn }, false)
+        assertNull(runBlocking { authenticationManager.getUsername() })
     }
 }

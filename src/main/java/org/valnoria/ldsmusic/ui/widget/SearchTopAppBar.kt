@@ -49,6 +49,8 @@ fun SearchTopAppBar(
     // equals the old.
     val textFieldValueState = remember { mutableStateOf(TextFieldValue(value), neverEqualPolicy()) }
     val launcher = rememberLauncherForActivityResult(contract = SpeechRecognizerContract()) {
+        // The local field is not rebuilt from the caller's value, so it takes the recognised text too
+        it?.let { text -> textFieldValueState.value = TextFieldValue(text, TextRange(text.length)) }
         it?.let(onValueChange)
         focusManager.clearFocus()
     }

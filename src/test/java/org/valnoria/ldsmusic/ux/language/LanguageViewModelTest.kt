@@ -73,7 +73,10 @@ class LanguageViewModelTest {
         model.previousBackStackEntry = NavBackStackEntry.create(app, NavDestination("composable").apply { route = CatalogsRoute::class.qualifiedName })
         val languages = model.uiState.languageMapListFlow
         val screen = CoroutineScope(Dispatchers.Main).launch { languages.collect {} }
-        val spanish = idleUntil { languages.value[ALL]?.firstOrNull { (it as LanguageViewModel.LanguageItemImpl).locale.value == "spa" } }
+        // The filter finds a language by its native name
+        model.uiState.setFilterText("espa")
+        val spanish = idleUntil { languages.value[ALL]?.singleOrNull()?.takeIf { (it as LanguageViewModel.LanguageItemImpl).locale.value == "spa" } }
+        model.uiState.setFilterText("")
         model.uiState.onLanguageClicked(ALL, spanish)
         val downloaded = idleUntil { languages.value[DOWNLOADED]?.firstOrNull { (it as LanguageViewModel.LanguageItemImpl).locale.value == "spa" } }
         // Its native name and size are shown

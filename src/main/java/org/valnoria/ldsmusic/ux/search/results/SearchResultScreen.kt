@@ -96,9 +96,9 @@ private fun SearchResultsContent(
     // Counts only ListElement.Item entries, so any other element type in the results list is left
     // out of the song total shown in the header.
     val songCount = searchResultsByType?.count { it is ListElement.Item<*> } ?: 0
-    // True only for a non-null, empty list. While the results flow is still null, the grid is
-    // shown with zero counts instead of the empty state.
-    val isResultsEmpty = searchResultsByType?.isEmpty() == true
+    // True only for a non-null, empty list with no publication found either. While the results
+    // flow is still null, the grid is shown with zero counts instead of the empty state.
+    val isResultsEmpty = searchResultsByType?.isEmpty() == true && publications.isNullOrEmpty()
 
     val isLandscape = AppTheme.isLandscape()
     // Landscape uses two columns. The same count goes to bottomSpacer so the trailing space fills

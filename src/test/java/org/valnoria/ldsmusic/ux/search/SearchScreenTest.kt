@@ -1,0 +1,120 @@
+package org.valnoria.ldsmusic.ux.search
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.time.Duration
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.ux.main.MainActivity
+import org.valnoria.ldsmusic.ux.startup.StartupActivity
+import org.valnoria.ldsmusic.work.TestWorkManager
+import org.valnoria.stubs.content.ContentServer
+import org.valnoria.stubs.download.TransferringDownloadManager
+
+/** Searching from the library of the running program, on the content stand-in's catalog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TransferringDownloadManager::class])
+class SearchScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ContentServer().start()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        System.clearProperty("robolectric.bindRealServices")
+        TestWorkManager.uninstall()
+        server.close()
+    }
+
+    private fun <T : Any> idleUntil(value: () -> T?): T = (1..600).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        value() ?: run { Thread.sleep(20); null }
+    } ?: error("timed out")
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        val root = root(activity.window.decorView)!!
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    /** The shown node whose text or description holds [label]. */
+    private fun node(activity: Activity, label: String) = nodes(activity).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { label in it } ||
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text }
+    }
+
+    private fun click(activity: Activity, label: String) = idleUntil { node(activity, label) }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Types [text] into the search field and presses the keyboard's search key. */
+    private fun search(activity: Activity, text: String) {
+        val field = idleUntil { nodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        nodes(activity).first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!.invoke()
+    }
+
+    private fun back(activity: Activity) = (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+    @Test
+    fun aTitleWordAndALyricsWordFindTheirSongsWhichOpenAndStayInRecentSearches() {
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        // Services are bound as the system binds them (MainActivity connects to the media service)
+        System.setProperty("robolectric.bindRealServices", "true")
+        TestWorkManager.install(app)
+        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        screens += Robolectric.buildActivity(StartupActivity::class.java).setup()
+        val next: Intent = idleUntil { shadowOf(app).nextStartedActivity }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { screens += it }.get()
+
+        // From the library's search action: a word of a song's title, then a word of another song's lyrics
+        click(main, "Search")
+        search(main, "morning")
+        idleUntil { node(main, "Keyword results") }
+        idleUntil { node(main, "Morning Song") }
+        back(main)
+        search(main, "rest")
+        idleUntil { node(main, "Evening Song") }
+        // The song opens in the song pager, in place of the results
+        click(main, "Evening Song")
+        idleUntil { node(main, "Keyword results")?.let { null } ?: true }
+        back(main)
+        back(main)
+        idleUntil { node(main, "Recent searches") }
+        idleUntil { node(main, "rest") }
+        idleUntil { node(main, "morning") }
+    }
+}

@@ -48,6 +48,7 @@ import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.DocumentSearchListItem
 import org.valnoria.ldsmusic.ui.widget.EmptyState
+import org.valnoria.ldsmusic.ui.widget.SectionHeader
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.ldsmusic.ux.catalogs.CatalogueListItemDefaults
@@ -95,9 +96,9 @@ private fun SearchResultsContent(
     // Counts only ListElement.Item entries, so any other element type in the results list is left
     // out of the song total shown in the header.
     val songCount = searchResultsByType?.count { it is ListElement.Item<*> } ?: 0
-    // True only for a non-null, empty list. While the results flow is still null, the grid is
-    // shown with zero counts instead of the empty state.
-    val isResultsEmpty = searchResultsByType?.isEmpty() == true
+    // True only for a non-null, empty list with no publication found either. While the results
+    // flow is still null, the grid is shown with zero counts instead of the empty state.
+    val isResultsEmpty = searchResultsByType?.isEmpty() == true && publications.isNullOrEmpty()
 
     val isLandscape = AppTheme.isLandscape()
     // Landscape uses two columns. The same count goes to bottomSpacer so the trailing space fills
@@ -174,10 +175,22 @@ private fun SearchResultsContent(
                 }
             }
 
-            // Index i reads position i of the full results list. A position holding anything other
-            // than a DocumentView item draws nothing in its cell.
-            items(count = songCount) { index ->
+            // Index i reads position i of the full results list: a group's header spans the row,
+            // each DocumentView item draws its song.
+            items(
+                count = searchResultsByType?.size ?: 0,
+                span = { GridItemSpan(if (searchResultsByType?.get(it) is ListElement.Header) maxLineSpan else 1) },
+            ) { index ->
                 val item = searchResultsByType?.get(index)
+                if (item is ListElement.Header) {
+                    SectionHeader(
+                        label = when (item.label) {
+                            "exact-phrase" -> stringResource(R.string.search_exact_phrase)
+                            "keyword" -> stringResource(R.string.search_keyword_results)
+                            else -> item.label
+                        },
+                    )
+                }
                 if (item is ListElement.Item<*>) {
                     val document = item.obj
                     if (document is DocumentView) {

@@ -1,12 +1,11 @@
 package org.valnoria.ldsmusic.download
 
+import org.valnoria.ldsmusic.TestDevice
 import android.app.Application
 import android.app.DownloadManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,12 +92,7 @@ class SMDownloadManagerTest {
             fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
         }
         catalogRepository.appDataRepository = appDataRepository
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(application)
         // The device is online
         val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()

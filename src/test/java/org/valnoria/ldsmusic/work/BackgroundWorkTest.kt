@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.work
 
+import org.valnoria.ldsmusic.TestDevice
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -8,8 +9,6 @@ import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
@@ -123,12 +122,7 @@ class BackgroundWorkTest {
 
     @Before
     fun setUp() = runBlocking {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(application)
         TestAndroidKeyStore.install()
         shadowOf(connectivityManager).setNetworkCallbacksEnabled(true)
         online()

@@ -1,10 +1,9 @@
 package org.valnoria.ldsmusic.model.repository
 
+import org.valnoria.ldsmusic.TestDevice
 import android.app.Application
 import android.net.ConnectivityManager
 import androidx.work.WorkManager
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,12 +81,7 @@ class PlaylistRepositoryTest {
     private val server = ContentServer().start()
 
     init {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(application)
         // markAsDirty schedules a playlist sync through WorkManager
         TestWorkManager.install(application)
         val module = WebServiceModule()

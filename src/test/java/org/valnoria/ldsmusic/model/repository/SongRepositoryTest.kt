@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.model.repository
 
+import org.valnoria.ldsmusic.TestDevice
 import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
@@ -8,8 +9,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import android.net.NetworkCapabilities
 import android.os.Looper
 import java.util.concurrent.LinkedBlockingQueue
@@ -111,12 +110,7 @@ class SongRepositoryTest {
     }
 
     init {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(application)
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, internet)
         val module = WebServiceModule()
         ContentServerType.MCMS_TEST.baseUrl = server.baseUrl

@@ -1,12 +1,8 @@
 package org.valnoria.ldsmusic.ux.language
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsmusic.appComponentViewModel
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.startup.StopInfoInitializer
 import org.valnoria.ldsmusic.ux.catalogs.CatalogsRoute
 import org.valnoria.ldsmusic.ux.startup.StartupViewModel
@@ -45,6 +40,7 @@ class LanguageViewModelTest {
 
     @After
     fun close() {
+        TestDevice.stop()
         TestWorkManager.uninstall()
         server.close()
     }
@@ -56,13 +52,8 @@ class LanguageViewModelTest {
 
     @Test
     fun aSecondLanguageIsInstalledSwitchedToAndRemoved() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        TestDevice.start(app, server)
         TestWorkManager.install(app)
-        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
         // The launcher's start-up installs the English catalog and the language list
         val startup = appComponentViewModel(StartupViewModel::class.java).also { it.startup() }
         idleUntil { (startup.eventFlow.value as? StartupViewModel.Event.StartupSuccess) }

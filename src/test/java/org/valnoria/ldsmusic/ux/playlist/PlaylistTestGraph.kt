@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.playlist
 
+import org.valnoria.ldsmusic.TestDevice
 import android.app.Application
 import android.app.DownloadManager
 import androidx.lifecycle.SavedStateHandle
@@ -17,8 +18,6 @@ import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.PlayerApi
 import android.net.ConnectivityManager
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -122,12 +121,7 @@ class PlaylistTestGraph {
     val playlistRepository: PlaylistRepository
 
     init {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(application)
         // markAsDirty schedules a playlist sync
         TestWorkManager.install(application)
         val module = WebServiceModule()

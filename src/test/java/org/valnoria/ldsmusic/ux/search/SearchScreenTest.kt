@@ -2,8 +2,6 @@ package org.valnoria.ldsmusic.ux.search
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.time.Duration
 import org.junit.After
 import org.junit.Test
@@ -28,8 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.ux.main.MainActivity
 import org.valnoria.ldsmusic.ux.startup.StartupActivity
 import org.valnoria.ldsmusic.work.TestWorkManager
@@ -48,7 +43,7 @@ class SearchScreenTest {
     fun close() {
         screens.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        System.clearProperty("robolectric.bindRealServices")
+        TestDevice.stop()
         TestWorkManager.uninstall()
         server.close()
     }
@@ -86,15 +81,8 @@ class SearchScreenTest {
 
     @Test
     fun aTitleWordAndALyricsWordFindTheirSongsWhichOpenAndStayInRecentSearches() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
-        // Services are bound as the system binds them (MainActivity connects to the media service)
-        System.setProperty("robolectric.bindRealServices", "true")
+        TestDevice.start(app, server)
         TestWorkManager.install(app)
-        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         screens += Robolectric.buildActivity(StartupActivity::class.java).setup()
         val next: Intent = idleUntil { shadowOf(app).nextStartedActivity }

@@ -1,11 +1,10 @@
 package org.valnoria.ldsmusic.ux.settings
 
+import org.valnoria.ldsmusic.TestDevice
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -102,12 +101,7 @@ class SettingsViewModelTest {
         authenticationManager = AuthenticationManager(
             application, OauthConfiguration.ProdWithCmisId.copy(baseUri = signInServer.baseUri, discoveryUri = signInServer.discoveryUri),
         )
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
+        TestDevice.firebase(application)
         // The content server's address is a setting; nothing is fetched here
         ContentServerType.MCMS_PROD.baseUrl = "http://localhost"
         val module = WebServiceModule()

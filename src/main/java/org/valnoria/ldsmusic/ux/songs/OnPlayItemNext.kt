@@ -7,7 +7,7 @@ import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 internal suspend fun SongsPagerViewModel.onPlayItemNext() {
     // Without a chosen audio type, the use case asks for one in a dialog.
     playNextUseCase(
-        locale = localeFlow.value.value,
+        locale = selectedDocumentFlow.value.locale.value,
         documentId = selectedDocumentFlow.value.documentId,
         mediaType = selectedAudioType(),
         showDialog = { dialogUiStateFlow.value = it },

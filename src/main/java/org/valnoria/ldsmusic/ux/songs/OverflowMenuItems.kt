@@ -27,7 +27,7 @@ class OverflowMenuItems(
         with(songIdLang) {
             // Only audio media types count here, so a song with only non-audio media takes the
             // no-audio branch.
-            val mediaList = catalogRepository.getDocumentMedia(locale, documentId)
+            val mediaList = catalogRepository.getDocumentMedia(locale.value, documentId)
                 .filter { DocumentMediaType.audioMediaTypes.contains(it.documentMediaType) }
             // With no current tab, the hint falls back to the empty_string resource instead of
             // null.

@@ -33,6 +33,7 @@ import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ui.widget.ElevatedIconButton
 import org.valnoria.ldsmusic.ui.widget.chip.ChipDropDown
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheet
+import org.valnoria.ldsmusic.ux.songs.song.PreventSleep
 import org.valnoria.ldsmusic.ux.songs.song.SongContent
 import androidx.compose.material3.Icon
 import org.valnoria.ldsmusic.model.prefs.isDarkMode
@@ -85,6 +86,9 @@ fun SongPagerContent(
         }
     }
 
+    // Once for the pager: a page's own effect would end when a neighbouring page leaves
+    PreventSleep()
+
     Column(
         modifier = modifier
             .fillMaxSize(),
@@ -128,7 +132,7 @@ fun PlaySongRow(
     val currentlyPlayingSessionId = uiState.getCurrentlyPlayingSessionId.collectAsStateWithLifecycle().value
     val isPlaying = uiState.isPlayingFlow.collectAsStateWithLifecycle().value
 
-    val documentMediaSessionId = uiState.documentMediaSessionId
+    val documentMediaSessionId = uiState.documentMediaSessionId.collectAsStateWithLifecycle().value
     // The two session ids are compared directly, so two null ids count as the current media.
     val isCurrentMedia = currentlyPlayingSessionId == documentMediaSessionId
 
@@ -204,6 +208,7 @@ fun FullScreenAppBar(
             IconButton(
                 onClick = { uiState.onToggleFullScreen() },
             ) {
+                SongPagerCloseIcon()
             }
             Row(
                 horizontalArrangement = Arrangement.End,

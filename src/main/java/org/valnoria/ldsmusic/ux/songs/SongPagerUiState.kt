@@ -32,7 +32,7 @@ data class SongPagerUiState(
     val audioTypesFlow: StateFlow<List<ChipItem.Selectable>>,
     val isPreparingSongsToPlay: StateFlow<Boolean> = MutableStateFlow(false),
     val showContent: StateFlow<Boolean> = MutableStateFlow(true),
-    val documentMediaSessionId: String? = null,
+    val documentMediaSessionId: StateFlow<String?> = MutableStateFlow(null),
     val showModalBottomDrawerFlow: StateFlow<Boolean> = MutableStateFlow(false),
     val songPagerModalBottomSheetUiState: SongPagerModalBottomSheetUiState = SongPagerModalBottomSheetUiState(),
     val localeFlow: StateFlow<LegacyLocaleCode> = MutableStateFlow(UNKNOWN_LEGACY_CODE),

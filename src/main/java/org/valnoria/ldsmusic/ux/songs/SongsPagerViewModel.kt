@@ -79,6 +79,7 @@ import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.ldsmusic.ux.downloads.DownloadItem
+import org.valnoria.ldsmusic.ux.playlist.PlaylistsRoute
 import org.valnoria.seescore.SeeScoreLibrary
 
 @HiltViewModel
@@ -94,7 +95,7 @@ class SongsPagerViewModel @Inject constructor(
     internal val downloadedCatalogRepository: DownloadedCatalogRepository,
     private val fileUtil: FileUtil,
     private val installCatalogWhenNeededUseCase: InstallCatalogWhenNeededUseCase,
-    private val languageRepository: LanguageRepository,
+    internal val languageRepository: LanguageRepository,
     internal val playLastUseCase: PlayLastUseCase,
     internal val playNextUseCase: PlayNextUseCase,
     internal val playSongUseCase: PlaySongUseCase,
@@ -109,21 +110,21 @@ class SongsPagerViewModel @Inject constructor(
     val songsPagerRoute = savedStateHandle.toRoute<SongsPagerRoute>(SongsPagerRoute.typeMap())
 
     /**
-     * The document id and locale are joined with a dash. The result is saved as the currently
-     * playing session id and compared with it.
+     * The document id and locale of the page on screen are joined with a dash. The result is saved
+     * as the currently playing session id and compared with it.
      */
-    private val documentMediaSessionId: String = "${songsPagerRoute.documentId}-${songsPagerRoute.locale}"
+    private val documentMediaSessionId: String get() = "${selectedDocumentFlow.value.documentId}-${selectedDocumentFlow.value.locale}"
     internal val songPagerDocumentList = songsPagerRoute.songPagerDocumentList
 
     /**
-     * The flow starts as ContentExists, so content is never reported missing. The install callback
-     * marks loading done, and onInstallStarted is what sets it to true.
+     * The flow starts as ContentExists. Once the catalog is installed, a song that the locale's
+     * catalog lacks is reported missing. onInstallStarted sets loading to true.
      */
     override fun verifyContentForLocaleFlow(locale: LegacyLocaleCode): Flow<BaseViewModel.ContentResult> =
         MutableStateFlow<BaseViewModel.ContentResult>(BaseViewModel.ContentExists).apply {
             installCatalogWhenNeededUseCase(locale, { onInstallStarted() }) {
-                value = BaseViewModel.ContentExists
                 isConfigurationLoading.value = false
+                viewModelScope.launch { VerifyContentLocaleLambda(this@SongsPagerViewModel, locale, this@apply)(this) }
             }
         }
 
@@ -140,7 +141,7 @@ class SongsPagerViewModel @Inject constructor(
     private val darkModeFlow = MutableStateFlow<Boolean?>(null)
 
     internal val toolbarTitleFlow = MutableStateFlow(ToolbarTitle())
-    private val clearFlow = MutableStateFlow(false)
+    internal val clearFlow = MutableStateFlow(false)
     internal val isPreparingSongsToPlayFlow = MutableStateFlow(false)
     private val isPlayingFlow = playerApi.isPlayingFlow
     private val currentlyPlayingSessionId = settingsRepository.currentlyPlayingSessionIdFlow.stateInDefault(viewModelScope, "")
@@ -304,21 +305,7 @@ class SongsPagerViewModel @Inject constructor(
     private val overflowMenuItemsFlow = combine(
         selectedDocumentFlow, printableFlow, songTabFlow,
     ) { selectedDocIdAndLang, printable, songTab ->
-        buildList {
-            if (songTab != null)
-                add(
-                    AppBarMenuItem.Icon(
-                        imageVector = Icons.Filled.FormatSize,
-                        text = OverflowHintLabel(R.string.music_option_change_style),
-                        action = { showModalBottomDrawerFlow.value = true },
-                    )
-                )
-
-            if (printable != null)
-                add(AppBarMenuItem.OverflowMenuItem(onClick = ::onPrint, icon = Icons.Filled.Print, resId = R.string.song_action_print))
-
-            add(AppBarMenuItem.OverflowMenuItem(onClick = ::onShare, icon = Icons.Filled.Share, resId = R.string.song_action_share))
-        }
+        OverflowMenuItems(this)(selectedDocIdAndLang, printable != null, songTab)
     }.stateInDefault(viewModelScope, defaultOverflowMenuItems)
 
     private val showModalBottomDrawerFlow = MutableStateFlow(false)
@@ -380,7 +367,7 @@ class SongsPagerViewModel @Inject constructor(
         audioTypesFlow = audioTypesFlow,
         isPreparingSongsToPlay = isPreparingSongsToPlayFlow,
         showContent = showContentFlow,
-        documentMediaSessionId = documentMediaSessionId,
+        documentMediaSessionId = selectedDocumentFlow.map { documentMediaSessionId }.stateInDefault(viewModelScope, documentMediaSessionId),
         showModalBottomDrawerFlow = showModalBottomDrawerFlow,
         songPagerModalBottomSheetUiState = SongPagerModalBottomSheetUiState(
             songTabFlow = shownSongTabFlow,
@@ -499,7 +486,7 @@ class SongsPagerViewModel @Inject constructor(
         onSelectSong(docId, lang)
     }
 
-    private fun onSelectSong(documentId: DocumentId, locale: LegacyLocaleCode) {
+    internal fun onSelectSong(documentId: DocumentId, locale: LegacyLocaleCode) {
         selectedDocumentFlow.value = DocumentIdAndLang(documentId, locale)
     }
 
@@ -559,6 +546,19 @@ class SongsPagerViewModel @Inject constructor(
         val songTitle = toolbarTitleFlow.value.title
         val shareUri = assetsUtil.getSongShareUri(selectedDocumentFlow.value.documentId, selectedDocumentFlow.value.locale)
         navigate(ExternalIntents.getShareIntentAudio(shareUri, MimeTypes.PLAIN, songTitle))
+    }
+
+    /* The song menu (OverflowMenuItems): each entry acts on the page on screen. */
+    internal fun onOverflowOptionsClick() { showModalBottomDrawerFlow.value = true }
+    internal fun onOverflowShareClick(@Suppress("UNUSED_PARAMETER") text: String?) = onShare()
+    internal fun onOverflowPrintClick() = onPrint()
+    internal fun onOverflowPlayNextClick(): Job = viewModelScope.launch { onPlayItemNext() }
+    internal fun onOverflowPlayLastClick(): Job = viewModelScope.launch { onPlayItemLast() }
+    internal fun onOverflowAddToPlaylistItemClick(): Job = viewModelScope.launch {
+        val (documentId, locale) = selectedDocumentFlow.value
+        selectItemMediaTypeUseCase(locale.value, documentId, selectedAudioType(), { dialogUiStateFlow.value = it }, { dialogUiStateFlow.dismissDialog() }) {
+            navigate(PlaylistsRoute(documentId, locale, it))
+        }
     }
 
     /**

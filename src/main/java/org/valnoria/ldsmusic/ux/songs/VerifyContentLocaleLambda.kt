@@ -15,20 +15,19 @@ import org.valnoria.ldsmusic.ux.BaseViewModel
 internal class VerifyContentLocaleLambda(
     private val model: SongsPagerViewModel,
     private val newLocale: LegacyLocaleCode,
-    private val contentResultFlow: MutableStateFlow<BaseViewModel.ContentResult?>,
+    private val contentResultFlow: MutableStateFlow<BaseViewModel.ContentResult>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val selectedDocument = model.selectedDocumentFlow.value
 
         val localDocument =
-            model.catalogRepository.getDocument(newLocale, selectedDocument.documentId)
+            model.catalogRepository.getDocument(newLocale.value, selectedDocument.documentId)
         if (localDocument != null) {
             val type = localDocument.id
-            val selectedLocale = model.localeFlow.value
-            model.onSelectSong(selectedLocale, type)
+            model.onSelectSong(type, newLocale)
             // clearFlow stays true for 500 ms and is reset in viewModelScope, not the passed
             // scope.
-            model.clearFlow.value = true
+            if (newLocale != selectedDocument.locale) model.clearFlow.value = true
             // Reset the clear flag after a short delay
             model.viewModelScope.launch {
                 delay(500)
@@ -39,14 +38,8 @@ internal class VerifyContentLocaleLambda(
             // Empty when no native name is known for newLocale.
             val toast =
                 model.languageRepository.getLanguageNativeNameByLocale(newLocale)?.value.orEmpty()
-            // Yes loads newLocale into seeScore; no reverts to seeScore's current locale.
-            contentResultFlow.value = BaseViewModel.ContentMissing(toast) { isYes ->
-                if (isYes) {
-                    model.seeScore.loadLocale(newLocale)
-                } else {
-                    model.onSetLocale(model.seeScore.locale)
-                }
-            }
+            // The song is not in newLocale's catalog: the person goes back
+            contentResultFlow.value = BaseViewModel.ContentMissing(toast) { model.popBackStack() }
         }
     }
 }

@@ -15,6 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.mobile.media.Playable
+import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.ux.BaseViewModel
@@ -223,6 +227,23 @@ class SongListViewModelTest {
         until({ "the player was asked ${playerCalls.map { it.first }}" }) { playerCalls.any { it.first == "playItems" } }
         val played = playerCalls.first { it.first == "playItems" }.second!![0] as List<*>
         assertEquals(2, played.size)
+        screen.cancel()
+    }
+
+    @Test
+    fun aSongIsQueuedNextAndLastInTheAudioTypeChosenInTheDialog() {
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.documentsListFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song"))
+        val evening = model.uiState.documentsListFlow.value.filterIsInstance<ListElement.Item<*>>().map { it.obj as DocumentView }.last()
+        listOf(model.uiState.onPlayItemNext to "playItemNext", model.uiState.onPlayItemLast to "playItemLast").forEach { (action, call) ->
+            action(evening)
+            // The song has two audio types: the person picks the second
+            until({ "no audio-type dialog" }) { model.dialogUiStateFlow.value is MenuOptionsDialogUiState }
+            (model.dialogUiStateFlow.value as MenuOptionsDialogUiState).options[1].onClick()
+            until({ "the player was asked ${playerCalls.map { it.first }}" }) { playerCalls.any { it.first == call } }
+            val item = playerCalls.first { it.first == call }.second!![0] as Playable
+            assertEquals(DocumentId("eng-2") to DocumentMediaType.AUDIO_ACCOMPANIMENT.name, item.documentId to item.mediaType)
+        }
         screen.cancel()
     }
 

@@ -97,6 +97,7 @@ class SongsPagerViewModelTest {
     private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
     private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
     private val model: SongsPagerViewModel
+    private val played = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Any?>>()
 
     init {
         if (FirebaseApp.getApps(application).isEmpty()) {
@@ -115,9 +116,9 @@ class SongsPagerViewModelTest {
             appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
         )
         catalogRepository.appDataRepository = appDataRepository
-        // Nothing is played here; the player's flows stand empty
-        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
-            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(false) else null
+        // Nothing is played here; the player's flows stand empty, and the items handed to it are kept
+        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
+            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(false) else null.also { played += method.name to args?.firstOrNull() }
         } as PlayerApi
         ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
         val devPreferenceDataSource = DevPreferenceDataSource(application)
@@ -205,9 +206,35 @@ class SongsPagerViewModelTest {
         // A swipe to the second page: the title, and what the menu acts on, follow it
         ui.onUpdateSelectedDocument(1)
         await("the second page's title") { ui.toolbarTitleFlow.value?.title == title("eng-2") }
-        ui.overflowMenuItems.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>().single { it.resId == R.string.song_action_share }.onClick()
+        ui.overflowMenuItems.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>().single { it.resId == R.string.share }.onClick()
         val shared = model.navigationActionFlow.value?.intent?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
         assertTrue(shared!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("songs/eng-2"))
+        screen.cancel()
+    }
+
+    @Test
+    fun playPlayNextAndPlayLastTakeTheSwipedPagesSongInTheChosenAudioType() {
+        val ui = model.uiState
+        val screen = CoroutineScope(Dispatchers.Main).launch { launch { ui.pagesFlow.collect {} }; launch { ui.overflowMenuItems.collect {} } }
+        await("two pages and the first one's audio types") { ui.pagesFlow.value == PagesData(2, 0) && ui.audioTypesFlow.value.size == 2 }
+        // The audio type chosen stays chosen on the page swiped to
+        val chosen = ui.audioTypesFlow.value.last()
+        ui.onAudioTypeChanged(chosen)
+        ui.onUpdateSelectedDocument(1)
+        val secondTitle = runBlocking { catalogRepository.getDocumentTitle("eng", DocumentId("eng-2")) }
+        await("the second page") { ui.toolbarTitleFlow.value?.title == secondTitle }
+        val menu = { id: Int -> ui.overflowMenuItems.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>().first { it.resId == id } }
+        await("the audio entries of the menu") { ui.overflowMenuItems.value.any { (it as? AppBarMenuItem.OverflowMenuItem)?.resId == R.string.song_list_item_play_last } }
+        ui.onPlayAudio()
+        menu(R.string.song_list_item_play_next).onClick()
+        menu(R.string.song_list_item_play_last).onClick()
+        // Each hands the player the song on screen, in the chosen type
+        val calls = listOf("playItems", "playItemNext", "playItemLast")
+        await("the song handed to the player thrice, got $played") { played.map { it.first }.containsAll(calls) }
+        played.filter { it.first in calls }.map { ((it.second as? List<*>)?.single() ?: it.second) as org.valnoria.mobile.media.Playable }.forEach {
+            assertEquals(DocumentId("eng-2"), it.documentId)
+            assertEquals((chosen.item as org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType).name, it.mediaType)
+        }
         screen.cancel()
     }
 

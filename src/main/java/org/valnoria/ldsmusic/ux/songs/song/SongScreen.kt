@@ -282,8 +282,6 @@ fun SongContent(
 
     val interactionSource = remember { MutableInteractionSource() }
 
-    PreventSleep()
-
     // The spinner is drawn in addition to the Box below, which stays empty because a null result
     // falls to the else branch.
     if (songResult == null) {

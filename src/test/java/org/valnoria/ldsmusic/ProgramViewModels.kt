@@ -1,0 +1,73 @@
+package org.valnoria.ldsmusic
+
+import android.app.Application
+import android.content.ComponentName
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.work.TestWorkManager
+import org.valnoria.mobile.media.MediaService
+import org.valnoria.stubs.content.ContentServer
+
+/**
+ * View models made by the program's own component (App's), as hiltViewModel() makes them for a screen, on a device
+ * that is online and reaches the content stand-in. close() clears them and ends the stand-in.
+ */
+class ProgramViewModels(private val app: Application) {
+    val server = ContentServer().start()
+    private val store = ViewModelStore()
+
+    init {
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        TestWorkManager.install(app)
+        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
+        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        // The media service is not run here: the player's binding to it is refused, so nothing plays
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MediaService::class.java))
+    }
+
+    /** The component a screen's view models come from (ViewModelCBuilder builds the same), holding the route's arguments. */
+    private fun component(vararg args: Pair<String, Any?>): DaggerApp_HiltComponents_SingletonC.ViewModelCImpl {
+        val singleton = (app as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
+        return DaggerApp_HiltComponents_SingletonC.ViewModelCImpl(singleton, DaggerApp_HiltComponents_SingletonC.ActivityRetainedCImpl(singleton), SavedStateHandle(mapOf(*args)))
+    }
+
+    /** Installs [lang]'s catalog from the stand-in, as start-up does before the library shows. */
+    fun installCatalog(lang: String) {
+        var installed = false
+        component().installCatalogWhenNeededUseCase()(LegacyLocaleCode(lang), {}) { installed = it }
+        val end = System.currentTimeMillis() + 30_000
+        while (!installed) {
+            check(System.currentTimeMillis() < end) { "the $lang catalog was not installed" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The view model [type] of a screen whose route arguments are [args]. */
+    fun <T : ViewModel> get(type: Class<T>, vararg args: Pair<String, Any?>): T {
+        val provider = component(*args).getHiltViewModelMap()[type]!!
+        return ViewModelProvider(store, object : ViewModelProvider.Factory {
+            override fun <V : ViewModel> create(modelClass: Class<V>): V = modelClass.cast(provider.get())!!
+        })[args.joinToString(), type]
+    }
+
+    fun close() {
+        store.clear()
+        TestWorkManager.uninstall()
+        server.close()
+    }
+}

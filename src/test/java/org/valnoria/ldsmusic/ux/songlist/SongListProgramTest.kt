@@ -1,0 +1,55 @@
+package org.valnoria.ldsmusic.ux.songlist
+
+import android.os.Looper
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.valnoria.ldsmusic.ProgramViewModels
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
+import org.valnoria.ldsmusic.model.db.types.SongListSortType
+import org.valnoria.ldsmusic.model.ui.ListElement
+
+/** A publication's song list through the view model the program's component makes, on the catalog installed as start-up does. */
+@RunWith(RobolectricTestRunner::class)
+class SongListProgramTest {
+    private val program = ProgramViewModels(RuntimeEnvironment.getApplication()).apply { installCatalog("eng") }
+    private val model = program.get(SongListViewModel::class.java, "lang" to "eng", "publicationId" to "eng-hymns")
+    private val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.documentsListFlow.collect {} }.also { model.onStart() }
+
+    @After
+    fun close() {
+        screen.cancel()
+        program.close()
+    }
+
+    private fun titles() = model.uiState.documentsListFlow.value.filterIsInstance<ListElement.Item<*>>().map { (it.obj as DocumentView).title.value }
+
+    private fun await(expected: List<String>) {
+        val end = System.currentTimeMillis() + 30_000
+        while (titles() != expected) {
+            check(System.currentTimeMillis() < end) { "the list stays ${titles()}, not $expected" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theListIsByNumberAndAWordSearchListsBySongsRelevanceOverTheChosenSort() {
+        await(listOf("Morning Song", "Evening Song"))
+        model.uiState.onSortOptionsChanged(SongListSortType.ALPHA)
+        await(listOf("Evening Song", "Morning Song"))
+        // Five words of Morning Song begin with "s" (Song; sun and sing in its first line and its text), two of Evening Song (Song, sky)
+        model.uiState.onQueryChange("s")
+        await(listOf("Morning Song", "Evening Song"))
+        model.uiState.onQueryChange("sky")
+        await(listOf("Evening Song"))
+    }
+}

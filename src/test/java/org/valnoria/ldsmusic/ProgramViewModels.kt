@@ -2,19 +2,13 @@ package org.valnoria.ldsmusic
 
 import android.app.Application
 import android.content.ComponentName
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
 import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.mobile.media.MediaService
 import org.valnoria.stubs.content.ContentServer
@@ -28,13 +22,8 @@ class ProgramViewModels(private val app: Application) {
     private val store = ViewModelStore()
 
     init {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        TestDevice.start(app, server, bindServices = false)
         TestWorkManager.install(app)
-        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
-        val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
         // The media service is not run here: the player's binding to it is refused, so nothing plays
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MediaService::class.java))
     }

@@ -25,9 +25,9 @@ object TestDevice {
         }
     }
 
-    /** Firebase, every content address at [server], the device online and real service binding, until [stop]. */
-    fun start(app: Application, server: ContentServer) {
-        System.setProperty("robolectric.bindRealServices", "true")
+    /** Firebase, every content address at [server], the device online and (with [bindServices]) real service binding, until [stop]. */
+    fun start(app: Application, server: ContentServer, bindServices: Boolean = true) {
+        if (bindServices) System.setProperty("robolectric.bindRealServices", "true")
         firebase(app)
         ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
         MobileCdnService.baseUrl = server.baseUrl

@@ -18,17 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.valnoria.ldsmusic.appComponentViewModel
+import org.valnoria.ldsmusic.ProgramViewModels
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.startup.StopInfoInitializer
 import org.valnoria.ldsmusic.ux.catalogs.CatalogsRoute
 import org.valnoria.ldsmusic.ux.startup.StartupViewModel
-import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType.ALL
 import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType.DOWNLOADED
-import org.valnoria.stubs.content.ContentServer
 import org.valnoria.stubs.download.TransferringDownloadManager
 
 /** The language screen on the program's own objects, after start-up against the content stand-in. */
@@ -36,14 +33,10 @@ import org.valnoria.stubs.download.TransferringDownloadManager
 @Config(shadows = [TransferringDownloadManager::class])
 class LanguageViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = ContentServer().start()
+    private val program = ProgramViewModels(app)
 
     @After
-    fun close() {
-        TestDevice.stop()
-        TestWorkManager.uninstall()
-        server.close()
-    }
+    fun close() = program.close()
 
     private fun <T : Any> idleUntil(value: () -> T?): T = (1..600).firstNotNullOfOrNull {
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,15 +45,13 @@ class LanguageViewModelTest {
 
     @Test
     fun aSecondLanguageIsInstalledSwitchedToAndRemoved() {
-        TestDevice.start(app, server)
-        TestWorkManager.install(app)
         // The launcher's start-up installs the English catalog and the language list
-        val startup = appComponentViewModel(StartupViewModel::class.java).also { it.startup() }
+        val startup = program.get(StartupViewModel::class.java).also { it.startup() }
         idleUntil { (startup.eventFlow.value as? StartupViewModel.Event.StartupSuccess) }
         val settings = EntryPoints.get(app, StopInfoInitializer.InitializationInjector::class.java).settingsRepository
 
         // The language screen, opened from the library
-        val model = appComponentViewModel(LanguageViewModel::class.java, "locale" to "eng")
+        val model = program.get(LanguageViewModel::class.java, "locale" to "eng")
         model.previousBackStackEntry = NavBackStackEntry.create(app, NavDestination("composable").apply { route = CatalogsRoute::class.qualifiedName })
         val languages = model.uiState.languageMapListFlow
         val screen = CoroutineScope(Dispatchers.Main).launch { languages.collect {} }

@@ -67,6 +67,10 @@ class ProgramStart {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
 
         var activity: Activity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        // A device's display draws the window each frame; Robolectric draws none, and a screen's images are asked for when drawn
+        fun draw(): Bitmap = activity.window.decorView.let { view ->
+            Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        }
         var texts = emptyList<String>()
         var unchanged = 0
         for (step in 1..1200) {
@@ -75,6 +79,7 @@ class ProgramStart {
                 val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 activity = Robolectric.buildActivity(type, intent).setup().get()
             }
+            draw()
             val now = screenTexts(activity)
             // Start-up ends on another activity, the end-of-life screen in place of the progress, or the error dialog
             val starting = activity.findViewById<View>(R.id.startupProgressBar)?.isShown == true && ShadowDialog.getLatestDialog()?.isShowing != true
@@ -85,9 +90,7 @@ class ProgramStart {
         }
         println("Screen of ${activity::class.java.name}:")
         texts.forEach { println("  $it") }
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val bitmap = draw()
         val file = File("target/start-screen.png").absoluteFile
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: $file")

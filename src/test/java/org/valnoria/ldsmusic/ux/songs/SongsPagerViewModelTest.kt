@@ -10,6 +10,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.time.Duration
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Proxy
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -118,7 +119,9 @@ class SongsPagerViewModelTest {
         catalogRepository.appDataRepository = appDataRepository
         // Nothing is played here; the player's flows stand empty, and the items handed to it are kept
         val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
-            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(false) else null.also { played += method.name to args?.firstOrNull() }
+            // Its flows stand still: false for the yes/no ones, nothing playing for the others
+            val boolean = (method.genericReturnType as? ParameterizedType)?.actualTypeArguments?.first() == java.lang.Boolean::class.java
+            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(if (boolean) false else null) else null.also { played += method.name to args?.firstOrNull() }
         } as PlayerApi
         ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
         val devPreferenceDataSource = DevPreferenceDataSource(application)

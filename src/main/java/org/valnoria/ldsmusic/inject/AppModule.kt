@@ -78,7 +78,7 @@ class AppModule {
 
     @Provides
     @AppScoped
-    // The cast context is set where casting starts; the app declares no cast options provider.
+    // Nothing assigns castContext: the app declares no cast OptionsProvider or receiver id, so it stays null.
     fun provideCastManager(@Suppress("UNUSED_PARAMETER") application: Application): CastManager = CastManager()
 
     @Provides

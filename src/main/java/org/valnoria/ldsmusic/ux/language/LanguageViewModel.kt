@@ -136,7 +136,8 @@ internal class LanguageViewModel @Inject constructor(
                     val publicationId = getString("publicationId")
                     val playlistId = getString("playlistId")
                     val topicId = getString("topicId")?.let { TopicId(it) }
-                    val documentId = getString("documentId") ?: return@run null
+                    // The page on screen (the song page keeps it in its entry), else the song it opened on
+                    val documentId = previousBackStackEntry?.savedStateHandle?.get<String>("documentId") ?: getString("documentId") ?: return@run null
                     // A missing documentId makes the whole block yield null, so no navigation
                     // happens for this branch.
                     val isTopicPlaylist = getString("publicationId")?.toBooleanStrictOrNull() ?: false

@@ -16,7 +16,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.ui.dialog.CustomHandleDialogUiState
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
@@ -139,6 +142,10 @@ fun SongPagerScreen(
     model: SongsPagerViewModel = hiltViewModel(),
 ) {
     val uiState = model.uiState
+    // The page on screen, kept in this screen's back-stack entry for the language screen, which rebuilds this route
+    val selected by model.selectedDocumentFlow.collectAsStateWithLifecycle()
+    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
+    LaunchedEffect(selected, entry) { entry?.savedStateHandle?.set("documentId", selected.documentId.value) }
 
     SongPagerScaffold(uiState = uiState, controller = navController)
     HandleNavigation(model, navController)

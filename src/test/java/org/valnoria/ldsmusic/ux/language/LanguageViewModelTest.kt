@@ -1,6 +1,17 @@
 package org.valnoria.ldsmusic.ux.language
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import org.robolectric.Robolectric
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.ux.catalogs.typeMap
+import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
+import org.valnoria.ldsmusic.ux.songs.typeMap
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import dagger.hilt.EntryPoints
@@ -70,5 +81,31 @@ class LanguageViewModelTest {
         model.uiState.onDeleteClicked(DOWNLOADED, downloaded)
         idleUntil { languages.value[DOWNLOADED]?.takeIf { list -> list.none { (it as LanguageViewModel.LanguageItemImpl).locale.value == "spa" } } }
         screen.cancel()
+    }
+
+    @Test
+    fun fromTheSongPageTheSongOnScreenOpensInTheChosenLanguage() {
+        program.installCatalog("eng")
+        // The song page opened on eng-1 and swiped to eng-2, which it keeps in its back-stack entry
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        val nav = NavHostController(activity).apply {
+            setLifecycleOwner(activity)
+            setViewModelStore(activity.viewModelStore)
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = CatalogsRoute()) {
+                composable<CatalogsRoute>(typeMap = CatalogsRoute.typeMap()) {}
+                composable<SongsPagerRoute>(typeMap = SongsPagerRoute.typeMap()) {}
+            }
+        }
+        nav.navigate(SongsPagerRoute(LegacyLocaleCode("eng"), DocumentId("eng-1"), publicationId = PublicationId("eng-hymns")))
+        nav.currentBackStackEntry!!.savedStateHandle["documentId"] = "eng-2"
+
+        // The language screen opened from there, switching to a language it has (a deep link's auto-install)
+        val model = program.get(LanguageViewModel::class.java, "locale" to "eng", "autoInstallLocale" to "eng")
+        model.previousBackStackEntry = nav.currentBackStackEntry
+        val action = idleUntil { model.navigationActionFlow.value } as NavigationAction.PopAndNavigate
+        assertEquals(DocumentId("eng-2"), (action.route as SongsPagerRoute).documentId)
+        screen.pause().stop().destroy()
     }
 }

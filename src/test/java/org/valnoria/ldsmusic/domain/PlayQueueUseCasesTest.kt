@@ -1,22 +1,10 @@
 package org.valnoria.ldsmusic.domain
 
-import android.app.Application
 import android.app.DownloadManager
-import android.app.Service
-import android.content.ComponentName
-import android.content.IntentFilter
-import android.content.pm.ServiceInfo
 import android.os.Looper
-import androidx.media3.session.MediaSessionService
-import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ServiceComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,13 +34,9 @@ import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.FileUtil
-import org.valnoria.ldsmusic.util.MediaPlayerUtil
-import org.valnoria.media.cast.CastManager
-import org.valnoria.media.model.datastore.MediaLibraryPreferenceDataSource
-import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
 import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.MediaService
-import org.valnoria.mobile.media.MediaService_GeneratedInjector
+import org.valnoria.mobile.media.MediaServiceTestApp
 import org.valnoria.mobile.media.RealTimeAudioTrack
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.stubs.content.CatalogBuilder
@@ -63,23 +47,10 @@ import org.valnoria.stubs.content.ContentServer
  * as WAV files, go into the queue of SMPlayerManager bound to the real MediaService.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayQueueUseCasesTest.TestApp::class, shadows = [RealTimeAudioTrack::class])
+@Config(application = MediaServiceTestApp::class, shadows = [RealTimeAudioTrack::class])
 class PlayQueueUseCasesTest {
 
-    class TestApp : Application(), GeneratedComponentManager<Any> {
-        var injectService: (MediaService) -> Unit = {}
-
-        override fun generatedComponent(): Any = object : GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
-            override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
-                override fun service(service: Service): ServiceComponentBuilder = this
-                override fun build(): ServiceComponent = object : ServiceComponent, GeneratedComponent, MediaService_GeneratedInjector {
-                    override fun injectMediaService(unsafeCastToRequestedType: MediaService) = injectService(unsafeCastToRequestedType)
-                }
-            }
-        }
-    }
-
-    private val app = RuntimeEnvironment.getApplication() as TestApp
+    private val app = RuntimeEnvironment.getApplication() as MediaServiceTestApp
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val fileUtil = FileUtil(
         FileSystem.SYSTEM,
@@ -100,7 +71,6 @@ class PlayQueueUseCasesTest {
         fileUtil,
     )
     private val player: SMPlayerManager
-    private var mediaService: MediaService? = null
     private val queue: PagerQueueRepository
     private val getAudioItem = GetAudioItemUseCase(appDataRepository, app, catalogRepository)
     private val selectMediaType = SelectItemMediaTypeUseCase(catalogRepository)
@@ -124,44 +94,19 @@ class PlayQueueUseCasesTest {
             }
         }
 
-        System.setProperty("robolectric.bindRealServices", "true")
-        val component = ComponentName(app, MediaService::class.java)
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = MediaService::class.java.name
-            exported = true
-        })
-        shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
-        val mediaPlayerUtil = MediaPlayerUtil(MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(app)))
         val analytics = object : Analytics {
             override fun logEvent(name: String) {}
             override fun logEvent(name: String, params: Map<*, *>) {}
             override fun logLastEvent(params: java.util.LinkedHashMap<*, *>) {}
             override fun logScreen(name: String) {}
         }
-        player = SMPlayerManager(analytics, app, appScope, Dispatchers.Main)
-        app.injectService = { service ->
-            mediaService = service
-            service.castManager = CastManager()
-            service.playerApi = player
-            service.mainDispatcher = Dispatchers.Main
-            service.appScope = appScope
-            service.settingsRepository = settingsRepository
-            service.mediaPlayerUtil = mediaPlayerUtil
-        }
-        // getController() waits for the connection, which the main looper makes: wait off it.
-        val connected = Executors.newSingleThreadExecutor().submit<Boolean> { player.getController() != null }
-        idleUntil { connected.isDone }
-        assertTrue(connected.get())
+        player = app.bind(appScope, settingsRepository) { SMPlayerManager(analytics, app, appScope, Dispatchers.Main) }
         queue = PagerQueueRepository(catalogDatabaseRepository, player)
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("robolectric.bindRealServices")
-        // Media3 keeps every live session in one process-wide list: end this test's session.
-        player.getController()?.release()
-        mediaService?.onDestroy()
+        app.close()
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
     }

@@ -1,23 +1,11 @@
 package org.valnoria.mobile.media
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
-import android.content.IntentFilter
-import android.content.pm.ServiceInfo
 import android.os.Looper
 import androidx.media3.common.Player
-import androidx.media3.session.MediaSessionService
-import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ServiceComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.OffsetDateTime
-import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,10 +34,6 @@ import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.util.MediaPlayerUtil
-import org.valnoria.media.cast.CastManager
-import org.valnoria.media.model.datastore.MediaLibraryPreferenceDataSource
-import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
 
 /**
  * The player core as the app joins it: SMPlayerManager's MediaController bound to the real
@@ -57,52 +41,17 @@ import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
  * members are handed in by a service component, as Hilt's would.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayerManagerTest.TestApp::class, shadows = [RealTimeAudioTrack::class])
+@Config(application = MediaServiceTestApp::class, shadows = [RealTimeAudioTrack::class])
 class PlayerManagerTest {
 
-    class TestApp : Application(), GeneratedComponentManager<Any> {
-        var injectService: (MediaService) -> Unit = {}
-
-        override fun generatedComponent(): Any = object : GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
-            override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
-                override fun service(service: Service): ServiceComponentBuilder = this
-                override fun build(): ServiceComponent = ServiceInjector(injectService)
-            }
-        }
-    }
-
-    class ServiceInjector(private val inject: (MediaService) -> Unit) : ServiceComponent, GeneratedComponent, MediaService_GeneratedInjector {
-        override fun injectMediaService(unsafeCastToRequestedType: MediaService) = inject(unsafeCastToRequestedType)
-    }
-
-    private val app: TestApp = RuntimeEnvironment.getApplication() as TestApp
+    private val app = RuntimeEnvironment.getApplication() as MediaServiceTestApp
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val events = mutableListOf<String>()
     private lateinit var playerManager: SMPlayerManager
-    private var mediaService: MediaService? = null
 
     @Before
     fun setUp() {
-        System.setProperty("robolectric.bindRealServices", "true")
-        val component = ComponentName(app, MediaService::class.java)
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = MediaService::class.java.name
-            exported = true
-        })
-        shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
-
         val settingsRepository = SettingsRepository(appScope, DevicePreferenceDataSource(app), UserPreferenceDataSource(app))
-        val mediaPlayerUtil = MediaPlayerUtil(MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(app)))
-        app.injectService = { service ->
-            mediaService = service
-            service.castManager = CastManager()
-            service.playerApi = playerManager
-            service.mainDispatcher = Dispatchers.Main
-            service.appScope = appScope
-            service.settingsRepository = settingsRepository
-            service.mediaPlayerUtil = mediaPlayerUtil
-        }
         val analytics = object : Analytics {
             override fun logEvent(name: String) {}
             override fun logEvent(name: String, params: Map<*, *>) {
@@ -111,20 +60,11 @@ class PlayerManagerTest {
             override fun logLastEvent(params: java.util.LinkedHashMap<*, *>) {}
             override fun logScreen(name: String) {}
         }
-        playerManager = SMPlayerManager(analytics, app, appScope, Dispatchers.Main)
-        // getController() waits for the connection, which the main looper makes: wait off it.
-        val connected = Executors.newSingleThreadExecutor().submit<Boolean> { playerManager.getController() != null }
-        idleUntil { connected.isDone }
-        assertTrue(connected.get())
+        playerManager = app.bind(appScope, settingsRepository) { SMPlayerManager(analytics, app, appScope, Dispatchers.Main) }
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty("robolectric.bindRealServices")
-        // Media3 keeps every live session in one process-wide list: end this test's session.
-        playerManager.getController()?.release()
-        mediaService?.onDestroy()
-    }
+    fun tearDown() = app.close()
 
     @Test
     fun playsTheQueueFromTheChosenSong() {

@@ -1,0 +1,87 @@
+package org.valnoria.mobile.media
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ServiceInfo
+import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.valnoria.ldsmusic.media.SMPlayerManager
+import org.valnoria.ldsmusic.model.repository.SettingsRepository
+import org.valnoria.ldsmusic.util.MediaPlayerUtil
+import org.valnoria.media.cast.CastManager
+import org.valnoria.media.model.datastore.MediaLibraryPreferenceDataSource
+import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
+
+/**
+ * The player tests' application: Robolectric binds the real MediaService (ExoPlayer in a MediaSession), whose
+ * members a service component hands in, as Hilt's would. [bind] connects a player to it; [close] ends its session.
+ */
+class MediaServiceTestApp : Application(), GeneratedComponentManager<Any> {
+    private var inject: (MediaService) -> Unit = {}
+    private var service: MediaService? = null
+    private var player: SMPlayerManager? = null
+
+    override fun generatedComponent(): Any = object : GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+        override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+            override fun service(service: Service): ServiceComponentBuilder = this
+            override fun build(): ServiceComponent = object : ServiceComponent, GeneratedComponent, MediaService_GeneratedInjector {
+                override fun injectMediaService(unsafeCastToRequestedType: MediaService) = inject(unsafeCastToRequestedType)
+            }
+        }
+    }
+
+    /**
+     * Declares the media service, makes the player with [newPlayer] (whose controller then binds it), hands the
+     * service that player and the app's objects, and returns the player once connected.
+     */
+    fun bind(appScope: CoroutineScope, settingsRepository: SettingsRepository, newPlayer: () -> SMPlayerManager): SMPlayerManager {
+        System.setProperty("robolectric.bindRealServices", "true")
+        val component = ComponentName(this, MediaService::class.java)
+        shadowOf(packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = this@MediaServiceTestApp.packageName
+            name = MediaService::class.java.name
+            exported = true
+        })
+        shadowOf(packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
+        val mediaPlayerUtil = MediaPlayerUtil(MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(this)))
+        val player = newPlayer().also { this.player = it }
+        inject = { service ->
+            this.service = service
+            service.castManager = CastManager()
+            service.playerApi = player
+            service.mainDispatcher = Dispatchers.Main
+            service.appScope = appScope
+            service.settingsRepository = settingsRepository
+            service.mediaPlayerUtil = mediaPlayerUtil
+        }
+        // getController() waits for the connection, which the main looper makes: wait off it.
+        val connected = Executors.newSingleThreadExecutor().submit<Boolean> { player.getController() != null }
+        for (step in 1..400) {
+            if (connected.isDone) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue(connected.isDone && connected.get())
+        return player
+    }
+
+    fun close() {
+        System.clearProperty("robolectric.bindRealServices")
+        // Media3 keeps every live session in one process-wide list: end this test's session.
+        player?.getController()?.release()
+        service?.onDestroy()
+    }
+}

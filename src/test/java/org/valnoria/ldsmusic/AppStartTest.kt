@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.AppInitializer
 import dagger.hilt.EntryPoints
-import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -45,10 +44,7 @@ class AppStartTest {
 
     @After
     fun close() {
-        // A composed screen left alive would hold back Compose's main dispatcher in the next test
-        launcher?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        TestDevice.stop()
+        TestDevice.stop(listOfNotNull(launcher))
         TestWorkManager.uninstall()
         server.close()
     }

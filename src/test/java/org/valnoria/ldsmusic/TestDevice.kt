@@ -4,9 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsmusic.model.prefs.ContentServerType
 import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
@@ -38,7 +41,12 @@ object TestDevice {
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     }
 
-    fun stop() {
+    /** Ends [screens] (a composed screen left alive would hold back Compose's main dispatcher in the next test) and the binding. */
+    fun stop(screens: List<ActivityController<*>> = emptyList()) {
+        if (screens.isNotEmpty()) {
+            screens.forEach { it.pause().stop().destroy() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         System.clearProperty("robolectric.bindRealServices")
     }
 }

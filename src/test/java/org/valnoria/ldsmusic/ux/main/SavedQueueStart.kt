@@ -43,9 +43,7 @@ abstract class SavedQueueStart {
 
     @After
     fun close() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        TestDevice.stop()
+        TestDevice.stop(screens)
         TestWorkManager.uninstall()
         server.close()
     }

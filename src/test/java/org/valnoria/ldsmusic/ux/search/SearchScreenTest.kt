@@ -41,9 +41,7 @@ class SearchScreenTest {
 
     @After
     fun close() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        TestDevice.stop()
+        TestDevice.stop(screens)
         TestWorkManager.uninstall()
         server.close()
     }

@@ -1,5 +1,6 @@
 package org.valnoria.media.ux.mediaplayer
 
+import kotlinx.coroutines.flow.StateFlow
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.AnchoredDraggableState
@@ -216,23 +217,22 @@ fun PlayerControlProgress(state: AnchoredMediaPlayerUiState, modifier: Modifier 
 
 /** Previous track, replay 10 (or previous paragraph), play/pause, forward 10 (or next paragraph), next track. */
 @Composable
-fun PlayerControlUpperButtons(state: AnchoredMediaPlayerUiState, modifier: Modifier = Modifier) {
-    val buttons = listOf(
-        state.fullLeftOuterButtonInfoFlow, state.fullLeftInnerButtonInfoFlow, state.playPauseButtonInfoFlow,
-        state.fullRightInnerButtonInfoFlow, state.fullRightOuterButtonInfoFlow,
-    ).map { it.collectAsStateWithLifecycle().value }
-    Row(modifier.fillMaxWidth(), Arrangement.SpaceEvenly, Alignment.CenterVertically) {
-        buttons.forEach { PlayerButton(it) }
-    }
-}
+fun PlayerControlUpperButtons(state: AnchoredMediaPlayerUiState, modifier: Modifier = Modifier) = PlayerButtonRow(
+    modifier, state.fullLeftOuterButtonInfoFlow, state.fullLeftInnerButtonInfoFlow, state.playPauseButtonInfoFlow,
+    state.fullRightInnerButtonInfoFlow, state.fullRightOuterButtonInfoFlow,
+)
 
 /** Cast, speed, sleep timer, shuffle and repeat. */
 @Composable
-fun PlayerControlLowerButtons(state: AnchoredMediaPlayerUiState, modifier: Modifier = Modifier) {
-    val buttons = listOf(
-        state.castButtonInfoFlow, state.speedPlaybackButtonInfoFlow, state.sleepButtonInfoFlow,
-        state.shuffleButtonInfoFlow, state.repeatButtonInfoFlow,
-    ).map { it.collectAsStateWithLifecycle().value }
+fun PlayerControlLowerButtons(state: AnchoredMediaPlayerUiState, modifier: Modifier = Modifier) = PlayerButtonRow(
+    modifier, state.castButtonInfoFlow, state.speedPlaybackButtonInfoFlow, state.sleepButtonInfoFlow,
+    state.shuffleButtonInfoFlow, state.repeatButtonInfoFlow,
+)
+
+/** The buttons of [flows], evenly spaced in one row. */
+@Composable
+private fun PlayerButtonRow(modifier: Modifier, vararg flows: StateFlow<PlayerButtonInfo>) {
+    val buttons = flows.map { it.collectAsStateWithLifecycle().value }
     Row(modifier.fillMaxWidth(), Arrangement.SpaceEvenly, Alignment.CenterVertically) {
         buttons.forEach { PlayerButton(it) }
     }

@@ -41,6 +41,19 @@ object TestDevice {
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     }
 
+    /**
+     * Steps the main looper's clock 50 ms at a time (a player's clock moves with it) until [condition] holds or
+     * [steps] steps have passed; whether it holds.
+     */
+    fun stepUntil(steps: Int, condition: () -> Boolean): Boolean {
+        repeat(steps) {
+            if (condition()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        return condition()
+    }
+
     /** Ends [screens] (a composed screen left alive would hold back Compose's main dispatcher in the next test) and the binding. */
     fun stop(screens: List<ActivityController<*>> = emptyList()) {
         if (screens.isNotEmpty()) {

@@ -36,6 +36,7 @@ import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.MediaService
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.mobile.media.MediaServiceTestApp
 import org.valnoria.mobile.media.RealTimeAudioTrack
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
@@ -162,14 +163,8 @@ class PlayQueueUseCasesTest {
         assertEquals(queue.playingNextList.value.single().mediaId, controllerQueue().single())
     }
 
-    private fun idleUntil(quiet: Boolean = false, condition: () -> Boolean) {
-        repeat(400) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue("condition not met", quiet || condition())
-    }
+    private fun idleUntil(quiet: Boolean = false, condition: () -> Boolean) =
+        assertTrue("condition not met", TestDevice.stepUntil(400, condition) || quiet)
 
     /**
      * A downloaded song: minutes of 16-bit mono PCM in a WAV file. Each idle step moves the player's

@@ -5,19 +5,18 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.ServiceInfo
-import android.os.Looper
 import androidx.media3.session.MediaSessionService
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import java.time.Duration
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.media.SMPlayerManager
 import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.util.MediaPlayerUtil
@@ -69,12 +68,7 @@ class MediaServiceTestApp : Application(), GeneratedComponentManager<Any> {
         }
         // getController() waits for the connection, which the main looper makes: wait off it.
         val connected = Executors.newSingleThreadExecutor().submit<Boolean> { player.getController() != null }
-        for (step in 1..400) {
-            if (connected.isDone) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue(connected.isDone && connected.get())
+        assertTrue(TestDevice.stepUntil(400) { connected.isDone } && connected.get())
         return player
     }
 

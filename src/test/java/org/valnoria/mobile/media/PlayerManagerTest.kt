@@ -28,6 +28,7 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.media.AudioItem
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.media.SMPlayerManager
 import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
 import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
@@ -91,14 +92,7 @@ class PlayerManagerTest {
         assertTrue(controller.isPlaying)
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(400) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue("condition not met", condition())
-    }
+    private fun idleUntil(condition: () -> Boolean) = assertTrue("condition not met", TestDevice.stepUntil(400, condition))
 
     /**
      * A downloaded song: a minute of 16-bit mono PCM in a WAV file. Each idle step moves the

@@ -93,12 +93,5 @@ class VideoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(1000) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue("condition not met", condition())
-    }
+    private fun idleUntil(condition: () -> Boolean) = assertTrue("condition not met", TestDevice.stepUntil(1000, condition))
 }

@@ -10,7 +10,9 @@ import android.net.ConnectivityManager
 import android.view.Display
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 import androidx.work.WorkManager
+import com.google.android.gms.cast.framework.CastContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.Module
 import dagger.Provides
@@ -78,8 +80,12 @@ class AppModule {
 
     @Provides
     @AppScoped
-    // Nothing assigns castContext: the app declares no cast OptionsProvider or receiver id, so it stays null.
-    fun provideCastManager(@Suppress("UNUSED_PARAMETER") application: Application): CastManager = CastManager()
+    // Play services hands the cast context in (options from CastOptionsProvider); where they are missing the task
+    // fails and castContext stays null, so no cast button shows and the service plays locally.
+    fun provideCastManager(application: Application): CastManager = CastManager().also { castManager ->
+        CastContext.getSharedInstance(application, ContextCompat.getMainExecutor(application))
+            .addOnSuccessListener { castManager.castContext = it }
+    }
 
     @Provides
     @AppScoped

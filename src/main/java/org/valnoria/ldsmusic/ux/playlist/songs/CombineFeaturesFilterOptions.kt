@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.playlist.songs
 
+import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 
 /**
@@ -7,5 +8,5 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
  */
 internal suspend fun PlaylistSongsViewModel.combineFeaturesFilterOptions(
     localeCode: LegacyLocaleCode,
-    documentIds: List<String>
-) = featuresFilterChipsUseCase(localeCode, documentIds)
+    documentIds: List<DocumentId>
+) = featuresFilterChipsUseCase.invoke(localeCode.value, documentIds)

@@ -6,6 +6,6 @@ import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistWithPlaylist
 class PlaylistItemIdsCollector(private val collector: FlowCollector<List<String>?>) : FlowCollector<PlaylistWithPlaylistItems> {
     override suspend fun emit(value: PlaylistWithPlaylistItems) {
         // Order follows playlistItems, and duplicate document ids are kept.
-        collector.emit(value.playlistItems.map { it.documentId })
+        collector.emit(value.playlistItems.map { it.documentId.value })
     }
 }

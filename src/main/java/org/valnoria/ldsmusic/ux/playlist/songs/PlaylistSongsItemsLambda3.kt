@@ -15,7 +15,7 @@ internal class PlaylistSongsItemsLambda3(
         // The casts assume id 0 always comes with a String and a PlaylistSongsUiState; any other
         // pairing throws.
         val newTextFieldValue = p1 as String
-        (value as PlaylistSongsUiState).onQueryChange(newTextFieldValue)
+        (value as PlaylistSongsUiState).onSearchQueryChange(newTextFieldValue)
       }
       else -> {
         val it = p1 as TextLayoutResult

@@ -4,11 +4,11 @@ import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 
 internal class PlaylistSongsViewModelUiState11(
     private val receiver: PlaylistSongsViewModel,
-) : (PlaylistItem) -> Unit {
+) : suspend (PlaylistItem) -> Unit {
     /**
      * Adapts onPlayLast into a (PlaylistItem) -> Unit callback bound to the view model.
      */
-    override fun invoke(playlistItem: PlaylistItem) {
+    override suspend fun invoke(playlistItem: PlaylistItem) {
         receiver.onPlayLast(playlistItem)
     }
 }

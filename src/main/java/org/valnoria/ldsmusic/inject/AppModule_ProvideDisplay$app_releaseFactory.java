@@ -33,6 +33,6 @@ public final class AppModule_ProvideDisplay$app_releaseFactory implements Factor
   public static Display provideDisplay$app_release(AppModule instance, Application application) {
     // The module method must not return null. A null result throws a NullPointerException here
     // instead of injecting null.
-    return Preconditions.checkNotNullFromProvides(instance.provideDisplay$app_release(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideDisplay$app(application));
   }
 }

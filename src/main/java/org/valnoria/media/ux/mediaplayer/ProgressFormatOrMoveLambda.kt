@@ -8,7 +8,7 @@ class ProgressFormatOrMoveLambda(
         // classId 0 formats a progress value from a Long and a Boolean. Any other id moves an
         // item.
         when (classId) {
-            0 -> return state.formatProgress(p1 as Long, p2 as Boolean) as String
+            0 -> return state.formatProgress(p1 as Long) as String
             else -> {
                 state.moveMediaItem(p1 as Int, p2 as Int)
                 // Playback is refreshed only after the move, so it sees the new order.

@@ -18,7 +18,7 @@ class TransportActionLambda(
                     state.mediaProgressFlow.value as MediaLibraryMediaProgress
 
                 // Uses the position at the moment of the click.
-                return state.onPreviousTextSegmentClicked(mediaProgress.position)
+                return state.onPreviousTextSegmentClicked()
             }
 
             2 -> {
@@ -42,7 +42,7 @@ class TransportActionLambda(
                 val mediaProgress3 =
                     state.mediaProgressFlow.value as MediaLibraryMediaProgress
 
-                return state.onNextTextSegmentClicked(mediaProgress3.position)
+                return state.onNextTextSegmentClicked()
             }
 
             5 -> {
@@ -69,7 +69,7 @@ class TransportActionLambda(
                 val mediaProgress6 =
                     state.mediaProgressFlow.value as MediaLibraryMediaProgress
 
-                return state.onPreviousTextSegmentClicked(mediaProgress6.position)
+                return state.onPreviousTextSegmentClicked()
             }
 
             9 -> {
@@ -91,7 +91,7 @@ class TransportActionLambda(
                 val mediaProgress8 =
                     state.mediaProgressFlow.value as MediaLibraryMediaProgress
 
-                return state.onNextTextSegmentClicked(mediaProgress8.position)
+                return state.onNextTextSegmentClicked()
             }
 
             12 -> {

@@ -12,10 +12,10 @@ class DragBarCanvas(private val size: DpSize, private val color: Color) : Functi
         with(scope) {
             // Half the bar width, applied on both sides of the center. For example, a width of
             // 32.dp gives 16.dp to each side.
-            val halfLength = Offset((size.width / 2).toPx(), 0.0f)
+            val halfLength = Offset((this@DragBarCanvas.size.width / 2).toPx(), 0.0f)
             val thickness = 3.dp
             // Line centered horizontally, placed one thickness above the bottom of the bar.
-            val lineCenter = Offset(center.x, (size.height - thickness).toPx())
+            val lineCenter = Offset(center.x, (this@DragBarCanvas.size.height - thickness).toPx())
             val start = lineCenter - halfLength
             val end = lineCenter + halfLength
             // Round caps extend each end by half the stroke, so the drawn line is 3.dp wider than

@@ -10,7 +10,7 @@ public abstract class PlayerSheetDefaults {
     /**
      * The size of the drag bar within the player sheet.
      */
-    public static final long dragBarSize = _JvmPlatformKt.DpSize_YgX7TsA(35, 8);
+    public static final long dragBarSize = ((long) Float.floatToRawIntBits(35f) << 32) | (Float.floatToRawIntBits(8f) & 0xFFFFFFFFL);
 
     public static final float maxArtworkSize = 250;
     public static final float minPortraitHeight = 600;

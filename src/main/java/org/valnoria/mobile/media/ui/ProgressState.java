@@ -1,10 +1,6 @@
 package org.valnoria.mobile.media.ui;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
-
-import androidx.compose.ui.Modifier$_CC;
-
-import okio.Okio__OkioKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressState {
     public final float progress;
@@ -20,9 +16,9 @@ public final class ProgressState {
     }
 
     public ProgressState(float progress, String timePlayed, String timeRemaining, String timeTotal) {
-        Okio__OkioKt.checkNotNullParameter("timePlayed", timePlayed);
-        Okio__OkioKt.checkNotNullParameter("timeRemaining", timeRemaining);
-        Okio__OkioKt.checkNotNullParameter("timeTotal", timeTotal);
+        Intrinsics.checkNotNullParameter(timePlayed, "timePlayed");
+        Intrinsics.checkNotNullParameter(timeRemaining, "timeRemaining");
+        Intrinsics.checkNotNullParameter(timeTotal, "timeTotal");
         this.progress = progress;
         this.timePlayed = timePlayed;
         this.timeRemaining = timeRemaining;
@@ -34,16 +30,16 @@ public final class ProgressState {
         // Folds progress and the three strings together with multiplier 31; it must use the same
         // fields as equals. With progress 0f the bits are 0, so result starts at 0.
         int result = Float.floatToIntBits(progress) * 31;
-        result = Modifier$_CC.m(timePlayed, result, 31);
-        result = Modifier$_CC.m(timeRemaining, result, 31);
+        result = (result + timePlayed.hashCode()) * 31;
+        result = (result + timeRemaining.hashCode()) * 31;
         return timeTotal.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        return _BOUNDARY$$ExternalSyntheticOutline0.m(new StringBuilder("ProgressState(progress=").append(progress)
+        return new StringBuilder("ProgressState(progress=").append(progress)
                 .append(", timePlayed=").append(timePlayed).append(", timeRemaining=").append(timeRemaining)
-                .append(", timeTotal="), timeTotal, ")");
+                .append(", timeTotal=").append(timeTotal).append(")").toString();
     }
 
     @Override
@@ -60,13 +56,13 @@ public final class ProgressState {
         if (Float.compare(progress, state.progress) != 0) {
             return false;
         }
-        if (!Okio__OkioKt.areEqual(timePlayed, state.timePlayed)) {
+        if (!Intrinsics.areEqual(timePlayed, state.timePlayed)) {
             return false;
         }
-        if (!Okio__OkioKt.areEqual(timeRemaining, state.timeRemaining)) {
+        if (!Intrinsics.areEqual(timeRemaining, state.timeRemaining)) {
             return false;
         }
-        return Okio__OkioKt.areEqual(timeTotal, state.timeTotal);
+        return Intrinsics.areEqual(timeTotal, state.timeTotal);
     }
 
 }

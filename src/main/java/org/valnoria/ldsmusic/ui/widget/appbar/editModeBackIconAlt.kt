@@ -1,5 +1,7 @@
 package org.valnoria.ldsmusic.ui.widget.appbar
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -11,7 +13,7 @@ import org.valnoria.ldsmusic.R
 internal val editModeBackIconAlt: @Composable () -> Unit
     get() = {
         Icon(
-            imageVector = OutlinedIcons.ArrowBack,
+            imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
             contentDescription = stringResource(R.string.top_app_bar_back),
         )
     }

@@ -11,5 +11,5 @@ class AudioTypesFilterOptionsFlow(
     suspend operator fun invoke(
         selectedLocaleCode: LegacyLocaleCode,
         trigger: Int
-    ) = viewModel.audioTypesFilterChipsUseCase(selectedLocaleCode.value, viewModel.publicationId)
+    ) = viewModel.audioTypesFilterChipsUseCase(viewModel.publicationId, selectedLocaleCode.value)
 }

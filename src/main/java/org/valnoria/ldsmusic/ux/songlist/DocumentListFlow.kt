@@ -11,12 +11,12 @@ class DocumentListFlow(
         localeCode: LegacyLocaleCode,
         documents: List<DocumentView>,
         trigger: Int
-    ): List<ListElement.Item> {
+    ): List<ListElement.Item<DocumentView>> {
         val value = localeCode.value
         var documentIds = documents.map { it.id }
         // Each filter narrows the previous result, so a document is kept only if all three filters
         // keep it.
-        documentIds = viewModel.topicsFilterChipsUseCase.filteredDocumentIds(value, documentIds)
+        documentIds = viewModel.topicsFilterChipsUseCase.filteredDocumentIds(localeCode, documentIds)
         documentIds = viewModel.featuresFilterChipsUseCase.filteredDocumentIds(value, documentIds)
         documentIds = viewModel.audioTypesFilterChipsUseCase.filteredDocumentIds(value, documentIds)
         // The play section shows only if the remaining ids have an audio type. A null or empty

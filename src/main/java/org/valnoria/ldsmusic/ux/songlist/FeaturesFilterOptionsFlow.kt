@@ -11,5 +11,5 @@ class FeaturesFilterOptionsFlow(
     suspend operator fun invoke(
         localeCode: LegacyLocaleCode,
         trigger: Int
-    ) = viewModel.featuresFilterChipsUseCase(localeCode.value, viewModel.publicationId)
+    ) = viewModel.featuresFilterChipsUseCase.invoke(localeCode.value, viewModel.publicationId.value)
 }

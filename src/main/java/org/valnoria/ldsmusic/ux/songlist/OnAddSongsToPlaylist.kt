@@ -7,6 +7,6 @@ fun SongListViewModel.onAddSongsToPlaylist() {
     // Only routes with a playlist id take this path; otherwise nothing happens.
     val playlistId = songListRoute.playlistId ?: return
     viewModelScope.launch {
-        onConfirmAddSongsToPlaylist(playlistId)
+        onConfirmAddSongsToPlaylist()
     }
 }

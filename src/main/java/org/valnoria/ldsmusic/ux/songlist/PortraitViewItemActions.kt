@@ -13,9 +13,9 @@ class PortraitViewItemActions(
         // passes item to onItemClick.
         when (classId) {
             0 -> { uiState.onToggleDocumentItem(item as DocumentView) }
-            1 -> { uiState.onItemClick(item) }
+            1 -> { uiState.onItemClick(item as DocumentView) }
             2 -> { uiState.onToggleDocumentItem(item as DocumentView) }
-            else -> { uiState.onItemClick(item) }
+            else -> { uiState.onItemClick(item as DocumentView) }
         }
         return Unit
     }

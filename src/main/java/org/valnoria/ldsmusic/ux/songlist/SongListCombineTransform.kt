@@ -16,7 +16,7 @@ suspend fun SongListViewModel.emitPublicationFlow(
     val sortType = os[2] as SongListSortType
 
     val publicationFlow = catalogRepository.getPublicationFlow(
-        localeCode,
+        localeCode.value,
         publicationId,
         searchText,
         sortType,

@@ -83,9 +83,9 @@ class SongListViewModel(
     savedStateHandle: SavedStateHandle,
     private val selectItemMediaTypeUseCase: SelectItemMediaTypeUseCase,
     val settingsRepository: SettingsRepository,
-    private val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
-    private val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
-    private val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
+    internal val audioTypesFilterChipsUseCase: AudioTypesFilterChipsUseCase,
+    internal val featuresFilterChipsUseCase: FeaturesFilterChipsUserCase,
+    internal val topicsFilterChipsUseCase: TopicsFilterChipsUseCase,
     internal val workScheduler: WorkScheduler,
 ) : BaseViewModel(locale = initialLocale(savedStateHandle)) {
 
@@ -105,7 +105,7 @@ class SongListViewModel(
      * Seeded once from the route; later changes to the route do not update it.
      */
     private val isAddingSongsToPlaylistFlow = MutableStateFlow(songListRoute.isAddingSongsToPlaylist)
-    private val showPlaySectionFlow = MutableStateFlow(false)
+    internal val showPlaySectionFlow = MutableStateFlow(false)
     private val isPreparingSongsToPlayFlow = MutableStateFlow(false)
     private val isLoadingSongsFlow = MutableStateFlow(false)
 
@@ -173,7 +173,7 @@ class SongListViewModel(
             initialValue = emptyList(),
         )
 
-    private fun onPlayItem(documentView: DocumentView): Job {
+    internal fun onPlayItem(documentView: DocumentView): Job {
         // The session id is stored synchronously, before the coroutine starts playback.
         onSetCurrentlyPlayingSessionId()
         return viewModelScope.launch {
@@ -181,14 +181,14 @@ class SongListViewModel(
         }
     }
 
-    private fun onPlayItemNext(documentView: DocumentView): Job {
+    internal fun onPlayItemNext(documentView: DocumentView): Job {
         onSetCurrentlyPlayingSessionId()
         return viewModelScope.launch {
             playNextUseCase(localeFlow.value.value, documentView.id, null, showDialog = { dialogUiStateFlow.value = it }, dismissDialog = { dialogUiStateFlow.dismissDialog() })
         }
     }
 
-    private fun onPlayItemLast(documentView: DocumentView): Job {
+    internal fun onPlayItemLast(documentView: DocumentView): Job {
         onSetCurrentlyPlayingSessionId()
         return viewModelScope.launch {
             playLastUseCase(localeFlow.value.value, documentView.id, null, showDialog = { dialogUiStateFlow.value = it }, dismissDialog = { dialogUiStateFlow.dismissDialog() })
@@ -289,7 +289,7 @@ class SongListViewModel(
     }.stateInDefault(viewModelScope, emptyList())
 
     private val selectedDocumentsIdsFlow = MutableStateFlow<List<DocumentId>>(emptyList())
-    private fun onToggleAllDocuments() {
+    internal fun onToggleAllDocuments() {
         val selectedDocsIds = selectedDocumentsIdsFlow.value
         val list = documentListFlow.value.filterIsInstance<ListElement.Item<DocumentView>>().map { it.obj }
         selectedDocumentsIdsFlow.update {
@@ -339,7 +339,7 @@ class SongListViewModel(
         onDismissBottomSheet = this::hideDownloadBottomSheet,
     )
 
-    private fun onSearchQueryChanged(query: String) {
+    internal fun onSearchQueryChanged(query: String) {
         // Update search in DB
         searchQueryFlow.value = query
     }
@@ -348,7 +348,7 @@ class SongListViewModel(
      * Persisted through settingsRepository, so selectedSortTypeFlow picks the change up from
      * songListSortTypeFlow.
      */
-    private fun setSortType(type: SongListSortType) = settingsRepository.setSongListSortTypeAsync(type)
+    internal fun setSortType(type: SongListSortType) = settingsRepository.setSongListSortTypeAsync(type)
 
     private val overflowMenuItemsFlow = listOf(
         OverflowMenuItem(
@@ -429,7 +429,7 @@ class SongListViewModel(
         }
     }
 
-    private fun onAddToPlaylist(documentView: DocumentView) {
+    internal fun onAddToPlaylist(documentView: DocumentView) {
         viewModelScope.launch {
             val mediaTypes = audioTypesFilterChipsUseCase.selectedMediaChipOptions
             // With no media chip selected, the user picks a type before navigating to playlists.
@@ -448,7 +448,7 @@ class SongListViewModel(
         }
     }
 
-    private fun onAddPublicationToPlaylist(playlistId: PlaylistId) {
+    internal fun onAddPublicationToPlaylist(playlistId: PlaylistId) {
         viewModelScope.launch {
             // Repeated taps start only one add.
             if (isLoadingSongsFlow.value) return@launch
@@ -468,11 +468,11 @@ class SongListViewModel(
         imageRenditions, imageAsset, position, fileSize = 0f, topics = null, isItemInCatalog = true,
     )
 
-    private fun onSetCurrentlyPlayingSessionId() {
+    internal fun onSetCurrentlyPlayingSessionId() {
         settingsRepository.setCurrentlyPlayingSessionId(mediaSessionId)
     }
 
-    private fun onToggleDocumentItem(documentView: DocumentView) {
+    internal fun onToggleDocumentItem(documentView: DocumentView) {
         // An id already present is removed and any other id is appended, so selection order is
         // kept.
         selectedDocumentsIdsFlow.update { selectedIds ->
@@ -484,7 +484,7 @@ class SongListViewModel(
         }
     }
 
-    private fun onConfirmAddSongsToPlaylist() {
+    internal fun onConfirmAddSongsToPlaylist() {
         dialogUiStateFlow.dismissDialog()
         // The dialog is dismissed even when the route carries no playlist id; in that case nothing
         // is added.

@@ -10,7 +10,7 @@ suspend fun SongListViewModel.emitImageAssetId(
     localeCode: LegacyLocaleCode,
 ) {
     val publicationId = publicationId
-    val catalogDatabase = catalogRepository.catalogDatabase(localeCode)
+    val catalogDatabase = catalogRepository.catalogDatabase(localeCode.value)
     val dao = catalogDatabase?.publicationDao()
     val imageAssetIdFlow =
         dao?.getImageAssetId(publicationId) ?: emptyFlow()

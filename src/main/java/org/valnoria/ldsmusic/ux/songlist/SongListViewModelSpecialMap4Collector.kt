@@ -17,7 +17,7 @@ suspend fun SongListViewModel.specialMap4Collector(
                     val documentView = (element as ListElement.Item<*>).obj as DocumentView
                     // One lookup per document, run in order, reading the locale's current value
                     // each time.
-                    catalogRepository.getDocumentMedia(localeFlow.value, documentView.id)
+                    catalogRepository.getDocumentMedia(localeFlow.value.value, documentView.id)
                         .filter { it.documentMediaType in DocumentMediaType.audioMediaTypes }
                         .isEmpty()
                 }

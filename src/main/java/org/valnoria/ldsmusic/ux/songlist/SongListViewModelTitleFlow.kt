@@ -8,7 +8,7 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
  */
 internal fun SongListViewModel.titleFlowFor(localeCode: LegacyLocaleCode) =
     catalogRepository
-        .catalogDatabase(localeCode)
+        .catalogDatabase(localeCode.value)
         ?.catalogFolderDao()
         ?.findFolderItemTitle(publicationId = publicationId)
         ?: emptyFlow()

@@ -6,4 +6,4 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
  * Suspends; the options are always scoped to this view model's publicationId.
  */
 internal suspend fun SongListViewModel.topicsFilterOptionsFor(localeCode: LegacyLocaleCode) =
-    topicsFilterChipsUseCase(languageCode = localeCode, publicationId = publicationId)
+    topicsFilterChipsUseCase.invoke(localeTag = localeCode, publicationId = publicationId)

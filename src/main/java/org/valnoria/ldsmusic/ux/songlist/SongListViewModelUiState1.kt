@@ -11,7 +11,7 @@ fun SongListViewModel.uiState1(
     this.viewModelScope.launch {
                 onAddToPlaylist(
                 
-            item = p1
+            documentView = p1
         )
             }
 }

@@ -11,7 +11,7 @@ fun SongListViewModel.uiState10(
     this.viewModelScope.launch {
                 onAddPublicationToPlaylist(
                 
-            playlistId = p1
+            playlistId = p1 ?: return@launch
         )
             }
 }

@@ -11,7 +11,7 @@ fun SongListViewModel.uiState2(
     this.viewModelScope.launch {
                 onPlayItem(
                 
-            item = p1
+            documentView = p1
         )
             }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Callable that forwards a lifecycle owner and event to the receiver's handleLifecycle.
  */
-internal class DownloadsLifecycleEventHandler : FunctionReferenceImpl, (LifecycleOwner, Lifecycle.Event) -> Unit {
+internal class DownloadsLifecycleEventHandler : FunctionReferenceImpl, (LifecycleOwner, Lifecycle.Event) -> Any? {
     private val downloadsViewModel: DownloadsViewModel
     constructor(
         arity: Int,
@@ -16,7 +16,7 @@ internal class DownloadsLifecycleEventHandler : FunctionReferenceImpl, (Lifecycl
         receiver: Any?,
         name: String,
         signature: String,
-    ) : super(arity, flags, klass, receiver, name, signature) {
+    ) : super(arity, receiver, klass, name, signature, flags) {
         // A null receiver or one of another type throws here, at construction, rather than on the
         // first event.
         downloadsViewModel = receiver as DownloadsViewModel

@@ -1,12 +1,12 @@
 package org.valnoria.ldsmusic.ux.downloads
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import io.ktor.http.cio.CIOMultipartDataBase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DownloadsScreenLambda8(
     val uiState: DownloadsUiState,
-    val scope: CIOMultipartDataBase,
+    val scope: CoroutineScope,
     val gridState: LazyGridState,
 ) : () -> Any? {
 

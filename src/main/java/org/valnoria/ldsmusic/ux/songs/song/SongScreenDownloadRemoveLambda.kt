@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.songs.song
 
+import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 
@@ -7,5 +8,5 @@ internal fun removeDownload(onDismiss: (() -> Unit)?, useCase: DownloadRemoveUse
 // onDismiss is optional. When it is null, nothing is dismissed, but the removal is still
 // confirmed.
 onDismiss?.invoke()
-useCase.onConfirm(documentId, isoCode, mediaType)
+useCase.onConfirm(isoCode, DocumentId(documentId), mediaType)
 }

@@ -28,9 +28,9 @@ internal fun playlistItemExists(connection: SQLiteConnection, playlistId: String
             throw IllegalStateException("Cannot bind NULLABLE value 'value' of inline class 'LegacyLocaleCode' to a NOT NULL column.")
         }
         statement.bindText(3, isoCode)
-        // The media type is bound as text through the dao's enum converter, so the value matches
+        // The media type is bound as its enum name, as the dao's enum converter writes it, so the value matches
         // how the column is stored.
-        statement.bindText(4, dao.__DocumentMediaType_enumToString(mediaType))
+        statement.bindText(4, mediaType.name)
         // If step() yields no row, the item is treated as absent.
         return if (statement.step()) statement.getLong(0).toInt() != 0 else false
     } finally {

@@ -279,7 +279,7 @@ class DownloadsViewModel(
         analytics.logScreen("Downloads")
     }
 
-    private fun onSearchQueryChanged(query: String) {
+    internal fun onSearchQueryChanged(query: String) {
         searchQueryFlow.value = query
     }
 
@@ -291,7 +291,7 @@ class DownloadsViewModel(
         isEditModeEnabledFlow.value = enabled
     }
 
-    private fun onCancelDownloadRemoval(downloadItem: DownloadItem) {
+    internal fun onCancelDownloadRemoval(downloadItem: DownloadItem) {
         temporaryExcludedDownloadsFlow.update {
             it - downloadItem
         }
@@ -316,7 +316,7 @@ class DownloadsViewModel(
      * Marks the downloads list as the current playback session, compared against
      * currentlyPlayingSessionId.
      */
-    private fun onSetCurrentlyPlayingSessionId() {
+    internal fun onSetCurrentlyPlayingSessionId() {
         settingsRepository.setCurrentlyPlayingSessionId(DOWNLOADS_SESSION_ID)
     }
 
@@ -325,7 +325,7 @@ class DownloadsViewModel(
      * equals the visible count, the selection is cleared. Otherwise it is replaced with the keys
      * of the currently visible items.
      */
-    private fun onToggleAllDownloads() {
+    internal fun onToggleAllDownloads() {
         val filteredDownloads = downloadsFlow.value
         if (filteredDownloads != null && selectedDownloadsIdsFlow.value.size == filteredDownloads.size) {
             // All filtered downloads are selected, toggle to none
@@ -342,7 +342,7 @@ class DownloadsViewModel(
     /**
      * The contains check keeps each key in the list at most once.
      */
-    private fun onToggleDownloadItem(downloadItem: DownloadItem) {
+    internal fun onToggleDownloadItem(downloadItem: DownloadItem) {
         selectedDownloadsIdsFlow.update { selectedIds ->
             val key = downloadItem.key
             if (selectedIds.contains(key)) {
@@ -384,7 +384,7 @@ class DownloadsViewModel(
     // View Details
     // --------------------------------------------------------------------------------------------
 
-    private fun onViewSongDetails(downloadItem: DownloadItem) {
+    internal fun onViewSongDetails(downloadItem: DownloadItem) {
         val locale = downloadItem.locale
         // catalogIds come from the filtered list, so the pager only pages through what is visible.
         // It is null before the first emission.

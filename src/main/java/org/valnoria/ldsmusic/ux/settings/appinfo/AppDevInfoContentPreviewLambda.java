@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 final class AppDevInfoContentPreviewLambda implements Function2 {
     public static final AppDevInfoContentPreviewLambda INSTANCE = new AppDevInfoContentPreviewLambda();
@@ -19,7 +19,7 @@ final class AppDevInfoContentPreviewLambda implements Function2 {
             composerImpl.skipToGroupEnd();
         } else {
             // Preview state: both flows start out holding null.
-            AppDevInfoScreenKt.AppDevInfoContent(new AppDevInfoUiState(FlowKt.MutableStateFlow(null), FlowKt.MutableStateFlow(null)), null, composerImpl, 0, 2);
+            AppDevInfoScreenKt.AppDevInfoContent(new AppDevInfoUiState(StateFlowKt.MutableStateFlow(null), StateFlowKt.MutableStateFlow(null)), null, composerImpl, 0, 2);
         }
         return Unit.INSTANCE;
     }

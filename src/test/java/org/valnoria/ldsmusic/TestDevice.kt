@@ -35,6 +35,11 @@ object TestDevice {
         ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
         MobileCdnService.baseUrl = server.baseUrl
         BuildKonfig.CDN_BASE_URL = server.imageCdnBaseUrl
+        online(app)
+    }
+
+    /** The active network reports internet access. */
+    fun online(app: Application) {
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

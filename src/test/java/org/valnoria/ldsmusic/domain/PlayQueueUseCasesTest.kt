@@ -1,6 +1,6 @@
 package org.valnoria.ldsmusic.domain
 
-import android.app.DownloadManager
+import org.valnoria.ldsmusic.TestStorage
 import android.os.Looper
 import java.io.File
 import java.nio.ByteBuffer
@@ -9,8 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,28 +18,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.media.SMPlayerManager
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
-import org.valnoria.ldsmusic.model.repository.AppDataRepository
-import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.util.FileUtil
-import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.MediaService
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.mobile.media.MediaServiceTestApp
 import org.valnoria.mobile.media.RealTimeAudioTrack
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
-import org.valnoria.stubs.content.CatalogBuilder
-import org.valnoria.stubs.content.ContentServer
 
 /**
  * The queueing use cases as the song screens call them: songs of the stand-in's catalog, downloaded
@@ -53,37 +39,17 @@ class PlayQueueUseCasesTest {
 
     private val app = RuntimeEnvironment.getApplication() as MediaServiceTestApp
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM,
-        app.cacheDir.toOkioPath(),
-        app.filesDir.toOkioPath(),
-        null,
-        app.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(app, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val settingsRepository = SettingsRepository(appScope, DevicePreferenceDataSource(app), UserPreferenceDataSource(app))
-    private val appDatabaseWrapper = AppDatabaseWrapper(app, settingsRepository, catalogRepository)
-    private val appDataRepository = AppDataRepository(
-        appDatabaseWrapper,
-        catalogRepository,
-        DownloadManagerHelper(app.getSystemService(DownloadManager::class.java)!!),
-        FileSystem.SYSTEM,
-        fileUtil,
-    )
+    private val storage = TestStorage(app, appScope)
+    private val catalogRepository = storage.catalogRepository
+    private val settingsRepository = storage.settingsRepository
+    private val appDataRepository = storage.appDataRepository
     private val player: SMPlayerManager
     private val queue: PagerQueueRepository
     private val getAudioItem = GetAudioItemUseCase(appDataRepository, app, catalogRepository)
     private val selectMediaType = SelectItemMediaTypeUseCase(catalogRepository)
 
     init {
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
-        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), app.cacheDir)
-            .build("eng", File(catalogDir, "eng.sql").readText(), "http://localhost/", emptyMap())
-        XZInputStream(catalog.xz.inputStream()).use { input ->
-            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
-        }
-        catalogRepository.appDataRepository = appDataRepository
+        storage.installCatalog()
         runBlocking {
             for (id in listOf("eng-1", "eng-2", "eng-3")) for (type in listOf(DocumentMediaType.AUDIO_VOCAL, DocumentMediaType.AUDIO_ACCOMPANIMENT)) {
                 appDataRepository.downloadedAudioDao().insert(
@@ -102,14 +68,13 @@ class PlayQueueUseCasesTest {
             override fun logScreen(name: String) {}
         }
         player = app.bind(appScope, settingsRepository) { SMPlayerManager(analytics, app, appScope, Dispatchers.Main) }
-        queue = PagerQueueRepository(catalogDatabaseRepository, player)
+        queue = PagerQueueRepository(storage.catalogDatabaseRepository, player)
     }
 
     @After
     fun tearDown() {
         app.close()
-        appDatabaseWrapper.closeDatabase()
-        catalogDatabaseRepository.closeAllDatabases()
+        storage.close()
     }
 
     private fun playAll() = PlayAllUseCase(catalogRepository, getAudioItem, player, queue, PlayPagedItemsUseCase(appScope, Dispatchers.Main, catalogRepository, player, queue))

@@ -1,24 +1,22 @@
 package org.valnoria.ldsmusic.download
 
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestStorage
 import org.valnoria.ldsmusic.TestDevice
 import android.app.Application
 import android.app.DownloadManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import okio.FileSystem
 import android.content.Context
 import android.content.Intent
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import dagger.hilt.internal.GeneratedComponentManager
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -28,32 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.db.types.DownloadItemType
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.AppDataRepository
-import org.valnoria.ldsmusic.model.repository.CatalogRepository
-import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
-import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
-import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.util.CatalogUtil
 import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.ldsmusic.work.WorkScheduler
-import org.valnoria.mobile.download.DownloadManagerHelper
-import org.valnoria.mobile.network.NetworkUtil
-import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 import org.valnoria.stubs.download.TransferringDownloadManager
 
@@ -68,54 +45,22 @@ class SMDownloadManagerTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val server = ContentServer().start()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM,
-        application.cacheDir.toOkioPath(),
-        application.filesDir.toOkioPath(),
-        application.getExternalFilesDir(null)?.toOkioPath(),
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val settingsRepository =
-        SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
-    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
-    private val downloadManagerHelper = DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!)
-    private val appDataRepository = AppDataRepository(appDatabaseWrapper, catalogRepository, downloadManagerHelper, FileSystem.SYSTEM, fileUtil)
+    private val storage = TestStorage(application, scope)
+    private val content = TestContent(storage, server.baseUrl)
+    private val downloadManagerHelper = storage.downloadManagerHelper
+    private val appDataRepository = storage.appDataRepository
     private val downloadManager: SMDownloadManager
 
     init {
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
-        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
-            .build("eng", File(catalogDir, "eng.sql").readText(), "${server.baseUrl}/", emptyMap())
-        XZInputStream(catalog.xz.inputStream()).use { input ->
-            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
-        }
-        catalogRepository.appDataRepository = appDataRepository
-        TestDevice.firebase(application)
-        // The device is online
-        val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
-        val module = WebServiceModule()
-        ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
-        val devPreferenceDataSource = DevPreferenceDataSource(application)
-        runBlocking { devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST) }
-        val remoteConfig = RemoteConfig(DevSettingsRepository(application, scope, devPreferenceDataSource), Json)
-        val catalogService = module.provideCatalogService(
-            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
-        )
-        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
-        val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
-        val workScheduler = WorkScheduler(application)
+        storage.installCatalog(mediaBaseUrl = "${server.baseUrl}/")
+        TestDevice.online(application)
         downloadManager = SMDownloadManager(
-            application, appDataRepository, scope, catalogRepository, catalogServiceUtil,
-            downloadManagerHelper, fileUtil, Dispatchers.Main, networkUtil, workScheduler,
+            application, appDataRepository, scope, storage.catalogRepository, content.catalogServiceUtil,
+            downloadManagerHelper, storage.fileUtil, Dispatchers.Main, content.networkUtil, content.workScheduler,
         )
         val catalogUtil = CatalogUtil(
-            scope, appDataRepository, catalogRepository, catalogServiceUtil, downloadManager, Dispatchers.IO, FileSystem.SYSTEM,
-            fileUtil, networkUtil, settingsRepository, workScheduler,
+            scope, appDataRepository, storage.catalogRepository, content.catalogServiceUtil, downloadManager, Dispatchers.IO, FileSystem.SYSTEM,
+            storage.fileUtil, content.networkUtil, storage.settingsRepository, content.workScheduler,
         )
         // WorkManager builds the processing worker through its checked-in assisted factory
         TestWorkManager.install(application, object : WorkerFactory() {
@@ -146,8 +91,7 @@ class SMDownloadManagerTest {
     @After
     fun close() {
         TestWorkManager.uninstall()
-        appDatabaseWrapper.closeDatabase()
-        catalogDatabaseRepository.closeAllDatabases()
+        storage.close()
         server.close()
     }
 

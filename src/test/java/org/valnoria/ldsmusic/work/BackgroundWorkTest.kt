@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.work
 
-import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -9,11 +10,8 @@ import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import java.io.File
 import java.util.Base64
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -21,7 +19,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsaccount.model.domain.Username
 import org.valnoria.ldsaccount.okta.AuthenticationManager
 import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
@@ -44,35 +40,14 @@ import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
 import org.valnoria.ldsmusic.BuildConfig
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
-import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.CatalogRepository
-import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
-import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
-import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
-import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
 import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
 import org.valnoria.ldsmusic.sync.PlaylistSync
 import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
 import org.valnoria.ldsmusic.util.AppUpgrade
-import org.valnoria.ldsmusic.util.AssetsUtil
-import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.util.StylesUpdateUtil
-import org.valnoria.mobile.network.NetworkUtil
 import org.valnoria.stubs.annotation.AnnotationServer
-import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 
 /**
@@ -83,31 +58,19 @@ import org.valnoria.stubs.content.ContentServer
 @RunWith(RobolectricTestRunner::class)
 class BackgroundWorkTest {
     private val application: Application = RuntimeEnvironment.getApplication()
-    private val module = WebServiceModule()
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM,
-        application.cacheDir.toOkioPath(),
-        application.filesDir.toOkioPath(),
-        application.getExternalFilesDir(null)?.toOkioPath(),
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val devicePreferenceDataSource = DevicePreferenceDataSource(application)
-    private val settingsRepository = SettingsRepository(
-        CoroutineScope(SupervisorJob() + Dispatchers.IO),
-        devicePreferenceDataSource,
-        UserPreferenceDataSource(application),
-    )
-    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
+    private val storage = TestStorage(application)
+    private val fileUtil = storage.fileUtil
+    private val catalogRepository = storage.catalogRepository
+    private val devicePreferenceDataSource = storage.devicePreferenceDataSource
+    private val settingsRepository = storage.settingsRepository
     private val server = ContentServer().start()
     private val annotationServer = AnnotationServer().start()
-    private lateinit var remoteConfig: RemoteConfig
-    private lateinit var workScheduler: WorkScheduler
-    private lateinit var assetsUtil: AssetsUtil
-    private lateinit var languageRepository: LanguageRepository
-    private lateinit var userDataDatabaseWrapper: UserDataDatabaseWrapper
-    private lateinit var playlistRepository: PlaylistRepository
+    private val content = TestContent(storage, server.baseUrl)
+    private val remoteConfig = content.remoteConfig
+    private val workScheduler = content.workScheduler
+    private val assetsUtil = content.assetsUtil
+    private val languageRepository = content.languageRepository
+    private val playlistRepository = PlaylistRepository(content.userDataDatabaseWrapper, NoAnalytics, workScheduler)
     private lateinit var authenticationManager: AuthenticationManager
     private val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
     private val onlineCapabilities = ShadowNetworkCapabilities.newInstance().also { capabilities ->
@@ -122,45 +85,23 @@ class BackgroundWorkTest {
 
     @Before
     fun setUp() = runBlocking {
-        TestDevice.firebase(application)
         TestAndroidKeyStore.install()
         shadowOf(connectivityManager).setNetworkCallbacksEnabled(true)
         online()
         OauthPrefs.INSTANCE = null
-        ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
-        val devPreferenceDataSource = DevPreferenceDataSource(application)
-        devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST)
-        val devSettingsRepository = DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), devPreferenceDataSource)
-        remoteConfig = RemoteConfig(devSettingsRepository, Json)
-        val catalogService = module.provideCatalogService(
-            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module),
-            Json { ignoreUnknownKeys = true },
-            remoteConfig,
-        )
-        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
-        val networkUtil = NetworkUtil(connectivityManager)
-        val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
-        workScheduler = WorkScheduler(application)
-        languageRepository = LanguageRepository(
-            appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
-        )
-        assetsUtil = AssetsUtil(
-            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil, downloadedCatalogRepository,
-            FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), languageRepository, networkUtil, settingsRepository, workScheduler,
-        )
+        val module = content.module
         val stylesUpdateUtil = StylesUpdateUtil(
-            catalogServiceUtil, devSettingsRepository, FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), networkUtil, remoteConfig, settingsRepository,
+            content.catalogServiceUtil, content.devSettingsRepository, FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), content.networkUtil, remoteConfig,
+            settingsRepository,
         )
-        userDataDatabaseWrapper = UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository)
-        playlistRepository = PlaylistRepository(userDataDatabaseWrapper, NoAnalytics, workScheduler)
         // The annotation service's address setting points at its stand-in
         AnnotationServerType.PROD.baseUrl = annotationServer.baseUrl
-        devPreferenceDataSource.annotationServerTypePref.setValue(AnnotationServerType.PROD)
+        content.devPreferenceDataSource.annotationServerTypePref.setValue(AnnotationServerType.PROD)
         authenticationManager = AuthenticationManager(application, OauthConfiguration.ProdWithCmisId)
         val playlistSync = PlaylistSync(
-            AnnotationPlaylistService(module.getAnnotationServiceClient(authenticationManager, devSettingsRepository)),
+            AnnotationPlaylistService(module.getAnnotationServiceClient(authenticationManager, content.devSettingsRepository)),
             fileUtil,
-            PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, downloadedCatalogRepository, assetsUtil),
+            PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil),
             settingsRepository,
             Dispatchers.IO,
         )
@@ -171,7 +112,7 @@ class BackgroundWorkTest {
             StylesUpdateWorker::class.java.name to StylesUpdateWorker_AssistedFactory_Impl(StylesUpdateWorker_Factory { stylesUpdateUtil }),
             LanguagesUpdateWorker::class.java.name to LanguagesUpdateWorker_AssistedFactory_Impl(LanguagesUpdateWorker_Factory { languageRepository }),
             InitialContentDownloaderWorker::class.java.name to InitialContentDownloaderWorker_AssistedFactory_Impl(
-                InitialContentDownloaderWorker_Factory({ assetsUtil }, { catalogRepository }, { settingsRepository }, { remoteConfig }, { appDatabaseWrapper }),
+                InitialContentDownloaderWorker_Factory({ assetsUtil }, { catalogRepository }, { settingsRepository }, { remoteConfig }, { storage.appDatabaseWrapper }),
             ),
             PlaylistSyncWorker::class.java.name to PlaylistSyncWorker_AssistedFactory_Impl(PlaylistSyncWorker_Factory({ playlistSync }, { authenticationManager })),
         )
@@ -185,9 +126,8 @@ class BackgroundWorkTest {
     @After
     fun close() {
         TestWorkManager.uninstall()
-        userDataDatabaseWrapper.closeDatabase()
-        appDatabaseWrapper.closeDatabase()
-        catalogDatabaseRepository.closeAllDatabases()
+        content.userDataDatabaseWrapper.closeDatabase()
+        storage.close()
         annotationServer.close()
         server.close()
     }
@@ -205,14 +145,8 @@ class BackgroundWorkTest {
     }
 
     /** Installs the stand-in's English catalog with its version set back to [version]. */
-    private fun installOldCatalog(version: Int) {
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
-        val sql = File(catalogDir, "eng.sql").readText().replace("('catalogVersion', '1')", "('catalogVersion', '$version')")
-        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir).build("eng", sql, "http://localhost/", emptyMap())
-        XZInputStream(catalog.xz.inputStream()).use { input ->
-            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
-        }
-    }
+    private fun installOldCatalog(version: Int) =
+        storage.installCatalog { it.replace("('catalogVersion', '1')", "('catalogVersion', '$version')") }
 
     @Test
     fun catalogUpdateWorkerInstallsTheNewerCatalog() = runBlocking {
@@ -296,7 +230,7 @@ class BackgroundWorkTest {
         devicePreferenceDataSource.lastInstalledVersionCodePref.setValue(20000)
         fileUtil.getCatalogDatabaseFile("sqi").toFile().writeText("catalog")
 
-        AppUpgrade(application, playlistRepository, settingsRepository, catalogDatabaseRepository, FileSystem.SYSTEM, fileUtil).upgradeApp()
+        AppUpgrade(application, playlistRepository, settingsRepository, storage.catalogDatabaseRepository, FileSystem.SYSTEM, fileUtil).upgradeApp()
 
         assertEquals("catalog", fileUtil.getCatalogDatabaseFile("alb").toFile().readText())
         assertFalse(fileUtil.getCatalogDatabaseFile("sqi").toFile().exists())

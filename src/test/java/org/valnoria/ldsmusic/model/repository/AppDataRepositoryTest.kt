@@ -1,14 +1,8 @@
 package org.valnoria.ldsmusic.model.repository
 
-import android.app.Application
-import android.app.DownloadManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import org.valnoria.ldsmusic.TestStorage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,43 +16,17 @@ import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.domain.UNKNOWN_PUBLICATION_NAME
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.app.downloadqueueitem.DownloadQueueItem
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.types.DownloadItemType
-import org.valnoria.ldsmusic.util.FileUtil
-import org.valnoria.mobile.download.DownloadManagerHelper
 
 @RunWith(RobolectricTestRunner::class)
 class AppDataRepositoryTest {
-    private val application: Application = RuntimeEnvironment.getApplication()
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM,
-        application.cacheDir.toOkioPath(),
-        application.filesDir.toOkioPath(),
-        null,
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogRepository = CatalogRepository(CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil))
-    private val settingsRepository = SettingsRepository(
-        CoroutineScope(SupervisorJob() + Dispatchers.IO),
-        DevicePreferenceDataSource(application),
-        UserPreferenceDataSource(application),
-    )
-    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
-    private val appDataRepository = AppDataRepository(
-        appDatabaseWrapper,
-        catalogRepository,
-        DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!),
-        FileSystem.SYSTEM,
-        fileUtil,
-    )
+    private val storage = TestStorage(RuntimeEnvironment.getApplication())
+    private val appDataRepository = storage.appDataRepository
 
     @After
-    fun close() = appDatabaseWrapper.closeDatabase()
+    fun close() = storage.close()
 
     @Test
     fun queuedAudioDownloadIsProcessedIntoDownloadedAudio() = runBlocking {

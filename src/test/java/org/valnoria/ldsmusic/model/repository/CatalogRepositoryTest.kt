@@ -1,34 +1,18 @@
 package org.valnoria.ldsmusic.model.repository
 
-import android.app.Application
-import android.app.DownloadManager
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import org.valnoria.ldsmusic.TestStorage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.TopicId
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.types.SongListSortType
-import org.valnoria.ldsmusic.util.FileUtil
-import org.valnoria.mobile.download.DownloadManagerHelper
-import org.valnoria.stubs.content.CatalogBuilder
-import org.valnoria.stubs.content.ContentServer
 
 /**
  * The song list of a publication as the song-list screen asks for it: sorted, filtered by number
@@ -36,44 +20,13 @@ import org.valnoria.stubs.content.ContentServer
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogRepositoryTest {
-    private val application: Application = RuntimeEnvironment.getApplication()
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM,
-        application.cacheDir.toOkioPath(),
-        application.filesDir.toOkioPath(),
-        null,
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val appDatabaseWrapper = AppDatabaseWrapper(
-        application,
-        SettingsRepository(CoroutineScope(SupervisorJob() + Dispatchers.IO), DevicePreferenceDataSource(application), UserPreferenceDataSource(application)),
-        catalogRepository,
-    )
-
-    init {
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
-        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
-            .build("eng", File(catalogDir, "eng.sql").readText(), "http://localhost/", emptyMap())
-        XZInputStream(catalog.xz.inputStream()).use { input ->
-            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
-        }
-        // Field injection, as the app's component does it
-        catalogRepository.appDataRepository = AppDataRepository(
-            appDatabaseWrapper,
-            catalogRepository,
-            DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!),
-            FileSystem.SYSTEM,
-            fileUtil,
-        )
+    private val storage = TestStorage(RuntimeEnvironment.getApplication()).apply {
+        installCatalog()
+        appDataRepository // built, it joins the catalog repository as the app's component joins them
     }
 
     @After
-    fun close() {
-        appDatabaseWrapper.closeDatabase()
-        catalogDatabaseRepository.closeAllDatabases()
-    }
+    fun close() = storage.close()
 
     private fun songs(
         filter: String = "",
@@ -82,7 +35,7 @@ class CatalogRepositoryTest {
         features: List<DocumentMediaType> = emptyList(),
         topics: List<TopicId> = emptyList(),
     ) = runBlocking {
-        catalogRepository.getDocumentViewsFlow("eng", PublicationId("eng-hymns"), filter, sort, audioTypes, features, topics)
+        storage.catalogRepository.getDocumentViewsFlow("eng", PublicationId("eng-hymns"), filter, sort, audioTypes, features, topics)
             .first().map { it.title.value }
     }
 

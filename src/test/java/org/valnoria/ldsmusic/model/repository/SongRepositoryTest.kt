@@ -1,8 +1,8 @@
 package org.valnoria.ldsmusic.model.repository
 
-import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
-import android.app.DownloadManager
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.work.WorkInfo
@@ -15,15 +15,11 @@ import java.util.concurrent.LinkedBlockingQueue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
 import org.valnoria.ldsmusic.domain.DownloadPublicationUseCase
@@ -48,26 +43,8 @@ import org.valnoria.ldsmusic.model.data.LyricsSize
 import org.valnoria.ldsmusic.model.data.MusicStyle
 import org.valnoria.ldsmusic.model.data.SheetMusicSize
 import org.valnoria.ldsmusic.model.data.SheetMusicType
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
-import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
-import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
-import org.valnoria.ldsmusic.util.AssetsUtil
-import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.ldsmusic.work.WorkScheduler
-import org.valnoria.mobile.download.DownloadManagerHelper
-import org.valnoria.mobile.network.NetworkUtil
-import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 
 /**
@@ -78,28 +55,12 @@ import org.valnoria.stubs.content.ContentServer
 class SongRepositoryTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val server = ContentServer().start()
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM,
-        application.cacheDir.toOkioPath(),
-        application.filesDir.toOkioPath(),
-        application.getExternalFilesDir(null)!!.toOkioPath(),
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val settingsRepository = SettingsRepository(
-        CoroutineScope(SupervisorJob() + Dispatchers.IO), DevicePreferenceDataSource(application), UserPreferenceDataSource(application),
-    )
-    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
-    private val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
-    private val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
-    private val workScheduler = WorkScheduler(application)
-    private val appDataRepository = AppDataRepository(
-        appDatabaseWrapper, catalogRepository,
-        DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
-    )
-    private val assetsUtil: AssetsUtil
-    private val songRepository: SongRepository
+    private val storage = TestStorage(application)
+    private val content = TestContent(storage, server.baseUrl)
+    private val appDataRepository = storage.appDataRepository
+    private val songRepository = with(storage) {
+        SongRepository(application, content.assetsUtil, catalogRepository, content.downloadedCatalogRepository, FileSystem.SYSTEM, fileUtil)
+    }
     // WorkManager runs the workers only when a test drains this queue
     private val workQueue = LinkedBlockingQueue<Runnable>()
     private val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
@@ -110,38 +71,15 @@ class SongRepositoryTest {
     }
 
     init {
-        TestDevice.firebase(application)
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, internet)
-        val module = WebServiceModule()
-        ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
-        val devPreferenceDataSource = DevPreferenceDataSource(application)
-        runBlocking { devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST) }
-        val remoteConfig = RemoteConfig(DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), devPreferenceDataSource), Json)
-        val catalogService = module.provideCatalogService(
-            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
-        )
-        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
-        assetsUtil = AssetsUtil(
-            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil,
-            downloadedCatalogRepository, FileSystem.SYSTEM, fileUtil, module.getDefaultClient(),
-            LanguageRepository(appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil),
-            networkUtil, settingsRepository, workScheduler,
-        )
-        songRepository = SongRepository(application, assetsUtil, catalogRepository, downloadedCatalogRepository, FileSystem.SYSTEM, fileUtil)
         // The English catalog with media addresses on the stand-in server
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
-        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
-            .build("eng", File(catalogDir, "eng.sql").readText(), "${server.baseUrl}/", emptyMap())
-        XZInputStream(catalog.xz.inputStream()).use { input ->
-            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
-        }
-        catalogRepository.appDataRepository = appDataRepository
+        storage.installCatalog(mediaBaseUrl = "${server.baseUrl}/")
         // WorkManager builds the download worker through its checked-in assisted factory
         val workerFactory = object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
                 if (workerClassName != DownloadPublicationWorker::class.java.name) null
                 else DownloadPublicationWorker_AssistedFactory_Impl(
-                    DownloadPublicationWorker_Factory({ appDataRepository }, { songRepository }, { assetsUtil }),
+                    DownloadPublicationWorker_Factory({ appDataRepository }, { songRepository }, { content.assetsUtil }),
                 ).create(appContext, workerParameters)
         }
         TestWorkManager.install(application, workerFactory) { workQueue.add(it) }
@@ -150,8 +88,7 @@ class SongRepositoryTest {
     @After
     fun close() {
         TestWorkManager.uninstall { while (true) workQueue.poll()?.run() ?: break }
-        appDatabaseWrapper.closeDatabase()
-        catalogDatabaseRepository.closeAllDatabases()
+        storage.close()
         server.close()
     }
 
@@ -168,13 +105,13 @@ class SongRepositoryTest {
         assertEquals(LoadState.Success, lyrics.state)
         assertTrue(lyrics.webViewData.html.contains("The sun comes up, we sing"))
         assertTrue(lyrics.webViewData.html.contains("data-scheme=\"night\""))
-        assertTrue(lyrics.webViewData.html.contains(fileUtil.cssFile.toString()))
+        assertTrue(lyrics.webViewData.html.contains(storage.fileUtil.cssFile.toString()))
         pdf as PdfResult
         assertTrue(pdf.pdfFile!!.readBytes().decodeToString().startsWith("%PDF"))
         assertEquals(LoadState.Failed, (mobilePdf as MobilePdfResult).state)
         xml as XmlResult
         assertTrue(xml.musicRenderingData!!.musicXmlFile.length() > 0)
-        val dao = downloadedCatalogRepository.downloadedMusicXmlDao()
+        val dao = content.downloadedCatalogRepository.downloadedMusicXmlDao()
         assertTrue(dao.getDownloadedMusicXml(LegacyLocaleCode("eng"), DocumentId("eng-1")) != null)
     }
 
@@ -188,7 +125,7 @@ class SongRepositoryTest {
     }
 
     private fun downloadSong(type: DocumentMediaType) = runBlocking {
-        DownloadSongUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Unconfined, networkUtil))
+        DownloadSongUseCase(storage.catalogRepository, storage.fileUtil, appDataRepository, content.workScheduler, IfNetworkAvailableUseCase(Dispatchers.Unconfined, content.networkUtil))
             .invoke("eng", DocumentId("eng-1"), type, { throw AssertionError("offline") }, {})
     }
 
@@ -227,7 +164,7 @@ class SongRepositoryTest {
     @Test
     fun aPublicationsSongsAreDownloadedAndRecorded() = runBlocking {
         val hymns = PublicationId("eng-hymns")
-        DownloadPublicationUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Unconfined, networkUtil))
+        DownloadPublicationUseCase(storage.catalogRepository, storage.fileUtil, appDataRepository, content.workScheduler, IfNetworkAvailableUseCase(Dispatchers.Unconfined, content.networkUtil))
             .invoke("eng", listOf(DocumentId("eng-1"), DocumentId("eng-2")), DocumentMediaType.AUDIO_VOCAL, hymns, { throw AssertionError("offline") }, {})
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("AUDIO_VOCAL-$hymns"))
 
@@ -242,7 +179,7 @@ class SongRepositoryTest {
         // The work queue is not drained, so the download has not started when it is cancelled
         downloadSong(DocumentMediaType.AUDIO_ACCOMPANIMENT)
         assertEquals(1, appDataRepository.allDownloadQueueFlow().first().size)
-        DownloadCancelUseCase(appDataRepository, workScheduler)("eng", DocumentId("eng-1"), DocumentMediaType.AUDIO_ACCOMPANIMENT)
+        DownloadCancelUseCase(appDataRepository, content.workScheduler)("eng", DocumentId("eng-1"), DocumentMediaType.AUDIO_ACCOMPANIMENT)
         assertEquals(0, appDataRepository.allDownloadQueueFlow().first().size)
         assertEquals(WorkInfo.State.CANCELLED, awaitWork("eng:${DocumentId("eng-1")}:AUDIO_ACCOMPANIMENT"))
     }

@@ -1,31 +1,23 @@
 package org.valnoria.ldsmusic.model.webservice
 
-import org.valnoria.ldsmusic.TestDevice
-import android.app.Application
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestStorage
 import android.database.sqlite.SQLiteDatabase
 import java.io.File
 import java.nio.file.Files
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
 import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
 import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
-import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
 import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
 import org.valnoria.ldsmusic.util.ext.decompressXz
 import org.valnoria.ldsmusic.util.ext.unZip
@@ -40,31 +32,13 @@ import org.valnoria.stubs.content.ContentServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentServerJobsTest {
-    private lateinit var server: ContentServer
-    private lateinit var remoteConfig: RemoteConfig
-    private lateinit var catalogServiceUtil: CatalogServiceUtil
-    private lateinit var languageRemoteDataSource: LanguageRemoteDataSource
-    private val module = WebServiceModule()
+    private val server = ContentServer().start()
+    private val content = TestContent(TestStorage(RuntimeEnvironment.getApplication()), server.baseUrl)
+    private val remoteConfig = content.remoteConfig
+    private val catalogServiceUtil = content.catalogServiceUtil
+    private val languageRemoteDataSource = LanguageRemoteDataSource(remoteConfig, content.catalogService)
+    private val module = content.module
     private val workDir: File = Files.createTempDirectory("content").toFile()
-
-    @Before
-    fun setUp() = runBlocking {
-        val application: Application = RuntimeEnvironment.getApplication()
-        TestDevice.firebase(application)
-        server = ContentServer().start()
-        ContentServerType.MCMS_TEST.baseUrl = server.baseUrl
-        val devPreferenceDataSource = DevPreferenceDataSource(application)
-        devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST)
-        val devSettingsRepository = DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), devPreferenceDataSource)
-        remoteConfig = RemoteConfig(devSettingsRepository, Json)
-        val catalogService = module.provideCatalogService(
-            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module),
-            Json { ignoreUnknownKeys = true },
-            remoteConfig,
-        )
-        catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
-        languageRemoteDataSource = LanguageRemoteDataSource(remoteConfig, catalogService)
-    }
 
     @After
     fun tearDown() {

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.ux.downloads
 
+import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
-import android.app.DownloadManager
 import android.os.Looper
 import java.io.File
 import java.lang.reflect.Proxy
@@ -14,8 +14,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.DestinationUri
 import org.valnoria.ldsmusic.domain.DocumentId
@@ -41,70 +38,45 @@ import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
 import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
 import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
-import org.valnoria.ldsmusic.model.repository.AppDataRepository
-import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.util.FileUtil
-import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
-import org.valnoria.stubs.content.CatalogBuilder
-import org.valnoria.stubs.content.ContentServer
 
 /** The Downloads tab through the real view model: a downloaded song of the stand-in's catalog is listed, then removed (row and file). */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(), null,
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
-    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
-    private val appDataRepository = AppDataRepository(
-        appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
-    )
+    private val storage = TestStorage(application, scope)
+    private val catalogRepository = storage.catalogRepository
+    private val appDataRepository = storage.appDataRepository
     internal val model: DownloadsViewModel
 
     init {
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
-        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
-            .build("eng", File(catalogDir, "eng.sql").readText(), "http://localhost/", emptyMap())
-        XZInputStream(catalog.xz.inputStream()).use { input ->
-            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
-        }
+        storage.installCatalog()
         // Listing and removing don't reach the player; its flows stand empty, nothing playing
         val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
             if (method.name == "isPlayingFlow") MutableStateFlow(false)
             else if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
         } as PlayerApi
-        val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
+        val queue = PagerQueueRepository(storage.catalogDatabaseRepository, playerApi)
         val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
         model = DownloadsViewModel(
             NoAnalytics, playerApi, appDataRepository, AudioTypesFilterChipsUseCase(application, catalogRepository), catalogRepository,
             DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
             FeaturesFilterChipsUserCase(application, catalogRepository, getAudioItem),
             PlayDownloadsUseCase(catalogRepository, getAudioItem, playerApi, queue, PlayPagedItemsUseCase(scope, Dispatchers.Main, catalogRepository, playerApi, queue)),
-            settingsRepository, TopicsFilterChipsUseCase(application, catalogRepository),
+            storage.settingsRepository, TopicsFilterChipsUseCase(application, catalogRepository),
         )
     }
 
     @After
     fun close() {
         scope.cancel()
-        appDatabaseWrapper.closeDatabase()
-        catalogDatabaseRepository.closeAllDatabases()
+        storage.close()
     }
 
     private fun titles() = model.getUiState().downloadsFlow.value?.map { it.documentTitle.value }

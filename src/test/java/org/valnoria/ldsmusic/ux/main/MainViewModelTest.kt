@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.ux.main
 
-import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestStorage
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -27,8 +28,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
 import org.valnoria.media.ux.mediaplayer.AnchoredMediaPlayer
 import org.valnoria.media.ux.mediaplayer.PlayerBottomSheetContent
-import android.app.DownloadManager
-import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -41,9 +40,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,30 +58,10 @@ import org.valnoria.ldsmusic.domain.IfNetworkAvailableUseCase
 import org.valnoria.ldsmusic.domain.PlayAllUseCase
 import org.valnoria.ldsmusic.domain.PlayFilteredAudioUseCase
 import org.valnoria.ldsmusic.domain.PlayPagedItemsUseCase
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.AppDataRepository
-import org.valnoria.ldsmusic.model.repository.CatalogRepository
-import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
-import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
-import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
-import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
-import org.valnoria.ldsmusic.util.AssetsUtil
-import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.ux.topics.TopicsRoute
 import org.valnoria.ldsmusic.work.PlaylistSyncWorker
 import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.media.cast.CastManager
 import org.valnoria.media.common.MediaLibraryMediaProgress
 import org.valnoria.media.data.MediaLibraryMediaPlaybackState
@@ -94,12 +70,10 @@ import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
 import org.valnoria.media.sleeptimer.MediaLibrarySleepTimer
 import org.valnoria.media.ux.mediaplayer.GetAnchoredMediaPlayerUiStateUseCase
 import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel
-import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.MediaService
 import org.valnoria.mobile.media.Playable
 import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.navigation.ViewModelNavigationBarNavigator
-import org.valnoria.mobile.network.NetworkUtil
 
 /** The main shell's view model, built as the app builds it, over a small player that records what it is asked. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,50 +81,26 @@ class MainViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val player = FakePlayer()
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(), null,
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
-    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
+    private val storage = TestStorage(application, scope)
+    private val settingsRepository = storage.settingsRepository
     private val model: MainViewModel
     private val playerRepository = MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(application))
     private val sleepTimer = MediaLibrarySleepTimer(application, playerRepository)
 
     init {
-        TestDevice.firebase(application)
-        val appDataRepository = AppDataRepository(
-            appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
-        )
-        catalogRepository.appDataRepository = appDataRepository
-        ContentServerType.entries.forEach { it.baseUrl = "http://localhost/" }
-        val module = WebServiceModule()
-        val remoteConfig = RemoteConfig(DevSettingsRepository(application, scope, DevPreferenceDataSource(application)), Json)
-        val catalogService = module.provideCatalogService(
-            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
-        )
-        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
-        val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
+        val catalogRepository = storage.catalogRepository
+        val appDataRepository = storage.appDataRepository
+        val content = TestContent(storage, "http://localhost/")
+        val workScheduler = content.workScheduler
         TestWorkManager.install(application)
-        val workScheduler = WorkScheduler(application)
-        val languageRepository = LanguageRepository(
-            appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
-        )
-        val assetsUtil = AssetsUtil(
-            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil,
-            DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO), FileSystem.SYSTEM, fileUtil, module.getDefaultClient(),
-            languageRepository, networkUtil, settingsRepository, workScheduler,
-        )
-        val queue = PagerQueueRepository(catalogDatabaseRepository, player)
+        val queue = PagerQueueRepository(storage.catalogDatabaseRepository, player)
         val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
         val paged = PlayPagedItemsUseCase(scope, Dispatchers.Main, catalogRepository, player, queue)
         model = MainViewModel(
-            player, application, settingsRepository, appDataRepository, catalogRepository, assetsUtil,
+            player, application, settingsRepository, appDataRepository, catalogRepository, content.assetsUtil,
             PlayAllUseCase(catalogRepository, getAudioItem, player, queue, paged),
             DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
-            DownloadSongUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)),
+            DownloadSongUseCase(catalogRepository, storage.fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, content.networkUtil)),
             DownloadCancelUseCase(appDataRepository, workScheduler),
             GetAnchoredMediaPlayerUiStateUseCase(application, playerRepository, CastManager(), sleepTimer),
             workScheduler, NoAnalytics, PlayFilteredAudioUseCase(catalogRepository, getAudioItem, player, queue, paged), Dispatchers.IO, scope,
@@ -167,7 +117,7 @@ class MainViewModelTest {
         sleepTimer.cancelSleepTimer()
         scope.cancel()
         TestWorkManager.uninstall()
-        appDatabaseWrapper.closeDatabase()
+        storage.close()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.ux.settings
 
-import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestStorage
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import java.io.File
@@ -8,14 +9,11 @@ import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
 import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.dalrevio.android.work.ux.monitor.WorkManagerStatusViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,18 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.BuildConfig
 import org.valnoria.ldsmusic.domain.LanguageName
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
 import org.valnoria.ldsmusic.model.db.app.downloadedcatalog.DownloadedCatalog
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
-import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.CatalogRepository
-import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
 import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.ux.settings.appinfo.AppDevInfoViewModel
 import org.valnoria.ldsmusic.ux.settings.fonts.FontsScreenViewModel
 import org.valnoria.ldsmusic.ux.settings.remoteconfig.RemoteConfigViewModel
@@ -51,19 +39,14 @@ import org.valnoria.mobile.util.LdsDeviceUtil
 @RunWith(RobolectricTestRunner::class)
 class DeveloperScreensTest {
     private val application = RuntimeEnvironment.getApplication()
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(), null,
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
+    private val storage = TestStorage(application)
+    private val fileUtil = storage.fileUtil
 
     private fun <T> await(block: suspend () -> T): T = runBlocking { withTimeout(10_000) { block() } }
 
     @Test
     fun appDeveloperInfoReportsTheAppAndEachInstalledCatalog() {
-        val settingsRepository = SettingsRepository(CoroutineScope(SupervisorJob() + Dispatchers.IO), DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
-        val catalogRepository = CatalogRepository(CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil))
-        val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
-        val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
+        val downloadedCatalogRepository = DownloadedCatalogRepository(storage.appDatabaseWrapper, Dispatchers.IO)
         await { downloadedCatalogRepository.downloadedCatalogDao().insert(DownloadedCatalog(languageId = LegacyLocaleCode("spa"), languageName = LanguageName("Español"), installedVersion = 42, lastSynced = OffsetDateTime.parse("2025-01-02T03:04:05Z"))) }
 
         val model = AppDevInfoViewModel(application, downloadedCatalogRepository, LdsDeviceUtil(application), Dispatchers.IO, LdsUiUtil())
@@ -71,14 +54,11 @@ class DeveloperScreensTest {
         val report = await { model.uiState.appInfoFlow.filterNotNull().first() }
         assertTrue(report, report.contains("Version: ${BuildConfig.VERSION_NAME}"))
         assertTrue(report, report.contains("=== Español Catalog ===\nCurrent Catalog Version: 42\nLast Catalog Update Check: 2025-01-02T03:04:05Z"))
-        appDatabaseWrapper.closeDatabase()
     }
 
     @Test
     fun remoteConfigViewerListsTheKeysWithTheirValues() {
-        TestDevice.firebase(application)
-        val devSettingsRepository = DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), DevPreferenceDataSource(application))
-        val model = RemoteConfigViewModel(RemoteConfig(devSettingsRepository, Json))
+        val model = RemoteConfigViewModel(TestContent(storage, "http://localhost").remoteConfig)
 
         val values = model.uiState.configValuesFlow.value
         assertEquals(9, values.size)
@@ -107,5 +87,8 @@ class DeveloperScreensTest {
     }
 
     @After
-    fun close() = TestWorkManager.uninstall()
+    fun close() {
+        TestWorkManager.uninstall()
+        storage.close()
+    }
 }

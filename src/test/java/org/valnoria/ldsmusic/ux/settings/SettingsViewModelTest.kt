@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.ux.settings
 
-import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -13,9 +14,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,32 +35,11 @@ import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.stubs.signin.SignInServer
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.auth.AccountUtil
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
-import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.CatalogRepository
-import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
-import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
-import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
-import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
 import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
 import org.valnoria.ldsmusic.sync.PlaylistSync
 import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
-import org.valnoria.ldsmusic.util.AssetsUtil
-import org.valnoria.ldsmusic.util.FileUtil
-import org.valnoria.ldsmusic.work.WorkScheduler
-import org.valnoria.mobile.network.NetworkUtil
 import org.valnoria.mobile.ui.compose.material3.dialog.RadioDialogUiState
 
 /** The settings screen's view model on the app's repositories, built as the app's component builds them. */
@@ -71,24 +48,17 @@ class SettingsViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val writes = SupervisorJob()
     private val scope = CoroutineScope(writes + Dispatchers.IO)
-    private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
-    private val devSettingsRepository = DevSettingsRepository(application, scope, DevPreferenceDataSource(application))
+    private val storage = TestStorage(application, scope)
+    private val settingsRepository = storage.settingsRepository
+    // The content server's address is a setting; nothing is fetched here
+    private val content = TestContent(storage, "http://localhost")
+    private val devSettingsRepository = content.devSettingsRepository
     private val analytics = object : Analytics {
         override fun logEvent(name: String) {}
         override fun logEvent(name: String, params: MutableMap<Any?, Any?>?) {}
         override fun logLastEvent(params: LinkedHashMap<Any?, Any?>?) {}
         override fun logScreen(name: String) {}
     }
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM,
-        application.cacheDir.toOkioPath(),
-        application.filesDir.toOkioPath(),
-        null,
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
     private val model: SettingsViewModel
     private val signInServer = SignInServer().start()
     private val authenticationManager: AuthenticationManager
@@ -101,33 +71,11 @@ class SettingsViewModelTest {
         authenticationManager = AuthenticationManager(
             application, OauthConfiguration.ProdWithCmisId.copy(baseUri = signInServer.baseUri, discoveryUri = signInServer.discoveryUri),
         )
-        TestDevice.firebase(application)
-        // The content server's address is a setting; nothing is fetched here
-        ContentServerType.MCMS_PROD.baseUrl = "http://localhost"
-        val module = WebServiceModule()
-        val remoteConfig = RemoteConfig(devSettingsRepository, Json)
-        val catalogService = module.provideCatalogService(
-            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module),
-            Json { ignoreUnknownKeys = true },
-            remoteConfig,
-        )
-        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
-        val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
-        val workScheduler = WorkScheduler(application)
-        val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
-        val languageRepository = LanguageRepository(
-            appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
-        )
-        val assetsUtil = AssetsUtil(
-            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil, downloadedCatalogRepository,
-            FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), languageRepository, networkUtil, settingsRepository, workScheduler,
-        )
-        val playlistRepository = PlaylistRepository(
-            UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository), analytics, workScheduler,
-        )
+        val assetsUtil = content.assetsUtil
+        val playlistRepository = PlaylistRepository(content.userDataDatabaseWrapper, analytics, content.workScheduler)
         val playlistSync = PlaylistSync(
-            AnnotationPlaylistService(module.getDefaultClient()), fileUtil,
-            PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, downloadedCatalogRepository, assetsUtil),
+            AnnotationPlaylistService(content.module.getDefaultClient()), storage.fileUtil,
+            PlaylistSyncProcessor(playlistRepository, settingsRepository, storage.catalogRepository, content.downloadedCatalogRepository, assetsUtil),
             settingsRepository, Dispatchers.IO,
         )
         val accountUtil = AccountUtil(
@@ -135,13 +83,13 @@ class SettingsViewModelTest {
             settingsRepository, playlistRepository, playlistSync,
         )
         model = SettingsViewModel(
-            analytics, accountUtil, application, assetsUtil, devSettingsRepository, languageRepository, remoteConfig, settingsRepository, playlistSync,
+            analytics, accountUtil, application, assetsUtil, devSettingsRepository, content.languageRepository, content.remoteConfig, settingsRepository, playlistSync,
         )
     }
 
     @After
     fun close() {
-        appDatabaseWrapper.closeDatabase()
+        storage.close()
         signInServer.close()
     }
 

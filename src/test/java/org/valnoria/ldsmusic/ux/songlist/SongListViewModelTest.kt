@@ -1,15 +1,11 @@
 package org.valnoria.ldsmusic.ux.songlist
 
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
-import android.app.DownloadManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import androidx.work.WorkManager
@@ -32,16 +28,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
-import kotlinx.serialization.json.Json
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.AddSongsToPlaylistUseCase
 import org.valnoria.ldsmusic.domain.DownloadPublicationUseCase
@@ -58,37 +50,13 @@ import org.valnoria.ldsmusic.domain.SelectItemMediaTypeUseCase
 import org.valnoria.ldsmusic.domain.filterchips.AudioTypesFilterChipsUseCase
 import org.valnoria.ldsmusic.domain.filterchips.FeaturesFilterChipsUserCase
 import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 import org.valnoria.ldsmusic.model.db.types.SongListSortType
-import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.AppDataRepository
-import org.valnoria.ldsmusic.model.repository.CatalogRepository
-import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
-import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
-import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
-import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
 import org.valnoria.ldsmusic.model.ui.ListElement
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
-import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
-import org.valnoria.ldsmusic.util.AssetsUtil
-import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.ldsmusic.work.WorkScheduler
-import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.PlayerApi
-import org.valnoria.mobile.network.NetworkUtil
-import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 
 /** A publication's song list through the real view model on the stand-in's catalog: listed, searched, sorted, played, downloaded, and checked on a language change. */
@@ -96,75 +64,37 @@ import org.valnoria.stubs.content.ContentServer
 class SongListViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(), application.getExternalFilesDir(null)?.toOkioPath(),
-        application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
-    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
-    private val model: SongListViewModel
+    private val storage = TestStorage(application, scope)
     private val server = ContentServer().start()
+    // A missing catalog is fetched from the content stand-in
+    private val content = TestContent(storage, server.baseUrl)
     private val playerCalls = CopyOnWriteArrayList<Pair<String, Array<Any?>?>>()
-    private lateinit var playlists: PlaylistRepository
+    private val playlists = PlaylistRepository(content.userDataDatabaseWrapper, NoAnalytics, content.workScheduler)
+    private val model: SongListViewModel
 
     init {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
-        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
-            .build("eng", File(catalogDir, "eng.sql").readText(), "http://localhost/", emptyMap())
-        XZInputStream(catalog.xz.inputStream()).use { input ->
-            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
-        }
-        val appDataRepository = AppDataRepository(
-            appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
-        )
-        catalogRepository.appDataRepository = appDataRepository
+        storage.installCatalog()
+        val appDataRepository = storage.appDataRepository
         // The player records what it is asked to do; its flows stand empty
         val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
             playerCalls += method.name to args
             if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
         } as PlayerApi
-        // A missing catalog is fetched from the content stand-in
-        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
-        val module = WebServiceModule()
-        val remoteConfig = RemoteConfig(DevSettingsRepository(application, scope, DevPreferenceDataSource(application)), Json)
-        val catalogService = module.provideCatalogService(
-            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
-        )
-        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
-        // The device is online
-        val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, internet)
-        val networkUtil = NetworkUtil(connectivityManager)
-        val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
+        TestDevice.online(application)
         TestWorkManager.install(application)
-        val workScheduler = WorkScheduler(application)
-        val languageRepository = LanguageRepository(
-            appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
-        )
-        val assetsUtil = AssetsUtil(
-            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil, downloadedCatalogRepository,
-            FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), languageRepository, networkUtil, settingsRepository, workScheduler,
-        )
-        val userData = UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository)
-        val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
+        val catalogRepository = storage.catalogRepository
+        val workScheduler = content.workScheduler
+        val languageRepository = content.languageRepository
+        val queue = PagerQueueRepository(storage.catalogDatabaseRepository, playerApi)
         val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
         val selectType = SelectItemMediaTypeUseCase(catalogRepository)
         model = SongListViewModel(
             NoAnalytics, appDataRepository, playerApi,
-            AddSongsToPlaylistUseCase(scope, catalogRepository, Dispatchers.IO, PlaylistRepository(userData, NoAnalytics, workScheduler).also { playlists = it }),
+            AddSongsToPlaylistUseCase(scope, catalogRepository, Dispatchers.IO, playlists),
             catalogRepository,
             DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
-            DownloadPublicationUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)),
-            InstallCatalogWhenNeededUseCase(scope, assetsUtil, downloadedCatalogRepository, languageRepository),
+            DownloadPublicationUseCase(catalogRepository, storage.fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, content.networkUtil)),
+            InstallCatalogWhenNeededUseCase(scope, content.assetsUtil, content.downloadedCatalogRepository, languageRepository),
             languageRepository,
             PlayAllUseCase(catalogRepository, getAudioItem, playerApi, queue, PlayPagedItemsUseCase(scope, Dispatchers.Main, catalogRepository, playerApi, queue)),
             PlayLastUseCase(scope, getAudioItem, playerApi, selectType, queue),
@@ -172,7 +102,7 @@ class SongListViewModelTest {
             PlaySongUseCase(scope, catalogRepository, getAudioItem, playerApi, queue, selectType),
             SavedStateHandle(mapOf("lang" to "eng", "publicationId" to "eng-hymns")),
             selectType,
-            settingsRepository,
+            storage.settingsRepository,
             AudioTypesFilterChipsUseCase(application, catalogRepository),
             FeaturesFilterChipsUserCase(application, catalogRepository, getAudioItem),
             TopicsFilterChipsUseCase(application, catalogRepository),
@@ -185,8 +115,7 @@ class SongListViewModelTest {
         scope.cancel()
         server.close()
         TestWorkManager.uninstall()
-        appDatabaseWrapper.closeDatabase()
-        catalogDatabaseRepository.closeAllDatabases()
+        storage.close()
     }
 
     private fun titles() = model.uiState.documentsListFlow.value.filterIsInstance<ListElement.Item<*>>().map { (it.obj as DocumentView).title.value }
@@ -280,7 +209,7 @@ class SongListViewModelTest {
         val result = model.verifyContentForLocaleFlow(LegacyLocaleCode("spa")) as StateFlow<*>
         // The Spanish catalog is installed, but it has no "eng-hymns": the screen offers to leave
         until({ "the check ends with ${result.value}" }) { result.value is BaseViewModel.ContentMissing }
-        assertTrue(fileUtil.getCatalogDatabaseFile("spa").toFile().exists())
+        assertTrue(storage.fileUtil.getCatalogDatabaseFile("spa").toFile().exists())
     }
 
     private object NoAnalytics : Analytics {

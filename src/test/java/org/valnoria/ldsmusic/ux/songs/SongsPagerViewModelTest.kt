@@ -1,14 +1,11 @@
 package org.valnoria.ldsmusic.ux.songs
 
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
 import android.content.Intent
-import android.app.DownloadManager
-import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import java.io.File
 import java.time.Duration
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Proxy
@@ -23,9 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.DocumentId
@@ -48,39 +42,15 @@ import org.valnoria.ldsmusic.domain.PlayLastUseCase
 import org.valnoria.ldsmusic.domain.PlayNextUseCase
 import org.valnoria.ldsmusic.domain.PlaySongUseCase
 import org.valnoria.ldsmusic.domain.SelectItemMediaTypeUseCase
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.db.app.AppDatabaseWrapper
-import org.valnoria.ldsmusic.model.db.catalog.CatalogDatabaseRepository
-import org.valnoria.ldsmusic.model.db.userdata.UserDataDatabaseWrapper
-import org.valnoria.ldsmusic.model.prefs.ContentServerType
-import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.AppDataRepository
-import org.valnoria.ldsmusic.model.repository.CatalogRepository
-import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
-import org.valnoria.ldsmusic.model.repository.DownloadedCatalogRepository
 import org.valnoria.ldsmusic.model.repository.LoadState
 import org.valnoria.ldsmusic.model.repository.LyricsResult
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.model.repository.SongResult
 import org.valnoria.ldsmusic.model.repository.SongRepository
-import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
-import org.valnoria.ldsmusic.model.repository.language.LanguageRepository
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule
-import org.valnoria.ldsmusic.model.webservice.WebServiceModule_ProvideStandardClientFactory
-import org.valnoria.ldsmusic.model.webservice.catalog.CatalogServiceUtil
-import org.valnoria.ldsmusic.util.AssetsUtil
-import org.valnoria.ldsmusic.util.FileUtil
 import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.ldsmusic.work.WorkScheduler
-import org.valnoria.mobile.download.DownloadManagerHelper
 import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
-import org.valnoria.mobile.network.NetworkUtil
-import org.valnoria.stubs.content.CatalogBuilder
 import org.valnoria.stubs.content.ContentServer
 
 /** The song page through the real view model on the stand-in's catalog: its pages, the page on screen, its tabs. */
@@ -89,76 +59,42 @@ class SongsPagerViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val server = ContentServer().start()
-    private val fileUtil = FileUtil(
-        FileSystem.SYSTEM, application.cacheDir.toOkioPath(), application.filesDir.toOkioPath(),
-        application.getExternalFilesDir(null)!!.toOkioPath(), application.getDatabasePath("x").parentFile!!.apply { mkdirs() }.toOkioPath(),
-    )
-    private val catalogDatabaseRepository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-    private val catalogRepository = CatalogRepository(catalogDatabaseRepository)
-    private val settingsRepository = SettingsRepository(scope, DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
-    private val appDatabaseWrapper = AppDatabaseWrapper(application, settingsRepository, catalogRepository)
+    private val storage = TestStorage(application, scope)
+    private val content = TestContent(storage, server.baseUrl)
+    private val catalogRepository = storage.catalogRepository
+    private val settingsRepository = storage.settingsRepository
     private val model: SongsPagerViewModel
     private val played = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Any?>>()
 
     init {
-        if (FirebaseApp.getApps(application).isEmpty()) {
-            FirebaseApp.initializeApp(
-                application,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build(),
-            )
-        }
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
-        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
-            .build("eng", File(catalogDir, "eng.sql").readText(), "${server.baseUrl}/", emptyMap())
-        XZInputStream(catalog.xz.inputStream()).use { input ->
-            fileUtil.getCatalogDatabaseFile("eng").toFile().outputStream().use { input.copyTo(it) }
-        }
-        val appDataRepository = AppDataRepository(
-            appDatabaseWrapper, catalogRepository, DownloadManagerHelper(application.getSystemService(DownloadManager::class.java)!!), FileSystem.SYSTEM, fileUtil,
-        )
-        catalogRepository.appDataRepository = appDataRepository
+        storage.installCatalog(mediaBaseUrl = "${server.baseUrl}/")
+        val appDataRepository = storage.appDataRepository
         // Nothing is played here; the player's flows stand empty, and the items handed to it are kept
         val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
             // Its flows stand still: false for the yes/no ones, nothing playing for the others
             val boolean = (method.genericReturnType as? ParameterizedType)?.actualTypeArguments?.first() == java.lang.Boolean::class.java
             if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(if (boolean) false else null) else null.also { played += method.name to args?.firstOrNull() }
         } as PlayerApi
-        ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
-        val devPreferenceDataSource = DevPreferenceDataSource(application)
-        runBlocking { devPreferenceDataSource.contentServerTypePref.setValue(ContentServerType.MCMS_TEST) }
-        val module = WebServiceModule()
-        val remoteConfig = RemoteConfig(DevSettingsRepository(application, scope, devPreferenceDataSource), Json)
-        val catalogService = module.provideCatalogService(
-            WebServiceModule_ProvideStandardClientFactory.provideStandardClient(module), Json { ignoreUnknownKeys = true }, remoteConfig,
-        )
-        val catalogServiceUtil = CatalogServiceUtil(remoteConfig, catalogService)
-        val networkUtil = NetworkUtil(application.getSystemService(ConnectivityManager::class.java)!!)
-        val downloadedCatalogRepository = DownloadedCatalogRepository(appDatabaseWrapper, Dispatchers.IO)
         TestWorkManager.install(application)
-        val workScheduler = WorkScheduler(application)
-        val languageRepository = LanguageRepository(
-            appDatabaseWrapper, catalogServiceUtil, settingsRepository, LanguageRemoteDataSource(remoteConfig, catalogService), networkUtil,
-        )
-        val assetsUtil = AssetsUtil(
-            appDatabaseWrapper, application, catalogDatabaseRepository, catalogRepository, catalogServiceUtil, downloadedCatalogRepository,
-            FileSystem.SYSTEM, fileUtil, module.getDefaultClient(), languageRepository, networkUtil, settingsRepository, workScheduler,
-        )
-        val userData = UserDataDatabaseWrapper(assetsUtil, application, catalogDatabaseRepository, Json, settingsRepository)
-        val queue = PagerQueueRepository(catalogDatabaseRepository, playerApi)
+        val fileUtil = storage.fileUtil
+        val assetsUtil = content.assetsUtil
+        val downloadedCatalogRepository = content.downloadedCatalogRepository
+        val workScheduler = content.workScheduler
+        val queue = PagerQueueRepository(storage.catalogDatabaseRepository, playerApi)
         val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
         val selectType = SelectItemMediaTypeUseCase(catalogRepository)
         model = SongsPagerViewModel(
             NoAnalytics, appDataRepository, application, assetsUtil, catalogRepository,
             DownloadRemoveUseCase(scope, appDataRepository, appDataRepository),
-            DownloadSongUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, networkUtil)),
+            DownloadSongUseCase(catalogRepository, fileUtil, appDataRepository, workScheduler, IfNetworkAvailableUseCase(Dispatchers.Main, content.networkUtil)),
             DownloadCancelUseCase(appDataRepository, workScheduler),
             downloadedCatalogRepository, fileUtil,
-            InstallCatalogWhenNeededUseCase(scope, assetsUtil, downloadedCatalogRepository, languageRepository),
-            languageRepository,
+            InstallCatalogWhenNeededUseCase(scope, assetsUtil, downloadedCatalogRepository, content.languageRepository),
+            content.languageRepository,
             PlayLastUseCase(scope, getAudioItem, playerApi, selectType, queue),
             PlayNextUseCase(scope, getAudioItem, playerApi, selectType, queue),
             PlaySongUseCase(scope, catalogRepository, getAudioItem, playerApi, queue, selectType),
-            PlaylistRepository(userData, NoAnalytics, workScheduler),
+            PlaylistRepository(content.userDataDatabaseWrapper, NoAnalytics, workScheduler),
             SavedStateHandle(mapOf("lang" to "eng", "documentId" to "eng-1", "songPagerDocumentList" to "eng-1\u241eeng-2")),
             selectType, settingsRepository,
             SongRepository(application, assetsUtil, catalogRepository, downloadedCatalogRepository, FileSystem.SYSTEM, fileUtil),
@@ -170,8 +106,7 @@ class SongsPagerViewModelTest {
     fun close() {
         scope.cancel()
         TestWorkManager.uninstall()
-        appDatabaseWrapper.closeDatabase()
-        catalogDatabaseRepository.closeAllDatabases()
+        storage.close()
         server.close()
     }
 

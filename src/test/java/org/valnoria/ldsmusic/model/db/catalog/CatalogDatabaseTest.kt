@@ -1,19 +1,14 @@
 package org.valnoria.ldsmusic.model.db.catalog
 
-import android.app.Application
+import org.valnoria.ldsmusic.TestStorage
 import org.robolectric.RuntimeEnvironment
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okio.FileSystem
-import okio.Path.Companion.toOkioPath
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.tukaani.xz.XZInputStream
 import org.valnoria.ldsmusic.domain.CatalogFolderId
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DocumentTitle
@@ -25,9 +20,6 @@ import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.catalog.type.PublicationIndexType
 import org.valnoria.ldsmusic.model.db.util.sqlEncode
 import org.valnoria.ldsmusic.model.db.util.wrapQuery
-import org.valnoria.ldsmusic.util.FileUtil
-import org.valnoria.stubs.content.CatalogBuilder
-import org.valnoria.stubs.content.ContentServer
 
 /**
  * A catalog built by the content stand-in in the shipped schema, installed as the app installs a
@@ -35,34 +27,11 @@ import org.valnoria.stubs.content.ContentServer
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogDatabaseTest {
-    private lateinit var repository: CatalogDatabaseRepository
-    private lateinit var database: CatalogDatabase
-
-    @Before
-    fun setUp() {
-        val application: Application = RuntimeEnvironment.getApplication()
-        val databaseDir = application.getDatabasePath("x").parentFile!!.apply { mkdirs() }
-        val fileUtil = FileUtil(
-            FileSystem.SYSTEM,
-            application.cacheDir.toOkioPath(),
-            application.filesDir.toOkioPath(),
-            null,
-            databaseDir.toOkioPath(),
-        )
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
-        val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
-            .build("eng", File(catalogDir, "eng.sql").readText(), "http://localhost/", emptyMap())
-        val catalogFile = fileUtil.getCatalogDatabaseFile("eng").toFile()
-        XZInputStream(catalog.xz.inputStream()).use { input -> catalogFile.outputStream().use { input.copyTo(it) } }
-
-        repository = CatalogDatabaseRepository(application, FileSystem.SYSTEM, fileUtil)
-        database = repository.getDatabase("eng")!!
-    }
+    private val storage = TestStorage(RuntimeEnvironment.getApplication()).apply { installCatalog() }
+    private val database = storage.catalogDatabaseRepository.getDatabase("eng")!!
 
     @After
-    fun tearDown() {
-        repository.closeAllDatabases()
-    }
+    fun tearDown() = storage.close()
 
     @Test
     fun libraryListsTheFoldersAndTheirPublications() = runBlocking {

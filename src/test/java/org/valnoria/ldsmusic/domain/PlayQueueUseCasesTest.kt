@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.domain
 
+import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestStorage
 import android.os.Looper
 import java.io.File
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.media.SMPlayerManager
 import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
@@ -61,13 +61,7 @@ class PlayQueueUseCasesTest {
             }
         }
 
-        val analytics = object : Analytics {
-            override fun logEvent(name: String) {}
-            override fun logEvent(name: String, params: Map<*, *>) {}
-            override fun logLastEvent(params: java.util.LinkedHashMap<*, *>) {}
-            override fun logScreen(name: String) {}
-        }
-        player = app.bind(appScope, settingsRepository) { SMPlayerManager(analytics, app, appScope, Dispatchers.Main) }
+        player = app.bind(appScope, settingsRepository) { SMPlayerManager(NoAnalytics, app, appScope, Dispatchers.Main) }
         queue = PagerQueueRepository(storage.catalogDatabaseRepository, player)
     }
 

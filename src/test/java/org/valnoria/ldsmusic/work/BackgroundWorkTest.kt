@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.work
 
+import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
@@ -38,7 +39,6 @@ import org.valnoria.ldsaccount.okta.config.OauthConfiguration
 import org.valnoria.ldsaccount.okta.dto.TokenResponseDto
 import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
 import org.valnoria.ldsmusic.BuildConfig
-import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
@@ -235,12 +235,5 @@ class BackgroundWorkTest {
         assertEquals("catalog", fileUtil.getCatalogDatabaseFile("alb").toFile().readText())
         assertFalse(fileUtil.getCatalogDatabaseFile("sqi").toFile().exists())
         assertEquals(BuildConfig.VERSION_CODE, devicePreferenceDataSource.lastInstalledVersionCodePref.flow.first { it != 20000 })
-    }
-
-    private object NoAnalytics : Analytics {
-        override fun logEvent(name: String) {}
-        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
-        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
-        override fun logScreen(name: String) {}
     }
 }

@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.model.repository
 
+import org.valnoria.ldsmusic.model.db.userdata.playlistSong
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
@@ -15,12 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.analytics.Analytics
-import org.valnoria.ldsmusic.domain.DocumentId
-import org.valnoria.ldsmusic.domain.DocumentTitle
-import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.domain.PlaylistId
-import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
-import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.stubs.content.ContentServer
 
@@ -56,25 +51,12 @@ class PlaylistRepositoryTest {
         server.close()
     }
 
-    private fun song(playlistId: PlaylistId, id: String, title: String) = PlaylistItem(
-        playlistId = playlistId,
-        documentTitle = DocumentTitle(title),
-        publicationName = null,
-        documentId = DocumentId(id),
-        locale = LegacyLocaleCode("eng"),
-        assetId = null,
-        documentMediaType = DocumentMediaType.AUDIO_VOCAL,
-        sourceUri = null,
-        imageRenditions = null,
-        imageAsset = null,
-    )
-
     @Test
     fun createdPlaylistTakesSongsInOrderAndIsMarkedForSync() = runBlocking {
         val playlistId = playlistRepository.createNewPlaylist("Sunday", "Hymns for Sunday")
 
-        playlistRepository.addItemToPlaylist(playlistId, song(playlistId, "doc-1", "First"))
-        playlistRepository.addItemToPlaylist(playlistId, song(playlistId, "doc-2", "Second"))
+        playlistRepository.addItemToPlaylist(playlistId, playlistSong(playlistId, "doc-1", "First"))
+        playlistRepository.addItemToPlaylist(playlistId, playlistSong(playlistId, "doc-2", "Second"))
 
         val playlist = playlistRepository.getPlaylistWithPlaylistItemsFlow(playlistId).first()!!
         assertEquals("Sunday", playlist.playlist.title.value)

@@ -1,11 +1,11 @@
 package org.valnoria.ldsmusic.ux.downloads
 
+import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
 import android.os.Looper
 import java.io.File
 import java.lang.reflect.Proxy
-import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.DestinationUri
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DocumentTitle
@@ -190,12 +189,5 @@ class DownloadsViewModelTest {
         model.getUiState().onItemsOrderChanged(0, 1)
         await(listOf("Evening Song", "Morning Song"))
         screen.cancel()
-    }
-
-    private object NoAnalytics : Analytics {
-        override fun logEvent(name: String) {}
-        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
-        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
-        override fun logScreen(name: String) {}
     }
 }

@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.main
 
+import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Activity
@@ -33,7 +34,6 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.ui.PlayerView
 import androidx.work.WorkManager
-import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,7 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
 import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
 import org.valnoria.ldsmusic.domain.DownloadSongUseCase
@@ -308,12 +307,5 @@ class MainViewModelTest {
         override fun onSeekTo(windowIndex: Int, positionMs: Long) { calls += "onSeekTo $windowIndex $positionMs" }
         override fun moveItem(from: Int, to: Int) { calls += "moveItem $from $to" }
         override fun removeItems(position: Int) { calls += "removeItems $position" }
-    }
-
-    private object NoAnalytics : Analytics {
-        override fun logEvent(name: String) {}
-        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
-        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
-        override fun logScreen(name: String) {}
     }
 }

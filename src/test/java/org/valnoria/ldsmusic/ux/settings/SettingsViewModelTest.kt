@@ -1,12 +1,12 @@
 package org.valnoria.ldsmusic.ux.settings
 
+import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +33,6 @@ import org.valnoria.ldsaccount.ui.compose.shared.SignInNavigationAction
 import org.valnoria.ldsaccount.ux.okta.SignInViewModel
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.stubs.signin.SignInServer
-import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.auth.AccountUtil
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
@@ -53,12 +52,6 @@ class SettingsViewModelTest {
     // The content server's address is a setting; nothing is fetched here
     private val content = TestContent(storage, "http://localhost")
     private val devSettingsRepository = content.devSettingsRepository
-    private val analytics = object : Analytics {
-        override fun logEvent(name: String) {}
-        override fun logEvent(name: String, params: MutableMap<Any?, Any?>?) {}
-        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>?) {}
-        override fun logScreen(name: String) {}
-    }
     private val model: SettingsViewModel
     private val signInServer = SignInServer().start()
     private val authenticationManager: AuthenticationManager
@@ -72,18 +65,18 @@ class SettingsViewModelTest {
             application, OauthConfiguration.ProdWithCmisId.copy(baseUri = signInServer.baseUri, discoveryUri = signInServer.discoveryUri),
         )
         val assetsUtil = content.assetsUtil
-        val playlistRepository = PlaylistRepository(content.userDataDatabaseWrapper, analytics, content.workScheduler)
+        val playlistRepository = PlaylistRepository(content.userDataDatabaseWrapper, NoAnalytics, content.workScheduler)
         val playlistSync = PlaylistSync(
             AnnotationPlaylistService(content.module.getDefaultClient()), storage.fileUtil,
             PlaylistSyncProcessor(playlistRepository, settingsRepository, storage.catalogRepository, content.downloadedCatalogRepository, assetsUtil),
             settingsRepository, Dispatchers.IO,
         )
         val accountUtil = AccountUtil(
-            application, scope, analytics, authenticationManager,
+            application, scope, NoAnalytics, authenticationManager,
             settingsRepository, playlistRepository, playlistSync,
         )
         model = SettingsViewModel(
-            analytics, accountUtil, application, assetsUtil, devSettingsRepository, content.languageRepository, content.remoteConfig, settingsRepository, playlistSync,
+            NoAnalytics, accountUtil, application, assetsUtil, devSettingsRepository, content.languageRepository, content.remoteConfig, settingsRepository, playlistSync,
         )
     }
 

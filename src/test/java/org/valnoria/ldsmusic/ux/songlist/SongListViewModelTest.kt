@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.songlist
 
+import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
@@ -18,7 +19,6 @@ import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.ux.BaseViewModel
-import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.AddSongsToPlaylistUseCase
 import org.valnoria.ldsmusic.domain.DownloadPublicationUseCase
 import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
@@ -210,12 +209,5 @@ class SongListViewModelTest {
         // The Spanish catalog is installed, but it has no "eng-hymns": the screen offers to leave
         until({ "the check ends with ${result.value}" }) { result.value is BaseViewModel.ContentMissing }
         assertTrue(storage.fileUtil.getCatalogDatabaseFile("spa").toFile().exists())
-    }
-
-    private object NoAnalytics : Analytics {
-        override fun logEvent(name: String) {}
-        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
-        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
-        override fun logScreen(name: String) {}
     }
 }

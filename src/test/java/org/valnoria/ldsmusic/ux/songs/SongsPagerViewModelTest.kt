@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.songs
 
+import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
@@ -9,7 +10,6 @@ import androidx.lifecycle.SavedStateHandle
 import java.time.Duration
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Proxy
-import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.R
-import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
 import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
@@ -197,12 +196,5 @@ class SongsPagerViewModelTest {
         ui.songPagerModalBottomSheetUiState.onIncreaseFontSizeClicked()
         await("a larger lyrics size") { runBlocking { settingsRepository.lyricsSizeFlow.first() }.ordinal == before.ordinal + 1 }
         screen.cancel()
-    }
-
-    private object NoAnalytics : Analytics {
-        override fun logEvent(name: String) {}
-        override fun logEvent(name: String, params: MutableMap<Any?, Any?>) {}
-        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>) {}
-        override fun logScreen(name: String) {}
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.types.AnnotationStatusType
@@ -28,18 +29,7 @@ class UserDataDatabaseTest {
     @After
     fun close() = database.close()
 
-    private fun item(playlist: Playlist, documentId: String, position: Int) = PlaylistItem(
-        playlistId = playlist.id,
-        documentTitle = DocumentTitle("Song $documentId"),
-        publicationName = null,
-        documentId = DocumentId(documentId),
-        locale = LegacyLocaleCode("eng"),
-        assetId = null,
-        documentMediaType = DocumentMediaType.AUDIO_VOCAL,
-        sourceUri = null,
-        imageRenditions = null,
-        imageAsset = null,
-    ).copy(position = position)
+    private fun item(playlist: Playlist, documentId: String, position: Int) = playlistSong(playlist.id, documentId).copy(position = position)
 
     @Test
     fun playlistsAreCreatedRenamedReorderedAndTrashedInUserdataDb() = runBlocking {
@@ -78,3 +68,17 @@ class UserDataDatabaseTest {
         assertEquals(0, database.playlistItemDao().findCountById(playlist.id))
     }
 }
+
+/** A playlist's entry of the English song [documentId] in its vocal audio (as the playlist tests add songs). */
+fun playlistSong(playlistId: PlaylistId, documentId: String, title: String = "Song $documentId") = PlaylistItem(
+    playlistId = playlistId,
+    documentTitle = DocumentTitle(title),
+    publicationName = null,
+    documentId = DocumentId(documentId),
+    locale = LegacyLocaleCode("eng"),
+    assetId = null,
+    documentMediaType = DocumentMediaType.AUDIO_VOCAL,
+    sourceUri = null,
+    imageRenditions = null,
+    imageAsset = null,
+)

@@ -1,6 +1,6 @@
 package org.valnoria.ldsmusic.ux.settings.about
 
-import java.util.LinkedHashMap
+import org.valnoria.ldsmusic.NoAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
 import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
 
@@ -25,13 +24,7 @@ class AboutViewModelTest {
     private val writes = SupervisorJob()
     private val devSettingsRepository =
         DevSettingsRepository(application, CoroutineScope(writes + Dispatchers.IO), DevPreferenceDataSource(application))
-    private val analytics = object : Analytics {
-        override fun logEvent(name: String) {}
-        override fun logEvent(name: String, params: MutableMap<Any?, Any?>?) {}
-        override fun logLastEvent(params: LinkedHashMap<Any?, Any?>?) {}
-        override fun logScreen(name: String) {}
-    }
-    private val model = AboutViewModel(analytics, devSettingsRepository)
+    private val model = AboutViewModel(NoAnalytics, devSettingsRepository)
 
     private fun assertDeveloperModeLite(value: Boolean) = runBlocking {
         withTimeout(5_000) { writes.children.forEach { it.join() } }

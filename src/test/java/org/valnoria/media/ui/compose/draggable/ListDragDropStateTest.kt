@@ -1,5 +1,6 @@
 package org.valnoria.media.ui.compose.draggable
 
+import org.valnoria.ldsmusic.TestDevice
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -34,12 +35,8 @@ class ListDragDropStateTest {
     private var itemHeightPx = 0f
     private lateinit var screen: ActivityController<ComponentActivity>
 
-    /** A composed screen left alive would hold back Compose's main dispatcher in the next test. */
     @After
-    fun close() {
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
+    fun close() = TestDevice.stop(listOf(screen))
 
     private fun showPlayingNext() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()

@@ -3,9 +3,6 @@ package org.valnoria.ldsmusic.domain
 import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestStorage
 import android.os.Looper
-import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -50,12 +47,13 @@ class PlayQueueUseCasesTest {
 
     init {
         storage.installCatalog()
+        // Downloaded songs; the first lasts while songs are added
         runBlocking {
             for (id in listOf("eng-1", "eng-2", "eng-3")) for (type in listOf(DocumentMediaType.AUDIO_VOCAL, DocumentMediaType.AUDIO_ACCOMPANIMENT)) {
                 appDataRepository.downloadedAudioDao().insert(
                     DownloadedAudio(
                         LegacyLocaleCode("eng"), DocumentId(id), type, DocumentTitle(id), SourceUri("http://localhost/$id"),
-                        DestinationUri(wav("$id-$type", if (id == "eng-1") 10 else 1).absolutePath), PublicationName("Hymns"), PublicationId("eng-hymns"), null, null, 0,
+                        DestinationUri(app.wav("$id-$type", if (id == "eng-1") 10 else 1).absolutePath), PublicationName("Hymns"), PublicationId("eng-hymns"), null, null, 0,
                     ),
                 )
             }
@@ -124,21 +122,4 @@ class PlayQueueUseCasesTest {
 
     private fun idleUntil(quiet: Boolean = false, condition: () -> Boolean) =
         assertTrue("condition not met", TestDevice.stepUntil(400, condition) || quiet)
-
-    /**
-     * A downloaded song: minutes of 16-bit mono PCM in a WAV file. Each idle step moves the player's
-     * clock 50 ms, so the first song is long enough to last while songs are added.
-     */
-    private fun wav(name: String, minutes: Int): File {
-        val file = File(app.filesDir, "$name.wav")
-        val samples = 8_000 * 60 * minutes
-        val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + samples * 2); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
-            put("data".toByteArray()); putInt(samples * 2)
-            repeat(samples) { putShort(((it % 40) * 400 - 8_000).toShort()) }
-        }
-        file.writeBytes(data.array())
-        return file
-    }
 }

@@ -11,6 +11,9 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,6 +73,23 @@ class MediaServiceTestApp : Application(), GeneratedComponentManager<Any> {
         val connected = Executors.newSingleThreadExecutor().submit<Boolean> { player.getController() != null }
         assertTrue(TestDevice.stepUntil(400) { connected.isDone } && connected.get())
         return player
+    }
+
+    /**
+     * A downloaded song [name]: [minutes] of 16-bit mono PCM in a WAV file of the app's files. Each idle step moves
+     * the player's clock 50 ms, so a song must outlast the steps a check takes.
+     */
+    fun wav(name: String, minutes: Int): File {
+        val file = File(filesDir, "$name.wav")
+        val samples = 8_000 * 60 * minutes
+        val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + samples * 2); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(samples * 2)
+            repeat(samples) { putShort(((it % 40) * 400 - 8_000).toShort()) }
+        }
+        file.writeBytes(data.array())
+        return file
     }
 
     fun close() {

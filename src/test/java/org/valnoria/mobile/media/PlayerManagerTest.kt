@@ -2,9 +2,6 @@ package org.valnoria.mobile.media
 
 import android.os.Looper
 import androidx.media3.common.Player
-import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.OffsetDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -94,20 +91,9 @@ class PlayerManagerTest {
 
     private fun idleUntil(condition: () -> Boolean) = assertTrue("condition not met", TestDevice.stepUntil(400, condition))
 
-    /**
-     * A downloaded song: a minute of 16-bit mono PCM in a WAV file. Each idle step moves the
-     * player's clock 50 ms, so a song must outlast the steps the checks can take (up to 20 s).
-     */
+    /** A downloaded song of a minute: the checks take up to 20 s. */
     private fun audioItem(documentId: String, position: Int): AudioItem {
-        val file = File(app.filesDir, "$documentId.wav")
-        val samples = 8_000 * 60
-        val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + samples * 2); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
-            put("data".toByteArray()); putInt(samples * 2)
-            repeat(samples) { putShort(((it % 40) * 400 - 8_000).toShort()) }
-        }
-        file.writeBytes(data.array())
+        val file = app.wav(documentId, 1)
         val media = DocumentMedia(
             documentId = DocumentId(documentId),
             documentMediaType = DocumentMediaType.AUDIO_VOCAL,

@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.analytics
 
-import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestStorage
 import com.adobe.marketing.mobile.MobileCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,18 +9,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
 import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
-import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.mobile.about.prefs.AboutPrefs
 import org.valnoria.mobile.analytics.LDSAnalytics
 import org.valnoria.mobile.util.LdsDeviceUtil
@@ -28,11 +23,11 @@ import org.valnoria.mobile.util.LdsDeviceUtil
 class DefaultAnalyticsTest {
     private val application = RuntimeEnvironment.getApplication()
     private val writes = SupervisorJob()
-    private val settingsRepository = SettingsRepository(CoroutineScope(writes + Dispatchers.IO), DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
+    private val storage = TestStorage(application, CoroutineScope(writes + Dispatchers.IO))
+    private val settingsRepository = storage.settingsRepository
 
     private fun remoteConfigWithAdobeAnalytics(): RemoteConfig {
-        TestDevice.firebase(application)
-        val remoteConfig = RemoteConfig(DevSettingsRepository(application, CoroutineScope(Dispatchers.IO), DevPreferenceDataSource(application)), Json)
+        val remoteConfig = TestContent(storage, "http://localhost").remoteConfig
         // The app's own defaults are applied in the background first; then the remote value turns Adobe on
         val firebase = remoteConfig.firebaseRemoteConfig
         for (i in 1..100) if ("baseEndpoint" in firebase.getKeysByPrefix("")) break else Thread.sleep(50)

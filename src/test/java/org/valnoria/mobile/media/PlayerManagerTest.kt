@@ -1,5 +1,6 @@
 package org.valnoria.mobile.media
 
+import org.valnoria.ldsmusic.TestStorage
 import android.os.Looper
 import androidx.media3.common.Player
 import java.time.OffsetDateTime
@@ -27,11 +28,8 @@ import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.media.AudioItem
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.media.SMPlayerManager
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
 
 /**
  * The player core as the app joins it: SMPlayerManager's MediaController bound to the real
@@ -49,7 +47,7 @@ class PlayerManagerTest {
 
     @Before
     fun setUp() {
-        val settingsRepository = SettingsRepository(appScope, DevicePreferenceDataSource(app), UserPreferenceDataSource(app))
+        val settingsRepository = TestStorage(app, appScope).settingsRepository
         val analytics = object : Analytics {
             override fun logEvent(name: String) {}
             override fun logEvent(name: String, params: Map<*, *>) {

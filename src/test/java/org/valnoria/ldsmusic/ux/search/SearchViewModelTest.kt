@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.search
 
+import org.valnoria.ldsmusic.TestStorage
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import java.util.LinkedHashMap
@@ -19,9 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.model.datastore.DevicePreferenceDataSource
-import org.valnoria.ldsmusic.model.datastore.UserPreferenceDataSource
-import org.valnoria.ldsmusic.model.repository.SettingsRepository
 import org.valnoria.ldsmusic.ux.search.results.SearchResultsRoute
 import org.valnoria.mobile.navigation.NavigationAction
 
@@ -29,8 +27,7 @@ import org.valnoria.mobile.navigation.NavigationAction
 class SearchViewModelTest {
     private val application = RuntimeEnvironment.getApplication()
     private val writes = SupervisorJob()
-    private val settingsRepository =
-        SettingsRepository(CoroutineScope(writes + Dispatchers.IO), DevicePreferenceDataSource(application), UserPreferenceDataSource(application))
+    private val settingsRepository = TestStorage(application, CoroutineScope(writes + Dispatchers.IO)).settingsRepository
     private val events = mutableListOf<String>()
     private val analytics = object : Analytics {
         override fun logEvent(name: String) {}

@@ -2,7 +2,6 @@ package org.valnoria.ldsmusic
 
 import android.app.Application
 import android.content.ComponentName
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -38,12 +37,7 @@ class ProgramViewModels(private val app: Application) {
     fun installCatalog(lang: String) {
         var installed = false
         component().installCatalogWhenNeededUseCase()(LegacyLocaleCode(lang), {}) { installed = it }
-        val end = System.currentTimeMillis() + 30_000
-        while (!installed) {
-            check(System.currentTimeMillis() < end) { "the $lang catalog was not installed" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        TestDevice.idleUntil({ "the $lang catalog was not installed" }, seconds = 30) { installed }
     }
 
     /** The view model [type] of a screen whose route arguments are [args]. */

@@ -59,6 +59,19 @@ object TestDevice {
         return condition()
     }
 
+    /**
+     * Runs the main looper, where view models, WorkManager and screens start their work, until [done] holds; fails with
+     * [failure] after [seconds]. With a [clockStep] the main clock moves on by that much each round (debounces, frames).
+     */
+    fun idleUntil(failure: () -> String, seconds: Long = 10, clockStep: Duration? = null, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end, failure)
+            if (clockStep != null) shadowOf(Looper.getMainLooper()).idleFor(clockStep) else shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     /** Ends [screens] (a composed screen left alive would hold back Compose's main dispatcher in the next test) and the binding. */
     fun stop(screens: List<ActivityController<*>> = emptyList()) {
         if (screens.isNotEmpty()) {

@@ -5,7 +5,6 @@ import org.valnoria.ldsmusic.TestStorage
 import org.valnoria.ldsmusic.TestDevice
 import android.app.Application
 import android.app.DownloadManager
-import android.os.Looper
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
@@ -107,13 +105,8 @@ class SMDownloadManagerTest {
         assertArrayEquals(served, File(java.net.URI(queued.destinationUri.value)).readBytes())
 
         completeDownload(androidDownloadId)
-        val end = System.currentTimeMillis() + 10_000
-        while (appDataRepository.downloadedAudioDao().findDownloadedAudio(LegacyLocaleCode("eng"), DocumentId("eng-1")) == null) {
-            check(System.currentTimeMillis() < end) { "the download was not recorded" }
-            // WorkManager starts its worker on the main thread
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // WorkManager starts its worker on the main thread
+        TestDevice.idleUntil({ "the download was not recorded" }) { runBlocking { appDataRepository.downloadedAudioDao().findDownloadedAudio(LegacyLocaleCode("eng"), DocumentId("eng-1")) } != null }
         assertEquals(null, appDataRepository.downloadQueueItemDao().findByAndroidDownloadId(androidDownloadId))
     }
 }

@@ -3,7 +3,6 @@ package org.valnoria.ldsaccount.ux.okta
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +27,7 @@ import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
 import org.valnoria.ldsaccount.ui.compose.shared.SignInNavigationAction
 import org.valnoria.ldsaccount.ux.okta.screens.SignInMfaTotpRoute
 import org.valnoria.ldsaccount.ux.okta.screens.SignInPasswordRoute
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.stubs.signin.SignInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,12 +60,7 @@ class SignInViewModelTest {
 
     /** Runs the main looper until the condition holds; the view model's network calls run on IO. */
     private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        TestDevice.idleUntil({ "timed out" }, seconds = 20, done = condition)
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.screenTexts
 
 /** The Downloads tab as composed: its downloaded songs and the space their files use (the view model of DownloadsViewModelTest). */
@@ -38,11 +39,6 @@ class DownloadsScreenTest {
         // two files of 2,000 bytes
         val used = activity.getString(R.string.downloads_size_total, activity.getString(R.string.downloads_size_kilobytes, 4.0f))
         val expected = listOf("Morning Song", "Evening Song", used)
-        val end = System.currentTimeMillis() + 10_000
-        while (!screenTexts(activity).containsAll(expected)) {
-            check(System.currentTimeMillis() < end) { "the tab shows ${screenTexts(activity)}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        TestDevice.idleUntil({ "the tab shows ${screenTexts(activity)}" }) { screenTexts(activity).containsAll(expected) }
     }
 }

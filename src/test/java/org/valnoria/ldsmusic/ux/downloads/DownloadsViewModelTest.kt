@@ -1,9 +1,9 @@
 package org.valnoria.ldsmusic.ux.downloads
 
 import org.valnoria.ldsmusic.NoAnalytics
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
-import android.os.Looper
 import java.io.File
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.domain.DestinationUri
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DocumentTitle
@@ -82,12 +81,7 @@ class DownloadsViewModelTest {
 
     /** Lets the view model's flows run until the tab's list shows [expected]. */
     private fun await(expected: List<String>) {
-        val end = System.currentTimeMillis() + 10_000
-        while (titles() != expected) {
-            check(System.currentTimeMillis() < end) { "the list stays ${titles()}, not $expected" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        TestDevice.idleUntil({ "the list stays ${titles()}, not $expected" }) { titles() == expected }
     }
 
     internal fun download(id: String, title: String, position: Int): File {
@@ -159,12 +153,7 @@ class DownloadsViewModelTest {
         download("eng-1", "Morning Song", 0)
         download("eng-2", "Evening Song", 1)
         val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().usedSpaceFlow.collect {} }
-        val end = System.currentTimeMillis() + 10_000
-        while (model.getUiState().usedSpaceFlow.value != 4000f) {
-            check(System.currentTimeMillis() < end) { "the used space stays ${model.getUiState().usedSpaceFlow.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        TestDevice.idleUntil({ "the used space stays ${model.getUiState().usedSpaceFlow.value}" }) { model.getUiState().usedSpaceFlow.value == 4000f }
         screen.cancel()
     }
 

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.ux.search
 
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.ux.search.results.SearchResultsRoute
@@ -41,12 +40,7 @@ class SearchViewModelTest {
     /** Waits for the repository's write, then lets the screen's flow take the stored list. */
     private fun awaitRecent(first: String) {
         runBlocking { withTimeout(5_000) { writes.children.forEach { it.join() } } }
-        val end = System.currentTimeMillis() + 5_000
-        while (ui.recentSearchesFlow.value.firstOrNull() != first) {
-            check(System.currentTimeMillis() < end) { "recent searches stay ${ui.recentSearchesFlow.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        TestDevice.idleUntil({ "recent searches stay ${ui.recentSearchesFlow.value}" }, seconds = 5) { ui.recentSearchesFlow.value.firstOrNull() == first }
     }
 
     @Test

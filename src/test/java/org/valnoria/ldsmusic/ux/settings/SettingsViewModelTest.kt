@@ -2,11 +2,11 @@ package org.valnoria.ldsmusic.ux.settings
 
 import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -89,12 +89,7 @@ class SettingsViewModelTest {
     private fun awaitWrites() = runBlocking { withTimeout(5_000) { writes.children.forEach { it.join() } } }
 
     private fun <T> awaitValue(read: () -> T, expected: T) {
-        val end = System.currentTimeMillis() + 20_000
-        while (read() != expected) {
-            check(System.currentTimeMillis() < end) { "still ${read()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        TestDevice.idleUntil({ "still ${read()}" }, seconds = 20) { read() == expected }
     }
 
     @Test

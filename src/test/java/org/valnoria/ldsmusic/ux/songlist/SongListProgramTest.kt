@@ -1,6 +1,5 @@
 package org.valnoria.ldsmusic.ux.songlist
 
-import android.os.Looper
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,8 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.ProgramViewModels
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 import org.valnoria.ldsmusic.model.db.types.SongListSortType
 import org.valnoria.ldsmusic.model.ui.ListElement
@@ -33,12 +32,7 @@ class SongListProgramTest {
     private fun titles() = model.uiState.documentsListFlow.value.filterIsInstance<ListElement.Item<*>>().map { (it.obj as DocumentView).title.value }
 
     private fun await(expected: List<String>) {
-        val end = System.currentTimeMillis() + 30_000
-        while (titles() != expected) {
-            check(System.currentTimeMillis() < end) { "the list stays ${titles()}, not $expected" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        TestDevice.idleUntil({ "the list stays ${titles()}, not $expected" }, seconds = 30, clockStep = Duration.ofMillis(50)) { titles() == expected }
     }
 
     @Test

@@ -5,7 +5,6 @@ import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -33,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.domain.AddSongsToPlaylistUseCase
 import org.valnoria.ldsmusic.domain.DownloadPublicationUseCase
 import org.valnoria.ldsmusic.domain.DownloadRemoveUseCase
@@ -120,16 +118,7 @@ class SongListViewModelTest {
     private fun titles() = model.uiState.documentsListFlow.value.filterIsInstance<ListElement.Item<*>>().map { (it.obj as DocumentView).title.value }
 
     /** Lets the view model's flows run until the screen's list shows [expected]. */
-    private fun await(expected: List<String>) = until({ "the list stays ${titles()}, not $expected" }) { titles() == expected }
-
-    private fun until(failure: () -> String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end, failure)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(expected: List<String>) = TestDevice.idleUntil({ "the list stays ${titles()}, not $expected" }) { titles() == expected }
 
     private fun firstSong() = model.uiState.documentsListFlow.value.filterIsInstance<ListElement.Item<*>>().first().obj as DocumentView
 
@@ -152,7 +141,7 @@ class SongListViewModelTest {
         await(listOf("Morning Song", "Evening Song"))
         assertTrue(model.uiState.showPlaySectionFlow.value)
         model.uiState.onPlayAllSongs()
-        until({ "the player was asked ${playerCalls.map { it.first }}" }) { playerCalls.any { it.first == "playItems" } }
+        TestDevice.idleUntil({ "the player was asked ${playerCalls.map { it.first }}" }) { playerCalls.any { it.first == "playItems" } }
         val played = playerCalls.first { it.first == "playItems" }.second!![0] as List<*>
         assertEquals(2, played.size)
         screen.cancel()
@@ -166,9 +155,9 @@ class SongListViewModelTest {
         listOf(model.uiState.onPlayItemNext to "playItemNext", model.uiState.onPlayItemLast to "playItemLast").forEach { (action, call) ->
             action(evening)
             // The song has two audio types: the person picks the second
-            until({ "no audio-type dialog" }) { model.dialogUiStateFlow.value is MenuOptionsDialogUiState }
+            TestDevice.idleUntil({ "no audio-type dialog" }) { model.dialogUiStateFlow.value is MenuOptionsDialogUiState }
             (model.dialogUiStateFlow.value as MenuOptionsDialogUiState).options[1].onClick()
-            until({ "the player was asked ${playerCalls.map { it.first }}" }) { playerCalls.any { it.first == call } }
+            TestDevice.idleUntil({ "the player was asked ${playerCalls.map { it.first }}" }) { playerCalls.any { it.first == call } }
             val item = playerCalls.first { it.first == call }.second!![0] as Playable
             assertEquals(DocumentId("eng-2") to DocumentMediaType.AUDIO_ACCOMPANIMENT.name, item.documentId to item.mediaType)
         }
@@ -182,7 +171,7 @@ class SongListViewModelTest {
         val playlistId = runBlocking { playlists.createNewPlaylist("Sunday", "") }
         model.uiState.onAddPublicationToPlaylist(playlistId)
         val items = { runBlocking { playlists.getPlaylistWithPlaylistItemsFlow(playlistId).first() }!!.playlistItems.map { it.documentId.value } }
-        until({ "the playlist holds ${items()}" }) { items().sorted() == listOf("eng-1", "eng-2") }
+        TestDevice.idleUntil({ "the playlist holds ${items()}" }) { items().sorted() == listOf("eng-1", "eng-2") }
         screen.cancel()
     }
 
@@ -193,11 +182,11 @@ class SongListViewModelTest {
         val sheet = model.uiState.downloadBottomSheetState
         model.uiState.onDownloadOrRemoveItem(firstSong())
         // The sheet opens on the song's audio types
-        until({ "the sheet offers ${sheet.mediaTypes.value}" }) { sheet.showBottomSheet.value && sheet.mediaTypes.value.size == 2 }
+        TestDevice.idleUntil({ "the sheet offers ${sheet.mediaTypes.value}" }) { sheet.showBottomSheet.value && sheet.mediaTypes.value.size == 2 }
         val type = sheet.mediaTypes.value.first()!!.documentMediaType
         sheet.onDownloadClick(type)
         val work = WorkManager.getInstance(application)
-        until({ "no $type download is scheduled" }) {
+        TestDevice.idleUntil({ "no $type download is scheduled" }) {
             work.getWorkInfosForUniqueWork("${type.name}-${PublicationId("eng-hymns")}").get().isNotEmpty()
         }
         screen.cancel()
@@ -207,7 +196,7 @@ class SongListViewModelTest {
     fun aLanguageWithoutThePublicationInstallsItsCatalogThenLeaves() {
         val result = model.verifyContentForLocaleFlow(LegacyLocaleCode("spa")) as StateFlow<*>
         // The Spanish catalog is installed, but it has no "eng-hymns": the screen offers to leave
-        until({ "the check ends with ${result.value}" }) { result.value is BaseViewModel.ContentMissing }
+        TestDevice.idleUntil({ "the check ends with ${result.value}" }) { result.value is BaseViewModel.ContentMissing }
         assertTrue(storage.fileUtil.getCatalogDatabaseFile("spa").toFile().exists())
     }
 }

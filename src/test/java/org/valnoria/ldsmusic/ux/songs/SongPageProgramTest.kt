@@ -1,7 +1,6 @@
 package org.valnoria.ldsmusic.ux.songs
 
 import android.content.Intent
-import android.os.Looper
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.ProgramViewModels
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.model.data.LyricsSize
 import org.valnoria.ldsmusic.model.prefs.MusicBackground
@@ -53,12 +52,7 @@ class SongPageProgramTest {
     }
 
     private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        TestDevice.idleUntil({ "never: $what" }, seconds = 30, clockStep = Duration.ofMillis(50), done = done)
     }
 
     private fun menu(resId: Int) = ui.overflowMenuItems.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>().first { it.resId == resId }

@@ -2,10 +2,10 @@ package org.valnoria.ldsmusic.ux.songs
 
 import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import java.time.Duration
 import java.lang.reflect.ParameterizedType
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
@@ -111,13 +110,8 @@ class SongsPagerViewModelTest {
 
     /** Lets the view model's flows run until [done] holds. */
     private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never: $what" }
-            // The tab list waits for the results to settle (debounce), so the main clock moves on
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        // The tab list waits for the results to settle (debounce), so the main clock moves on
+        TestDevice.idleUntil({ "never: $what" }, seconds = 20, clockStep = Duration.ofMillis(50), done = done)
     }
 
     @Test

@@ -1,12 +1,12 @@
 package org.valnoria.ldsmusic.ux.search.results
 
 import org.valnoria.ldsmusic.ProgramViewModels
-import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PublicationId
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 import org.valnoria.ldsmusic.model.ui.ListElement
 
@@ -43,23 +42,13 @@ class SearchResultsViewModelTest {
     fun aLyricsWordFindsItsSong() {
         val model = model("rest")
         val screen = CoroutineScope(Dispatchers.Main).launch { model.uiState.resultsFlow.collect {} }
-        val end = System.currentTimeMillis() + 10_000
-        while (results(model) != listOf("# keyword", "Evening Song")) {
-            check(System.currentTimeMillis() < end) { "the results stay ${results(model)}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        TestDevice.idleUntil({ "the results stay ${results(model)}" }) { results(model) == listOf("# keyword", "Evening Song") }
         screen.cancel()
     }
 
     /** Runs the main looper while the screen shows the results, until its songs are [titles]. */
     private fun awaitSongs(model: SearchResultsViewModel, vararg titles: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (results(model)?.filterNot { it.startsWith("# ") }?.toSet() != titles.toSet()) {
-            check(System.currentTimeMillis() < end) { "the results stay ${results(model)}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        TestDevice.idleUntil({ "the results stay ${results(model)}" }) { results(model)?.filterNot { it.startsWith("# ") }?.toSet() == titles.toSet() }
     }
 
     @Test
@@ -70,8 +59,7 @@ class SearchResultsViewModelTest {
         val chips = model.uiState.chipsRowUiState
         // The topic chips come from the results' songs, a little after them
         val praise = { chips.topicsFilterOptionsFlow.value.filterIsInstance<ChipItem.Selectable>().singleOrNull { it.text == "Praise" } }
-        val end = System.currentTimeMillis() + 10_000
-        while (praise() == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
+        TestDevice.idleUntil({ "no Praise chip" }) { praise() != null }
         chips.onTopicsFilterOptionSelected(praise()!!)
         awaitSongs(model, "Morning Song")
         screen.cancel()
@@ -84,8 +72,7 @@ class SearchResultsViewModelTest {
         awaitSongs(model, "Evening Song")
         val song = model.uiState.resultsFlow.value!!.filterIsInstance<ListElement.Item<*>>().single().obj as DocumentView
         model.uiState.onItemClick(song)
-        val end = System.currentTimeMillis() + 5_000
-        while (model.navigationActionFlow.value == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
+        TestDevice.idleUntil({ "nothing opened" }, seconds = 5) { model.navigationActionFlow.value != null }
         val pager = SongsPagerRoute(LegacyLocaleCode("eng"), DocumentId("eng-2"), publicationId = PublicationId("eng-hymns"))
         assertEquals(NavigationAction.Navigate(pager), model.navigationActionFlow.value)
         screen.cancel()

@@ -3,11 +3,13 @@ package org.valnoria.ldsmusic
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.startup.AppInitializer
 import dagger.hilt.EntryPoints
+import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,21 +42,21 @@ import org.valnoria.stubs.download.TransferringDownloadManager
 class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = ContentServer()
-    private var launcher: ActivityController<StartupActivity>? = null
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @After
     fun close() {
-        TestDevice.stop(listOfNotNull(launcher))
+        TestDevice.stop(screens)
         TestWorkManager.uninstall()
         server.close()
     }
 
     /** Starts the launcher as the device does once App Startup has fetched the stop date. */
-    private fun startLauncher(): Activity {
+    private fun startLauncher(intent: Intent? = null): Activity {
         TestDevice.start(app, server)
         TestWorkManager.install(app)
         AppInitializer.getInstance(app).initializeComponent(StopInfoInitializer::class.java)
-        return Robolectric.buildActivity(StartupActivity::class.java).setup().also { launcher = it }.get()
+        return Robolectric.buildActivity(StartupActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
     private fun <T : Any> idleUntil(value: () -> T?): T = (1..1200).firstNotNullOfOrNull {
@@ -70,6 +72,17 @@ class AppStartTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         val settings = EntryPoints.get(app, StopInfoInitializer.InitializationInjector::class.java).settingsRepository
         assertTrue(runBlocking { settings.initialContentDownloadedFlow.first() })
+    }
+
+    @Test
+    fun aPublicationsLinkOpensItsSongListBehindStartup() {
+        server.start()
+        startLauncher(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.hymns.example/media/music/publications/eng-hymns?lang=eng")))
+        val next: Intent = idleUntil { shadowOf(app).nextStartedActivity }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { screens += it }.get()
+        TestDevice.idleUntil({ "the song list, not ${screenTexts(main)}" }, seconds = 30, clockStep = Duration.ofMillis(50)) {
+            screenTexts(main).joinToString("\n").let { "1. Morning Song" in it && "2. Evening Song" in it }
+        }
     }
 
     @Test

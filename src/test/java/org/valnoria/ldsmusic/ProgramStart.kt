@@ -91,7 +91,8 @@ fun screenTexts(activity: Activity): List<String> {
     fun view(view: View) {
         if (!view.isShown) return
         when (view) {
-            is RootForTest -> node(view.semanticsOwner.unmergedRootSemanticsNode)
+            // A lazy list composes its rows while it is laid out
+            is RootForTest -> node(view.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
             is TextView -> if (view.text.isNotEmpty()) texts += view.text.toString()
         }
         if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }

@@ -63,7 +63,8 @@ class StartupActivity : Hilt_StartupActivity() {
     private fun onEvent(event: StartupViewModel.Event) {
         when (event) {
             StartupViewModel.Event.StartupSuccess -> {
-                startActivity(Intent(this, MainActivity::class.java))
+                // A deep link's address goes on to MainActivity, whose NavHost opens its screen
+                startActivity(Intent(this, MainActivity::class.java).setData(intent.data))
                 finish()
             }
             StartupViewModel.Event.EndOfLife -> setContent { EndOfLifeScreen() }

@@ -51,7 +51,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onResume() {
         super.onResume()
 
-        // This runs on every resume, so the same activity intent is passed again each time.
+        // This runs on every resume with the same activity intent; the notification's extra is taken once.
         viewModel.handleIntent(intent)
     }
 

@@ -222,6 +222,8 @@ class MainViewModel @Inject constructor(
         // missing document ID or locale falls back to the unknown constants, so navigation still
         // takes place.
         if (intent.getStringExtra(MEDIA_NAVIGATION)?.isNotEmpty() == true && currentMediaItemFlow.value != null) {
+            // Taken once: later resumes pass the same activity intent again
+            intent.removeExtra(MEDIA_NAVIGATION)
             val currentMediaItem = currentMediaItemFlow.value
             val documentId = currentMediaItem?.getDocumentId() ?: UNKNOWN_DOCUMENT_ID
             val locale = currentMediaItem?.getLocale() ?: UNKNOWN_LEGACY_CODE

@@ -158,11 +158,10 @@ class SendFeedbackViewModel @Inject constructor(
         val tempPasswordId = remoteConfig.getString("feedbackId2")
         val feedbackConfigUrl = "https://cdn.example/mobile/config/android/v1/feedback_prod.json"
         val sharedPreferences = feedbackRemoteConfigSync.aboutRemoteConfigPrefs.sharedPreferences
-        // The default equals the current URL, so a missing stored value counts as unchanged and
-        // setup() is skipped.
+        // A missing stored value counts as changed, so the first run stores the URL and syncs.
         val oldUrl = sharedPreferences.getString(
-            "feedback_remote_config_url", feedbackConfigUrl
-        ) ?: feedbackConfigUrl
+            "feedback_remote_config_url", null
+        )
         if (oldUrl != feedbackConfigUrl) {
             if (feedbackConfigUrl.isNotBlank()) {
                 sharedPreferences.edit {

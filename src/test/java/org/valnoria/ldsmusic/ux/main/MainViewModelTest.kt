@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.valnoria.media.model.datastore.prefs.type.MediaLibraryAudioPlaybackSpeedType
 import org.valnoria.media.ux.mediaplayer.AnchoredMediaPlayer
 import org.valnoria.media.ux.mediaplayer.PlayerBottomSheetContent
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -58,6 +60,11 @@ import org.valnoria.ldsmusic.domain.PlayAllUseCase
 import org.valnoria.ldsmusic.domain.PlayFilteredAudioUseCase
 import org.valnoria.ldsmusic.domain.PlayPagedItemsUseCase
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
+import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
+import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PublicationId
+import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 import org.valnoria.ldsmusic.ux.topics.TopicsRoute
 import org.valnoria.ldsmusic.work.PlaylistSyncWorker
 import org.valnoria.ldsmusic.work.TestWorkManager
@@ -68,6 +75,8 @@ import org.valnoria.media.model.datastore.MediaLibraryPreferenceDataSource
 import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
 import org.valnoria.media.sleeptimer.MediaLibrarySleepTimer
 import org.valnoria.media.ux.mediaplayer.GetAnchoredMediaPlayerUiStateUseCase
+import org.valnoria.media.ux.mediaplayer.MediaLibraryBottomSheetUiData
+import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.media.ux.mediaplayer.MediaButtonUiModel
 import org.valnoria.mobile.media.MediaService
 import org.valnoria.mobile.media.Playable
@@ -217,10 +226,62 @@ class MainViewModelTest {
         screen.cancel()
     }
 
-    // Shows the sheet the player's button asked for, as the player's bottom sheet holds it.
-    private fun showSheet(): Activity {
-        idleUntil { model.anchoredMediaPlayerUiState.bottomSheetDataFlow.value != null }
-        val sheet = model.anchoredMediaPlayerUiState.bottomSheetDataFlow.value!!
+    @Test
+    fun thePlayersMenuTogglesContinuousPlayAndGoesToThePlayingSong() {
+        val menu = model.anchoredMediaPlayerUiState.playerMenuItemsFlow
+        val screen = CoroutineScope(Dispatchers.Main).launch { menu.collect {} }
+        player.currentMediaItemFlow.value = song()
+        val continuous = runBlocking { settingsRepository.audioMusicContinuousPlayFlow.first() }
+        idleUntil { (menu.value.continuousPlaySelection.checkedIcon != null) == continuous }
+        menu.value.continuousPlaySelection.onClick()
+        assertEquals(!continuous, runBlocking { settingsRepository.audioMusicContinuousPlayFlow.first() })
+        idleUntil { (menu.value.continuousPlaySelection.checkedIcon != null) == !continuous }
+        assertTrue(player.calls.contains("updateAudioPlayback"))
+        // "Go to content" opens the song's page in its publication and minimizes the player
+        menu.value.additionalMenuItems.last().onClick()
+        val pager = SongsPagerRoute(LegacyLocaleCode("eng"), DocumentId("eng-2"), publicationId = PublicationId("eng-hymns"))
+        assertEquals(ViewModelNavigationBarNavigator.Navigate(0, pager), model.navigatorFlow.value)
+        assertEquals(true, model.requestMinimizePlayerFlow.value)
+        screen.cancel()
+    }
+
+    @Test
+    fun choosingAnotherAudioTypeInTheMenusSheetKeepsItAndReplaysTheQueue() {
+        storage.installCatalog("eng")
+        player.currentMediaItemsFlow.value = listOf(song())
+        player.currentMediaItemFlow.value = song()
+        model.anchoredMediaPlayerUiState.playerMenuItemsFlow.value.audioTypeSelection.onClick()
+        val activity = showSheet(model.bottomSheetUiDataFlow)
+        assertTrue(node(activity, "Vocal") != null)
+        click(activity, "Accompaniment")
+        idleUntil { player.calls.containsAll(listOf("onStop", "playItems")) }
+        assertEquals(DocumentMediaType.AUDIO_ACCOMPANIMENT, runBlocking { settingsRepository.getAudioTypeFlow().first() })
+    }
+
+    @Test
+    fun theNotificationOpensThePlayingSongOnce() {
+        player.currentMediaItemFlow.value = song()
+        // The media session's activity intent (MediaService), which MainActivity passes on each resume
+        val intent = Intent().putExtra(MainViewModel.MEDIA_NAVIGATION, "media_navigation")
+        model.handleIntent(intent)
+        val pager = SongsPagerRoute(LegacyLocaleCode("eng"), DocumentId("eng-2"))
+        assertEquals(ViewModelNavigationBarNavigator.Navigate(0, pager), model.navigatorFlow.value)
+        model.resetNavigate(model.navigatorFlow.value!!)
+        model.handleIntent(intent)
+        assertNull(model.navigatorFlow.value)
+    }
+
+    /** A queued song as Playable.toMetadata describes it. */
+    private fun song() = MediaItem.Builder().setMediaId("eng-2").setMediaMetadata(
+        MediaMetadata.Builder().setTitle("Evening Song").setExtras(
+            Bundle().apply { putString("documentId", "eng-2"); putString("locale", "eng"); putString("publicationId", "eng-hymns"); putString("audioType", "AUDIO_VOCAL") }
+        ).build()
+    ).build()
+
+    // Shows the sheet the player's button (or the shell, for the audio type) asked for, as the player's bottom sheet holds it.
+    private fun showSheet(asked: StateFlow<MediaLibraryBottomSheetUiData?> = model.anchoredMediaPlayerUiState.bottomSheetDataFlow): Activity {
+        idleUntil { asked.value != null }
+        val sheet = asked.value!!
         return Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get().apply {
             setContent { PlayerBottomSheetContent(sheet) }
             idleFrames()

@@ -29,7 +29,22 @@ import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.ldsmusic.R
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
+import android.app.Activity
 import android.content.Intent
+import android.speech.RecognizerIntent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+import org.valnoria.ldsmusic.ux.playlist.songs.add.search.AddSongsToPlaylistSearchScreenContent
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -296,8 +311,21 @@ class PlaylistViewModelsTest {
         val viewModel = graph.addSongsSearchViewModel(mapOf("playlistId" to id.value))
         val state = viewModel.uiState
         graph.collect(state.documentViewsFlow)
-        state.onKeywordChanged("Evening")
+        // The keyword is spoken: the search bar's microphone asks the speech recognizer in the catalog's language
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent { AddSongsToPlaylistSearchScreenContent(state) }
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { root(it) }
+        root(screen.get().window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { "Speech to text" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val asked = shadowOf(screen.get()).nextStartedActivityForResult.intent
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.action)
+        assertEquals("eng", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        shadowOf(screen.get()).receiveResult(asked, Activity.RESULT_OK, Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Evening")))
         val found = graph.await { state.documentViewsFlow.value.singleOrNull() }
+        screen.pause().stop().destroy()
         state.onCheckOrUncheckDocument(found)
         state.onAddSongsToPlaylist()
         graph.await { viewModel.dialogUiStateFlow.value as? MessageDialogUiState }.onConfirm!!(Unit)

@@ -1,5 +1,11 @@
 package org.valnoria.ldsmusic.ux.settings
 
+import android.app.Activity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.valnoria.ldsmusic.model.prefs.ContentServerType
+import org.valnoria.ldsmusic.ux.startup.StartupActivity
+import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
 import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestDevice
@@ -117,6 +123,28 @@ class SettingsViewModelTest {
         dialog.onConfirm!!(AnnotationServerType.STAGE)
         assertNull(ui.dialogUiStateFlow.value)
         awaitValue({ runBlocking { devSettingsRepository.annotationServerTypeFlow.first() } }, AnnotationServerType.STAGE)
+    }
+
+    @Test
+    fun switchingTheContentServerClearsTheDownloadsAndStartsTheAppAgain() {
+        val audio = storage.fileUtil.getDirectory("audio").toFile().apply { mkdirs() }.resolve("eng-1-vocal.ogg").apply { writeText("ogg") }
+        settingsRepository.setInitialContentDownloadedAsync(true)
+        awaitValue({ runBlocking { settingsRepository.initialContentDownloadedFlow.first() } }, true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ui = model.uiState
+        val lane = runBlocking { devSettingsRepository.contentServerTypeFlow.first() }
+        ui.onChangeContentServerTypeClicked(activity)
+        @Suppress("UNCHECKED_CAST")
+        (ui.dialogUiStateFlow.value as RadioDialogUiState<ContentServerType>).onConfirm!!(ContentServerType.MCMS_STAGE)
+        // Nothing changes until the restart is confirmed
+        assertEquals(lane, runBlocking { devSettingsRepository.contentServerTypeFlow.first() })
+        (ui.dialogUiStateFlow.value as MessageDialogUiState).onConfirm!!(Unit)
+
+        awaitValue({ runBlocking { devSettingsRepository.contentServerTypeFlow.first() } }, ContentServerType.MCMS_STAGE)
+        awaitValue({ runBlocking { settingsRepository.initialContentDownloadedFlow.first() } }, false)
+        assertFalse(audio.exists())
+        assertEquals(StartupActivity::class.java.name, shadowOf(application).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

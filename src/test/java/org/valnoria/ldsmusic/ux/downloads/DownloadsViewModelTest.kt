@@ -6,6 +6,7 @@ import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
 import java.io.File
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,6 +41,7 @@ import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.media.Playable
 import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 
@@ -52,11 +54,13 @@ class DownloadsViewModelTest {
     private val catalogRepository = storage.catalogRepository
     private val appDataRepository = storage.appDataRepository
     internal val model: DownloadsViewModel
+    private val played = CopyOnWriteArrayList<Playable>()
 
     init {
         storage.installCatalog()
-        // Listing and removing don't reach the player; its flows stand empty, nothing playing
-        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
+        // The player's flows stand empty, nothing playing; it keeps what it is asked to play
+        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
+            if (method.name == "playItems") played.addAll((args[0] as List<*>).filterIsInstance<Playable>())
             if (method.name == "isPlayingFlow") MutableStateFlow(false)
             else if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
         } as PlayerApi
@@ -115,6 +119,19 @@ class DownloadsViewModelTest {
         model.getUiState().onRemoveDownloadWithoutConfirmation(swiped)
         await(emptyList())
         assertFalse(file.exists())
+        screen.cancel()
+    }
+
+    @Test
+    fun playAllPlaysTheDownloadedFilesInTheirOrder() {
+        val morning = download("eng-1", "Morning Song", 0)
+        val evening = download("eng-2", "Evening Song", 1)
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
+        await(listOf("Morning Song", "Evening Song"))
+        model.getUiState().onPlayAllDownloads()
+        TestDevice.idleUntil({ "played $played" }) { played.size == 2 }
+        assertEquals(listOf("eng-1", "eng-2"), played.map { it.documentId?.value })
+        assertEquals(listOf(morning, evening).map { it.toURI().toString() }, played.map { it.mediaUrl })
         screen.cancel()
     }
 

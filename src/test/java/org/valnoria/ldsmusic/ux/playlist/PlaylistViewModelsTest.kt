@@ -335,6 +335,21 @@ class PlaylistViewModelsTest {
     }
 
     @Test
+    fun playAllPlaysThePlaylistsSongsInItsOrder() {
+        graph.installCatalog("eng")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        graph.addSong(id, "eng-2")
+        graph.addSong(id, "eng-1")
+        val state = graph.playlistSongsViewModel(mapOf("playlistId" to id.value)).uiState
+        graph.collect(state.itemsFlow)
+        graph.collect(state.chipsRowUiState.audioTypesFilterOptionsFlow)
+        graph.await { state.itemsFlow.value.takeIf { it.size == 2 } }
+        state.onPlayAllSongs()
+        graph.await { graph.played.takeIf { it.size == 2 } }
+        assertEquals(listOf("eng-2", "eng-1"), graph.played.map { it.documentId?.value })
+    }
+
+    @Test
     fun swipedSongComesBackOnUndoAndIsRemovedOtherwise() {
         graph.installCatalog("eng")
         val id = runBlocking { repository.createNewPlaylist("Sunday", "") }

@@ -80,6 +80,12 @@ class PlaylistViewModelsTest {
 
     private fun titles() = runBlocking { repository.getPlaylistsWithPlaylistItemsFlow("").first().map { it.playlist.title.value } }
 
+    /** The playlist "Sunday" on the stand-in's English catalog, holding [songs] in that order. */
+    private fun sunday(vararg songs: String): PlaylistId {
+        graph.installCatalog("eng")
+        return runBlocking { repository.createNewPlaylist("Sunday", "") }.also { id -> songs.forEach { graph.addSong(id, it) } }
+    }
+
     @Test
     fun createdPlaylistKeepsNameAndDescriptionAndOpens() {
         val viewModel = createViewModel()
@@ -230,10 +236,7 @@ class PlaylistViewModelsTest {
 
     @Test
     fun playlistSongsAreListedSearchedAndKeepANewOrder() {
-        graph.installCatalog("eng")
-        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
-        graph.addSong(id, "eng-1")
-        graph.addSong(id, "eng-2")
+        val id = sunday("eng-1", "eng-2")
         val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to id.value))
         val state = viewModel.uiState
         graph.collect(state.itemsFlow)
@@ -250,10 +253,7 @@ class PlaylistViewModelsTest {
 
     @Test
     fun selectedSongsAreRemovedInEditMode() {
-        graph.installCatalog("eng")
-        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
-        graph.addSong(id, "eng-1")
-        graph.addSong(id, "eng-2")
+        val id = sunday("eng-1", "eng-2")
         val state = graph.playlistSongsViewModel(mapOf("playlistId" to id.value)).uiState
         graph.collect(state.itemsFlow)
         val items = graph.await { state.itemsFlow.value.takeIf { it.size == 2 } }
@@ -268,10 +268,7 @@ class PlaylistViewModelsTest {
 
     @Test
     fun downloadFromThePlaylistMenuQueuesEachSongsAudio() {
-        graph.installCatalog("eng")
-        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
-        graph.addSong(id, "eng-1")
-        graph.addSong(id, "eng-2")
+        val id = sunday("eng-1", "eng-2")
         val connectivityManager = graph.application.getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, internet)
@@ -336,10 +333,7 @@ class PlaylistViewModelsTest {
 
     @Test
     fun playAllPlaysThePlaylistsSongsInItsOrder() {
-        graph.installCatalog("eng")
-        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
-        graph.addSong(id, "eng-2")
-        graph.addSong(id, "eng-1")
+        val id = sunday("eng-2", "eng-1")
         val state = graph.playlistSongsViewModel(mapOf("playlistId" to id.value)).uiState
         graph.collect(state.itemsFlow)
         graph.collect(state.chipsRowUiState.audioTypesFilterOptionsFlow)
@@ -351,10 +345,7 @@ class PlaylistViewModelsTest {
 
     @Test
     fun swipedSongComesBackOnUndoAndIsRemovedOtherwise() {
-        graph.installCatalog("eng")
-        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
-        graph.addSong(id, "eng-1")
-        graph.addSong(id, "eng-2")
+        val id = sunday("eng-1", "eng-2")
         val state = graph.playlistSongsViewModel(mapOf("playlistId" to id.value)).uiState
         graph.collect(state.itemsFlow)
         val swiped = graph.await { state.itemsFlow.value.takeIf { it.size == 2 } }.first { it.documentId.value == "eng-1" }

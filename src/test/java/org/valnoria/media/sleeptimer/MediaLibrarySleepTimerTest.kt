@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -24,9 +23,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowToast
 import org.valnoria.media.model.datastore.MediaLibraryPreferenceDataSource
+import org.valnoria.ldsmusic.TestPlayer
 import org.valnoria.media.model.datastore.prefs.type.MediaLibrarySleepTimerType
 import org.valnoria.media.model.repository.MediaLibraryPlayerRepository
-import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.media.ui.SleepTimerReceiver
 import org.valnoria.mobile.media.ui.SleepTimerReceiver_GeneratedInjector
 
@@ -35,12 +34,9 @@ import org.valnoria.mobile.media.ui.SleepTimerReceiver_GeneratedInjector
  * with a player that records the calls it gets.
  */
 class SleepTimerTestApp : Application(), GeneratedComponentManager<Any> {
-    val playerCalls = mutableListOf<String>()
+    val player = TestPlayer()
     val repository by lazy { MediaLibraryPlayerRepository(MediaLibraryPreferenceDataSource(this)) }
-    private val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, _ ->
-        playerCalls += method.name
-        null
-    } as PlayerApi
+    private val playerApi = player.api
 
     override fun generatedComponent(): Any = object : SleepTimerReceiver_GeneratedInjector {
         override fun injectSleepTimerReceiver(sleepTimerReceiver: SleepTimerReceiver) {
@@ -79,7 +75,7 @@ class MediaLibrarySleepTimerTest {
         SleepTimerReceiver().onReceive(app, intent)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("onPause"), app.playerCalls)
+        assertEquals(listOf("onPause"), app.player.calls.map { it.first })
         assertEquals("Sleep timer stopped playback", ShadowToast.getTextOfLatestToast())
         withTimeout(30_000) {
             app.repository.mediaLibrarySleepTimerTypeFlow.first { it == MediaLibrarySleepTimerType.OFF }

@@ -3,16 +3,13 @@ package org.valnoria.ldsmusic.ux.downloads
 import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
+import org.valnoria.ldsmusic.TestPlayer
 import android.app.Application
 import java.io.File
-import java.lang.reflect.Proxy
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,8 +37,6 @@ import org.valnoria.ldsmusic.domain.filterchips.TopicsFilterChipsUseCase
 import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
-import org.valnoria.mobile.media.PlayerApi
-import org.valnoria.mobile.media.Playable
 import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 
@@ -54,16 +49,11 @@ class DownloadsViewModelTest {
     private val catalogRepository = storage.catalogRepository
     private val appDataRepository = storage.appDataRepository
     internal val model: DownloadsViewModel
-    private val played = CopyOnWriteArrayList<Playable>()
+    private val player = TestPlayer()
 
     init {
         storage.installCatalog()
-        // The player's flows stand empty, nothing playing; it keeps what it is asked to play
-        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
-            if (method.name == "playItems") played.addAll((args[0] as List<*>).filterIsInstance<Playable>())
-            if (method.name == "isPlayingFlow") MutableStateFlow(false)
-            else if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
-        } as PlayerApi
+        val playerApi = player.api
         val queue = PagerQueueRepository(storage.catalogDatabaseRepository, playerApi)
         val getAudioItem = GetAudioItemUseCase(appDataRepository, application, catalogRepository)
         model = DownloadsViewModel(
@@ -129,9 +119,9 @@ class DownloadsViewModelTest {
         val screen = CoroutineScope(Dispatchers.Main).launch { model.getUiState().downloadsFlow.collect {} }
         await(listOf("Morning Song", "Evening Song"))
         model.getUiState().onPlayAllDownloads()
-        TestDevice.idleUntil({ "played $played" }) { played.size == 2 }
-        assertEquals(listOf("eng-1", "eng-2"), played.map { it.documentId?.value })
-        assertEquals(listOf(morning, evening).map { it.toURI().toString() }, played.map { it.mediaUrl })
+        TestDevice.idleUntil({ "played ${player.played()}" }) { player.played().size == 2 }
+        assertEquals(listOf("eng-1", "eng-2"), player.played().map { it.documentId?.value })
+        assertEquals(listOf(morning, evening).map { it.toURI().toString() }, player.played().map { it.mediaUrl })
         screen.cancel()
     }
 

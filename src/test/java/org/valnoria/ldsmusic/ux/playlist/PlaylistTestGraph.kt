@@ -3,20 +3,15 @@ package org.valnoria.ldsmusic.ux.playlist
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestStorage
 import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.TestPlayer
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import java.lang.reflect.Proxy
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import org.valnoria.ldsmusic.domain.*
 import org.valnoria.ldsmusic.domain.filterchips.*
 import org.valnoria.ldsmusic.download.SMDownloadManager
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsViewModel
 import org.valnoria.ldsmusic.ux.playlist.songs.add.search.AddSongsToPlaylistSearchViewModel
-import org.valnoria.mobile.media.Playable
-import org.valnoria.mobile.media.PlayerApi
 import android.os.Looper
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -97,12 +92,8 @@ class PlaylistTestGraph {
     val addSongsToPlaylistUseCase get() = AddSongsToPlaylistUseCase(appScope, catalogRepository, Dispatchers.IO, playlistRepository)
     val copyToPlaylistUseCase get() = CopyToPlaylistUseCase(playlistRepository, addSongsToPlaylistUseCase, appScope)
 
-    // The player's flows stand empty; it keeps what it is asked to play
-    val played = CopyOnWriteArrayList<Playable>()
-    private val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
-        if (method.name == "playItems") played.addAll((args[0] as List<*>).filterIsInstance<Playable>())
-        if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
-    } as PlayerApi
+    val player = TestPlayer()
+    private val playerApi = player.api
 
     /** The playlist detail's view model for the route's arguments, joined as the app's component joins it. */
     val appData get() = storage.appDataRepository

@@ -339,8 +339,8 @@ class PlaylistViewModelsTest {
         graph.collect(state.chipsRowUiState.audioTypesFilterOptionsFlow)
         graph.await { state.itemsFlow.value.takeIf { it.size == 2 } }
         state.onPlayAllSongs()
-        graph.await { graph.played.takeIf { it.size == 2 } }
-        assertEquals(listOf("eng-2", "eng-1"), graph.played.map { it.documentId?.value })
+        val played = graph.await { graph.player.played().takeIf { it.size == 2 } }
+        assertEquals(listOf("eng-2", "eng-1"), played.map { it.documentId?.value })
     }
 
     @Test

@@ -4,10 +4,9 @@ import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
+import org.valnoria.ldsmusic.TestPlayer
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import java.lang.reflect.Proxy
-import java.util.concurrent.CopyOnWriteArrayList
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -53,7 +51,6 @@ import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.ui.ListElement
 import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.stubs.content.ContentServer
 
 /** A publication's song list through the real view model on the stand-in's catalog: listed, searched, sorted, played, downloaded, and checked on a language change. */
@@ -65,18 +62,15 @@ class SongListViewModelTest {
     private val server = ContentServer().start()
     // A missing catalog is fetched from the content stand-in
     private val content = TestContent(storage, server.baseUrl)
-    private val playerCalls = CopyOnWriteArrayList<Pair<String, Array<Any?>?>>()
+    private val player = TestPlayer()
+    private val playerCalls = player.calls
     private val playlists = PlaylistRepository(content.userDataDatabaseWrapper, NoAnalytics, content.workScheduler)
     private val model: SongListViewModel
 
     init {
         storage.installCatalog()
         val appDataRepository = storage.appDataRepository
-        // The player records what it is asked to do; its flows stand empty
-        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
-            playerCalls += method.name to args
-            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(null) else null
-        } as PlayerApi
+        val playerApi = player.api
         TestDevice.online(application)
         TestWorkManager.install(application)
         val catalogRepository = storage.catalogRepository

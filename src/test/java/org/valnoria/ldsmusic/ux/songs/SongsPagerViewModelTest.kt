@@ -4,18 +4,15 @@ import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
+import org.valnoria.ldsmusic.TestPlayer
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import java.time.Duration
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
@@ -47,7 +44,6 @@ import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SongResult
 import org.valnoria.ldsmusic.model.repository.SongRepository
 import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.stubs.content.ContentServer
 
@@ -62,17 +58,12 @@ class SongsPagerViewModelTest {
     private val catalogRepository = storage.catalogRepository
     private val settingsRepository = storage.settingsRepository
     private val model: SongsPagerViewModel
-    private val played = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Any?>>()
+    private val player = TestPlayer()
 
     init {
         storage.installCatalog(mediaBaseUrl = "${server.baseUrl}/")
         val appDataRepository = storage.appDataRepository
-        // Nothing is played here; the player's flows stand empty, and the items handed to it are kept
-        val playerApi = Proxy.newProxyInstance(PlayerApi::class.java.classLoader, arrayOf(PlayerApi::class.java)) { _, method, args ->
-            // Its flows stand still: false for the yes/no ones, nothing playing for the others
-            val boolean = (method.genericReturnType as? ParameterizedType)?.actualTypeArguments?.first() == java.lang.Boolean::class.java
-            if (StateFlow::class.java.isAssignableFrom(method.returnType)) MutableStateFlow(if (boolean) false else null) else null.also { played += method.name to args?.firstOrNull() }
-        } as PlayerApi
+        val playerApi = player.api
         TestWorkManager.install(application)
         val fileUtil = storage.fileUtil
         val assetsUtil = content.assetsUtil
@@ -161,8 +152,8 @@ class SongsPagerViewModelTest {
         menu(R.string.song_list_item_play_last).onClick()
         // Each hands the player the song on screen, in the chosen type
         val calls = listOf("playItems", "playItemNext", "playItemLast")
-        await("the song handed to the player thrice, got $played") { played.map { it.first }.containsAll(calls) }
-        played.filter { it.first in calls }.map { ((it.second as? List<*>)?.single() ?: it.second) as org.valnoria.mobile.media.Playable }.forEach {
+        await("the song handed to the player thrice, got ${player.calls}") { player.calls.map { it.first }.containsAll(calls) }
+        player.calls.filter { it.first in calls }.map { it.second!![0].let { arg -> (arg as? List<*>)?.single() ?: arg } as org.valnoria.mobile.media.Playable }.forEach {
             assertEquals(DocumentId("eng-2"), it.documentId)
             assertEquals((chosen.item as org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType).name, it.mediaType)
         }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import java.io.File
@@ -78,6 +79,14 @@ class ProgramStart {
         println("Screenshot: $file")
         server.close()
     }
+}
+
+/** The semantics nodes of an activity's Compose root as laid out now (texts merged into their clickable parents). */
+fun semanticsNodes(activity: Activity): List<SemanticsNode> {
+    fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+    // A lazy list composes its rows while it is laid out
+    return root(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 }
 
 /** The texts an activity's window and its open dialog show, in drawing order: views' texts and Compose semantics. */

@@ -3,19 +3,16 @@ package org.valnoria.ldsmusic.ux.main
 import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestStorage
+import org.valnoria.ldsmusic.semanticsNodes
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
 import android.text.format.DateUtils
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import java.time.Duration
@@ -300,19 +297,9 @@ class MainViewModelTest {
     }
 
     // The semantics node (texts merged into their clickable parent) showing [label] as text or content description.
-    private fun node(activity: Activity, label: String): SemanticsNode? {
-        // Lays out what the last frames composed (the lazy list's rows are composed while it is measured).
-        root(activity).measureAndLayoutForTest()
-        return root(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) ||
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
-        }
-    }
-
-    private fun root(activity: Activity): ViewRootForTest {
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        return root(activity.window.decorView)!!
+    private fun node(activity: Activity, label: String): SemanticsNode? = semanticsNodes(activity).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) ||
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
     }
 
     private fun click(activity: Activity, label: String) {

@@ -27,21 +27,17 @@ import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsRoute
 import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.semanticsNodes
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.MessageDialogUiState
 import android.app.Activity
 import android.content.Intent
 import android.speech.RecognizerIntent
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import org.valnoria.ldsmusic.ux.playlist.songs.add.search.AddSongsToPlaylistSearchScreenContent
@@ -313,8 +309,7 @@ class PlaylistViewModelsTest {
         screen.get().setContent { AddSongsToPlaylistSearchScreenContent(state) }
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { root(it) }
-        root(screen.get().window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        semanticsNodes(screen.get())
             .first { "Speech to text" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val asked = shadowOf(screen.get()).nextStartedActivityForResult.intent

@@ -3,14 +3,9 @@ package org.valnoria.ldsmusic.ux.search
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
@@ -25,6 +20,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.semanticsNodes
 import org.valnoria.ldsmusic.ux.main.MainActivity
 import org.valnoria.ldsmusic.ux.startup.StartupActivity
 import org.valnoria.ldsmusic.work.TestWorkManager
@@ -51,16 +47,8 @@ class SearchScreenTest {
         value() ?: run { Thread.sleep(20); null }
     } ?: error("timed out")
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        val root = root(activity.window.decorView)!!
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-    }
-
     /** The shown node whose text or description holds [label]. */
-    private fun node(activity: Activity, label: String) = nodes(activity).firstOrNull { node ->
+    private fun node(activity: Activity, label: String) = semanticsNodes(activity).firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { label in it } ||
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text }
     }
@@ -69,10 +57,10 @@ class SearchScreenTest {
 
     /** Types [text] into the search field and presses the keyboard's search key. */
     private fun search(activity: Activity, text: String) {
-        val field = idleUntil { nodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
+        val field = idleUntil { semanticsNodes(activity).firstOrNull { SemanticsActions.SetText in it.config } }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        nodes(activity).first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!.invoke()
+        semanticsNodes(activity).first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!.invoke()
     }
 
     private fun back(activity: Activity) = (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.DownloadForOffline
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -54,6 +55,7 @@ import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
 import androidx.compose.runtime.toMutableStateList
 import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
+import org.valnoria.ldsmusic.ui.widget.EmptyState
 import org.valnoria.ldsmusic.ui.widget.RemoveSelectedFab
 import org.valnoria.ldsmusic.ui.widget.chip.ChipsRow
 import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
@@ -99,6 +101,10 @@ fun Downloads(
         val isEditModeEnabled by uiState.isEditModeEnabledFlow.collectAsStateWithLifecycle()
         val showEmptyState by uiState.showEmptyStateFlow.collectAsStateWithLifecycle()
         if (!AppTheme.isLandscape() && !isEditModeEnabled && !showEmptyState) ChipsRow(uiState.chipsRowUiState)
+        // The empty message waits until the song list is prepared; it is also skipped while a search query is set
+        if (showEmptyState && !isPreparingSongList && searchQuery.isEmpty()) {
+            EmptyState(text = stringResource(R.string.downloads_empty_state), imageVector = Icons.Default.DownloadForOffline)
+        }
         // Play/shuffle bar above the used-space summary, as the grid's header content has them
         DownloadsPlayShuffleBar(uiState)
         UsedSpace(flow = uiState.usedSpaceFlow)

@@ -41,4 +41,13 @@ class DownloadsScreenTest {
         val expected = listOf("Morning Song", "Evening Song", used)
         TestDevice.idleUntil({ "the tab shows ${screenTexts(activity)}" }) { screenTexts(activity).containsAll(expected) }
     }
+
+    @Test
+    fun withNoDownloadsTheTabSaysSo() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
+        activity.setContent { DownloadsScaffold(downloads.model.getUiState()) }
+
+        val message = activity.getString(R.string.downloads_empty_state)
+        TestDevice.idleUntil({ "the tab shows ${screenTexts(activity)}" }) { message in screenTexts(activity) }
+    }
 }

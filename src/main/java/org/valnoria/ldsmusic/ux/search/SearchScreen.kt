@@ -167,13 +167,7 @@ internal fun RecentSearches(
                 Text(
                     text = search,
                     modifier = Modifier
-                        .clickable {
-                            // Set the keyword before searching: onSearch takes no argument, so
-                            // this ordering makes the search use the tapped entry rather than the
-                            // text typed so far.
-                            uiState.onKeywordChanged(search)
-                            uiState.onSearch()
-                        }
+                        .clickable { uiState.onSearchRecent(search) }
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 10.dp),
                 )

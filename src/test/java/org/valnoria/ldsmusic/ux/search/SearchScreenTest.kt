@@ -66,7 +66,7 @@ class SearchScreenTest {
     private fun back(activity: Activity) = (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
 
     @Test
-    fun aTitleWordAndALyricsWordFindTheirSongsWhichOpenAndStayInRecentSearches() {
+    fun aTitleWordAndALyricsWordFindTheirSongsWhichOpenAndStayInRecentSearchesToSearchAgain() {
         TestDevice.start(app, server)
         TestWorkManager.install(app)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -90,5 +90,8 @@ class SearchScreenTest {
         idleUntil { node(main, "Recent searches") }
         idleUntil { node(main, "rest") }
         idleUntil { node(main, "morning") }
+        // A recent search, tapped, searches again
+        click(main, "morning")
+        idleUntil { node(main, "Morning Song") }
     }
 }

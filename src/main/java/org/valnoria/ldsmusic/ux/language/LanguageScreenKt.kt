@@ -4,12 +4,15 @@ package org.valnoria.ldsmusic.ux.language
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionContent
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionUiState
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
@@ -21,6 +24,7 @@ fun LanguageContent(
 ) {
     // Player clicks are ignored on this screen.
     MainAppScaffoldWithNavBar(
+        title = { AppBarTitle(stringResource(R.string.languages_page_title)) },
         onNavigateBack = onBack,
         content = {
             LanguageSelectionContent(

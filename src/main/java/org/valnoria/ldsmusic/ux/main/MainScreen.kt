@@ -13,6 +13,7 @@ import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.NavGraph
 import org.valnoria.media.ui.compose.bottomsheet.HandleMediaPlayerBottomSheet
 import org.valnoria.mobile.ext.requireActivity
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 
 @Composable
 fun KeyboardVisibilityObserver(viewModel: MainViewModel) {
@@ -49,4 +50,6 @@ fun MainScreen(viewModel: MainViewModel) {
 
     val bottomSheetUiDataFlow = viewModel.mainUiState.bottomSheetUiDataFlow
     HandleMediaPlayerBottomSheet(bottomSheetUiDataFlow, null, { viewModel.mainUiState.resetBottomSheetUiData() })
+    // The dialogs the player's actions ask for (its menu's download while offline)
+    HandleDialogUiState(viewModel.dialogUiStateFlow)
 }

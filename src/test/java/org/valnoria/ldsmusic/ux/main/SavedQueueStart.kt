@@ -40,6 +40,7 @@ abstract class SavedQueueStart {
     protected val app = RuntimeEnvironment.getApplication()
     private val server = ContentServer().start()
     private var screens = mutableListOf<ActivityController<*>>()
+    protected lateinit var activity: MainActivity
 
     @After
     fun close() {
@@ -61,6 +62,7 @@ abstract class SavedQueueStart {
         screens += Robolectric.buildActivity(StartupActivity::class.java).setup()
         val next: Intent = idleUntil { shadowOf(app).nextStartedActivity }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { screens += it }
+        activity = main.get()
         val player = main.get().viewModel.playerApi as SMPlayerManager
         // getController() waits for the connection, which the main looper makes: wait off it
         val connected = Executors.newSingleThreadExecutor().submit<Boolean> { player.getController() != null }

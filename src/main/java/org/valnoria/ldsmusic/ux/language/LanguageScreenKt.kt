@@ -13,6 +13,7 @@ import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.ui.theme.AppTheme
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarTitle
+import org.valnoria.mobile.ui.compose.material3.dialog.HandleDialogUiState
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionContent
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionUiState
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
@@ -50,6 +51,8 @@ internal fun LanguageScreen(
     )
     // Navigation requested by the model is carried out through this NavController.
     HandleNavigation(model, navController)
+    // The progress of a language's catalog install, which a tap on a language not yet downloaded starts
+    HandleDialogUiState(model.dialogUiStateFlow)
 }
 
 private val languageSelectionUiStatePreview = LanguageSelectionUiState(MutableStateFlow(null), MutableStateFlow(""), MutableStateFlow(emptyMap()), {}, { _, _ -> }, { _, _ -> })

@@ -25,6 +25,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.ui.compose.HandleLifecycle
 import org.valnoria.ldsmusic.ux.MainAppScaffoldWithNavBar
 import org.valnoria.ldsmusic.util.ext.toSentenceCase
 import org.valnoria.mobile.ui.compose.navigation.HandleNavigation
@@ -42,6 +43,7 @@ fun EditPlaylistScreen(
     )
 
     HandleNavigation(viewModel = model, navController = navController)
+    HandleLifecycle(model::handleLifecycle)
 }
 
 @Composable

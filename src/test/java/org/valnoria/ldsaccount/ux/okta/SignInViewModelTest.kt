@@ -1,8 +1,5 @@
 package org.valnoria.ldsaccount.ux.okta
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,8 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsaccount.model.domain.ChurchAccountId
 import org.valnoria.ldsaccount.okta.AuthenticationManager
 import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
@@ -40,10 +35,7 @@ class SignInViewModelTest {
         TestAndroidKeyStore.install()
         OauthPrefs.INSTANCE = null
         val application = RuntimeEnvironment.getApplication()
-        val connectivityManager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        TestDevice.online(application)
 
         server = SignInServer().start()
         server.addAccount(SignInServer.Account("ann", "secret", churchAccountId = "42", displayName = "Ann", oneTimeCode = "123456"))

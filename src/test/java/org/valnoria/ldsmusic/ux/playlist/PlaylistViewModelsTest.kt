@@ -1,10 +1,7 @@
 package org.valnoria.ldsmusic.ux.playlist
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.lifecycle.SavedStateHandle
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.Title
@@ -265,9 +263,7 @@ class PlaylistViewModelsTest {
     @Test
     fun downloadFromThePlaylistMenuQueuesEachSongsAudio() {
         val id = sunday("eng-1", "eng-2")
-        val connectivityManager = graph.application.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, internet)
+        TestDevice.online(graph.application)
         val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to id.value))
         graph.collect(viewModel.uiState.itemsFlow)
         graph.collect(viewModel.uiState.overflowMenuItemsFlow)

@@ -11,8 +11,6 @@ import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsaccount.okta.AuthenticationManager
 import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
 import org.valnoria.ldsaccount.okta.config.OauthConfiguration
@@ -162,10 +159,7 @@ class SettingsViewModelTest {
         val ui = model.uiState
         CoroutineScope(Dispatchers.Main).launch { ui.accountSettingsStateFlow.collect {} }
         awaitValue({ ui.accountSettingsStateFlow.value.isSignedIn }, false)
-        val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        TestDevice.online(application)
         // The sign-in screen: username, password and one-time code
         val signIn = SignInViewModel(application).also { it.authenticationManager = authenticationManager }
         signIn.onSubmitUsername("ann")

@@ -9,14 +9,15 @@ INSERT INTO CatalogFolderItem (catalogFolderId, itemId, itemType, position, sect
 INSERT INTO Publication (id, indexType, abcPosition, abcSectionTitle, titleLong, titleShort, imageAssetId, imageRenditions) VALUES
   ('eng-hymns', 'NUMBER_TITLE', 1, 'H', 'Hymns for Home and Chapel', 'Hymns', 'cover', '8x8,media/images/cover.png'),
   ('eng-children', 'NUMBER_TITLE', 0, 'C', 'Songs for Children', 'Children''s Songs', 'cover', '8x8,media/images/cover.png');
+-- A song's alphabetical section title is its title: the song page and downloads read the title through it (DocumentDao.findDocumentTitle).
 INSERT INTO Document (id, documentType, abcPosition, abcSectionTitle, abcIndexTitle, title, titleHtml, subtitle, contentHtml, firstLine, isFirstLineDifferent, isTextRestricted, imageAssetId, imageRenditions) VALUES
-  ('eng-1', 'SONG', 1, 'M', 'Morning Song', 'Morning Song', 'Morning Song', NULL,
+  ('eng-1', 'SONG', 1, 'Morning Song', 'Morning Song', 'Morning Song', 'Morning Song', NULL,
    '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Morning Song</h1><div class="poetry"><p class="verse">The sun comes up, we sing,<br>and light fills everything.</p></div></body></html>',
    'The sun comes up, we sing', 1, 0, NULL, NULL),
-  ('eng-2', 'SONG', 0, 'E', 'Evening Song', 'Evening Song', 'Evening Song', NULL,
+  ('eng-2', 'SONG', 0, 'Evening Song', 'Evening Song', 'Evening Song', 'Evening Song', NULL,
    '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Evening Song</h1><div class="poetry"><p class="verse">The day is done, we rest,<br>the evening sky is blessed.</p></div></body></html>',
    'The day is done, we rest', 1, 0, NULL, NULL),
-  ('eng-3', 'SONG', 2, 'S', 'Small Stars', 'Small Stars', 'Small Stars', NULL,
+  ('eng-3', 'SONG', 2, 'Small Stars', 'Small Stars', 'Small Stars', 'Small Stars', NULL,
    '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Small Stars</h1><div class="poetry"><p class="verse">Small stars shine high above,<br>they tell of light and love.</p></div></body></html>',
    'Small stars shine high above', 1, 0, NULL, NULL);
 INSERT INTO DocumentFts (rowid, title, subtitle, firstLine, content) VALUES

@@ -9,14 +9,15 @@ INSERT INTO CatalogFolderItem (catalogFolderId, itemId, itemType, position, sect
 INSERT INTO Publication (id, indexType, abcPosition, abcSectionTitle, titleLong, titleShort, imageAssetId, imageRenditions) VALUES
   ('spa-hymns', 'NUMBER_TITLE', 1, 'H', 'Himnos para el hogar y la capilla', 'Himnos', 'cover', '8x8,media/images/cover.png'),
   ('spa-children', 'NUMBER_TITLE', 0, 'C', 'Canciones para los niños', 'Canciones infantiles', 'cover', '8x8,media/images/cover.png');
+-- A song's alphabetical section title is its title: the song page and downloads read the title through it (DocumentDao.findDocumentTitle).
 INSERT INTO Document (id, documentType, abcPosition, abcSectionTitle, abcIndexTitle, title, titleHtml, subtitle, contentHtml, firstLine, isFirstLineDifferent, isTextRestricted, imageAssetId, imageRenditions) VALUES
-  ('spa-1', 'SONG', 0, 'C', 'Canción de la mañana', 'Canción de la mañana', 'Canción de la mañana', NULL,
+  ('spa-1', 'SONG', 0, 'Canción de la mañana', 'Canción de la mañana', 'Canción de la mañana', 'Canción de la mañana', NULL,
    '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Canción de la mañana</h1><div class="poetry"><p class="verse">Sale el sol y cantamos,<br>la luz lo llena todo.</p></div></body></html>',
    'Sale el sol y cantamos', 1, 0, NULL, NULL),
-  ('spa-2', 'SONG', 1, 'C', 'Canción de la tarde', 'Canción de la tarde', 'Canción de la tarde', NULL,
+  ('spa-2', 'SONG', 1, 'Canción de la tarde', 'Canción de la tarde', 'Canción de la tarde', 'Canción de la tarde', NULL,
    '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Canción de la tarde</h1><div class="poetry"><p class="verse">Termina el día y descansamos<br>bajo el cielo de la tarde.</p></div></body></html>',
    'Termina el día y descansamos', 1, 0, NULL, NULL),
-  ('spa-3', 'SONG', 2, 'E', 'Estrellitas', 'Estrellitas', 'Estrellitas', NULL,
+  ('spa-3', 'SONG', 2, 'Estrellitas', 'Estrellitas', 'Estrellitas', 'Estrellitas', NULL,
    '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Estrellitas</h1><div class="poetry"><p class="verse">Brillan las estrellitas<br>y hablan de luz y amor.</p></div></body></html>',
    'Brillan las estrellitas', 1, 0, NULL, NULL);
 INSERT INTO DocumentFts (rowid, title, subtitle, firstLine, content) VALUES

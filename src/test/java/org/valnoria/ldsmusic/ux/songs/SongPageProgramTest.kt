@@ -59,16 +59,19 @@ class SongPageProgramTest {
     private fun opened() = model.navigationActionFlow.value
 
     @Test
-    fun theMenuOfTheSwipedPageAddsThatSongToAPlaylistAndOpensItsDownloads() {
+    fun theSwipedPageShowsItsTitleAndItsMenuAddsThatSongToAPlaylistAndOpensItsDownloads() {
         await("the song's audio menu and types") { ui.audioTypesFlow.value.isNotEmpty() && ui.overflowMenuItems.value.any { it is AppBarMenuItem.OverflowMenuItem && it.resId == R.string.song_list_item_play_next } }
         await("two pages") { ui.pagesFlow.value == PagesData(2, 0) }
         ui.onUpdateSelectedDocument(1)
         await("the second page") { model.selectedDocumentFlow.value.documentId == DocumentId("eng-2") }
+        await("the second song's title") { model.toolbarTitleFlow.value.title == "Evening Song" }
         menu(R.string.playlist_action_add_song).onClick()
         // Without a chosen audio chip the person picks the type first
         await("the playlist picker") { (model.dialogUiStateFlow.value as? MenuOptionsDialogUiState)?.options?.first()?.onClick?.invoke(); opened() is NavigationAction.Navigate }
         val route = (opened() as NavigationAction.Navigate).route as PlaylistsRoute
         assertEquals(DocumentId("eng-2"), route.documentId)
+        // The entry opens the sheet that downloads or removes, and says so
+        assertEquals("Download or remove", RuntimeEnvironment.getApplication().getString(R.string.song_list_download_remove))
         menu(R.string.song_list_download_remove).onClick()
         val sheet = ui.downloadBottomSheetState
         await("the download sheet with the song's audio types") { sheet.showBottomSheet.value && sheet.mediaTypes.value.size == 2 }

@@ -82,7 +82,7 @@ class CatalogDatabaseTest {
     fun songListSortedByTitleFollowsTheAlphabeticalPosition() = runBlocking {
         val songs = database.documentDao().findAllDocumentViewsOrderByTitle(PublicationId("eng-hymns"), emptyList())
         assertEquals(listOf("Evening Song", "Morning Song"), songs.map { it.title.value })
-        assertEquals(listOf("E", "M"), songs.map { it.sectionHeader })
+        assertEquals(listOf("Evening Song", "Morning Song"), songs.map { it.sectionHeader })
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.valnoria.stubs.download.TransferringDownloadManager
 
 /**
  * The start command (README), not a test: runs the program under Robolectric, its host here, against the
- * content stand-in. The host's part: the device is online, App Startup's provider runs the app's initializers,
+ * stand-ins. The host's part: TestDevice.start (the stand-ins and the device), App Startup's provider runs the app's initializers,
  * the launcher is started and each activity it starts is started in turn. It prints the texts of the screen
  * that start-up ends on and writes its picture to target/start-screen.png.
  * `-Dstart.stopDate=YYYY-MM-DD` gives the stand-in's stop date for this app.
@@ -77,16 +77,27 @@ class ProgramStart {
         val file = File("target/start-screen.png").absoluteFile
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: $file")
+        TestDevice.stop()
         server.close()
     }
 }
 
 /** The semantics nodes of an activity's Compose root as laid out now (texts merged into their clickable parents). */
-fun semanticsNodes(activity: Activity): List<SemanticsNode> {
+fun semanticsNodes(activity: Activity): List<SemanticsNode> = semanticsNodes(activity.window.decorView)!!
+
+/** The semantics nodes of every shown window (the activity's, then its menus', sheets' and dialogs'), as [semanticsNodes]. */
+fun windowsSemanticsNodes(): List<SemanticsNode> {
+    val windowManager = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val windows = windowManager.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windowManager) as List<View>
+    return windows.filter { it.isShown }.flatMap { semanticsNodes(it).orEmpty() }
+}
+
+private fun semanticsNodes(window: View): List<SemanticsNode>? {
     fun root(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
     // A lazy list composes its rows while it is laid out
-    return root(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    return root(window)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
 }
 
 /** The texts an activity's window and its open dialog show, in drawing order: views' texts and Compose semantics. */

@@ -14,7 +14,7 @@ import org.valnoria.stubs.content.ContentServer
 
 /**
  * View models made by the program's own component (App's), as hiltViewModel() makes them for a screen, on a device
- * that is online and reaches the content stand-in. close() clears them and ends the stand-in.
+ * that is online and reaches the content stand-in. close() clears them and ends the stand-ins.
  */
 class ProgramViewModels(private val app: Application) {
     val server = ContentServer().start()
@@ -51,6 +51,7 @@ class ProgramViewModels(private val app: Application) {
     fun close() {
         store.clear()
         TestWorkManager.uninstall()
+        TestDevice.stop()
         server.close()
     }
 }

@@ -7,42 +7,81 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
+import java.io.Closeable
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.valnoria.ldsaccount.okta.config.OauthConfiguration
+import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
 import org.valnoria.ldsmusic.model.prefs.ContentServerType
 import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
+import org.valnoria.ldsmusic.ux.settings.feedback.SendFeedbackViewModel
 import org.valnoria.mobile.image.BuildKonfig
+import org.valnoria.stubs.annotation.AnnotationServer
 import org.valnoria.stubs.content.ContentServer
+import org.valnoria.stubs.feedback.FeedbackServer
+import org.valnoria.stubs.signin.SignInServer
 
 /**
  * The host's part of the program in tests and in the start command: the build's Firebase settings (google-services,
- * not part of the program), the app's content addresses at the stand-in, the device online, and services bound as
- * the system binds them (the real service, created and bound).
+ * not part of the program) and the values the Remote Config service serves, the app's outside addresses at the
+ * stand-ins, the device's key store, online network and exact alarms (granted as the manifest asks), and services
+ * bound as the system binds them (the real service, created and bound).
  */
 object TestDevice {
+    /** The sign-in stand-in's one account (README). */
+    private val account = SignInServer.Account(username = "sample", password = "sample-password", churchAccountId = "1001", displayName = "Sam Sample")
+    private val standIns = mutableListOf<Closeable>()
+
+    /** The feedback stand-in that [start] started, where the reports the program sends land. */
+    lateinit var feedback: FeedbackServer
+        private set
+    private const val APP_ID = "1:1:android:1"
+
     fun firebase(context: Context) {
         if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").build())
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId(APP_ID).setApiKey("local").setProjectId("local").build())
         }
     }
 
-    /** Firebase, every content address at [server], the device online and (with [bindServices]) real service binding, until [stop]. */
+    /**
+     * Firebase, every content address at [server], the feedback, sign-in and playlist stand-ins started with the
+     * app's settings at them, the device's parts and (with [bindServices]) real service binding, until [stop].
+     */
     fun start(app: Application, server: ContentServer, bindServices: Boolean = true) {
         if (bindServices) System.setProperty("robolectric.bindRealServices", "true")
+        // What the Remote Config service serves this app, as the device keeps it once fetched and activated (read when Firebase starts)
+        ConfigStorageClient.getInstance(app, "frc_${APP_ID}_firebase_activate.json").write(
+            ConfigContainer.newBuilder().replaceConfigsWith(
+                mapOf("supportEmailAddress" to "support@example.org", "feedbackId1" to "feedback-user", "feedbackId2" to "feedback-secret"),
+            ).build(),
+        )
         firebase(app)
         ContentServerType.entries.forEach { it.baseUrl = server.baseUrl }
         MobileCdnService.baseUrl = server.baseUrl
         BuildKonfig.CDN_BASE_URL = server.imageCdnBaseUrl
+        feedback = FeedbackServer("feedback-user", "feedback-secret").start()
+        SendFeedbackViewModel.feedbackConfigUrl = feedback.configUrl
+        val signIn = SignInServer().start().apply { addAccount(account) }
+        OauthConfiguration.baseUrl = signIn.baseUri
+        val annotation = AnnotationServer().start()
+        AnnotationServerType.entries.forEach { it.baseUrl = annotation.baseUrl }
+        standIns += listOf(feedback, signIn, annotation)
+        TestAndroidKeyStore.install()
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         online(app)
     }
 
-    /** The active network reports internet access. */
+    /** The active network reports validated internet access to the app and to its registered network callbacks. */
     fun online(app: Application) {
         val connectivityManager = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     }
 
@@ -72,12 +111,14 @@ object TestDevice {
         }
     }
 
-    /** Ends [screens] (a composed screen left alive would hold back Compose's main dispatcher in the next test) and the binding. */
+    /** Ends [screens] (a composed screen left alive would hold back Compose's main dispatcher in the next test), the stand-ins and the binding. */
     fun stop(screens: List<ActivityController<*>> = emptyList()) {
         if (screens.isNotEmpty()) {
             screens.forEach { it.pause().stop().destroy() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
+        standIns.forEach { it.close() }
+        standIns.clear()
         System.clearProperty("robolectric.bindRealServices")
     }
 }

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the feedback web service that the About library's FeedbackWorker posts reports to,
- * for tests and local runs only; it is not part of the app. It answers, on a free localhost port:
+ * and for the feedback config that names it, for tests and local runs only; it is not part of the
+ * app. It answers, on a free localhost port:
+ *   GET  {base}feedback_config.json              {feedbackBaseUrl}: this server's base address
  *   POST {base}v2.0/rest/sendAdHoc              a report without attachments
  *   POST {base}v2.0/rest/sendAdHoc/attachments  a report with attachments (name -> Base64 content)
- * Each call must carry the Basic credentials the test gives (else 401) and a JSON report with the
+ * Each report must carry the Basic credentials the test gives (else 401) and a JSON report with the
  * fields the worker sends (email, subject, html, text, replyTo, ...; else 400). Accepted reports are
- * kept, in order, for the test to read. The app is pointed at it by the feedback base address setting
- * (AboutRemoteConfigPrefs.feedbackBaseUrl = baseUrl).
+ * kept, in order, for the test to read. The app is pointed at it by the feedback config's address
+ * setting (SendFeedbackViewModel.feedbackConfigUrl = configUrl), or by the feedback base address
+ * setting (AboutRemoteConfigPrefs.feedbackBaseUrl = baseUrl).
  */
 package org.valnoria.stubs.feedback
 
@@ -17,6 +20,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.mockwebserver.Dispatcher
@@ -50,6 +54,9 @@ class FeedbackServer(private val username: String, private val password: String)
     /** The feedback base address setting: this server's root, with a trailing slash. */
     val baseUrl: String get() = server.url("/").toString()
 
+    /** The feedback config's address setting. */
+    val configUrl: String get() = server.url("/feedback_config.json").toString()
+
     /** The next accepted report, waiting up to [seconds]; null if none came. */
     fun takeReport(seconds: Long = 10): Report? = reports.poll(seconds, TimeUnit.SECONDS)
 
@@ -57,6 +64,9 @@ class FeedbackServer(private val username: String, private val password: String)
 
     private fun handle(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath
+        if (request.method == "GET" && path == "/feedback_config.json") {
+            return MockResponse().setHeader("Content-Type", "application/json").setBody(JsonObject(mapOf("feedbackBaseUrl" to JsonPrimitive(baseUrl))).toString())
+        }
         if (request.method != "POST" || (path != "/v2.0/rest/sendAdHoc" && path != "/v2.0/rest/sendAdHoc/attachments")) {
             return MockResponse().setResponseCode(404)
         }

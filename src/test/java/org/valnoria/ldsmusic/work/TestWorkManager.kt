@@ -9,6 +9,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 
 /**
  * The tests' one WorkManager set-up: each test gets a WorkManager of its own on an in-memory database, and its work
@@ -17,13 +18,16 @@ import java.util.concurrent.Executor
  */
 object TestWorkManager {
     private val direct = Executor { it.run() }
+    // WorkManager's own bookkeeping runs on one thread, as its default task executor does: run on the calling thread, its
+    // serial queue would run the next task while holding its lock, and deadlock with a main thread that ends a worker
+    private val tasks = Executors.newSingleThreadExecutor { Thread(it, "WorkManager tasks").apply { isDaemon = true } }
     private var installed: WorkManagerImpl? = null
 
     /** Puts a new WorkManager in place of any other; its workers run on [executor], built by [workerFactory] (WorkManager's own when null). */
     fun install(context: Context, workerFactory: WorkerFactory? = null, executor: Executor = direct) {
         val builder = Configuration.Builder().setExecutor(executor).setTaskExecutor(direct)
         val configuration = (if (workerFactory == null) builder else builder.setWorkerFactory(workerFactory)).build()
-        installed = TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct)).also { WorkManagerImpl.setDelegate(it) }
+        installed = TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(tasks)).also { WorkManagerImpl.setDelegate(it) }
     }
 
     /** Cancels the work of the installed WorkManager, lets its workers end (running what [drain] holds), then drops it. */
@@ -37,6 +41,7 @@ object TestWorkManager {
             if (!workManager.processor.hasWork()) break
             Thread.sleep(50)
         }
+        tasks.submit {}.get()
         shadowOf(Looper.getMainLooper()).idle()
         WorkManagerImpl.setDelegate(null)
         workManager.closeDatabase()

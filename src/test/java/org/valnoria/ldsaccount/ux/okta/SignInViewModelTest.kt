@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsaccount.model.domain.ChurchAccountId
 import org.valnoria.ldsaccount.okta.AuthenticationManager
-import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
+import org.valnoria.ldsmusic.TestAndroidKeyStore
 import org.valnoria.ldsaccount.okta.config.OauthConfiguration
 import org.valnoria.ldsaccount.okta.dto.type.OktaAuthNFactorProviderType
 import org.valnoria.ldsaccount.okta.dto.type.OktaAuthNFactorType

@@ -43,7 +43,7 @@ import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
 import org.valnoria.ldsmusic.work.TestWorkManager
 import java.util.Base64
 import org.valnoria.ldsaccount.model.domain.Username
-import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
+import org.valnoria.ldsmusic.TestAndroidKeyStore
 import org.valnoria.ldsaccount.okta.dto.TokenResponseDto
 import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType

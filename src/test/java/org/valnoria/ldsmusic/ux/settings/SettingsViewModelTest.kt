@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsaccount.okta.AuthenticationManager
-import org.valnoria.ldsaccount.okta.TestAndroidKeyStore
+import org.valnoria.ldsmusic.TestAndroidKeyStore
 import org.valnoria.ldsaccount.okta.config.OauthConfiguration
 import org.valnoria.ldsaccount.okta.dto.type.OktaAuthNFactorType
 import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
@@ -62,11 +62,10 @@ class SettingsViewModelTest {
     init {
         TestAndroidKeyStore.install()
         OauthPrefs.INSTANCE = null
-        // The account's sign-in server is the stand-in
+        // The account's sign-in server is the stand-in, at the sign-in address setting
         signInServer.addAccount(SignInServer.Account("ann", "secret", churchAccountId = "42", displayName = "Ann", oneTimeCode = "123456"))
-        authenticationManager = AuthenticationManager(
-            application, OauthConfiguration.ProdWithCmisId.copy(baseUri = signInServer.baseUri, discoveryUri = signInServer.discoveryUri),
-        )
+        OauthConfiguration.baseUrl = signInServer.baseUri
+        authenticationManager = AuthenticationManager(application, OauthConfiguration.ProdWithCmisId)
         val assetsUtil = content.assetsUtil
         val playlistRepository = PlaylistRepository(content.userDataDatabaseWrapper, NoAnalytics, content.workScheduler)
         val playlistSync = PlaylistSync(

@@ -156,7 +156,6 @@ class SendFeedbackViewModel @Inject constructor(
     private fun syncRemoteConfig(feedbackRemoteConfigSync: FeedbackRemoteConfigSync) {
         val tempUsernameId = remoteConfig.getString("feedbackId1")
         val tempPasswordId = remoteConfig.getString("feedbackId2")
-        val feedbackConfigUrl = "https://cdn.example/mobile/config/android/v1/feedback_prod.json"
         val sharedPreferences = feedbackRemoteConfigSync.aboutRemoteConfigPrefs.sharedPreferences
         // A missing stored value counts as changed, so the first run stores the URL and syncs.
         val oldUrl = sharedPreferences.getString(
@@ -185,6 +184,13 @@ class SendFeedbackViewModel @Inject constructor(
     }
 
     companion object {
+        /**
+         * Address of the feedback config: a setting that starts from the system property
+         * "valnoria.feedbackConfigUrl" and may be set at run time.
+         */
+        @JvmStatic
+        var feedbackConfigUrl: String = System.getProperty("valnoria.feedbackConfigUrl", "https://cdn.example/mobile/config/android/v1/feedback_prod.json")
+
         /**
          * Shows date, year and time together.
          */

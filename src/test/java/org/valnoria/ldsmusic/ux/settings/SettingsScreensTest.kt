@@ -1,0 +1,103 @@
+package org.valnoria.ldsmusic.ux.settings
+
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.stubs.feedback.FeedbackServer
+import org.valnoria.ldsmusic.ux.main.MainActivity
+import org.valnoria.ldsmusic.ux.startup.StartupActivity
+import org.valnoria.ldsmusic.windowsSemanticsNodes
+import org.valnoria.ldsmusic.work.TestWorkManager
+import org.valnoria.stubs.content.ContentServer
+import org.valnoria.stubs.download.TransferringDownloadManager
+
+/** From the start command's program: the Playlists tab, then Settings' About and Send feedback, with the host's stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TransferringDownloadManager::class])
+class SettingsScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ContentServer().start()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() {
+        TestDevice.stop(screens)
+        TestWorkManager.uninstall()
+        server.close()
+    }
+
+    private fun <T : Any> idleUntil(value: () -> T?): T = (1..600).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        value() ?: run { Thread.sleep(20); null }
+    } ?: error("timed out")
+
+    /** The first node of any shown window whose text or description holds [label] and that takes [action]. */
+    private fun <T> node(label: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<T>) = idleUntil {
+        windowsSemanticsNodes().firstOrNull { node ->
+            action in node.config && (node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { label in it } ||
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text })
+        }
+    }
+
+    private fun click(label: String) = node(label, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun type(field: String, text: String) = node(field, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+    private fun shows(text: String) = windowsSemanticsNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+
+    @Test
+    fun playlistsAboutAndFeedbackOpenAndAFilledFormReachesTheFeedbackService() {
+        TestDevice.start(app, server)
+        TestWorkManager.install(app)
+        // Frames come as the clock moves, as on a device: an open menu asks for a frame in every frame
+        ShadowChoreographer.setPaused(true)
+        screens += Robolectric.buildActivity(StartupActivity::class.java).setup()
+        val next: Intent = idleUntil { shadowOf(app).nextStartedActivity }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { screens += it }.get()
+
+        // The account's encrypted store opens on the device's key store
+        click("Playlists")
+        idleUntil { shows("Sync your playlists").takeIf { it } }
+        click("Remind Me Later")
+        click("Library")
+        click("More options")
+        click("Settings")
+        // About draws the church's logo
+        click("About")
+        idleUntil { shows("App ID").takeIf { it } }
+        (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+        // The feedback address comes from Remote Config and the feedback config; an empty form is refused by its checks
+        click("Send feedback")
+        click("Submit")
+        idleUntil { shows("Please enter a description.").takeIf { it } }
+        assertNull(TestDevice.feedback.takeReport(1))
+        type("Name", "Ann")
+        type("Email", "ann@example.org")
+        click("Category")
+        click("Bug")
+        type("Description", "The player stops after one song")
+        click("Submit")
+        val report: FeedbackServer.Report = idleUntil { TestDevice.feedback.takeReport(0) }
+        assertEquals("support@example.org", report["email"])
+        assertEquals("ann@example.org", report["replyTo"])
+    }
+}

@@ -36,11 +36,11 @@ object TestDevice {
     /** The sign-in stand-in's one account (README). */
     private val account = SignInServer.Account(username = "sample", password = "sample-password", churchAccountId = "1001", displayName = "Sam Sample")
     private val standIns = mutableListOf<Closeable>()
+    private const val APP_ID = "1:1:android:1"
 
     /** The feedback stand-in that [start] started, where the reports the program sends land. */
     lateinit var feedback: FeedbackServer
         private set
-    private const val APP_ID = "1:1:android:1"
 
     fun firebase(context: Context) {
         if (FirebaseApp.getApps(context).isEmpty()) {

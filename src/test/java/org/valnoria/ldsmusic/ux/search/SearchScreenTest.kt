@@ -1,7 +1,6 @@
 package org.valnoria.ldsmusic.ux.search
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,40 +11,24 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.valnoria.ldsmusic.TestDevice
+import org.valnoria.ldsmusic.ProgramScreens
 import org.valnoria.ldsmusic.semanticsNodes
-import org.valnoria.ldsmusic.ux.main.MainActivity
-import org.valnoria.ldsmusic.ux.startup.StartupActivity
-import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.stubs.content.ContentServer
 import org.valnoria.stubs.download.TransferringDownloadManager
 
 /** Searching from the library of the running program, on the content stand-in's catalog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class SearchScreenTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val server = ContentServer().start()
-    private val screens = mutableListOf<ActivityController<*>>()
+    private val program = ProgramScreens()
 
     @After
-    fun close() {
-        TestDevice.stop(screens)
-        TestWorkManager.uninstall()
-        server.close()
-    }
+    fun close() = program.close()
 
-    private fun <T : Any> idleUntil(value: () -> T?): T = (1..600).firstNotNullOfOrNull {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        value() ?: run { Thread.sleep(20); null }
-    } ?: error("timed out")
+    private fun <T : Any> idleUntil(value: () -> T?): T = program.idleUntil(value)
 
     /** The shown node whose text or description holds [label]. */
     private fun node(activity: Activity, label: String) = semanticsNodes(activity).firstOrNull { node ->
@@ -67,12 +50,8 @@ class SearchScreenTest {
 
     @Test
     fun aTitleWordAndALyricsWordFindTheirSongsWhichOpenAndStayInRecentSearchesToSearchAgain() {
-        TestDevice.start(app, server)
-        TestWorkManager.install(app)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        screens += Robolectric.buildActivity(StartupActivity::class.java).setup()
-        val next: Intent = idleUntil { shadowOf(app).nextStartedActivity }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { screens += it }.get()
+        val main = program.start()
 
         // From the library's search action: a word of a song's title, then a word of another song's lyrics
         click(main, "Search")

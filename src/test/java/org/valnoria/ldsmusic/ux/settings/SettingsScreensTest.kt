@@ -1,53 +1,34 @@
 package org.valnoria.ldsmusic.ux.settings
 
-import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.valnoria.ldsmusic.ProgramScreens
 import org.valnoria.ldsmusic.TestDevice
-import org.valnoria.stubs.feedback.FeedbackServer
-import org.valnoria.ldsmusic.ux.main.MainActivity
-import org.valnoria.ldsmusic.ux.startup.StartupActivity
 import org.valnoria.ldsmusic.windowsSemanticsNodes
-import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.stubs.content.ContentServer
 import org.valnoria.stubs.download.TransferringDownloadManager
+import org.valnoria.stubs.feedback.FeedbackServer
 
 /** From the start command's program: the Playlists tab, then Settings' About and Send feedback, with the host's stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class SettingsScreensTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val server = ContentServer().start()
-    private val screens = mutableListOf<ActivityController<*>>()
+    private val program = ProgramScreens()
 
     @After
-    fun close() {
-        TestDevice.stop(screens)
-        TestWorkManager.uninstall()
-        server.close()
-    }
+    fun close() = program.close()
 
-    private fun <T : Any> idleUntil(value: () -> T?): T = (1..600).firstNotNullOfOrNull {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        value() ?: run { Thread.sleep(20); null }
-    } ?: error("timed out")
+    private fun <T : Any> idleUntil(value: () -> T?): T = program.idleUntil(value)
 
     /** The first node of any shown window whose text or description holds [label] and that takes [action]. */
     private fun <T> node(label: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<T>) = idleUntil {
@@ -65,13 +46,9 @@ class SettingsScreensTest {
 
     @Test
     fun playlistsAboutAndFeedbackOpenAndAFilledFormReachesTheFeedbackService() {
-        TestDevice.start(app, server)
-        TestWorkManager.install(app)
         // Frames come as the clock moves, as on a device: an open menu asks for a frame in every frame
         ShadowChoreographer.setPaused(true)
-        screens += Robolectric.buildActivity(StartupActivity::class.java).setup()
-        val next: Intent = idleUntil { shadowOf(app).nextStartedActivity }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { screens += it }.get()
+        val main = program.start()
 
         // The account's encrypted store opens on the device's key store
         click("Playlists")

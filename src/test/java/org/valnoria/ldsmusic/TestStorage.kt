@@ -57,9 +57,12 @@ class TestStorage(val application: Application, val scope: CoroutineScope = Coro
 
     /** Installs the catalog of [lang] built from the content stand-in's data (its [sql] edited), its media at [mediaBaseUrl], as a download would. */
     fun installCatalog(lang: String = "eng", mediaBaseUrl: String = "http://localhost/", sql: (String) -> String = { it }) {
-        val catalogDir = File(ContentServer.findDataDir(), "catalog")
+        val dataDir = ContentServer.findDataDir()
+        val catalogDir = File(dataDir, "catalog")
+        // Each media file's size, as the content stand-in gives it
+        val mediaSizes = File(dataDir, "media").walk().filter { it.isFile }.associate { it.relativeTo(dataDir).invariantSeparatorsPath to it.length() }
         val catalog = CatalogBuilder(File(catalogDir, "schema.sql").readText(), application.cacheDir)
-            .build(lang, sql(File(catalogDir, "$lang.sql").readText()), mediaBaseUrl, emptyMap())
+            .build(lang, sql(File(catalogDir, "$lang.sql").readText()), mediaBaseUrl, mediaSizes)
         XZInputStream(catalog.xz.inputStream()).use { input ->
             fileUtil.getCatalogDatabaseFile(lang).toFile().outputStream().use { input.copyTo(it) }
         }

@@ -5,6 +5,8 @@ import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
@@ -19,6 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.toOffset
@@ -27,8 +30,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Long-press drag-and-drop reordering in a lazy grid. While an item is dragged over another one,
- * [onMove] is called with both indexes, and the dragged item takes the index it was moved to.
+ * Long-press drag-and-drop reordering in a lazy grid. While an item is dragged over another one of
+ * its list, [onMove] is called with both indexes in that list (the grid's index less the items above
+ * the list, such as headers), and the dragged item takes the index it was moved to.
  */
 class GridDragDropState(
     private val state: LazyGridState,
@@ -51,6 +55,13 @@ class GridDragDropState(
 
     internal var previousIndexOfDraggedItem by mutableStateOf<Int?>(null)
         private set
+
+    /** The list index that [DraggableGridItem] was given for the item last pressed. */
+    internal var pressedIndex: Int? = null
+
+    /** The grid's index less the list's index: how many items stand above the list. */
+    internal var indexOffset by mutableStateOf(0)
+        private set
     internal var previousItemOffset = Animatable(Offset.Zero, Offset.VectorConverter)
         private set
 
@@ -59,6 +70,7 @@ class GridDragDropState(
         state.layoutInfo.visibleItemsInfo.firstOrNull { it.key == key }?.also {
             draggingItemIndex = it.index
             draggingItemInitialOffset = it.offset.toOffset()
+            indexOffset = it.index - (pressedIndex ?: it.index)
         }
     }
 
@@ -92,14 +104,15 @@ class GridDragDropState(
         val targetItem = state.layoutInfo.visibleItemsInfo.find { item ->
             middleOffset.x.toInt() in item.offset.x..item.offsetEnd.x &&
                 middleOffset.y.toInt() in item.offset.y..item.offsetEnd.y &&
-                draggingItem.index != item.index
+                draggingItem.index != item.index &&
+                item.key.javaClass == draggingItem.key.javaClass
         }
         if (targetItem != null) {
             // Moving the first visible item would scroll the grid along with it; keep it in place.
             if (draggingItem.index == state.firstVisibleItemIndex || targetItem.index == state.firstVisibleItemIndex) {
                 scope.launch { state.scrollToItem(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset) }
             }
-            onMove(draggingItem.index, targetItem.index)
+            onMove(draggingItem.index - indexOffset, targetItem.index - indexOffset)
             draggingItemIndex = targetItem.index
         }
     }
@@ -153,7 +166,8 @@ fun DraggableGridItem(
     modifier: Modifier = Modifier,
     content: @Composable (isDragging: Boolean) -> Unit,
 ) {
-    val dragging = index == gridDragDropState.draggingItemIndex
+    val gridIndex = index + gridDragDropState.indexOffset
+    val dragging = gridIndex == gridDragDropState.draggingItemIndex
     val draggingModifier = if (dragging) {
         modifier
             .zIndex(1f)
@@ -161,7 +175,7 @@ fun DraggableGridItem(
                 translationX = gridDragDropState.draggingItemOffset.x
                 translationY = gridDragDropState.draggingItemOffset.y
             }
-    } else if (index == gridDragDropState.previousIndexOfDraggedItem) {
+    } else if (gridIndex == gridDragDropState.previousIndexOfDraggedItem) {
         modifier
             .zIndex(1f)
             .graphicsLayer {
@@ -171,5 +185,12 @@ fun DraggableGridItem(
     } else {
         modifier
     }
-    Box(draggingModifier) { content(dragging) }
+    // A press tells the drag state which list index the item has, before a long press starts a drag
+    val pressModifier = Modifier.pointerInput(gridDragDropState, index) {
+        awaitEachGesture {
+            awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+            gridDragDropState.pressedIndex = index
+        }
+    }
+    Box(draggingModifier.then(pressModifier)) { content(dragging) }
 }

@@ -21,7 +21,7 @@ fun DownloadedIcon(
 ) {
     // A null state, or any state not listed, draws nothing and takes no space.
     when (downloadState) {
-        DownloadState.IN_QUEUE -> Icon(Icons.Outlined.Downloading, stringResource(R.string.downloads_item_downloaded), modifier.size(16.dp), tint = AppTheme.colorScheme.outlineVariant)
+        DownloadState.IN_QUEUE -> Icon(Icons.Outlined.Downloading, stringResource(R.string.song_status_downloading), modifier.size(16.dp), tint = AppTheme.colorScheme.outlineVariant)
         // Indeterminate spinner built on a fresh Modifier, so the caller's modifier applies only
         // to the two icon states.
         DownloadState.DOWNLOADING -> CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)

@@ -188,7 +188,9 @@ class MainViewModel @Inject constructor(
      * The same dialog state flow is passed in here, so dialogs raised by the player UI share the
      * state the rest of the screen uses.
      */
-    val anchoredMediaPlayerUiState = getAnchoredMediaPlayerUiStateUseCase(viewModelScope, mediaPlayerState, dialogUiStateFlow)
+    val anchoredMediaPlayerUiState = getAnchoredMediaPlayerUiStateUseCase(
+        viewModelScope, mediaPlayerState, dialogUiStateFlow, combine(playerApi.hasPreviousTrackFlow, playerApi.hasNextTrackFlow, ::Pair),
+    )
 
     val navigatorFlow get() = navigationBar.navigatorFlow
 

@@ -52,6 +52,7 @@ import org.valnoria.ldsmusic.ui.widget.chip.ChipsRowUiState
 import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
 import org.valnoria.ldsmusic.ux.BaseViewModel
 import org.valnoria.ldsmusic.ux.playlist.PlaylistsRoute
+import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsRoute
 import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 import org.valnoria.ldsmusic.work.WorkScheduler
 import org.valnoria.mobile.flow.RefreshFlow
@@ -463,9 +464,9 @@ class SongListViewModel(
         }
     }
 
-    private fun DownloadedAudio.toDownloadItem() = DownloadItem(
+    private suspend fun DownloadedAudio.toDownloadItem() = DownloadItem(
         locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
-        imageRenditions, imageAsset, position, fileSize = 0f, topics = null, isItemInCatalog = true,
+        imageRenditions, imageAsset, position, fileSize = appDataRepository.getDocumentMediaItemSize(locale.value, documentId, documentMediaType), topics = null, isItemInCatalog = true,
     )
 
     internal fun onSetCurrentlyPlayingSessionId() {
@@ -506,8 +507,9 @@ class SongListViewModel(
                 playlistId = playlistId,
                 mediaType = audioTypesFilterChipsUseCase.selectedMediaChipOptions,
             )
-            // Navigation back happens only after the use case returns.
-            popBackStack()
+            // Navigation back to the playlist happens only after the use case returns, as in the
+            // add flow's search.
+            popBackStack(route = PlaylistSongsRoute(playlistId = playlistId, addSongs = songListRoute.backStackAddSongsValue))
         }
     }
 

@@ -346,7 +346,7 @@ class SongsPagerViewModel @Inject constructor(
     private val allDownloadsFlow = audioDownloadsFlow.map { audioDownloads ->
         audioDownloads.distinctBy { it.documentId }
             .map { with(it) { DownloadItem(locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
-                imageRenditions, imageAsset, position, fileSize = 0f, topics = null, isItemInCatalog = true) } }
+                imageRenditions, imageAsset, position, fileSize = appDataRepository.getDocumentMediaItemSize(locale.value, documentId, documentMediaType), topics = null, isItemInCatalog = true) } }
     }.stateInDefault(viewModelScope, listOf())
     /**
      * Lazily starts collecting at the first subscriber and keeps collecting for the life of the

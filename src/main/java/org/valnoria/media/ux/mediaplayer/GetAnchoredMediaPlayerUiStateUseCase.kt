@@ -53,17 +53,19 @@ class GetAnchoredMediaPlayerUiStateUseCase(
 
     /**
      * The anchored player's state: the player's flows as [state] gives them, with the buttons each
-     * item's player style asks for.
+     * item's player style asks for. The buttons are built again when the item changes and when
+     * [trackNavigationFlow] (the player's previous/next availability) does.
      */
     operator fun invoke(
         scope: CoroutineScope,
         state: MediaPlayerState,
         dialogUiStateFlow: MutableStateFlow<DialogUiState<*>?>,
+        trackNavigationFlow: Flow<Any>,
     ): AnchoredMediaPlayerUiState {
         val playerDragAnchorStateFlow = MutableStateFlow(MediaLibraryDragAnchor.MINI)
         val playerMiniHeightFlow = MutableStateFlow(0.dp)
         val itemFlow = state.currentMediaItemFlow
-        fun buttonFlow(build: (MediaItem?) -> PlayerButtonInfo) = itemFlow.map(build).stateInDefault(scope, build(itemFlow.value))
+        fun buttonFlow(build: (MediaItem?) -> PlayerButtonInfo) = combine(itemFlow, trackNavigationFlow) { item, _ -> build(item) }.stateInDefault(scope, build(itemFlow.value))
         return AnchoredMediaPlayerUiState(
             mediaPlayerVisibleFlow = state.mediaPlayerVisibleFlow,
             playerDragAnchorStateFlow = playerDragAnchorStateFlow,

@@ -2,6 +2,8 @@ package org.valnoria.ldsmusic.ui.draggable
 
 import org.valnoria.ldsmusic.TestDevice
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
@@ -9,7 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.Modifier
@@ -47,25 +49,38 @@ class GridDragDropStateTest {
                 moves += from to to
                 items.add(to, items.removeAt(from))
             }
+            // A header above the list, as a playlist's songs have their description and play buttons
             LazyVerticalGrid(GridCells.Fixed(1), Modifier.height(400.dp), state = gridState) {
-                items(items, key = { it }) { Box(Modifier.size(100.dp, 50.dp)) }
+                item { Box(Modifier.size(100.dp, 50.dp)) }
+                itemsIndexed(items, key = { _, it -> it }) { index, _ -> DraggableGridItem(dragDropState, index) { Box(Modifier.size(100.dp, 50.dp)) } }
             }
         }
+        idle()
+    }
+
+    /** Presses the list's item at [index] and lets go, as a long press on its handle begins. */
+    private fun press(index: Int) {
+        val view = screen.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val y = itemHeightPx * (index + 1.5f)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, y, 0)) }
         idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     @Test
-    fun draggingAnItemOverTheNextOneMovesItThere() {
+    fun draggingAnItemOverTheNextOneMovesItThereInTheList() {
         showGrid()
+        press(0)
         dragDropState.onDragStart("a")
         dragDropState.onDrag(Offset(0f, itemHeightPx))
+        idle()
+        // Dragged over the header, it stays in the list
+        dragDropState.onDrag(Offset(0f, -2 * itemHeightPx))
         idle()
 
         assertEquals(listOf(0 to 1), moves)
         assertEquals(listOf("b", "a", "c", "d"), items)
-        assertEquals(1, dragDropState.draggingItemIndex)
 
         dragDropState.onDragInterrupted()
         assertNull(dragDropState.draggingItemIndex)
@@ -74,6 +89,7 @@ class GridDragDropStateTest {
     @Test
     fun aSmallDragOrAnUnknownKeyMovesNothing() {
         showGrid()
+        press(0)
         dragDropState.onDragStart("a")
         dragDropState.onDrag(Offset(0f, itemHeightPx / 5))
         dragDropState.onDragInterrupted()

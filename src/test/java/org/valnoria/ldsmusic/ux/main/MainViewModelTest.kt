@@ -144,6 +144,7 @@ class MainViewModelTest {
         val screen = CoroutineScope(Dispatchers.Main).launch {
             launch { uiState.currentMediaItemsFlow.collect {} }
             launch { uiState.playPauseButtonInfoFlow.collect {} }
+            launch { uiState.fullRightOuterButtonInfoFlow.collect {} }
         }
         val first = item("Morning Song")
         val second = item("Evening Song")
@@ -152,6 +153,11 @@ class MainViewModelTest {
         player.isPlayingFlow.value = true
         idle()
         assertEquals(listOf(false to first, true to second), uiState.currentMediaItemsFlow.value)
+        // Next follows the player's own state, which it may report after the item has changed
+        assertFalse((uiState.fullRightOuterButtonInfoFlow.value as MediaButtonUiModel.MediaIconButtonInfo).enabled)
+        player.hasNextTrackFlow.value = true
+        idle()
+        assertTrue((uiState.fullRightOuterButtonInfoFlow.value as MediaButtonUiModel.MediaIconButtonInfo).enabled)
         val button = uiState.playPauseButtonInfoFlow.value as MediaButtonUiModel.MediaIconButtonInfo
         assertEquals(application.getString(org.valnoria.ldsmusic.R.string.pause), button.contentDescription)
         button.action()

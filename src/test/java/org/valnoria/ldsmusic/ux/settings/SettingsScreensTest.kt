@@ -19,7 +19,7 @@ import org.valnoria.ldsmusic.windowsSemanticsNodes
 import org.valnoria.stubs.download.TransferringDownloadManager
 import org.valnoria.stubs.feedback.FeedbackServer
 
-/** From the start command's program: the Playlists tab, then Settings' About and Send feedback, with the host's stand-ins. */
+/** From the start command's program: the Playlists tab, Settings' About and Send feedback, then a playlist made and filled, with the host's stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class SettingsScreensTest {
@@ -45,7 +45,7 @@ class SettingsScreensTest {
     private fun shows(text: String) = windowsSemanticsNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
 
     @Test
-    fun playlistsAboutAndFeedbackOpenAndAFilledFormReachesTheFeedbackService() {
+    fun aboutOpensAFilledFormReachesTheFeedbackServiceAndAPlaylistIsFilledFromTheLibrary() {
         // Frames come as the clock moves, as on a device: an open menu asks for a frame in every frame
         ShadowChoreographer.setPaused(true)
         val main = program.start()
@@ -76,5 +76,29 @@ class SettingsScreensTest {
         val report: FeedbackServer.Report = idleUntil { TestDevice.feedback.takeReport(0) }
         assertEquals("support@example.org", report["email"])
         assertEquals("ann@example.org", report["replyTo"])
+
+        // A new playlist: songs ticked in the library's add flow land in it, and its song menu offers their download
+        click("Playlists")
+        click("Add to playlist")
+        type("Playlist name", "Sunday")
+        click("Create")
+        click("Add songs")
+        // The add flow's Library (the bar's Library tab has no description)
+        idleUntil { windowsSemanticsNodes().firstOrNull { "Library" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        click("Music")
+        click("Hymns")
+        idleUntil { shows("2. Evening Song").takeIf { it } }
+        click("Select all")
+        // A person looks at the ticks for a moment (two seconds) before tapping
+        repeat(40) { idleUntil { Unit } }
+        click("Add songs")
+        idleUntil { shows("Vocal | Hymns").takeIf { it } }
+        click("More options for Morning Song")
+        idleUntil { windowsSemanticsNodes().firstOrNull { node -> SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Download" } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // Back once, the list of playlists holds the new one
+        (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        idleUntil { shows("Sunday").takeIf { it && shows("Search playlists") && !shows("Vocal | Hymns") && !shows("No playlists yet") } }
     }
 }

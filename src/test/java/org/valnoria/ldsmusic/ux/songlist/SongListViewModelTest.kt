@@ -11,6 +11,10 @@ import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.valnoria.ldsmusic.domain.DocumentId
+import org.valnoria.ldsmusic.domain.DestinationUri
+import org.valnoria.ldsmusic.domain.DocumentTitle
+import org.valnoria.ldsmusic.domain.PublicationName
+import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.mobile.media.Playable
 import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
@@ -183,6 +187,19 @@ class SongListViewModelTest {
         TestDevice.idleUntil({ "no $type download is scheduled" }) {
             work.getWorkInfosForUniqueWork("${type.name}-${PublicationId("eng-hymns")}").get().isNotEmpty()
         }
+        screen.cancel()
+    }
+
+    @Test
+    fun theDownloadSheetCountsADownloadedSongsWholeSize() {
+        val downloaded = model.uiState.downloadBottomSheetState.downloadedItems
+        val screen = CoroutineScope(Dispatchers.Main).launch { downloaded.collect {} }
+        val vocal = runBlocking { storage.catalogRepository.getDocumentMedia("eng", DocumentId("eng-1")) }.first { it.documentMediaType == DocumentMediaType.AUDIO_VOCAL }
+        runBlocking {
+            storage.appDataRepository.downloadedAudioDao().insert(DownloadedAudio(LegacyLocaleCode("eng"), vocal.documentId, vocal.documentMediaType,
+                DocumentTitle("Morning Song"), vocal.sourceUri, DestinationUri("file:///vocal.ogg"), PublicationName("Hymns"), PublicationId("eng-hymns"), null, null, 0))
+        }
+        TestDevice.idleUntil({ "the sheet counts ${downloaded.value}" }) { vocal.fileSize > 0 && downloaded.value.singleOrNull()?.fileSize == vocal.fileSize.toFloat() }
         screen.cancel()
     }
 

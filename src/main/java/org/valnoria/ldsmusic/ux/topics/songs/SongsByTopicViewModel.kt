@@ -51,7 +51,7 @@ import org.valnoria.mobile.media.PlayerApi
 class SongsByTopicViewModel @Inject constructor(
     private val analytics: Analytics,
     playerApi: PlayerApi,
-    appDataRepository: AppDataRepository,
+    private val appDataRepository: AppDataRepository,
     val catalogRepository: CatalogRepository,
     val downloadRemoveUseCase: DownloadRemoveUseCase,
     val downloadSongUseCase: DownloadSongUseCase,
@@ -301,9 +301,9 @@ class SongsByTopicViewModel @Inject constructor(
         viewModelScope.launch { PlayItemNextAction(this@SongsByTopicViewModel, documentView)() }
     }
 
-    private fun DownloadedAudio.toDownloadItem() = DownloadItem(
+    private suspend fun DownloadedAudio.toDownloadItem() = DownloadItem(
         locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
-        imageRenditions, imageAsset, position, fileSize = 0f, topics = null, isItemInCatalog = true,
+        imageRenditions, imageAsset, position, fileSize = appDataRepository.getDocumentMediaItemSize(locale.value, documentId, documentMediaType), topics = null, isItemInCatalog = true,
     )
 
     companion object {

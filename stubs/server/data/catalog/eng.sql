@@ -33,8 +33,10 @@ INSERT INTO DocumentMedia (documentId, mediaType, isRestricted, assetId, url, la
   ('eng-1', 'AUDIO_ACCOMPANIMENT', 0, 'eng-1-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('eng-1', 'MXL', 0, 'eng-1-mxl', 'media/mxl/song.mxl', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('eng-1', 'PDF', 0, 'eng-1-pdf', 'media/pdf/song.pdf', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
+  ('eng-1', 'MOBILE_PDF', 0, 'eng-1-mobile-pdf', 'media/pdf/song.pdf', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('eng-2', 'AUDIO_VOCAL', 0, 'eng-2-vocal', 'media/audio/vocal.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('eng-2', 'AUDIO_ACCOMPANIMENT', 0, 'eng-2-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
+  ('eng-2', 'MXL', 0, 'eng-2-mxl', 'media/mxl/song.mxl', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('eng-3', 'AUDIO_VOCAL', 0, 'eng-3-vocal', 'media/audio/vocal.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('eng-3', 'AUDIO_ACCOMPANIMENT', 0, 'eng-3-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL);
 INSERT INTO Topic (id, abcPosition, abcSectionTitle, name) VALUES

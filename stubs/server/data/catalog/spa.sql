@@ -33,6 +33,7 @@ INSERT INTO DocumentMedia (documentId, mediaType, isRestricted, assetId, url, la
   ('spa-1', 'AUDIO_ACCOMPANIMENT', 0, 'spa-1-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('spa-1', 'MXL', 0, 'spa-1-mxl', 'media/mxl/song.mxl', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('spa-1', 'PDF', 0, 'spa-1-pdf', 'media/pdf/song.pdf', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
+  ('spa-1', 'MOBILE_PDF', 0, 'spa-1-mobile-pdf', 'media/pdf/song.pdf', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('spa-2', 'AUDIO_VOCAL', 0, 'spa-2-vocal', 'media/audio/vocal.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('spa-2', 'AUDIO_ACCOMPANIMENT', 0, 'spa-2-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('spa-3', 'AUDIO_VOCAL', 0, 'spa-3-vocal', 'media/audio/vocal.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),

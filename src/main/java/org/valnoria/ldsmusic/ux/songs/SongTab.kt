@@ -13,7 +13,13 @@ enum class SongTab(@StringRes val nameId: Int, @StringRes val optionsTitleId: In
     Lyrics(R.string.song_tab_lyrics, R.string.song_tab_lyrics_options);
 
     companion object {
-        val Default = MusicResizable
+        /**
+         * The tab stored until one is chosen. The pager shows a saved tab that the song offers
+         * before a request to show lyrics, so the default is one that not every song with sheet
+         * music offers: a song without a PDF still opens on its resizable music, or its lyrics on
+         * request.
+         */
+        val Default = MusicPdf
 
         /**
          * A null name or one that matches no tab gives Default.

@@ -80,7 +80,7 @@ class SongPageProgramTest {
 
     @Test
     fun printOnTheSheetMusicSharesTheSongsPdf() {
-        await("the sheet-music tab") { ui.tabSelectionFlow.value == SongTab.MusicResizable }
+        await("the PDF sheet-music tab") { ui.tabSelectionFlow.value == SongTab.MusicPdf }
         await("print, once the song's PDF is downloaded") { ui.overflowMenuItems.value.any { it is AppBarMenuItem.OverflowMenuItem && it.resId == R.string.print } }
         menu(R.string.print).onClick()
         val send = (opened() as NavigationAction.NavigateIntent).intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -8,8 +8,8 @@ class SongTabTest {
     @Test
     fun storedNamesReadBackAndUnknownOnesFallBackToTheDefault() {
         assertEquals(SongTab.Lyrics, SongTab.getSongTab("Lyrics"))
-        assertEquals(SongTab.MusicResizable, SongTab.getSongTab(null))
-        assertEquals(SongTab.MusicResizable, SongTab.getSongTab("lyrics"))
+        assertEquals(SongTab.MusicPdf, SongTab.getSongTab(null))
+        assertEquals(SongTab.MusicPdf, SongTab.getSongTab("lyrics"))
 
         assertEquals(LyricsSize.Large, LyricsSize.getLyricsSize("Large"))
         assertEquals(LyricsSize.Medium, LyricsSize.getLyricsSize("Huge"))

@@ -39,6 +39,7 @@ import org.valnoria.ldsmusic.domain.PlaySongUseCase
 import org.valnoria.ldsmusic.domain.SelectItemMediaTypeUseCase
 import org.valnoria.ldsmusic.model.repository.LoadState
 import org.valnoria.ldsmusic.model.repository.LyricsResult
+import org.valnoria.ldsmusic.model.repository.MobilePdfResult
 import org.valnoria.ldsmusic.model.repository.PagerQueueRepository
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.repository.SongResult
@@ -157,6 +158,25 @@ class SongsPagerViewModelTest {
             assertEquals(DocumentId("eng-2"), it.documentId)
             assertEquals((chosen.item as org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType).name, it.mediaType)
         }
+        screen.cancel()
+    }
+
+    @Test
+    fun withNoTabChosenASongOpensOnItsSheetMusicAndShowLyricsTurnsToTheLyrics() {
+        val ui = model.uiState
+        var results: List<SongResult> = emptyList()
+        val screen = CoroutineScope(Dispatchers.Main).launch {
+            launch { ui.tabSelectionFlow.collect {} }
+            launch { ui.songStateFlow(0, false).flatMapLatest { it.songResultsFlow }.collect { results = it } }
+        }
+        // The first song's music is a PDF, fetched for its pages
+        await("the PDF tab") { ui.tabSelectionFlow.value == SongTab.MusicPdf }
+        await("the PDF") { results.filterIsInstance<MobilePdfResult>().singleOrNull()?.pdfFile?.exists() == true }
+        // The second has resizable music only, and shows its lyrics when asked
+        ui.onUpdateSelectedDocument(1)
+        await("the sheet-music tab") { ui.tabSelectionFlow.value == SongTab.MusicResizable }
+        ui.onShowLyrics()
+        await("the lyrics tab") { ui.tabSelectionFlow.value == SongTab.Lyrics }
         screen.cancel()
     }
 

@@ -27,10 +27,10 @@ class DatastorePrefEnumItemTest {
         assertEquals(SongTab.Lyrics, item.flow.first())
 
         dataStore.edit { it[key] = "Video" }
-        assertEquals(SongTab.MusicResizable, item.flow.first())
+        assertEquals(SongTab.MusicPdf, item.flow.first())
 
-        item.setValue(SongTab.MusicPdf)
+        item.setValue(SongTab.MusicResizable)
         item.setValue(null)
-        assertEquals(SongTab.MusicResizable, item.flow.first())
+        assertEquals(SongTab.MusicPdf, item.flow.first())
     }
 }

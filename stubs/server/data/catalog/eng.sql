@@ -1,4 +1,4 @@
--- English catalog: one folder under LIBRARY holding two publications, three songs, two topics, two sources.
+-- English catalog: one folder under LIBRARY holding two publications, three songs (the third with a video), two topics, two sources.
 -- Media urls are relative to the stand-in's address, which the server prefixes at start; fileSize is set from the served file.
 INSERT INTO metadata (`key`, `value`) VALUES ('catalogVersion', '1');
 INSERT INTO CatalogFolder (id, title) VALUES ('music', 'Music');
@@ -18,7 +18,7 @@ INSERT INTO Document (id, documentType, abcPosition, abcSectionTitle, abcIndexTi
    '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Evening Song</h1><div class="poetry"><p class="verse">The day is done, we rest,<br>the evening sky is blessed.</p></div></body></html>',
    'The day is done, we rest', 1, 0, NULL, NULL),
   ('eng-3', 'SONG', 2, 'Small Stars', 'Small Stars', 'Small Stars', 'Small Stars', NULL,
-   '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Small Stars</h1><div class="poetry"><p class="verse">Small stars shine high above,<br>they tell of light and love.</p></div></body></html>',
+   '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Small Stars</h1><div class="poetry"><p class="verse">Small stars shine high above,<br>they tell of light and love.</p></div><video poster="media/images/cover.png"><source type="video/mp4" src="media/video/song.mp4"></video></body></html>',
    'Small stars shine high above', 1, 0, NULL, NULL);
 INSERT INTO DocumentFts (rowid, title, subtitle, firstLine, content) VALUES
   (1, 'Morning Song', NULL, 'The sun comes up, we sing', 'The sun comes up, we sing, and light fills everything.'),
@@ -36,7 +36,8 @@ INSERT INTO DocumentMedia (documentId, mediaType, isRestricted, assetId, url, la
   ('eng-2', 'AUDIO_VOCAL', 0, 'eng-2-vocal', 'media/audio/vocal.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('eng-2', 'AUDIO_ACCOMPANIMENT', 0, 'eng-2-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('eng-3', 'AUDIO_VOCAL', 0, 'eng-3-vocal', 'media/audio/vocal.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
-  ('eng-3', 'AUDIO_ACCOMPANIMENT', 0, 'eng-3-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL);
+  ('eng-3', 'AUDIO_ACCOMPANIMENT', 0, 'eng-3-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
+  ('eng-3', 'VIDEO', 0, 'eng-3-video', 'media/video/song.mp4', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL);
 INSERT INTO Topic (id, abcPosition, abcSectionTitle, name) VALUES
   ('eng-topic-day', 0, 'D', 'Day and Night'),
   ('eng-topic-praise', 1, 'P', 'Praise');

@@ -1,4 +1,4 @@
--- Spanish catalog: one folder under LIBRARY holding two publications, three songs, two topics, two sources.
+-- Spanish catalog: one folder under LIBRARY holding two publications, three songs (the third with a video), two topics, two sources.
 -- Media urls are relative to the stand-in's address, which the server prefixes at start; fileSize is set from the served file.
 INSERT INTO metadata (`key`, `value`) VALUES ('catalogVersion', '1');
 INSERT INTO CatalogFolder (id, title) VALUES ('music', 'Música');
@@ -18,7 +18,7 @@ INSERT INTO Document (id, documentType, abcPosition, abcSectionTitle, abcIndexTi
    '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Canción de la tarde</h1><div class="poetry"><p class="verse">Termina el día y descansamos<br>bajo el cielo de la tarde.</p></div></body></html>',
    'Termina el día y descansamos', 1, 0, NULL, NULL),
   ('spa-3', 'SONG', 2, 'Estrellitas', 'Estrellitas', 'Estrellitas', 'Estrellitas', NULL,
-   '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Estrellitas</h1><div class="poetry"><p class="verse">Brillan las estrellitas<br>y hablan de luz y amor.</p></div></body></html>',
+   '<html><head><link rel="stylesheet" href="style_sacred-music.css"></head><body><h1>Estrellitas</h1><div class="poetry"><p class="verse">Brillan las estrellitas<br>y hablan de luz y amor.</p></div><video poster="media/images/cover.png"><source type="video/mp4" src="media/video/song.mp4"></video></body></html>',
    'Brillan las estrellitas', 1, 0, NULL, NULL);
 INSERT INTO DocumentFts (rowid, title, subtitle, firstLine, content) VALUES
   (1, 'Canción de la mañana', NULL, 'Sale el sol y cantamos', 'Sale el sol y cantamos, la luz lo llena todo.'),
@@ -36,7 +36,8 @@ INSERT INTO DocumentMedia (documentId, mediaType, isRestricted, assetId, url, la
   ('spa-2', 'AUDIO_VOCAL', 0, 'spa-2-vocal', 'media/audio/vocal.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('spa-2', 'AUDIO_ACCOMPANIMENT', 0, 'spa-2-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
   ('spa-3', 'AUDIO_VOCAL', 0, 'spa-3-vocal', 'media/audio/vocal.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
-  ('spa-3', 'AUDIO_ACCOMPANIMENT', 0, 'spa-3-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL);
+  ('spa-3', 'AUDIO_ACCOMPANIMENT', 0, 'spa-3-accompaniment', 'media/audio/accompaniment.ogg', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL),
+  ('spa-3', 'VIDEO', 0, 'spa-3-video', 'media/video/song.mp4', '2024-01-01T00:00:00Z', 0, NULL, NULL, NULL);
 INSERT INTO Topic (id, abcPosition, abcSectionTitle, name) VALUES
   ('spa-topic-day', 1, 'D', 'Día y noche'),
   ('spa-topic-praise', 0, 'A', 'Alabanza');

@@ -38,6 +38,8 @@ class CatalogBuilder(private val schemaSql: String, private val workDir: File) {
                 }
                 db.execSQL("UPDATE DocumentMedia SET url = ? || url", arrayOf<Any>(mediaBase))
                 db.execSQL("UPDATE PublicationMedia SET url = ? || url", arrayOf<Any>(mediaBase))
+                // A song's HTML names media the same way (a <video>'s poster and source)
+                db.execSQL("UPDATE Document SET contentHtml = replace(contentHtml, '=\"media/', '=\"' || ? || 'media/')", arrayOf<Any>(mediaBase))
                 // Each rendition line is "WxH,url": the address goes after the comma.
                 for (table in listOf("Publication", "Document", "DocumentMedia")) {
                     db.execSQL(

@@ -16,8 +16,9 @@
  * The catalogs are built with android.database.sqlite, so start() must run where Android's SQLite
  * runs (a Robolectric test).
  * Data: a few songs in eng and spa (data/catalog/{lang}.sql), 1 s Ogg tones for two voice types, one MusicXML
- * score, one one-page PDF, one 8x8 PNG; data/fonts/NotoSansOgham-Regular.ttf is Noto Sans Ogham
- * (Google, SIL Open Font License 1.1, stated in the font's name table).
+ * score, one one-page PDF, one 4 s MP4 video (H.264, four frames of one colour), one 8x8 PNG;
+ * data/fonts/NotoSansOgham-Regular.ttf is Noto Sans Ogham (Google, SIL Open Font License 1.1, stated in
+ * the font's name table).
  */
 package org.valnoria.stubs.content
 
@@ -209,6 +210,7 @@ class ContentServer(
             "ogg" -> "audio/ogg"
             "mp3" -> "audio/mpeg"
             "pdf" -> "application/pdf"
+            "mp4" -> "video/mp4"
             "png" -> "image/png"
             "css" -> "text/css"
             else -> "application/octet-stream"

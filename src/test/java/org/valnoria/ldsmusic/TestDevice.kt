@@ -2,6 +2,9 @@ package org.valnoria.ldsmusic
 
 import android.app.Application
 import android.content.Context
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -13,7 +16,10 @@ import java.io.Closeable
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsaccount.okta.config.OauthConfiguration
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
@@ -29,8 +35,8 @@ import org.valnoria.stubs.signin.SignInServer
 /**
  * The host's part of the program in tests and in the start command: the build's Firebase settings (google-services,
  * not part of the program) and the values the Remote Config service serves, the app's outside addresses at the
- * stand-ins, the device's key store, online network and exact alarms (granted as the manifest asks), and services
- * bound as the system binds them (the real service, created and bound).
+ * stand-ins, the device's key store, online network, exact alarms (granted as the manifest asks) and H.264 video
+ * decoder, and services bound as the system binds them (the real service, created and bound).
  */
 object TestDevice {
     /** The sign-in stand-in's one account (README). */
@@ -73,7 +79,25 @@ object TestDevice {
         standIns += listOf(feedback, signIn, annotation)
         TestAndroidKeyStore.install()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        videoDecoder()
         online(app)
+    }
+
+    /**
+     * The device's H.264 decoder, which Robolectric lacks (it lists no codec): Robolectric's codec under that name,
+     * passing each frame through to the player's surface, so Media3 selects and renders the video track.
+     */
+    private fun videoDecoder() {
+        val name = "device.video.avc"
+        val levels = listOf(CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCProfileMain, CodecProfileLevel.AVCProfileHigh)
+            .map { CodecProfileLevel().apply { profile = it; level = CodecProfileLevel.AVCLevel41 } }
+        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) })
+            .setProfileLevels(levels.toTypedArray())
+            .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
+            .build()
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(capabilities).build())
+        ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
     }
 
     /** The active network reports validated internet access to the app and to its registered network callbacks. */

@@ -44,7 +44,7 @@ class CatalogRepositoryTest {
         assertEquals(listOf("Morning Song", "Evening Song"), songs())
         assertEquals(listOf("Evening Song", "Morning Song"), songs(sort = SongListSortType.ALPHA))
         assertEquals(listOf("Evening Song"), songs(filter = "2"))
-        assertEquals(listOf("Morning Song"), songs(features = listOf(DocumentMediaType.MXL)))
+        assertEquals(listOf("Morning Song"), songs(features = listOf(DocumentMediaType.MOBILE_PDF)))
         assertEquals(listOf("Morning Song"), songs(topics = listOf(TopicId("eng-topic-praise"))))
         assertEquals(listOf("Morning Song", "Evening Song"), songs(audioTypes = listOf(DocumentMediaType.AUDIO_ACCOMPANIMENT)))
     }

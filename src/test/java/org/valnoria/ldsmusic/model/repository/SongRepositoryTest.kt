@@ -108,7 +108,7 @@ class SongRepositoryTest {
         assertTrue(lyrics.webViewData.html.contains(storage.fileUtil.cssFile.toString()))
         pdf as PdfResult
         assertTrue(pdf.pdfFile!!.readBytes().decodeToString().startsWith("%PDF"))
-        assertEquals(LoadState.Failed, (mobilePdf as MobilePdfResult).state)
+        assertTrue((mobilePdf as MobilePdfResult).pdfFile!!.readBytes().decodeToString().startsWith("%PDF"))
         xml as XmlResult
         assertTrue(xml.musicRenderingData!!.musicXmlFile.length() > 0)
         val dao = content.downloadedCatalogRepository.downloadedMusicXmlDao()
@@ -117,7 +117,7 @@ class SongRepositoryTest {
 
     @Test
     fun aSongWithoutSheetMusicOrContentFailsThoseTabs() = runBlocking {
-        val results = songRepository.loadSongFlow(request("eng-2")).toList()
+        val results = songRepository.loadSongFlow(request("eng-3")).toList()
         assertEquals(LoadState.Success, results.filterIsInstance<LyricsResult>().single().state)
         assertEquals(LoadState.Failed, results.filterIsInstance<XmlResult>().single().state)
         val missing = songRepository.loadSongFlow(request("eng-404")).toList()

@@ -77,22 +77,28 @@ class SettingsScreensTest {
         assertEquals("support@example.org", report["email"])
         assertEquals("ann@example.org", report["replyTo"])
 
-        // A new playlist: songs ticked in the library's add flow land in it, and its song menu offers their download
+        // A new playlist: songs ticked in the library's add flow land in it, and its song menu offers their download.
+        // Each screen is tapped once it shows and its entering transition (under a second) has ended, as a person would
+        fun tap(label: String) {
+            node(label, SemanticsActions.OnClick)
+            repeat(20) { idleUntil { Unit } }
+            click(label)
+        }
         click("Playlists")
-        click("Add to playlist")
+        tap("Add to playlist")
         type("Playlist name", "Sunday")
-        click("Create")
-        click("Add songs")
+        tap("Create")
+        tap("Add songs")
         // The add flow's Library (the bar's Library tab has no description)
-        idleUntil { windowsSemanticsNodes().firstOrNull { "Library" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        click("Music")
-        click("Hymns")
+        val library = { windowsSemanticsNodes().firstOrNull { "Library" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        idleUntil(library)
+        repeat(20) { idleUntil { Unit } }
+        idleUntil(library).config[SemanticsActions.OnClick].action!!.invoke()
+        tap("Music")
+        tap("Hymns")
         idleUntil { shows("2. Evening Song").takeIf { it } }
-        click("Select all")
-        // A person looks at the ticks for a moment (two seconds) before tapping
-        repeat(40) { idleUntil { Unit } }
-        click("Add songs")
+        tap("Select all")
+        tap("Add songs")
         idleUntil { shows("Vocal | Hymns").takeIf { it } }
         click("More options for Morning Song")
         idleUntil { windowsSemanticsNodes().firstOrNull { node -> SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Download" } } }

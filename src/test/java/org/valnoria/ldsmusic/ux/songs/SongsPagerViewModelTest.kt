@@ -126,9 +126,16 @@ class SongsPagerViewModelTest {
         await("its tabs and title") { ui.songOptionsFlow.value.contains(SongTab.Lyrics) && ui.toolbarTitleFlow.value?.title == title("eng-1") }
         assertTrue(ui.songOptionsFlow.value.contains(SongTab.MusicResizable))
         assertEquals(2, ui.audioTypesFlow.value.size)
+        // With no tab chosen, the song opens on its music as a PDF, fetched for its pages
+        await("the PDF tab") { ui.tabSelectionFlow.value == SongTab.MusicPdf }
+        await("the PDF") { results.filterIsInstance<MobilePdfResult>().singleOrNull()?.pdfFile?.exists() == true }
         // A swipe to the second page: the title, and what the menu acts on, follow it
         ui.onUpdateSelectedDocument(1)
         await("the second page's title") { ui.toolbarTitleFlow.value?.title == title("eng-2") }
+        // It has resizable music only, and shows its lyrics when asked
+        await("the sheet-music tab") { ui.tabSelectionFlow.value == SongTab.MusicResizable }
+        ui.onShowLyrics()
+        await("the lyrics tab") { ui.tabSelectionFlow.value == SongTab.Lyrics }
         ui.overflowMenuItems.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>().single { it.resId == R.string.share }.onClick()
         val shared = model.navigationActionFlow.value?.intent?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
         assertTrue(shared!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("songs/eng-2"))
@@ -158,25 +165,6 @@ class SongsPagerViewModelTest {
             assertEquals(DocumentId("eng-2"), it.documentId)
             assertEquals((chosen.item as org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType).name, it.mediaType)
         }
-        screen.cancel()
-    }
-
-    @Test
-    fun withNoTabChosenASongOpensOnItsSheetMusicAndShowLyricsTurnsToTheLyrics() {
-        val ui = model.uiState
-        var results: List<SongResult> = emptyList()
-        val screen = CoroutineScope(Dispatchers.Main).launch {
-            launch { ui.tabSelectionFlow.collect {} }
-            launch { ui.songStateFlow(0, false).flatMapLatest { it.songResultsFlow }.collect { results = it } }
-        }
-        // The first song's music is a PDF, fetched for its pages
-        await("the PDF tab") { ui.tabSelectionFlow.value == SongTab.MusicPdf }
-        await("the PDF") { results.filterIsInstance<MobilePdfResult>().singleOrNull()?.pdfFile?.exists() == true }
-        // The second has resizable music only, and shows its lyrics when asked
-        ui.onUpdateSelectedDocument(1)
-        await("the sheet-music tab") { ui.tabSelectionFlow.value == SongTab.MusicResizable }
-        ui.onShowLyrics()
-        await("the lyrics tab") { ui.tabSelectionFlow.value == SongTab.Lyrics }
         screen.cancel()
     }
 

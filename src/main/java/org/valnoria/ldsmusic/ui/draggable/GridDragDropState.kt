@@ -62,6 +62,7 @@ class GridDragDropState(
     /** The grid's index less the list's index: how many items stand above the list. */
     internal var indexOffset by mutableStateOf(0)
         private set
+
     internal var previousItemOffset = Animatable(Offset.Zero, Offset.VectorConverter)
         private set
 

@@ -8,10 +8,12 @@ import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.PublicationName
 import org.valnoria.ldsmusic.domain.UNKNOWN_ASSET_ID
 import org.valnoria.ldsmusic.domain.UNKNOWN_SOURCE_URI
+import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
 import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.mobile.image.ImageAsset
+import org.valnoria.ldsmusic.model.repository.AppDataRepository
 import org.valnoria.mobile.image.ImageRenditions
 import java.time.OffsetDateTime
 
@@ -54,3 +56,12 @@ data class DownloadItem(
         imageRenditions = imageRenditions
     )
 }
+
+/**
+ * A downloaded song as the song screens' download sheets count it: its size is the catalog's for
+ * its type, it is taken to be in the catalog, and it carries no topics.
+ */
+suspend fun DownloadedAudio.toDownloadItem(appDataRepository: AppDataRepository) = DownloadItem(
+    locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
+    imageRenditions, imageAsset, position, fileSize = appDataRepository.getDocumentMediaItemSize(locale.value, documentId, documentMediaType), topics = null, isItemInCatalog = true,
+)

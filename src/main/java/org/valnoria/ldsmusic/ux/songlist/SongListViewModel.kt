@@ -61,11 +61,11 @@ import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem.OverflowMe
 import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.ldsmusic.domain.MediaSessionId
 import org.valnoria.ldsmusic.domain.PlaylistId
-import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
 import org.valnoria.ldsmusic.model.db.app.downloadqueueitem.DownloadQueueItem
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
 import org.valnoria.ldsmusic.ui.widget.filter.options.toDocumentMediaTypes
 import org.valnoria.ldsmusic.ux.downloads.DownloadItem
+import org.valnoria.ldsmusic.ux.downloads.toDownloadItem
 
 class SongListViewModel(
     private val analytics: Analytics,
@@ -164,7 +164,7 @@ class SongListViewModel(
     }.stateInDefault(viewModelScope, emptyList())
 
     internal val allDownloadsFlow = audioDownloadsFlow.map { list ->
-        list.map { it.toDownloadItem() }
+        list.map { it.toDownloadItem(appDataRepository) }
     }.stateInDefault(viewModelScope, emptyList())
 
     internal val downloadingQueueFlow = appDataRepository.allDownloadQueueFlow()
@@ -463,11 +463,6 @@ class SongListViewModel(
             isLoadingSongsFlow.value = false
         }
     }
-
-    private suspend fun DownloadedAudio.toDownloadItem() = DownloadItem(
-        locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
-        imageRenditions, imageAsset, position, fileSize = appDataRepository.getDocumentMediaItemSize(locale.value, documentId, documentMediaType), topics = null, isItemInCatalog = true,
-    )
 
     internal fun onSetCurrentlyPlayingSessionId() {
         settingsRepository.setCurrentlyPlayingSessionId(mediaSessionId)

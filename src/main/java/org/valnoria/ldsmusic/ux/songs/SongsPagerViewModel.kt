@@ -79,6 +79,7 @@ import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.ldsmusic.ux.downloads.DownloadItem
+import org.valnoria.ldsmusic.ux.downloads.toDownloadItem
 import org.valnoria.ldsmusic.ux.playlist.PlaylistsRoute
 import org.valnoria.seescore.SeeScoreLibrary
 
@@ -344,9 +345,7 @@ class SongsPagerViewModel @Inject constructor(
      * one listed is used.
      */
     private val allDownloadsFlow = audioDownloadsFlow.map { audioDownloads ->
-        audioDownloads.distinctBy { it.documentId }
-            .map { with(it) { DownloadItem(locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
-                imageRenditions, imageAsset, position, fileSize = appDataRepository.getDocumentMediaItemSize(locale.value, documentId, documentMediaType), topics = null, isItemInCatalog = true) } }
+        audioDownloads.distinctBy { it.documentId }.map { it.toDownloadItem(appDataRepository) }
     }.stateInDefault(viewModelScope, listOf())
     /**
      * Lazily starts collecting at the first subscriber and keeps collecting for the life of the

@@ -41,9 +41,9 @@ import org.valnoria.ldsmusic.ui.widget.download.DownloadBottomSheetState
 import org.valnoria.mobile.ext.stateInDefault
 import org.valnoria.ldsmusic.ux.BaseViewModel
 import org.valnoria.ldsmusic.domain.MediaSessionId
-import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
 import org.valnoria.ldsmusic.ux.downloads.DownloadItem
+import org.valnoria.ldsmusic.ux.downloads.toDownloadItem
 import org.valnoria.mobile.media.PlayerApi
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -51,7 +51,7 @@ import org.valnoria.mobile.media.PlayerApi
 class SongsByTopicViewModel @Inject constructor(
     private val analytics: Analytics,
     playerApi: PlayerApi,
-    private val appDataRepository: AppDataRepository,
+    appDataRepository: AppDataRepository,
     val catalogRepository: CatalogRepository,
     val downloadRemoveUseCase: DownloadRemoveUseCase,
     val downloadSongUseCase: DownloadSongUseCase,
@@ -156,7 +156,7 @@ class SongsByTopicViewModel @Inject constructor(
      * this list.
      */
     private val allDownloadsFlow = audioDownloadsFlow.map { audioDownloads ->
-        audioDownloads.map { it.toDownloadItem() }
+        audioDownloads.map { it.toDownloadItem(appDataRepository) }
     }.stateInDefault(viewModelScope, emptyList())
 
     /**
@@ -300,11 +300,6 @@ class SongsByTopicViewModel @Inject constructor(
     private fun onPlayItemNext(documentView: DocumentView) {
         viewModelScope.launch { PlayItemNextAction(this@SongsByTopicViewModel, documentView)() }
     }
-
-    private suspend fun DownloadedAudio.toDownloadItem() = DownloadItem(
-        locale, documentId, documentMediaType, documentTitle, destinationUri, publicationName, publicationId,
-        imageRenditions, imageAsset, position, fileSize = appDataRepository.getDocumentMediaItemSize(locale.value, documentId, documentMediaType), topics = null, isItemInCatalog = true,
-    )
 
     companion object {
         const val SONGS_BY_TOPIC_SESSION_ID = "songs_by_topic"

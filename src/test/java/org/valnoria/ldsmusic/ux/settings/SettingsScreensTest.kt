@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.ux.settings
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -79,21 +80,19 @@ class SettingsScreensTest {
 
         // A new playlist: songs ticked in the library's add flow land in it, and its song menu offers their download.
         // Each screen is tapped once it shows and its entering transition (under a second) has ended, as a person would
-        fun tap(label: String) {
-            node(label, SemanticsActions.OnClick)
+        fun tapSettled(find: () -> SemanticsNode) {
+            find()
             repeat(20) { idleUntil { Unit } }
-            click(label)
+            find().config[SemanticsActions.OnClick].action!!.invoke()
         }
+        fun tap(label: String) = tapSettled { node(label, SemanticsActions.OnClick) }
         click("Playlists")
         tap("Add to playlist")
         type("Playlist name", "Sunday")
         tap("Create")
         tap("Add songs")
         // The add flow's Library (the bar's Library tab has no description)
-        val library = { windowsSemanticsNodes().firstOrNull { "Library" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-        idleUntil(library)
-        repeat(20) { idleUntil { Unit } }
-        idleUntil(library).config[SemanticsActions.OnClick].action!!.invoke()
+        tapSettled { idleUntil { windowsSemanticsNodes().firstOrNull { "Library" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } } }
         tap("Music")
         tap("Hymns")
         idleUntil { shows("2. Evening Song").takeIf { it } }

@@ -165,12 +165,7 @@ abstract class PlayerManager constructor(
         val mediaItems = playables.map { it.toMediaItem() }
         currentMediaItemsFlow.value = mediaItems.toMutableStateList()
 
-        // Shuffle and repeat are set to what was asked, so an earlier shuffle or repeat-one does
-        // not carry over into the new queue.
-        getController()?.shuffleModeEnabled = shuffle
         shuffleModeEnabledFlow.value = shuffle
-        getController()?.repeatMode = if (repeatAll) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
-        repeatModeFlow.value = getController()?.repeatMode ?: Player.REPEAT_MODE_OFF
 
         // The list is non-empty here, so the range is never empty. With 3 items, index 5 becomes 2
         // and -1 becomes 0.
@@ -180,8 +175,15 @@ abstract class PlayerManager constructor(
         // Position 90000 with totalDuration 60000 starts at 60000; totalDuration 0 caps nothing.
         val finalStartPosition = startPosition.takeIf { totalDuration <= 0L || it <= totalDuration } ?: totalDuration
 
-        if (!isCastingFlow.value) {
-            coroutineScope.launch(mainDispatcher) {
+        // The controller is used on the main thread, whichever thread asks to play. Shuffle and
+        // repeat are set to what was asked, so an earlier shuffle or repeat-one does not carry over
+        // into the new queue.
+        coroutineScope.launch(mainDispatcher) {
+            getController()?.shuffleModeEnabled = shuffle
+            getController()?.repeatMode = if (repeatAll) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
+            repeatModeFlow.value = getController()?.repeatMode ?: Player.REPEAT_MODE_OFF
+
+            if (!isCastingFlow.value) {
                 this@PlayerManager.playlist = playables
 
                 getController()?.setMediaItems(mediaItems, startIndex, finalStartPosition)
@@ -197,14 +199,13 @@ abstract class PlayerManager constructor(
                     onPlay()
                     getController()?.prepare()
                 }
-            }
-        } else {
-            // The casting path runs on the caller's thread and lets the service hand the queue to
-            // the cast session.
-            this@PlayerManager.playlist = playables
+            } else {
+                // The casting path lets the service hand the queue to the cast session.
+                this@PlayerManager.playlist = playables
 
-            getController()?.setMediaItems(mediaItems, startIndex, finalStartPosition)
-            service?.castCurrentMedia()
+                getController()?.setMediaItems(mediaItems, startIndex, finalStartPosition)
+                service?.castCurrentMedia()
+            }
         }
     }
 

@@ -12,10 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.valnoria.ldsmusic.inject.CoroutinesModule
 import org.valnoria.ldsmusic.media.SMPlayerManager
 import org.valnoria.ldsmusic.model.db.app.downloadedaudio.DownloadedAudio
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
@@ -30,7 +31,7 @@ import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
  * The queueing use cases as the song screens call them: songs of the stand-in's catalog, downloaded
  * as WAV files, go into the queue of SMPlayerManager bound to the real MediaService.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(application = MediaServiceTestApp::class, shadows = [RealTimeAudioTrack::class])
 class PlayQueueUseCasesTest {
 
@@ -118,6 +119,19 @@ class PlayQueueUseCasesTest {
         assertTrue(dismissed)
         assertEquals(DocumentMediaType.AUDIO_ACCOMPANIMENT.name, queue.playingNextList.value.single().mediaType)
         assertEquals(queue.playingNextList.value.single().mediaId, controllerQueue().single())
+    }
+
+    @Test
+    fun aRowMenusPlayOnTheProgramsAppScopePlaysTheChosenAudio() {
+        // The row menu's Play: the choice is played on the app scope the program builds, on the default dispatcher
+        val programScope = CoroutinesModule.providesCoroutineScope(CoroutinesModule.providesDefaultDispatcher())
+        var dialog: MenuOptionsDialogUiState? = null
+        runBlocking { PlaySongUseCase(programScope, catalogRepository, getAudioItem, player, queue, selectMediaType)("eng", DocumentId("eng-1"), showDialog = { dialog = it }, dismissDialog = {}) }
+        dialog!!.options[0].onClick()
+        idleUntil { controllerQueue().size == 1 && player.isPlayingFlow.value }
+
+        assertEquals(DocumentMediaType.AUDIO_VOCAL.name, queue.playingNextList.value.single().mediaType)
+        assertEquals(queue.playingNextList.value.single(), player.currentPlayableItemFlow.value)
     }
 
     private fun idleUntil(quiet: Boolean = false, condition: () -> Boolean) =

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -37,7 +36,7 @@ import org.valnoria.stubs.download.TransferringDownloadManager
  * The program's start: App and its component, the stop-date initializer, the launcher and start-up against the
  * content stand-in, then MainActivity, the end-of-life screen or the start-up error.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,6 @@ import java.time.LocalDate
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,7 +35,7 @@ import org.valnoria.stubs.download.TransferringDownloadManager
  * that start-up ends on and writes its picture to target/start-screen.png.
  * `-Dstart.stopDate=YYYY-MM-DD` gives the stand-in's stop date for this app.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {

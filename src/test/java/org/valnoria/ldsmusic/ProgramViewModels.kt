@@ -21,7 +21,7 @@ class ProgramViewModels(private val app: Application) {
     private val store = ViewModelStore()
 
     init {
-        TestDevice.start(app, server, bindServices = false)
+        TestDevice.start(app, server)
         TestWorkManager.install(app)
         // The media service is not run here: the player's binding to it is refused, so nothing plays
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MediaService::class.java))

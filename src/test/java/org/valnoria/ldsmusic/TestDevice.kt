@@ -56,10 +56,10 @@ object TestDevice {
 
     /**
      * Firebase, every content address at [server], the feedback, sign-in and playlist stand-ins started with the
-     * app's settings at them, the device's parts and (with [bindServices]) real service binding, until [stop].
+     * app's settings at them and the device's parts with real service binding (which Surefire's tests have from the start), until [stop].
      */
-    fun start(app: Application, server: ContentServer, bindServices: Boolean = true) {
-        if (bindServices) System.setProperty("robolectric.bindRealServices", "true")
+    fun start(app: Application, server: ContentServer) {
+        System.setProperty("robolectric.bindRealServices", "true")
         // What the Remote Config service serves this app, as the device keeps it once fetched and activated (read when Firebase starts)
         ConfigStorageClient.getInstance(app, "frc_${APP_ID}_firebase_activate.json").write(
             ConfigContainer.newBuilder().replaceConfigsWith(
@@ -135,7 +135,7 @@ object TestDevice {
         }
     }
 
-    /** Ends [screens] (a composed screen left alive would hold back Compose's main dispatcher in the next test), the stand-ins and the binding. */
+    /** Ends [screens] (a composed screen left alive would hold back Compose's main dispatcher in the next test) and the stand-ins. */
     fun stop(screens: List<ActivityController<*>> = emptyList()) {
         if (screens.isNotEmpty()) {
             screens.forEach { it.pause().stop().destroy() }
@@ -143,6 +143,5 @@ object TestDevice {
         }
         standIns.forEach { it.close() }
         standIns.clear()
-        System.clearProperty("robolectric.bindRealServices")
     }
 }

@@ -5,10 +5,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SeeScorePageTest {
     private val application = RuntimeEnvironment.getApplication()
     private val typefaceLoader = SeeScoreChurchTypefaceLoader(application, useSanSerif = false)

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.valnoria.ldsaccount.model.domain.ChurchAccountId
 import org.valnoria.ldsaccount.model.domain.Username
 import org.valnoria.ldsaccount.okta.config.OauthConfiguration
@@ -19,7 +19,7 @@ import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
 import org.valnoria.ldsaccount.okta.prefs.getSignInState
 import org.valnoria.ldsmusic.TestAndroidKeyStore
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class AuthenticationManagerTest {
     private val churchAccountId = ChurchAccountId("42")
 

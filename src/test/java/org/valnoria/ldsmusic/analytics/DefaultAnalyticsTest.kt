@@ -12,14 +12,14 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.model.remoteconfig.RemoteConfig
 import org.valnoria.mobile.about.prefs.AboutPrefs
 import org.valnoria.mobile.analytics.LDSAnalytics
 import org.valnoria.mobile.util.LdsDeviceUtil
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class DefaultAnalyticsTest {
     private val application = RuntimeEnvironment.getApplication()
     private val writes = SupervisorJob()

@@ -21,7 +21,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.valnoria.ldsmusic.domain.DocumentId
@@ -37,7 +37,7 @@ import org.valnoria.stubs.download.TransferringDownloadManager
  * transfer performed by the stand-in), from the media URL the installed catalog names; the completed
  * download's broadcast reaches DownloadReceiver, whose DownloadProcessorWorker records the audio.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class SMDownloadManagerTest {
     private val application: Application = RuntimeEnvironment.getApplication()

@@ -5,13 +5,13 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.media.documentId
 import org.valnoria.media.locale
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SavedPlayerStateTest {
     private val queue = listOf(
         VideoItem("https://media.test/hymn-2.mp3", null, documentId = DocumentId("hymn-2"), locale = LegacyLocaleCode("eng")),

@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -55,7 +55,7 @@ import org.valnoria.stubs.content.ContentServer
  * checked-in assisted factories, against the content and annotation-service stand-ins;
  * and the upgrade migrations that run at start-up.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class BackgroundWorkTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val storage = TestStorage(application)

@@ -38,11 +38,11 @@ object TestWorkManager {
         for (attempt in 1..600) {
             drain()
             shadowOf(Looper.getMainLooper()).idle()
+            // What the main looper handed on (a met constraint starts work) has its bookkeeping done before the database closes
+            tasks.submit {}.get()
             if (!workManager.processor.hasWork()) break
             Thread.sleep(50)
         }
-        tasks.submit {}.get()
-        shadowOf(Looper.getMainLooper()).idle()
         WorkManagerImpl.setDelegate(null)
         workManager.closeDatabase()
     }

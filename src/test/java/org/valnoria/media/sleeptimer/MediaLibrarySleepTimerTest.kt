@@ -16,7 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,7 +47,7 @@ class SleepTimerTestApp : Application(), GeneratedComponentManager<Any> {
     }
 }
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(application = SleepTimerTestApp::class)
 class MediaLibrarySleepTimerTest {
     private val app = RuntimeEnvironment.getApplication() as SleepTimerTestApp

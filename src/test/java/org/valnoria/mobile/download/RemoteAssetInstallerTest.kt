@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDownloadManager
@@ -26,7 +26,7 @@ import org.valnoria.stubs.content.ContentServer
  * transfers nothing, so the test plays its part: it fetches the requested URL from the content
  * stand-in into the requested destination and reports the download as successful.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class RemoteAssetInstallerTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val downloadManager = application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,7 +36,7 @@ import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
  * MediaService (ExoPlayer in a MediaSession). Robolectric binds the real service; the service's
  * members are handed in by a service component, as Hilt's would.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(application = MediaServiceTestApp::class, shadows = [RealTimeAudioTrack::class])
 class PlayerManagerTest {
 

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 
 @Serializable
 internal object Home : NavigationRoute
@@ -23,7 +23,7 @@ internal object Home : NavigationRoute
 @Serializable
 internal data class Detail(val id: String) : NavigationRoute
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class ViewModelNavigationTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val navController = NavHostController(activity).apply {

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsaccount.model.domain.ChurchAccountId
 import org.valnoria.ldsaccount.okta.AuthenticationManager
@@ -25,7 +25,7 @@ import org.valnoria.ldsaccount.ux.okta.screens.SignInPasswordRoute
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.stubs.signin.SignInServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SignInViewModelTest {
     private lateinit var server: SignInServer
     private lateinit var manager: AuthenticationManager

@@ -7,7 +7,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.TopicId
@@ -18,7 +18,7 @@ import org.valnoria.ldsmusic.model.db.types.SongListSortType
  * The song list of a publication as the song-list screen asks for it: sorted, filtered by number
  * and by audio type, feature and topic, from the stand-in's catalog.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class CatalogRepositoryTest {
     private val storage = TestStorage(RuntimeEnvironment.getApplication()).apply {
         installCatalog()

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.analytics.Analytics
 import org.valnoria.ldsmusic.work.TestWorkManager
@@ -22,7 +22,7 @@ import org.valnoria.stubs.content.ContentServer
 /**
  * Playlists through PlaylistRepository on the real userdata.db, opened by UserDataDatabaseWrapper.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class PlaylistRepositoryTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val loggedEvents = mutableListOf<String>()

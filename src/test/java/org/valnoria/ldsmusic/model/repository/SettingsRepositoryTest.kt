@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
@@ -30,7 +30,7 @@ import org.valnoria.ldsmusic.model.prefs.MusicBackground
  * (the scope's children) before reading: a DataStore read made while a write is under way can
  * take the write's version with the old value, and the flow then never sends the new one.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SettingsRepositoryTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val devicePreferenceDataSource = DevicePreferenceDataSource(application)

@@ -26,7 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DownloadCancelUseCase
@@ -51,7 +51,7 @@ import org.valnoria.stubs.content.ContentServer
  * A song's pages (lyrics, PDF, MusicXML) and its audio download, on the stand-in's English catalog
  * with media fetched from the stand-in content server.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SongRepositoryTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val server = ContentServer().start()

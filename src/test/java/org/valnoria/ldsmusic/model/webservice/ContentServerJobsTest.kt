@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.model.prefs.ContentServerType
 import org.valnoria.ldsmusic.model.repository.language.LanguageRemoteDataSource
@@ -30,7 +30,7 @@ import org.valnoria.stubs.content.ContentServer
  * The app's content-server jobs against the stand-in content server, with the content server type's
  * base address pointed at it.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class ContentServerJobsTest {
     private val server = ContentServer().start()
     private val content = TestContent(TestStorage(RuntimeEnvironment.getApplication()), server.baseUrl)

@@ -10,13 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.download.DownloadState
 import org.valnoria.ldsmusic.windowsSemanticsNodes
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class DownloadedIconTest {
     @Test
     fun aQueuedSongIsDescribedAsDownloadingAndADownloadedOneAsDownloaded() {

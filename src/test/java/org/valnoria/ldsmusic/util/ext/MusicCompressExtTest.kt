@@ -9,11 +9,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.tukaani.xz.LZMA2Options
 import org.tukaani.xz.XZOutputStream
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class MusicCompressExtTest {
     private val dir: File = Files.createTempDirectory("compress").toFile()
 

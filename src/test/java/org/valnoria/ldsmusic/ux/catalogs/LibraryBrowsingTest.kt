@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.ProgramViewModels
@@ -39,7 +39,7 @@ import org.valnoria.mobile.navigation.NavigationAction
  * Browsing the stand-in's English catalog through the view models the program's component makes:
  * the library, a folder, the topics and a topic's songs, and the library's cover images.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class LibraryBrowsingTest {
     private val app = RuntimeEnvironment.getApplication()
     private val program = ProgramViewModels(app).apply { installCatalog("eng") }

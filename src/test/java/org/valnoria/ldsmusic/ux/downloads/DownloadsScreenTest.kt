@@ -8,7 +8,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.valnoria.ldsmusic.R
@@ -16,7 +16,7 @@ import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.screenTexts
 
 /** The Downloads tab as composed: its downloaded songs and the space their files use (the view model of DownloadsViewModelTest). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class DownloadsScreenTest {
     private val downloads = DownloadsViewModelTest()
     private var screen: ActivityController<ComponentActivity>? = null

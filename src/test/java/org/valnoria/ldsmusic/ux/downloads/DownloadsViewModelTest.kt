@@ -18,7 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.domain.DestinationUri
 import org.valnoria.ldsmusic.domain.DocumentId
@@ -41,7 +41,7 @@ import org.valnoria.mobile.navigation.NavigationAction
 import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 
 /** The Downloads tab through the real view model: a downloaded song of the stand-in's catalog is listed, then removed (row and file). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class DownloadsViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -25,7 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,7 +40,7 @@ import org.valnoria.mobile.ui.compose.material3.language.LanguageItemType.DOWNLO
 import org.valnoria.stubs.download.TransferringDownloadManager
 
 /** The language screen on the program's own objects, after start-up against the content stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class LanguageViewModelTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,7 +34,7 @@ import org.valnoria.stubs.download.TransferringDownloadManager
  * queue of two songs brought back, paused at the second. Each subclass runs in a JVM of its own: Media3 keeps the
  * service's session in a process-wide list.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class, RealTimeAudioTrack::class])
 abstract class SavedQueueStart {
     protected val app = RuntimeEnvironment.getApplication()

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
@@ -53,7 +53,7 @@ import org.valnoria.ldsmusic.domain.PlaylistId
 /**
  * The playlist screens' jobs through their real view models on the real userdata.db.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class PlaylistViewModelsTest {
     private val graph = PlaylistTestGraph()
     private val repository = graph.playlistRepository

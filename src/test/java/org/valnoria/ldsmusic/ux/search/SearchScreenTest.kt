@@ -11,7 +11,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -20,7 +20,7 @@ import org.valnoria.ldsmusic.semanticsNodes
 import org.valnoria.stubs.download.TransferringDownloadManager
 
 /** Searching from the library of the running program, on the content stand-in's catalog. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class SearchScreenTest {
     private val program = ProgramScreens()

@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.BuildConfig
 import org.valnoria.ldsmusic.domain.LanguageName
@@ -36,7 +36,7 @@ import org.valnoria.mobile.ui.util.LdsUiUtil
 import org.valnoria.mobile.util.LdsDeviceUtil
 
 /** The developer screens' view models, each with the data its screen shows. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class DeveloperScreensTest {
     private val application = RuntimeEnvironment.getApplication()
     private val storage = TestStorage(application)

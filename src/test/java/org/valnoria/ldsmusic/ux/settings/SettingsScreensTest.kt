@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.valnoria.ldsmusic.ProgramScreens
@@ -21,7 +21,7 @@ import org.valnoria.stubs.download.TransferringDownloadManager
 import org.valnoria.stubs.feedback.FeedbackServer
 
 /** From the start command's program: the Playlists tab, Settings' About and Send feedback, then a playlist made and filled, with the host's stand-ins. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class SettingsScreensTest {
     private val program = ProgramScreens()

@@ -24,7 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsaccount.okta.AuthenticationManager
@@ -45,7 +45,7 @@ import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
 import org.valnoria.mobile.ui.compose.material3.dialog.RadioDialogUiState
 
 /** The settings screen's view model on the app's repositories, built as the app's component builds them. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SettingsViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val writes = SupervisorJob()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.ProgramViewModels
 import org.valnoria.ldsmusic.TestDevice
@@ -17,7 +17,7 @@ import org.valnoria.ldsmusic.model.db.types.SongListSortType
 import org.valnoria.ldsmusic.model.ui.ListElement
 
 /** A publication's song list through the view model the program's component makes, on the catalog installed as start-up does. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SongListProgramTest {
     private val program = ProgramViewModels(RuntimeEnvironment.getApplication()).apply { installCatalog("eng") }
     private val model = program.get(SongListViewModel::class.java, "lang" to "eng", "publicationId" to "eng-hymns")

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.domain.AddSongsToPlaylistUseCase
 import org.valnoria.ldsmusic.domain.DownloadPublicationUseCase
@@ -58,7 +58,7 @@ import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.stubs.content.ContentServer
 
 /** A publication's song list through the real view model on the stand-in's catalog: listed, searched, sorted, played, downloaded, and checked on a language change. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SongListViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.ProgramViewModels
 import org.valnoria.ldsmusic.R
@@ -29,7 +29,7 @@ import org.valnoria.mobile.ui.compose.material3.dialog.MenuOptionsDialogUiState
 import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 
 /** The song page's menu, display options and links, through the view model the program's component makes. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SongPageProgramTest {
     private val program = ProgramViewModels(RuntimeEnvironment.getApplication()).apply { installCatalog("eng") }
     private val model = program.get(SongsPagerViewModel::class.java, "lang" to "eng", "documentId" to "eng-1", "songPagerDocumentList" to "eng-1\u241eeng-2")

@@ -23,7 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.domain.DocumentId
@@ -49,7 +49,7 @@ import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.stubs.content.ContentServer
 
 /** The song page through the real view model on the stand-in's catalog: its pages, the page on screen, its tabs. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SongsPagerViewModelTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,7 +26,7 @@ import org.valnoria.ldsmusic.windowsSemanticsNodes
 import org.valnoria.stubs.download.TransferringDownloadManager
 
 /** From the start command's program: the stand-in's song with a video shows its thumbnail, which plays the video full screen. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
 class SongVideoTest {
     private val app = RuntimeEnvironment.getApplication()

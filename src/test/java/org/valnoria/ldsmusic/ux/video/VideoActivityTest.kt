@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,7 +37,7 @@ import org.valnoria.mobile.media.RealTimeAudioTrack
 import org.valnoria.stubs.content.ContentServer
 
 /** The video route as NavGraph declares it: VideoActivity plays the stream full screen until audio starts. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
 class VideoActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -9,10 +9,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.valnoria.ldsmusic.ux.songs.SongTab
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class DatastorePrefEnumItemTest {
     private val key = stringPreferencesKey("songTab")
     private val dataStore = PreferenceDataStoreFactory.create {

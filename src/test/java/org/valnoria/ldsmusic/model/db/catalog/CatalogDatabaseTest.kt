@@ -8,7 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.valnoria.ldsmusic.domain.CatalogFolderId
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DocumentTitle
@@ -25,7 +25,7 @@ import org.valnoria.ldsmusic.model.db.util.wrapQuery
  * A catalog built by the content stand-in in the shipped schema, installed as the app installs a
  * download, opens through CatalogDatabaseRepository and answers the catalog queries.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class CatalogDatabaseTest {
     private val storage = TestStorage(RuntimeEnvironment.getApplication()).apply { installCatalog() }
     private val database = storage.catalogDatabaseRepository.getDatabase("eng")!!

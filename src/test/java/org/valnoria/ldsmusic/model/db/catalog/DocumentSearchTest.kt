@@ -7,13 +7,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.TestStorage
 import org.valnoria.ldsmusic.model.db.util.sqlEncode
 
 /** The search results screen's queries on the stand-in's catalog: the full-text songs search and the publications. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class DocumentSearchTest {
     private val storage = TestStorage(RuntimeEnvironment.getApplication()).apply { installCatalog() }
 

@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
@@ -21,7 +21,7 @@ import org.valnoria.ldsmusic.model.db.types.AnnotationStatusType
 import org.valnoria.ldsmusic.model.db.userdata.playlist.Playlist
 import org.valnoria.ldsmusic.model.db.userdata.playlistitem.PlaylistItem
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class UserDataDatabaseTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val database = Room.databaseBuilder(context, UserDataDatabase::class.java, "userdata.db").build()

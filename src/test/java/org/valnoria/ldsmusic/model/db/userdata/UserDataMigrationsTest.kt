@@ -7,14 +7,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestStorage
 import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.model.db.app.installOldDatabase
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class UserDataMigrationsTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val storage = TestStorage(application)

@@ -15,13 +15,13 @@ import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 import org.valnoria.mobile.navigation.NavigationAction
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.model.db.catalog.document.DocumentView
 import org.valnoria.ldsmusic.model.ui.ListElement
 
 /** Search results through the real view model on the stand-in's catalog: a word of a song's lyrics finds the song and its header. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class SearchResultsViewModelTest {
     private val program = ProgramViewModels(RuntimeEnvironment.getApplication()).apply { installCatalog("eng") }
 

@@ -12,12 +12,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.valnoria.ldsmusic.model.datastore.DevPreferenceDataSource
 import org.valnoria.ldsmusic.model.repository.DevSettingsRepository
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class AboutViewModelTest {
     private val application = RuntimeEnvironment.getApplication()
     // The repository writes in this scope; the test awaits its writes before reading the setting back.

@@ -23,11 +23,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class ListDragDropStateTest {
     private val queue = mutableStateListOf("hymn-2", "hymn-5", "hymn-9", "hymn-12")
     private val moves = mutableListOf<Pair<Int, Int>>()

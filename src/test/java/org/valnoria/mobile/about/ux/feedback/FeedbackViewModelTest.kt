@@ -11,7 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.valnoria.ldsmusic.ProgramTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.R
@@ -23,7 +23,7 @@ import org.valnoria.mobile.about.util.FeedbackDetail
 import org.valnoria.stubs.feedback.FeedbackServer
 
 /** Feedback from the form through FeedbackUtil and FeedbackWorker to the feedback service. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramTestRunner::class)
 class FeedbackViewModelTest {
     private val application = RuntimeEnvironment.getApplication()
     private val server = FeedbackServer("feedback-user", "feedback-secret").start()

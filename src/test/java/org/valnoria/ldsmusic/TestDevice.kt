@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valnoria.ldsaccount.okta.config.OauthConfiguration
+import org.valnoria.ldsaccount.ux.okta.SignInViewModel
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
 import org.valnoria.ldsmusic.model.prefs.ContentServerType
 import org.valnoria.ldsmusic.model.webservice.mobilecdn.MobileCdnService
@@ -74,6 +75,7 @@ object TestDevice {
         SendFeedbackViewModel.feedbackConfigUrl = feedback.configUrl
         val signIn = SignInServer().start().apply { addAccount(account) }
         OauthConfiguration.baseUrl = signIn.baseUri
+        SignInViewModel.legalDatesUrl = signIn.legalDatesUrl
         val annotation = AnnotationServer().start()
         AnnotationServerType.entries.forEach { it.baseUrl = annotation.baseUrl }
         standIns += listOf(feedback, signIn, annotation)

@@ -13,12 +13,15 @@
  *   POST /oauth2/default/v1/token          authorization_code, refresh_token, client_credentials
  *   GET  /oauth2/default/v1/userinfo       the account's claims for a Bearer access token
  *   GET  /oauth2/default/v1/keys, /v1/logout  empty answers (named in the discovery document)
+ *   GET  /mobile/config/legal/dates.json   the sign-in notice's dates (data/legal-dates.json), at legalDatesUrl
  * Access tokens are unsigned JWTs whose payload holds the account's claims. The app is pointed at it
- * by its OauthConfiguration settings: baseUri = baseUri, discoveryUri = discoveryUri.
+ * by its OauthConfiguration settings: baseUri = baseUri, discoveryUri = discoveryUri, and at the dates by
+ * SignInViewModel.legalDatesUrl = legalDatesUrl.
  */
 package org.valnoria.stubs.signin
 
 import java.io.Closeable
+import java.io.File
 import java.net.InetAddress
 import java.util.Base64
 import java.util.UUID
@@ -36,6 +39,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.valnoria.stubs.content.ContentServer
 
 class SignInServer : Closeable {
 
@@ -81,6 +85,9 @@ class SignInServer : Closeable {
 
     val discoveryUri: String get() = "$baseUri/oauth2/default/.well-known/openid-configuration"
 
+    /** The legal dates' address setting. */
+    val legalDatesUrl: String get() = "$baseUri/mobile/config/legal/dates.json"
+
     override fun close() = server.shutdown()
 
     private fun handle(request: RecordedRequest): MockResponse {
@@ -95,6 +102,7 @@ class SignInServer : Closeable {
             "GET" to "/oauth2/default/v1/userinfo" -> userInfo(request.getHeader("Authorization"))
             "GET" to "/oauth2/default/v1/keys" -> json(buildJsonObject { put("keys", buildJsonArray { }) })
             "GET" to "/oauth2/default/v1/logout" -> MockResponse().setResponseCode(204)
+            "GET" to "/mobile/config/legal/dates.json" -> json(Json.parseToJsonElement(File(ContentServer.findDataDir(), "legal-dates.json").readText()).jsonObject)
             else -> {
                 val segments = url.pathSegments
                 if (request.method == "POST" && segments.size == 6 && url.encodedPath.startsWith("/api/v1/authn/factors/") && segments[5] == "verify") {

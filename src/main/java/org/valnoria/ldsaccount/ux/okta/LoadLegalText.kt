@@ -24,7 +24,7 @@ import org.valnoria.ldsmusic.R
  * _legalTextFlow.
  */
 internal fun SignInViewModel.loadLegalText() {
-    val request = Request.Builder().url("https://edge.legal-config.example/mobile/config/legal/dates.json").build()
+    val request = Request.Builder().url(SignInViewModel.legalDatesUrl).build()
 
     // Only IOException is caught; it falls back to a default LegalDataDto, so a failed request
     // still produces a notice.

@@ -248,4 +248,13 @@ class SignInViewModel(application: Application) : AndroidViewModel(application),
             else -> showMessageDialog(_dialogUiStateFlow, message = unableToSignInText)
         }
     }
+
+    companion object {
+        /**
+         * Address of the legal notice's dates: a setting that starts from the system property
+         * "valnoria.legalDatesUrl" and may be set at run time.
+         */
+        @JvmStatic
+        var legalDatesUrl: String = System.getProperty("valnoria.legalDatesUrl", "https://edge.legal-config.example/mobile/config/legal/dates.json")
+    }
 }

@@ -38,6 +38,7 @@ class SignInViewModelTest {
         TestDevice.online(application)
 
         server = SignInServer().start()
+        SignInViewModel.legalDatesUrl = server.legalDatesUrl
         server.addAccount(SignInServer.Account("ann", "secret", churchAccountId = "42", displayName = "Ann", oneTimeCode = "123456"))
         manager = AuthenticationManager(
             application,

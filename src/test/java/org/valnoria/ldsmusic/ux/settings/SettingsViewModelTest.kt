@@ -62,9 +62,10 @@ class SettingsViewModelTest {
     init {
         TestAndroidKeyStore.install()
         OauthPrefs.INSTANCE = null
-        // The account's sign-in server is the stand-in, at the sign-in address setting
+        // The account's sign-in server is the stand-in, at the sign-in and legal dates address settings
         signInServer.addAccount(SignInServer.Account("ann", "secret", churchAccountId = "42", displayName = "Ann", oneTimeCode = "123456"))
         OauthConfiguration.baseUrl = signInServer.baseUri
+        SignInViewModel.legalDatesUrl = signInServer.legalDatesUrl
         authenticationManager = AuthenticationManager(application, OauthConfiguration.ProdWithCmisId)
         val assetsUtil = content.assetsUtil
         val playlistRepository = PlaylistRepository(content.userDataDatabaseWrapper, NoAnalytics, content.workScheduler)

@@ -91,6 +91,13 @@ class SignInViewModelTest {
     }
 
     @Test
+    fun theNoticeCarriesTheServedDates() {
+        val notice = viewModel().legalTextFlow
+        awaitUntil { notice.value.text.isNotEmpty() }
+        assertEquals("By signing in, you agree to the Terms of Use (updated January 1, 2024) and the Privacy Policy (updated February 1, 2024).", notice.value.text)
+    }
+
+    @Test
     fun wrongPasswordShowsThePasswordError() {
         val viewModel = viewModel()
         viewModel.onSubmitUsername("ann")

@@ -38,6 +38,7 @@ class SignInViewModelTest {
         TestDevice.online(application)
 
         server = SignInServer().start()
+        SignInViewModel.legalDatesUrl = server.legalDatesUrl
         server.addAccount(SignInServer.Account("ann", "secret", churchAccountId = "42", displayName = "Ann", oneTimeCode = "123456"))
         manager = AuthenticationManager(
             application,
@@ -87,6 +88,13 @@ class SignInViewModelTest {
         manager.signOut()
         assertNull(manager.getUsername())
         assertTrue(manager.isSignInSessionExpired())
+    }
+
+    @Test
+    fun theNoticeCarriesTheServedDates() {
+        val notice = viewModel().legalTextFlow
+        awaitUntil { notice.value.text.isNotEmpty() }
+        assertEquals("By signing in, you agree to the Terms of Use (updated January 1, 2024) and the Privacy Policy (updated February 1, 2024).", notice.value.text)
     }
 
     @Test

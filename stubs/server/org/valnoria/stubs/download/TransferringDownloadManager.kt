@@ -4,14 +4,20 @@
  * test with @Config(shadows = [TransferringDownloadManager::class])) also performs the transfer the
  * app asked for when the request is enqueued: it fetches the request's URI into its destination
  * file and reports the download SUCCESSFUL, or FAILED when the server answers other than 200 or not
- * at all, so the app's own download code runs on to its processing.
+ * at all. As the system does, it then tells the app that the download ended (ACTION_DOWNLOAD_COMPLETE,
+ * a moment later on the main looper's clock, once the app has noted its download id), so the app's own
+ * download code runs on to its processing.
  */
 package org.valnoria.stubs.download
 
 import android.app.DownloadManager
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
@@ -42,6 +48,10 @@ class TransferringDownloadManager : ShadowDownloadManager() {
         } catch (e: java.io.IOException) {
             DownloadManager.STATUS_FAILED
         }
+        val app = RuntimeEnvironment.getApplication()
+        Handler(Looper.getMainLooper()).postDelayed({
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, androidDownloadId))
+        }, 100)
         return androidDownloadId
     }
 }

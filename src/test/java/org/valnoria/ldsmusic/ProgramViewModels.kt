@@ -6,29 +6,32 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import dagger.hilt.EntryPoints
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.startup.WorkManagerInitializer
 import org.valnoria.ldsmusic.work.TestWorkManager
 import org.valnoria.mobile.media.MediaService
 import org.valnoria.stubs.content.ContentServer
 
 /**
  * View models made by the program's own component (App's), as hiltViewModel() makes them for a screen, on a device
- * that is online and reaches the content stand-in. close() clears them and ends the stand-ins.
+ * that is online and reaches the content stand-in. With [appWorkers], WorkManager builds the app's workers by its Hilt
+ * worker factory, as WorkManagerInitializer sets it up. close() clears them and ends the stand-ins.
  */
-class ProgramViewModels(private val app: Application) {
+class ProgramViewModels(private val app: Application, appWorkers: Boolean = false) {
     val server = ContentServer().start()
     private val store = ViewModelStore()
 
     init {
         TestDevice.start(app, server, bindServices = false)
-        TestWorkManager.install(app)
+        TestWorkManager.install(app, if (appWorkers) EntryPoints.get(app, WorkManagerInitializer.WorkManagerInitializerInjector::class.java).workerFactory else null)
         // The media service is not run here: the player's binding to it is refused, so nothing plays
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MediaService::class.java))
     }
 
     /** The component a screen's view models come from (ViewModelCBuilder builds the same), holding the route's arguments. */
-    private fun component(vararg args: Pair<String, Any?>): DaggerApp_HiltComponents_SingletonC.ViewModelCImpl {
+    fun component(vararg args: Pair<String, Any?>): DaggerApp_HiltComponents_SingletonC.ViewModelCImpl {
         val singleton = (app as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent() as DaggerApp_HiltComponents_SingletonC.SingletonCImpl
         return DaggerApp_HiltComponents_SingletonC.ViewModelCImpl(singleton, DaggerApp_HiltComponents_SingletonC.ActivityRetainedCImpl(singleton), SavedStateHandle(mapOf(*args)))
     }

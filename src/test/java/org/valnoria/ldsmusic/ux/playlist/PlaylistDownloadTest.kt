@@ -1,112 +1,68 @@
-package org.valnoria.ldsmusic.download
+package org.valnoria.ldsmusic.ux.playlist
 
-import org.valnoria.ldsmusic.TestContent
-import org.valnoria.ldsmusic.TestStorage
-import org.valnoria.ldsmusic.TestDevice
-import android.app.Application
-import android.app.DownloadManager
-import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okio.FileSystem
-import android.content.Context
-import android.content.Intent
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.valnoria.ldsmusic.ProgramViewModels
+import org.valnoria.ldsmusic.R
+import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
-import org.valnoria.ldsmusic.model.db.types.DownloadItemType
-import org.valnoria.ldsmusic.util.CatalogUtil
-import org.valnoria.ldsmusic.work.TestWorkManager
-import org.valnoria.stubs.content.ContentServer
+import org.valnoria.ldsmusic.ux.playlist.create.CreatePlaylistViewModel
+import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsRoute
+import org.valnoria.ldsmusic.ux.playlist.songs.PlaylistSongsViewModel
+import org.valnoria.mobile.navigation.NavigationAction
+import org.valnoria.mobile.ui.compose.material3.appbar.AppBarMenuItem
 import org.valnoria.stubs.download.TransferringDownloadManager
 
 /**
- * A playlist song's audio downloads through SMDownloadManager and the system DownloadManager (its
- * transfer performed by the stand-in), from the media URL the installed catalog names; the completed
- * download's broadcast reaches DownloadReceiver, whose DownloadProcessorWorker records the audio.
+ * A playlist's Download, through the view models the program's component makes: each song's audio goes through
+ * SMDownloadManager to the system DownloadManager (its transfer performed by the stand-in), whose broadcast of the
+ * download's end reaches DownloadReceiver; DownloadProcessorWorker records the audio, and the playlist's rows show it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TransferringDownloadManager::class])
-class SMDownloadManagerTest {
-    private val application: Application = RuntimeEnvironment.getApplication()
-    private val server = ContentServer().start()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val storage = TestStorage(application, scope)
-    private val content = TestContent(storage, server.baseUrl)
-    private val downloadManagerHelper = storage.downloadManagerHelper
-    private val appDataRepository = storage.appDataRepository
-    private val downloadManager: SMDownloadManager
-
-    init {
-        storage.installCatalog(mediaBaseUrl = "${server.baseUrl}/")
-        TestDevice.online(application)
-        downloadManager = SMDownloadManager(
-            application, appDataRepository, scope, storage.catalogRepository, content.catalogServiceUtil,
-            downloadManagerHelper, storage.fileUtil, Dispatchers.Main, content.networkUtil, content.workScheduler,
-        )
-        val catalogUtil = CatalogUtil(
-            scope, appDataRepository, storage.catalogRepository, content.catalogServiceUtil, downloadManager, Dispatchers.IO, FileSystem.SYSTEM,
-            storage.fileUtil, content.networkUtil, storage.settingsRepository, content.workScheduler,
-        )
-        // WorkManager builds the processing worker through its checked-in assisted factory
-        TestWorkManager.install(application, object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
-                DownloadProcessorWorker_AssistedFactory_Impl(
-                    DownloadProcessorWorker_Factory({ catalogUtil }, { appDataRepository }, { downloadManagerHelper }),
-                ).create(appContext, workerParameters)
-        })
-    }
-
-    /** The system hands the completed download's broadcast to the receiver, injected as the app's component injects it. */
-    private fun completeDownload(androidDownloadId: Long) {
-        val app = object : Application(), GeneratedComponentManager<Any> {
-            override fun getApplicationContext(): Context = this
-            override fun generatedComponent(): Any = object : DownloadReceiver_GeneratedInjector {
-                override fun injectDownloadReceiver(downloadReceiver: DownloadReceiver) {
-                    downloadReceiver.appScope = scope
-                    downloadReceiver.downloadManagerHelper = downloadManagerHelper
-                    downloadReceiver.appDataRepository = appDataRepository
-                    downloadReceiver.downloadManager = downloadManager
-                    downloadReceiver.defaultDispatcher = Dispatchers.IO
-                }
-            }
-        }
-        DownloadReceiver().onReceive(app, Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, androidDownloadId))
-    }
+class PlaylistDownloadTest {
+    private val program = ProgramViewModels(RuntimeEnvironment.getApplication(), appWorkers = true).apply { installCatalog("eng") }
+    private val screen = CoroutineScope(Dispatchers.Main)
 
     @After
     fun close() {
-        TestWorkManager.uninstall()
-        storage.close()
-        server.close()
+        screen.cancel()
+        program.close()
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        var found: T? = null
+        TestDevice.idleUntil({ "timed out" }, seconds = 30, clockStep = Duration.ofMillis(50)) { value().also { found = it } != null }
+        return found!!
     }
 
     @Test
-    fun aSongsAudioIsQueuedAndFetchedFromTheCatalogsMediaUrl() = runBlocking {
-        val androidDownloadId = downloadManager.downloadAudio(LegacyLocaleCode("eng"), DocumentId("eng-1"), DownloadItemType.AUDIO_VOCAL)
-        // (Robolectric's DownloadManager numbers its downloads from 0)
-        val queued = appDataRepository.downloadQueueItemDao().findByAndroidDownloadId(androidDownloadId)!!
-        assertEquals(LegacyLocaleCode("eng"), queued.locale)
-        assertEquals(DocumentId("eng-1"), queued.documentId)
-        assertEquals(DownloadManager.STATUS_SUCCESSFUL, downloadManagerHelper.getStatusId(androidDownloadId))
-        val served = File(ContentServer.findDataDir(), "media/audio/vocal.ogg").readBytes()
-        assertArrayEquals(served, File(java.net.URI(queued.destinationUri.value)).readBytes())
+    fun aPlaylistsDownloadRecordsEachSongsAudio() {
+        val create = program.get(CreatePlaylistViewModel::class.java)
+        create.uiState.onPlaylistNameChanged("Sunday choir")
+        create.uiState.onCreatePlaylist()
+        val id = (await { create.navigationActionFlow.value as? NavigationAction.PopAndNavigate }.route as PlaylistSongsRoute).playlistId!!
+        runBlocking { program.component().addSongsToPlaylistUseCase()(LegacyLocaleCode("eng"), listOf(DocumentId("eng-1"), DocumentId("eng-2")), id) }
 
-        completeDownload(androidDownloadId)
-        // WorkManager starts its worker on the main thread
-        TestDevice.idleUntil({ "the download was not recorded" }) { runBlocking { appDataRepository.downloadedAudioDao().findDownloadedAudio(LegacyLocaleCode("eng"), DocumentId("eng-1")) } != null }
-        assertEquals(null, appDataRepository.downloadQueueItemDao().findByAndroidDownloadId(androidDownloadId))
+        val playlist = program.get(PlaylistSongsViewModel::class.java, "playlistId" to id.value).uiState
+        listOf(playlist.itemsFlow, playlist.overflowMenuItemsFlow, playlist.downloadedAudiosFlow).forEach { screen.launch { it.collect {} } }
+        await { playlist.itemsFlow.value.takeIf { it.size == 2 } }
+        await {
+            playlist.overflowMenuItemsFlow.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>()
+                .firstOrNull { it.resId == R.string.playlist_detail_action_download }
+        }.onClick()
+
+        await { playlist.downloadedAudiosFlow.value.map { it.documentId.value }.sorted().takeIf { it == listOf("eng-1", "eng-2") } }
     }
 }

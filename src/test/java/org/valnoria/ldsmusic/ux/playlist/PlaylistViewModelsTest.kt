@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.domain.DocumentId
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.Title
@@ -258,23 +257,6 @@ class PlaylistViewModelsTest {
 
         graph.await { graph.songIds(id).takeIf { it == listOf("eng-2") } }
         assertEquals(false, state.isEditModeEnabledFlow.value)
-    }
-
-    @Test
-    fun downloadFromThePlaylistMenuQueuesEachSongsAudio() {
-        val id = sunday("eng-1", "eng-2")
-        TestDevice.online(graph.application)
-        val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to id.value))
-        graph.collect(viewModel.uiState.itemsFlow)
-        graph.collect(viewModel.uiState.overflowMenuItemsFlow)
-        graph.await { viewModel.uiState.itemsFlow.value.takeIf { it.size == 2 } }
-        graph.await {
-            viewModel.uiState.overflowMenuItemsFlow.value.filterIsInstance<AppBarMenuItem.OverflowMenuItem>()
-                .firstOrNull { it.resId == R.string.playlist_detail_action_download }
-        }.onClick()
-
-        val queued = graph.await { runBlocking { graph.appData.allDownloadQueueFlow().first() }.takeIf { it.size == 2 } }
-        assertEquals(listOf("eng-1", "eng-2"), queued.map { it.documentId.value }.sorted())
     }
 
     @Test

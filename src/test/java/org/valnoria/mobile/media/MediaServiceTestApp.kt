@@ -50,7 +50,6 @@ class MediaServiceTestApp : Application(), GeneratedComponentManager<Any> {
      * service that player and the app's objects, and returns the player once connected.
      */
     fun bind(appScope: CoroutineScope, settingsRepository: SettingsRepository, newPlayer: () -> SMPlayerManager): SMPlayerManager {
-        System.setProperty("robolectric.bindRealServices", "true")
         val component = ComponentName(this, MediaService::class.java)
         shadowOf(packageManager).addOrUpdateService(ServiceInfo().apply {
             packageName = this@MediaServiceTestApp.packageName
@@ -93,7 +92,6 @@ class MediaServiceTestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     fun close() {
-        System.clearProperty("robolectric.bindRealServices")
         // Media3 keeps every live session in one process-wide list: end this test's session.
         player?.getController()?.release()
         service?.onDestroy()

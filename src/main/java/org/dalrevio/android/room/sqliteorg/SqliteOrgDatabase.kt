@@ -35,7 +35,7 @@ class SqliteOrgDatabase(val delegate: SQLiteDatabase) : SupportSQLiteDatabase {
     }
 
     override fun beginTransactionNonExclusive() {
-        delegate.beginTransaction()
+        delegate.beginTransactionNonExclusive()
     }
 
     override fun close() {

@@ -7,14 +7,16 @@ import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.InternalAPI
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Response built from supplied values, not read from a server.
  */
+@OptIn(InternalAPI::class)
 class LocalHttpResponse(
     override val call: KtorLocalHttpClientCall,
-    content: ByteReadChannel,
+    override val rawContent: ByteReadChannel,
     override val requestTime: GMTDate,
     override val responseTime: GMTDate,
     override val status: HttpStatusCode,

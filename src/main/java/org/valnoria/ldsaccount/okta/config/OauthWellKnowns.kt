@@ -117,6 +117,7 @@ class OauthWellKnowns(
                     "Failed to update Okta well-knowns: request not successful (${response?.code}) ${response?.message}",
                     CrashLogException(),
                 )
+                response?.close()
                 return ConfigUpdateStatus.FAILED_TO_UPDATE
             }
 
@@ -150,6 +151,7 @@ class OauthWellKnowns(
         for (attempt in 1 until 3) {
             Logger.i("Execute attempt: $attempt")
             try {
+                response?.close()
                 response = call.clone().execute()
                 when {
                     response.isSuccessful -> {

@@ -115,7 +115,7 @@ class EncryptedFileStorageConnection(
                     // back by then, so the handler only rethrows.
                     throw IOException("Backing file failed to generate a new file. Re-using old file, changes will be lost!")
                 }
-            } catch (exception: IOException) {
+            } catch (exception: Exception) {
                 // We need to roll back, if possible
                 if (scratchFile.exists()) {
                     // With the scratch file, we roll back into place!

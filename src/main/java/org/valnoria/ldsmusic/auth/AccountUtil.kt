@@ -3,7 +3,6 @@ package org.valnoria.ldsmusic.auth
 import android.app.Application
 import android.text.format.DateUtils
 import java.time.OffsetDateTime
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +11,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.valnoria.ldsaccount.okta.AuthenticationManager
 import org.valnoria.ldsaccount.okta.SignInState
 import org.valnoria.ldsaccount.okta.prefs.OauthPrefsImpl
@@ -105,9 +103,7 @@ class AccountUtil(
         val signInState = (authenticationManager.oauthPrefs as OauthPrefsImpl).getSignInState()
         // The username is only looked up for a live session and is empty otherwise.
         val username = if (signInState == SignInState.SIGNED_IN && !sessionExpired) {
-            runBlocking(EmptyCoroutineContext) {
-                authenticationManager.getUsername().orEmpty()
-            }
+            authenticationManager.getUsername().orEmpty()
         } else {
             ""
         }

@@ -35,7 +35,7 @@ class GetAudioItemUseCase(
     // Subtitle and source names, joined by the separator when both are present
     suspend fun getArtist(languageTag: String, documentId: DocumentId): String? =
         catalogRepository.getDocument(languageTag, documentId)?.subtitle.let { subtitle ->
-            catalogRepository.documentDao(languageTag)?.getSourcesNameList(documentId)?.joinToString(separator) { it.value }?.let { sourceNames ->
+            catalogRepository.documentDao(languageTag)?.getSourcesNameList(documentId)?.joinToString(separator) { it.value }?.takeIf { it.isNotEmpty() }?.let { sourceNames ->
                 if (subtitle != null) "$subtitle$separator$sourceNames" else sourceNames
             } ?: subtitle
         }

@@ -21,6 +21,8 @@ class FeaturesFilterChipsUserCase(
     private val getAudioItemUseCase: GetAudioItemUseCase,
 ) : FilterChipsUseCase() {
 
+    private var currentChipOptionSet: Set<MediaChipOption>? = null
+
     suspend fun invoke(
         locale: String,
         publicationId: String,
@@ -37,8 +39,8 @@ class FeaturesFilterChipsUserCase(
         locale: String,
         documentIds: List<DocumentId>,
     ): Flow<List<ChipItem>> {
-        // This count is taken before the options are rebuilt. The reuse check below compares only
-        // counts, not which options are present. When there are no visual media types, the list is
+        // This count is taken before the options are rebuilt. The reuse check below compares the
+        // counts and which options are present. When there are no visual media types, the list is
         // always rebuilt.
         val currentOptionChipCount = chipItemsFlow.value?.count { it.isOption } ?: 0
 
@@ -68,6 +70,7 @@ class FeaturesFilterChipsUserCase(
             chipItemsFlow.value != null
             && availableDocumentMediaTypes.isNotEmpty()
             && currentOptionChipCount == videoMediaChipOptions.size
+            && currentChipOptionSet == videoMediaChipOptions.toSet()
         ) {
             chipItemsFlow.map { it.orEmpty() }
         } else {
@@ -97,8 +100,9 @@ class FeaturesFilterChipsUserCase(
                     )
                 }
             }.run {
-                // The list is stored so that a later call with the same option count can reuse it.
+                // The list is stored so that a later call with the same option set can reuse it.
                 chipItemsFlow.value = this
+                currentChipOptionSet = limitedChipOptions.toSet()
                 chipItemsFlow.map { it.orEmpty() }
             }
         }

@@ -39,13 +39,14 @@ class TopicsFilterChipsUseCase(
     suspend fun invoke(localeId: LegacyLocaleCode?, documentIds: List<DocumentId>): Flow<List<ChipItem>> {
         val allTopics = catalogRepository.getAllTopicsForDocuments(localeId?.value.orEmpty(), documentIds) ?: emptyList()
 
-        // Rebuild the chips only when the number of topic options has changed
+        // Rebuild the chips only when the topic options have changed
         val currentOptionsCount = chipItemsFlow.value?.count { it.isOption } ?: 0
-        // An empty topic list always rebuilds, leaving only the header. A different set of topics
-        // with the same count keeps the old chips and their selection.
+        // An empty topic list always rebuilds, leaving only the header. The same set of topics
+        // keeps the old chips and their selection.
         val listsAreEqual = chipItemsFlow.value != null &&
                 allTopics.isNotEmpty() &&
-                currentOptionsCount == allTopics.size
+                currentOptionsCount == allTopics.size &&
+                chipItemsFlow.value?.filter { it.isOption }?.map { ((it as? ChipItem.Selectable)?.item as? Topic)?.id } == allTopics.map { it.id }
 
         if (!listsAreEqual) {
             val categoryHeader: ChipItem = ChipItem.Category(

@@ -9,6 +9,8 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.valnoria.ldsmusic.R
 import org.valnoria.ldsmusic.model.db.app.downloadqueueitem.DownloadQueueItem
 import org.valnoria.ldsmusic.model.db.types.DownloadItemType
@@ -39,8 +41,9 @@ class LMDownloadManager @Inject constructor(
     private val catalogServiceUtil: CatalogServiceUtil
 ) {
 
-    @Synchronized
-    suspend fun downloadPdf(itemId: Long): Long {
+    private val downloadPdfMutex = Mutex()
+
+    suspend fun downloadPdf(itemId: Long): Long = downloadPdfMutex.withLock {
         // A PDF already in the queue returns its existing Android download id, so repeated taps
         // never enqueue a second download.
         appDataRepository.getAndroidDownloadIdByItemId(itemId)?.also { return it }
@@ -96,7 +99,7 @@ class LMDownloadManager @Inject constructor(
         val catalogDownloadRequestData = getCatalogDownloadRequestData(catalogVersion) ?: return -1
         // Any file left from an earlier attempt for this version is removed first, so the new zip
         // lands on an empty destination.
-        LdsFileUtil.deleteQuietly(File(catalogDownloadRequestData.destinationUri))
+        Uri.parse(catalogDownloadRequestData.destinationUri).path?.let { LdsFileUtil.deleteQuietly(File(it)) }
 
         val catalogDownloadId = enqueueDownload(title = catalogDownloadRequestData.title
             , downloadItemType = DownloadItemType.CATALOG

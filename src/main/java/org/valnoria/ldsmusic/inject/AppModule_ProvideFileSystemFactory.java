@@ -9,6 +9,10 @@ import okio.FileSystem;
 public final class AppModule_ProvideFileSystemFactory implements Provider {
   private AppModule module;
 
+  public AppModule_ProvideFileSystemFactory(AppModule module) {
+    this.module = module;
+  }
+
   @Override
   public final Object get() {
     AppModule module = this.module;

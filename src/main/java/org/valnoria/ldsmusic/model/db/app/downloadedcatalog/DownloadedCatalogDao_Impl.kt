@@ -51,9 +51,9 @@ internal class DownloadedCatalogDao_Impl(
 
   private val updateAdapterOfDownloadedCatalog: EntityDeleteOrUpdateAdapter<DownloadedCatalog> = object : EntityDeleteOrUpdateAdapter<DownloadedCatalog>() {
     // The id is bound twice: once as the new value and once in the WHERE clause. If no row has
-    // that id, nothing changes and no error is raised. OR ABORT rolls back only this statement
-    // when a constraint fails.
-    protected override fun createQuery(): String = "UPDATE OR ABORT `DownloadedCatalog` SET `id` = ?,`languageId` = ?,`languageName` = ?,`installedVersion` = ?,`lastSynced` = ? WHERE `id` = ?"
+    // that id, nothing changes and no error is raised. OR REPLACE deletes any other row that
+    // conflicts on a key, so the update goes through.
+    protected override fun createQuery(): String = "UPDATE OR REPLACE `DownloadedCatalog` SET `id` = ?,`languageId` = ?,`languageName` = ?,`installedVersion` = ?,`lastSynced` = ? WHERE `id` = ?"
 
     protected override fun bind(statement: SQLiteStatement, entity: DownloadedCatalog) {
       statement.bindLong(1, entity.id)
@@ -96,11 +96,10 @@ internal class DownloadedCatalogDao_Impl(
   }
 
   /**
-   * This is a read-only call with no transaction. Row order is not specified, so callers needing a
-   * stable order should use findAllInstalled.
+   * This is a read-only call with no transaction. Rows are ordered by language name.
    */
   public override suspend fun findAll(): List<DownloadedCatalog> = performSuspending(db, true, false) { _connection ->
-    val _sql: String = "SELECT * FROM DownloadedCatalog"
+    val _sql: String = "SELECT * FROM DownloadedCatalog ORDER BY languageName"
     _connection.prepare(_sql).use { _stmt ->
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
       val _columnIndexOfLanguageId: Int = getColumnIndexOrThrow(_stmt, "languageId")
@@ -141,7 +140,7 @@ internal class DownloadedCatalogDao_Impl(
   }
 
   public override suspend fun findAllInstalled(): List<DownloadedCatalog> = performSuspending(db, true, false) { _connection ->
-    val _sql: String = "SELECT * FROM DownloadedCatalog ORDER BY languageId"
+    val _sql: String = "SELECT * FROM DownloadedCatalog WHERE installedVersion > 0 ORDER BY languageName"
     _connection.prepare(_sql).use { _stmt ->
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
       val _columnIndexOfLanguageId: Int = getColumnIndexOrThrow(_stmt, "languageId")
@@ -180,7 +179,7 @@ internal class DownloadedCatalogDao_Impl(
   }
 
   public override fun findAllInstalledLanguageIdsFlow(): Flow<List<String>> {
-    val _sql: String = "SELECT languageId FROM DownloadedCatalog"
+    val _sql: String = "SELECT languageId FROM DownloadedCatalog WHERE installedVersion > 0"
     // The flow runs the query again and emits a new list whenever DownloadedCatalog changes. It
     // emits an empty list when the table has no rows.
     return createFlow(db, false, arrayOf("DownloadedCatalog")) { _connection ->

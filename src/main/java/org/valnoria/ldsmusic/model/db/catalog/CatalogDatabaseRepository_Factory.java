@@ -19,6 +19,14 @@ public final class CatalogDatabaseRepository_Factory implements Provider {
 
   private javax.inject.Provider<FileUtil> fileUtilProvider;
 
+  public CatalogDatabaseRepository_Factory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<FileSystem> fileSystemProvider,
+      javax.inject.Provider<FileUtil> fileUtilProvider) {
+    this.applicationProvider = applicationProvider;
+    this.fileSystemProvider = fileSystemProvider;
+    this.fileUtilProvider = fileUtilProvider;
+  }
+
   @Override
   public final Object get() {
     return new CatalogDatabaseRepository(applicationProvider.get(), fileSystemProvider.get(), fileUtilProvider.get());

@@ -17,7 +17,7 @@ import org.valnoria.ldsmusic.model.db.catalog.collection.Collection
         Index("collection_uri")
     ],
     primaryKeys = ["app_id", "collection_uri", "language_id"],
-    foreignKeys = [ForeignKey(entity = Collection::class, parentColumns = ["collection_uri"], childColumns = ["collection_uri"], onDelete = CASCADE)]
+    foreignKeys = [ForeignKey(entity = Collection::class, parentColumns = ["uri"], childColumns = ["collection_uri"], onDelete = CASCADE)]
 )
 class CollectionLocalizedTitles {
     @ColumnInfo(name = "app_id")

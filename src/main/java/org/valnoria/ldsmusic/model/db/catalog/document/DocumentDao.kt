@@ -66,7 +66,7 @@ interface DocumentDao {
         """
             SELECT d.id
             FROM Document AS d
-            WHERE d.documentTitle = :title
+            WHERE d.title = :title
         """,
     )
     suspend fun findAllDocuments(title: DocumentTitle): List<DocumentId>
@@ -75,7 +75,7 @@ interface DocumentDao {
         """
             SELECT d.id
             FROM Document AS d
-            WHERE d.documentTitle like '%'||:title||'%'
+            WHERE d.title like '%'||:title||'%'
         """,
     )
     /**
@@ -94,7 +94,7 @@ interface DocumentDao {
 
     @Query(
         """
-            SELECT d.documentTitle FROM Document AS d WHERE d.id = :documentId
+            SELECT d.title FROM Document AS d WHERE d.id = :documentId
         """,
     )
     suspend fun findDocumentTitle(
@@ -186,7 +186,7 @@ interface DocumentDao {
         $FTS_DOCUMENTS_QUERY
         AND di.publicationId = :publicationId
         AND (CASE WHEN d.id IN (:inDocumentIds) THEN 1 ELSE di.syncStatus != 'Delete' END)
-        ORDER BY dfts.exactTitleRelevance ASC, dfts.numExactMatches DESC, dfts.numKeywordMatches DESC, diFts.title ASC
+        ORDER BY dfts.exactTitleRelevance DESC, dfts.numExactMatches DESC, dfts.numKeywordMatches DESC, diFts.title ASC
         """,
     )
     suspend fun findAllDocumentViewsSortByRelevance(publicationId: PublicationId, filterText: String, inDocumentIds: List<DocumentId>): List<DocumentView>
@@ -305,6 +305,7 @@ interface DocumentDao {
         private const val FTS_DOCUMENTS_QUERY =
             """
             LEFT JOIN (
+              SELECT rowId, title, snippet, MAX(numKeywordMatches) AS numKeywordMatches, MAX(numExactMatches) AS numExactMatches, MAX(exactTitleRelevance) AS exactTitleRelevance FROM (
                 SELECT rowId, DocumentFts.title, snippet(DocumentFts, '<b>', '</b>', '…', 3, 20) AS snippet, offsets(DocumentFts),
                   0 AS numKeywordMatches,
                   (LENGTH(offsets(DocumentFts)) - LENGTH(REPLACE(offsets(DocumentFts), ' ', '')) + 1) / 4 AS numExactMatches,
@@ -318,6 +319,7 @@ interface DocumentDao {
                   0 AS exactTitleRelevance
                 FROM DocumentFts
                 WHERE DocumentFts MATCH :filterText||'*'
+              ) GROUP BY rowId
             ) AS dfts ON d.rowid = dfts.rowid
             WHERE (dfts.rowid IS NOT NULL OR d.title LIKE '%'||:filterText||'%')
         """

@@ -116,7 +116,7 @@ interface DocumentMediaDao {
         const val NOT_RESTRICTED_DOCUMENT = """
             SELECT * $NON_RESTRICTED_LDS_ORG_MEDIA 
                 AND DocumentMedia.documentId = :documentId 
-                AND DocumentMedia.documentMediaType = :documentMediaType
+                AND DocumentMedia.documentMediaType = :type
             """
 
         const val ALL_MEDIA_TYPES = """
@@ -151,14 +151,14 @@ interface DocumentMediaDao {
             """
 
         const val MUSIC_XML_MEDIA = """
-            SELECT DocumentMedia.documentMediaType
+            SELECT *
             $NON_RESTRICTED_LDS_ORG_MEDIA 
             AND DocumentMedia.documentId = :documentId 
                 AND DocumentMedia.documentMediaType = 'MUSIC_XML'
             """
 
         const val PDF_MEDIA = """
-            SELECT DocumentMedia.documentMediaType
+            SELECT *
             $NON_RESTRICTED_LDS_ORG_MEDIA 
             AND DocumentMedia.documentId = :documentId 
                 AND DocumentMedia.documentMediaType = 'PDF'

@@ -103,7 +103,7 @@ interface ItemDao {
      * Items with a non-empty number sort by that number. Items without one sort by their position.
      */
     @Query(MAIN_QUERY +
-        "ORDER BY (CASE WHEN number IS NOT NULL AND number != '' THEN number ELSE position END) ASC")
+        "ORDER BY (CASE WHEN number IS NOT NULL AND number != '' THEN CAST(number AS INTEGER) ELSE position END) ASC, number ASC")
     fun findAllByCollectionNumericOrderFlow(collectionId: Long, filterText: String): Flow<List<SongAdapterItem>>
 
     @Query(MAIN_QUERY +

@@ -29,7 +29,7 @@ public final class ItemSourceDao_Impl implements ItemSourceDao {
 
   // Emits the items of one collection that are linked to one source. The inner joins drop any item
   // that has no collection, no item_source row or no alphabetic section. An item linked to the
-  // same source twice appears twice.
+  // same source twice appears once.
   @Override
   public Flow<List<SourceSongItem>> findAllByCollectionIdAndSourceId(final long collectionId,
       final long sourceId) {
@@ -37,7 +37,7 @@ public final class ItemSourceDao_Impl implements ItemSourceDao {
     // alias also changes the filter. Rows are ordered by collection position, then section
     // position, then position within the section.
     final String _sql = "\n"
-            + "        SELECT\n"
+            + "        SELECT DISTINCT\n"
             + "            item._id AS itemId,\n"
             + "            item.collection_id AS collectionId,\n"
             + "            collection.title AS collectionTitle,\n"

@@ -42,7 +42,7 @@ public interface PublicationDao {
        SELECT *
     FROM Publication p
     WHERE p.titleShort LIKE '%' || :query || '%'
-    ORDER BY p.titleShort LIKE '%' || :query || '%' DESC, p.titleShort DESC
+    ORDER BY p.titleShort LIKE :query || '%' DESC, p.titleShort ASC
     """
     )
     public fun getPublications(query: String): Flow<List<Publication>>

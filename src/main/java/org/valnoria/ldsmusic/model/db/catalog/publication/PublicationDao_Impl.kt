@@ -152,7 +152,7 @@ public class PublicationDao_Impl(
         |       SELECT *
         |    FROM Publication p
         |    WHERE p.titleShort LIKE '%' || ? || '%'
-        |    ORDER BY p.titleShort LIKE '%' || ? || '%' DESC, p.titleShort DESC
+        |    ORDER BY p.titleShort LIKE ? || '%' DESC, p.titleShort ASC
         |    
         """.trimMargin()
     // Only Publication is observed, which is the only table this query reads.

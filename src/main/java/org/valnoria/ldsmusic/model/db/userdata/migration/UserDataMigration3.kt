@@ -58,10 +58,10 @@ class UserDataMigration3(
                 val v4v5Item = v4v5Items.firstOrNull { it.id == itemId } ?: continue
 
                 Logger.i { "Transforming itemId: $itemId" }
-                // Missing values are stored as the text "null"
+                // Missing asset id, media type and url are stored as NULL
                 db.execSQLAndLog(
                     "INSERT INTO PlayListItem (id, playlistId, songTitle, documentId, isoCode, assetId, mediaType, url, position) values(?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    arrayOf<Any?>(id, "$playlistId", "${v4v5Item.songTitle}", "${v4v5Item.songSlug}", "${v4v5Item.isoCode}", "${v4v5Item.assetId}", "${v4v5Item.mediaType}", "${v4v5Item.url}", position)
+                    arrayOf<Any?>(id, "$playlistId", "${v4v5Item.songTitle}", "${v4v5Item.songSlug}", "${v4v5Item.isoCode}", v4v5Item.assetId?.toString(), v4v5Item.mediaType?.toString(), v4v5Item.url?.toString(), position)
                 )
             }
         }

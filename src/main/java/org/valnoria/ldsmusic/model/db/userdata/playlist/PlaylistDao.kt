@@ -76,7 +76,7 @@ interface PlaylistDao {
     @Query("DELETE FROM playlist WHERE sharedStatus IS NULL")
     suspend fun clearNonSharedPlaylists()
 
-    @Query("SELECT COUNT(*) > 0 FROM playlist WHERE (status IS NOT 'ACTIVE' OR status IS NOT 'DELETED') AND dirty = 1 AND syncedToServer = 0 AND sharedStatus = :sharedStatus")
+    @Query("SELECT COUNT(*) > 0 FROM playlist WHERE (status IS NOT 'ACTIVE' AND status IS NOT 'DELETED') AND dirty = 1 AND syncedToServer = 0 AND sharedStatus = :sharedStatus")
     suspend fun hasUnsyncedPlaylists(sharedStatus: ShareStatusType = ShareStatusType.SHARED_WITH_OTHERS): Boolean
 
     /**

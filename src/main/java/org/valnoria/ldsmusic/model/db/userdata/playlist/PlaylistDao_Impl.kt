@@ -514,7 +514,7 @@ public class PlaylistDao_Impl(
      * never counted, whatever their flags.
      */
     public override suspend fun hasUnsyncedPlaylists(sharedStatus: ShareStatusType): Boolean {
-        val _sql: String = "SELECT COUNT(*) > 0 FROM playlist WHERE (status IS NOT 'ACTIVE' OR status IS NOT 'DELETED') AND dirty = 1 AND syncedToServer = 0 AND sharedStatus = ?"
+        val _sql: String = "SELECT COUNT(*) > 0 FROM playlist WHERE (status IS NOT 'ACTIVE' AND status IS NOT 'DELETED') AND dirty = 1 AND syncedToServer = 0 AND sharedStatus = ?"
         return performSuspending(__db, true, false) { _connection ->
             _connection.prepare(_sql).use { _stmt ->
                 var _argIndex: Int = 1

@@ -13,6 +13,12 @@ public final class CatalogDatabaseRepository_Factory implements Provider {
     private Provider<FileSystem> fileSystemProvider;
     private Provider<FileUtil> fileUtilProvider;
 
+    public CatalogDatabaseRepository_Factory(Provider<Application> applicationProvider, Provider<FileSystem> fileSystemProvider, Provider<FileUtil> fileUtilProvider) {
+        this.applicationProvider = applicationProvider;
+        this.fileSystemProvider = fileSystemProvider;
+        this.fileUtilProvider = fileUtilProvider;
+    }
+
     /**
      * A fresh repository per call; providers are resolved in application, file system, file util
      * order.

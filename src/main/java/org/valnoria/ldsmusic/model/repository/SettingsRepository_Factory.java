@@ -12,6 +12,12 @@ public final class SettingsRepository_Factory implements Provider {
     private Provider<DevicePreferenceDataSource> devicePreferenceDataSourceProvider;
     private Provider<UserPreferenceDataSource> userPreferenceDataSourceProvider;
 
+    public SettingsRepository_Factory(Provider<CoroutineScope> appScopeProvider, Provider<DevicePreferenceDataSource> devicePreferenceDataSourceProvider, Provider<UserPreferenceDataSource> userPreferenceDataSourceProvider) {
+        this.appScopeProvider = appScopeProvider;
+        this.devicePreferenceDataSourceProvider = devicePreferenceDataSourceProvider;
+        this.userPreferenceDataSourceProvider = userPreferenceDataSourceProvider;
+    }
+
     /**
      * Each call builds a new settings repository from the app scope and both preference data
      * sources, in that order.

@@ -17,6 +17,15 @@ public final class SongRepository_Factory implements Provider {
     private Provider<FileSystem> fileSystemProvider;
     private Provider<FileUtil> fileUtilProvider;
 
+    public SongRepository_Factory(Provider<Application> applicationProvider, Provider<AssetsUtil> assetsUtilProvider, Provider<CatalogRepository> catalogRepositoryProvider, Provider<DownloadedCatalogRepository> downloadedCatalogRepositoryProvider, Provider<FileSystem> fileSystemProvider, Provider<FileUtil> fileUtilProvider) {
+        this.applicationProvider = applicationProvider;
+        this.assetsUtilProvider = assetsUtilProvider;
+        this.catalogRepositoryProvider = catalogRepositoryProvider;
+        this.downloadedCatalogRepositoryProvider = downloadedCatalogRepositoryProvider;
+        this.fileSystemProvider = fileSystemProvider;
+        this.fileUtilProvider = fileUtilProvider;
+    }
+
     /**
      * Six providers are resolved in constructor order on every call; each get() returns a new
      * repository, not a cached one.

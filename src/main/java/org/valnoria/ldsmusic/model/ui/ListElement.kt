@@ -9,13 +9,13 @@ sealed class ListElement {
         override fun toString(): String = "Item(obj=$obj, headerName=$headerName)"
     }
     /**
-     * A Header's key is always marked sticky while an Item's key never is, so since equality
-     * includes the flag, they never match for the same label.
+     * A Header's key and an Item's key are both marked sticky, so since equality
+     * includes the flag, they match for the same label.
      */
     val stickyHeaderKey: Header
         get() = when (this) {
             is Header -> this.copy(sticky = true)
-            is Item<*> -> Header(headerName, false)
+            is Item<*> -> Header(headerName, true)
         }
 
     companion object {

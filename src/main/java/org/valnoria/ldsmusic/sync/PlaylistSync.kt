@@ -86,7 +86,7 @@ class PlaylistSync(
     private suspend fun syncDataChangesToJson() {
         val lastToken: String = settingsRepository.playlistSyncDataToken.first()
         val clientNow = OffsetDateTime.now().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
-        val syncType = if (lastToken == DEFAULT_TOKEN) "normal" else "all"
+        val syncType = if (lastToken == DEFAULT_TOKEN) "all" else "normal"
 
         val json = Json {
             // Fields left at their default values are still written into the request.

@@ -36,6 +36,7 @@ class UriRouterFragment : BaseInternalFragment() {
 
         if (routeComplete) {
             requireActivity().finish()
+            return
         }
 
         val activity = requireActivity()

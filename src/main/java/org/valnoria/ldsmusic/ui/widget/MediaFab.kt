@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
@@ -45,7 +46,7 @@ constructor(
   private var hiddenForScroll = false
   private var appFullscreen = false
   private var playing = false
-  private var visible = false
+  private var visible = visibility == View.VISIBLE
   private var enabled = true
   private var currentItemAudio = false
 
@@ -67,9 +68,18 @@ constructor(
     }
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    // Registration is undone on detach, so it is made again each time the fab is attached.
+    if (!isInEditMode) {
+      playlistManager.unRegisterPlaylistListener(this)
+      playlistManager.registerPlaylistListener(this)
+    }
+  }
+
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    // Pairs with the registration done in init.
+    // Pairs with the registration done in init and on attach.
     playlistManager.unRegisterPlaylistListener(this)
   }
 
@@ -141,10 +151,13 @@ constructor(
     // Always set the enabled flag, but if we are disabling we need to hide
     // right now
     enabled = isEnabled
-    // Disabling hides the fab at once through the scroll path. Enabling only sets the flag and
-    // never shows it.
+    super.setEnabled(isEnabled)
+    // Disabling hides the fab at once through the scroll path. Enabling sets the flag and clears
+    // the scroll hiding, but never shows it.
     if (!isEnabled) {
       setScrollVisibility(false)
+    } else {
+      hiddenForScroll = false
     }
   }
 }

@@ -428,6 +428,7 @@ class MiniMediaPlaybackControls : FitsSystemWindowFrameLayout, PlaylistListener<
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {
             _userInteracting = true
+            seekToTime = seekBar.progress
             audioPlayListManager.invokeSeekStarted()
         }
 

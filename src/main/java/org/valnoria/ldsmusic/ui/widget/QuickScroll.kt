@@ -31,8 +31,8 @@ fun QuickScroll(
     onHeaderSelected: (ListElement.Header) -> Unit,
 ) {
     val letterOffsetsMap = remember { mutableStateMapOf<Int, Float>() }
-    // Starting at 0 means a first touch nearest index 0 does not fire the callback.
-    var selectedHeaderIndex by remember { mutableIntStateOf(0) }
+    // Starting at -1 means a first touch nearest index 0 also fires the callback.
+    var selectedHeaderIndex by remember { mutableIntStateOf(-1) }
 
     var currentY by remember { mutableFloatStateOf(0f) }
 
@@ -86,26 +86,27 @@ fun QuickScroll(
         // Height is 0 until the first layout, and dividing by it would throw.
         if (spaceAvailable > 0) {
             // Integer division, so the ratio truncates. For example, 30 headers of 40 px in 600 px
-            // give 30*40/600 = 2, so every third label is shown; a ratio of 0 or 1 keeps every
-            // label.
+            // give 30*40/600 = 2, so every third label is shown; a ratio of 1 shows every second
+            // label and only a ratio of 0 keeps every label.
             val requiredAvailabilityRatio = headers.size * spaceRequired / spaceAvailable
-            val offset = if (requiredAvailabilityRatio > 1) 1 + requiredAvailabilityRatio else 1
+            val offset = if (requiredAvailabilityRatio > 0) 1 + requiredAvailabilityRatio else 1
             lettersOffset = offset
         }
     }
 
     LaunchedEffect(currentY) {
         // pick the header whose label center is closest to the touched position
-        val map = letterOffsetsMap.map { (i, offset) -> i to abs(offset - currentY) }
+        val map = letterOffsetsMap.filterKeys { it.mod(lettersOffset) == 0 }
+            .map { (i, offset) -> i to abs(offset - currentY) }
         val newSelectedIndex = map.minByOrNull { it.second }?.first
 
         val visibleHeaders = headers.filterIndexed { index, _ -> index.mod(lettersOffset) == 0 }
 
         // The callback fires only when the nearest label changes, not on every move within one
         // label.
-        if (newSelectedIndex != null && selectedHeaderIndex != newSelectedIndex && visibleHeaders.size > newSelectedIndex) {
+        if (newSelectedIndex != null && selectedHeaderIndex != newSelectedIndex && visibleHeaders.size > newSelectedIndex / lettersOffset) {
             selectedHeaderIndex = newSelectedIndex
-            onHeaderSelected(visibleHeaders[newSelectedIndex])
+            onHeaderSelected(visibleHeaders[newSelectedIndex / lettersOffset])
         }
     }
 }

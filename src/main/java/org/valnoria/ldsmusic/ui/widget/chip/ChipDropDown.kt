@@ -1,13 +1,13 @@
 package org.valnoria.ldsmusic.ui.widget.chip
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 
 @Composable
 fun ChipDropDown(chipItems: List<ChipItem>, onSelected: (ChipItem) -> Unit) {
@@ -24,7 +24,7 @@ fun ChipDropDown(chipItems: List<ChipItem>, onSelected: (ChipItem) -> Unit) {
         DropdownMenu(
             expanded = expandedState.value,
             onDismissRequest = { expandedState.value = !expandedState.value },
-            modifier = Modifier.width(1.dp),
+            modifier = Modifier.width(IntrinsicSize.Max),
         ) {
             chipItems.forEach { chip ->
                 val onClick = remember(chip, onSelected) {

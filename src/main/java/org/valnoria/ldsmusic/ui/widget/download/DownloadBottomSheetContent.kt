@@ -119,7 +119,8 @@ fun DownloadBottomSheetContent(
             Button(
                 onClick = onDismiss,
                 modifier = Modifier.padding(top = 16.dp, bottom = 24.dp),
-            ) { }
+                content = ComposableSingletonsDownloadBottomSheetContentKt.lambda1654051188,
+            )
         }
     }
 }

@@ -66,8 +66,8 @@ fun DownloadItem(
                 )
             }
         }
-        // The icon checks isDownloaded first, so with both flags true the delete icon shows.
-        if (isDownloaded) {
+        // The icon follows the click: with both flags true the cancel icon shows.
+        if (isDownloaded && !isDownloading) {
             Icon(
                 imageVector = Icons.Outlined.Delete,
                 contentDescription = stringResource(R.string.downloads_action_remove),

@@ -11,7 +11,13 @@ fun File.decompressXz(targetFile: File): Boolean {
     Logger.i("decompressXz source: ${absolutePath} target: ${targetFile.absolutePath}")
     return try {
         val startTime = System.currentTimeMillis()
-        val xzInputStream = XZInputStream(inputStream())
+        val fileInputStream = inputStream()
+        val xzInputStream = try {
+            XZInputStream(fileInputStream)
+        } catch (e: Throwable) {
+            fileInputStream.close()
+            throw e
+        }
         xzInputStream.use { decompressedInputStream ->
             FileOutputStream(targetFile).use { fileOutputStream ->
                 decompressedInputStream.copyTo(fileOutputStream)

@@ -42,7 +42,8 @@ public final class MusicCompressUtilKt {
         }
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            try (InputStream xzInputStream = new XZInputStream(new FileInputStream(file));
+            try (InputStream fileInputStream = new FileInputStream(file);
+                 InputStream xzInputStream = new XZInputStream(fileInputStream);
                  OutputStream fileOutputStream = new FileOutputStream(targetFile)) {
                 Okio.copyTo(xzInputStream, fileOutputStream, 8192);
                 // Flushes before the streams close, so the size check and later readers see every

@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.ux
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.navigation.NavHostController
 import androidx.navigation.activity
 import androidx.navigation.compose.NavHost
@@ -77,7 +78,11 @@ import org.valnoria.mobile.navigation.NavUriLogger
 public fun NavGraph(navController: NavHostController) {
 
     // Registers a NavUriLogger on the controller so each destination change is reported to it.
-    navController.addOnDestinationChangedListener(NavUriLogger())
+    DisposableEffect(navController) {
+        val navUriLogger = NavUriLogger()
+        navController.addOnDestinationChangedListener(navUriLogger)
+        onDispose { navController.removeOnDestinationChangedListener(navUriLogger) }
+    }
 
     // The graph opens on CatalogsRoute built with its default arguments.
     NavHost(

@@ -119,10 +119,10 @@ object NavTypeMaps {
 
     val documentMediaTypeNullableNavType = object : NavType<DocumentMediaType?>(isNullableAllowed = true) {
         override fun get(bundle: Bundle, key: String): DocumentMediaType? = bundle.getString(key)?.let { DocumentMediaType.valueOf(it) }
-        // Parsing uses `valueOf`, which throws IllegalArgumentException for any string that is not
-        // an exact constant name. Renaming a constant therefore breaks routes that still hold the
-        // old name.
-        override fun parseValue(value: String): DocumentMediaType = DocumentMediaType.valueOf(value)
+        // Blank text parses to null; other text uses `valueOf`, which throws IllegalArgumentException
+        // for any string that is not an exact constant name. Renaming a constant therefore breaks
+        // routes that still hold the old name.
+        override fun parseValue(value: String): DocumentMediaType? = if (value.isBlank()) null else DocumentMediaType.valueOf(value)
         override fun put(bundle: Bundle, key: String, value: DocumentMediaType?) { value?.let { bundle.putString(key, it.name) } }
         override fun serializeAsValue(value: DocumentMediaType?): String = value?.name ?: ""
     }

@@ -22,6 +22,15 @@ public final class GetCatalogsUiStateUseCase_Factory implements Provider {
 
   private Provider workSchedulerProvider;
 
+  public GetCatalogsUiStateUseCase_Factory(Provider analyticsProvider, Provider assetsUtilProvider, Provider catalogRepositoryProvider, Provider accountUtilProvider, Provider settingsRepositoryProvider, Provider workSchedulerProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.assetsUtilProvider = assetsUtilProvider;
+    this.catalogRepositoryProvider = catalogRepositoryProvider;
+    this.accountUtilProvider = accountUtilProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.workSchedulerProvider = workSchedulerProvider;
+  }
+
   /**
    * Each call creates a separate GetCatalogsUiStateUseCase and asks every provider again, so any
    * sharing depends on the providers.

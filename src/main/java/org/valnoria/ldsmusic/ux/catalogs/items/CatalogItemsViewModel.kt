@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.valnoria.ldsmusic.analytics.Analytics
@@ -114,8 +115,8 @@ class CatalogItemsViewModel(
                 // a header before the first item and wherever the section changes
                 if (after != null && (before == null || before.headerName != after.headerName)) ListElement.Header(after.headerName) else null
             } }
-            .also {
-                // This runs once when the inner flow is built for a locale, not on each emission.
+            .onEach {
+                // This runs on each emission, after the list for the locale has loaded.
                 isPreparingCatalogList.value = false
             }
     }.stateInDefault(viewModelScope, emptyList<ListElement>())

@@ -47,9 +47,8 @@ class CollectionsAdapter constructor(
             }
 
             override fun areContentsTheSame(oldItem: Collection, newItem: Collection): Boolean {
-                // Only the title is compared, so a change to imageRenditions alone does not rebind
-                // the row.
-                return oldItem.title == newItem.title
+                // The title and imageRenditions are compared, since both are shown in the row.
+                return oldItem.title == newItem.title && oldItem.imageRenditions == newItem.imageRenditions
             }
         }
     }

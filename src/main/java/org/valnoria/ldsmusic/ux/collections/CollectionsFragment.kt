@@ -70,13 +70,13 @@ class CollectionsFragment : Hilt_CollectionsFragment(), SwipeRefreshLayout.OnRef
     private fun setupViewModelObservers() {
         // Collection is suspended while the fragment is below STARTED, so list updates made in the
         // background are applied once it is visible again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.collectionsListFlow
                 .collect { adapter.submitList(it) }
         }
 
         // Hide the refresh indicator once the catalog update check has finished
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             catalogUtil.stateFlow.collect {
                 if (it == CatalogUtil.CatalogUpdateCheckStatus.IDLE) {
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -84,7 +84,7 @@ class CollectionsFragment : Hilt_CollectionsFragment(), SwipeRefreshLayout.OnRef
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each event is handled once; events are received only while STARTED.
             for (event in viewModel.eventChannel) {
                 handleEvent(event)

@@ -1,6 +1,7 @@
 package org.valnoria.ldsmusic.ux.collections
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -11,6 +12,7 @@ import org.valnoria.ldsmusic.model.prefs.Prefs
 import org.valnoria.ldsmusic.model.repository.CatalogRepository
 import org.valnoria.mobile.coroutine.channel.ViewModelChannel
 
+@HiltViewModel
 class CollectionsViewModel @Inject constructor(
     private val prefs: Prefs,
     private val catalogRepository: CatalogRepository

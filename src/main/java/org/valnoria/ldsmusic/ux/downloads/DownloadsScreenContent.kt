@@ -60,9 +60,12 @@ internal class DownloadsScreenContent(
                     }
                 }
                 // The new order is saved once, when the drag ends, rather than on every move.
-                val onDragEnd = remember(audioDownloadsFlow, uiState) {
+                val onDragEnd = remember(downloadItemsFlow, uiState) {
                     {
-                        uiState.onReorderDownloads(audioDownloadsFlow.value)
+                        downloadItemsFlow.value?.let { items ->
+                            uiState.onReorderDownloads(items.toList())
+                        }
+                        Unit
                     }
                 }
 

@@ -19,12 +19,12 @@ class DownloadsScreenLambda9(
     val onMove: (Int, Int) -> Unit,
     val gridState: LazyGridState,
     val onClick: () -> Unit,
-    changed: Int,
+    private val changed: Int,
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as ComposerImpl
-        val changedFlags = updateChangedFlags(7)
+        val changedFlags = updateChangedFlags(changed or 1)
         Downloads(snackbarHostState, uiState, modifier, downloads, onMove, gridState, onClick, composer, changedFlags)
         return Unit
     }

@@ -42,6 +42,28 @@ public final class DownloadsViewModel_Factory implements Provider {
 
   private Provider<TopicsFilterChipsUseCase> topicsFilterChipsUseCaseProvider;
 
+  public DownloadsViewModel_Factory(Provider<Analytics> analyticsProvider,
+      Provider<PlayerApi> playerApiProvider,
+      Provider<AppDataRepository> appDataRepositoryProvider,
+      Provider<AudioTypesFilterChipsUseCase> audioTypesFilterChipsUseCaseProvider,
+      Provider<CatalogRepository> catalogRepositoryProvider,
+      Provider<DownloadRemoveUseCase> downloadRemoveUseCaseProvider,
+      Provider<FeaturesFilterChipsUserCase> featuresFilterChipsUseCaseProvider,
+      Provider<PlayDownloadsUseCase> playDownloadsUseCaseProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<TopicsFilterChipsUseCase> topicsFilterChipsUseCaseProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.playerApiProvider = playerApiProvider;
+    this.appDataRepositoryProvider = appDataRepositoryProvider;
+    this.audioTypesFilterChipsUseCaseProvider = audioTypesFilterChipsUseCaseProvider;
+    this.catalogRepositoryProvider = catalogRepositoryProvider;
+    this.downloadRemoveUseCaseProvider = downloadRemoveUseCaseProvider;
+    this.featuresFilterChipsUseCaseProvider = featuresFilterChipsUseCaseProvider;
+    this.playDownloadsUseCaseProvider = playDownloadsUseCaseProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.topicsFilterChipsUseCaseProvider = topicsFilterChipsUseCaseProvider;
+  }
+
   @Override
   public final Object get() {
     // A new DownloadsViewModel is built on every call and nothing is cached. The argument order

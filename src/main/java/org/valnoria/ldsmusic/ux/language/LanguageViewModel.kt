@@ -112,14 +112,13 @@ internal class LanguageViewModel @Inject constructor(
 
             previousRoute?.contains(SONG_LIST_ROUTE) == true -> {
                 val publicationId = previousArguments?.getString("publicationId")
-                // Back stack arguments are read as strings. Only exactly "true" or "false" parse,
-                // and anything else or a missing key becomes false.
+                // Boolean route arguments are stored as booleans; a missing key becomes false.
                 val isAddingSongsToPlaylist =
-                    previousArguments?.getString("isAddingSongsToPlaylist")?.toBooleanStrictOrNull()
+                    previousArguments?.getBoolean("isAddingSongsToPlaylist")
                         ?: false
                 val playlistId = previousArguments?.getString("playlistId")
                 val backStackAddSongsValue =
-                    previousArguments?.getString("backStackAddSongsValue")?.toBooleanStrictOrNull()
+                    previousArguments?.getBoolean("backStackAddSongsValue")
                         ?: false
                 val route = SongListRoute(
                     locale = locale,
@@ -140,8 +139,8 @@ internal class LanguageViewModel @Inject constructor(
                     val documentId = previousBackStackEntry?.savedStateHandle?.get<String>("documentId") ?: getString("documentId") ?: return@run null
                     // A missing documentId makes the whole block yield null, so no navigation
                     // happens for this branch.
-                    val isTopicPlaylist = getString("publicationId")?.toBooleanStrictOrNull() ?: false
-                    SongsPagerRoute(locale, DocumentId(documentId), isTopicPlaylist, playlistId?.let { PlaylistId(it) }, publicationId?.let { PublicationId(it) }, topicId)
+                    val fromDownloads = getBoolean("fromDownloads")
+                    SongsPagerRoute(locale, DocumentId(documentId), fromDownloads, playlistId?.let { PlaylistId(it) }, publicationId?.let { PublicationId(it) }, topicId)
                 }.run {
                     if (this != null) {
                         navigate(this, true)
@@ -162,13 +161,9 @@ internal class LanguageViewModel @Inject constructor(
             previousRoute?.contains(CATALOG_ITEMS_ROUTE) == true -> {
                 previousArguments?.run {
                     val catalogId = getString("catalogId")
-                    val isAddingSongsToPlaylist =
-                        getString("isAddingSongsToPlaylist")?.toBooleanStrictOrNull()
-                            ?: false
+                    val isAddingSongsToPlaylist = getBoolean("isAddingSongsToPlaylist")
                     val playlistId = getString("playlistId")
-                    val backStackAddSongsValue =
-                        getString("backStackAddSongsValue")?.toBooleanStrictOrNull()
-                            ?: false
+                    val backStackAddSongsValue = getBoolean("backStackAddSongsValue")
                     // Without a catalogId the block yields null and no navigation happens.
                     catalogId?.let {
                         CatalogItemsRoute(

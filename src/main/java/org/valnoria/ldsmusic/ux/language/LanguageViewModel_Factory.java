@@ -43,6 +43,25 @@ public final class LanguageViewModel_Factory implements Provider {
 
   private Provider<SettingsRepository> settingsRepositoryProvider;
 
+  public LanguageViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<CoroutineScope> appScopeProvider, Provider<AssetsUtil> assetsUtilProvider,
+      Provider<CatalogUtil> catalogUtilProvider,
+      Provider<InstallCatalogWhenNeededUseCase> installCatalogWhenNeededUseCaseProvider,
+      Provider<DownloadedCatalogRepository> downloadCatalogRepositoryProvider,
+      Provider<LanguageRepository> languageRepositoryProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider) {
+    this.applicationProvider = applicationProvider;
+    this.appScopeProvider = appScopeProvider;
+    this.assetsUtilProvider = assetsUtilProvider;
+    this.catalogUtilProvider = catalogUtilProvider;
+    this.installCatalogWhenNeededUseCaseProvider = installCatalogWhenNeededUseCaseProvider;
+    this.downloadCatalogRepositoryProvider = downloadCatalogRepositoryProvider;
+    this.languageRepositoryProvider = languageRepositoryProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+  }
+
   @Override
   public final Object get() {
     // A new LanguageViewModel is built per call. The argument order must match its constructor.

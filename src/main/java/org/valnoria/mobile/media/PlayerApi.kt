@@ -30,6 +30,8 @@ interface PlayerApi {
 
     fun listenerAdd(listener: UpdateListener)
 
+    fun listenerRemove(listener: UpdateListener)
+
     fun playItems(
         audioItems: List<Playable>,
         startIndex: Int = 0,
@@ -82,7 +84,7 @@ interface PlayerApi {
     fun removeItems(position: Int)
 
     /**
-     * Told of player changes; a listener is added with [listenerAdd].
+     * Told of player changes; a listener is added with [listenerAdd] and removed with [listenerRemove].
      */
     interface UpdateListener
 }

@@ -138,6 +138,10 @@ abstract class PlayerManager constructor(
         listeners = listeners + listener
     }
 
+    override fun listenerRemove(listener: PlayerApi.UpdateListener) {
+        listeners = listeners - listener
+    }
+
 
     /*
      * PLAYER ACTION METHODS

@@ -100,6 +100,11 @@ class MainViewModel @Inject constructor(
         initialSync()
     }
 
+    override fun onCleared() {
+        playerApi.listenerRemove(this)
+        super.onCleared()
+    }
+
     val mainUiState = MainUiState(
         bottomSheetUiDataFlow = bottomSheetUiDataFlow,
         resetBottomSheetUiData = ::clearBottomSheetData,

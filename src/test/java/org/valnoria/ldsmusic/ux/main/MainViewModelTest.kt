@@ -337,6 +337,7 @@ class MainViewModelTest {
         override val isActiveVideoFlow = MutableStateFlow(false)
         override val progressStateFlow = MutableStateFlow(MediaLibraryMediaProgress(0L, 0L))
         override fun listenerAdd(listener: PlayerApi.UpdateListener) {}
+        override fun listenerRemove(listener: PlayerApi.UpdateListener) {}
         override fun playItems(
             audioItems: List<Playable>, startIndex: Int, shuffle: Boolean, startPositionMs: Long, endPositionMs: Long,
             playWhenReady: Boolean, repeatAll: Boolean, repeatCount: Int,

@@ -19,7 +19,7 @@ internal fun MainViewModel.showDownloadBottomSheet() {
         // With nothing playing, the current bottom sheet data stays unchanged.
         val mediaItem = playerApi.currentMediaItem ?: return@launch
         val compactDownloadsFlow = appDataRepository.allDownloadQueueFlow()
-            .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
         val documentId = mediaItem.documentId ?: UNKNOWN_DOCUMENT_ID
         // The locale comes from currentMediaItemFlow, not from mediaItem. It falls back to
         // UNKNOWN_LEGACY_CODE when either is null.

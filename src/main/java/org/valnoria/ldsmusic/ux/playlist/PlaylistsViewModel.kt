@@ -355,9 +355,9 @@ class PlaylistsViewModel @Inject constructor(
     internal fun onToggleAllPlaylists() {
         val selectedPlaylistsIds = selectedPlaylistsIdsFlow.value
         val playlistItems = playlistItemsFlow.value ?: emptyList()
-        // Only the counts are compared. With 3 visible playlists and 3 selected ids, this clears
-        // the selection; with 2 selected, it selects all 3 visible ids.
-        if (selectedPlaylistsIds.size == playlistItems.size) {
+        // When every visible playlist is already selected, this clears the selection; otherwise
+        // it selects all visible ids.
+        if (playlistItems.all { it.playlist.id in selectedPlaylistsIds }) {
             selectedPlaylistsIdsFlow.update { emptyList() }
         } else {
             selectedPlaylistsIdsFlow.update { playlistItems.map { it.playlist.id } }

@@ -1,11 +1,10 @@
 package org.valnoria.ldsmusic.ux.playlist.create
 
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -76,7 +75,7 @@ internal fun CreatePlaylistScreenContent(
         Column(
             modifier = Modifier
                 .padding(16.dp)
-                .scrollable(rememberScrollState(), Orientation.Vertical)
+                .verticalScroll(rememberScrollState())
         ) {
             // Each edit passes through toSentenceCase before it reaches the state, so the stored
             // name is sentence-cased whatever the keyboard capitalization does.

@@ -1,12 +1,11 @@
 package org.valnoria.ldsmusic.ux.playlist.edit
 
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import org.valnoria.ldsmusic.ui.widget.appbar.AppTopAppBar
 import androidx.compose.foundation.text.KeyboardOptions
@@ -75,7 +74,7 @@ fun EditPlaylistScreenContent(
             Column(
                 modifier = Modifier
                     .padding(16.dp)
-                    .scrollable(rememberScrollState(), Orientation.Vertical),
+                    .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {

@@ -54,8 +54,8 @@ class PlaylistSelectionFragment : Hilt_PlaylistSelectionFragment() {
     }
 
     private fun setupViewModelObservers() {
-        // Both observers are bound to the fragment's own lifecycle and only run while it is started
-        val lifecycleGroup = LifecycleGroup(this)
+        // Both observers are bound to the fragment's view lifecycle and only run while it is started
+        val lifecycleGroup = LifecycleGroup(viewLifecycleOwner)
 
         val playlistItemsFlow = viewModel.playlistItemsFlow
         lifecycleGroup.lifecycleOwner.lifecycleScope.launchWhenStarted {

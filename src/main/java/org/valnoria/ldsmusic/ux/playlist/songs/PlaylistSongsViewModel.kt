@@ -7,10 +7,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
@@ -466,7 +468,7 @@ class PlaylistSongsViewModel @Inject constructor(
     }
 
     private fun onRemovePlaylistItemWithoutConfirmation(item: PlaylistItem) {
-        deletePlaylistItem(item)
+        deleteExcludedItems(listOf(item))
     }
 
     internal fun showNoInternetPlaylistShareDialog() {
@@ -514,15 +516,22 @@ class PlaylistSongsViewModel @Inject constructor(
 
     /**
      * Swiped-away items are only hidden until the screen pauses. Any still excluded at that point
-     * are deleted for real, so the undo window ends here. The excluded list is not cleared, and
-     * each delete runs as its own coroutine.
+     * are deleted for real, so the undo window ends here, and each delete runs as its own coroutine.
      */
     override fun onPause() {
         if (temporaryExcludedPlaylistItemsFlow.value.isNotEmpty()) {
-            temporaryExcludedPlaylistItemsFlow.value.forEach {
-                deletePlaylistItem(it)
-            }
+            deleteExcludedItems(temporaryExcludedPlaylistItemsFlow.value)
         }
+    }
+
+    /**
+     * Deletes hidden items, and stops hiding them only once the playlist no longer holds them, so
+     * a deleted row never shows again and is not deleted again at the next pause.
+     */
+    private fun deleteExcludedItems(items: List<PlaylistItem>) = viewModelScope.launch {
+        items.map { deletePlaylistItem(it) }.joinAll()
+        playlistWithPlaylistItems.first { playlist -> playlist == null || playlist.playlistItems.none { row -> items.any { it.id == row.id } } }
+        temporaryExcludedPlaylistItemsFlow.update { it - items.toSet() }
     }
 
     fun setEditModeEnabled(enabled: Boolean) {

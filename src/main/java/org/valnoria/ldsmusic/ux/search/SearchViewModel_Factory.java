@@ -11,6 +11,13 @@ public final class SearchViewModel_Factory implements Provider {
     private Provider savedStateHandleProvider;
     private Provider searchUseCaseProvider;
 
+    public SearchViewModel_Factory(Provider analyticsProvider, Provider savedStateHandleProvider,
+            Provider searchUseCaseProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.savedStateHandleProvider = savedStateHandleProvider;
+        this.searchUseCaseProvider = searchUseCaseProvider;
+    }
+
     /**
      * Returns a new SearchViewModel per call; a provider bound to the wrong type fails here with
      * ClassCastException.

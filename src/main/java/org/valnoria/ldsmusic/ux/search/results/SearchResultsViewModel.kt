@@ -3,6 +3,7 @@ package org.valnoria.ldsmusic.ux.search.results
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,6 +35,7 @@ import org.valnoria.ldsmusic.ux.songs.SongsPagerRoute
 import org.valnoria.mobile.media.PlayerApi
 import org.valnoria.mobile.ext.stateInDefault
 
+@HiltViewModel
 class SearchResultsViewModel @Inject constructor(
     private val analytics: Analytics,
     playerApi: PlayerApi,

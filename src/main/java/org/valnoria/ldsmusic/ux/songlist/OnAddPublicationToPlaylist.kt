@@ -28,7 +28,7 @@ fun SongListViewModel.onAddPublicationToPlaylist(playlistId: String?) {
         // locale and selected media chips.
         addSongsToPlaylistUseCase(
             localeTag = localeFlow.value,
-            documentIds = documentListFlow.value.filterIsInstance<ListElement.Item>().map { (it.obj as DocumentView).id },
+            documentIds = documentListFlow.value.filterIsInstance<ListElement.Item<*>>().map { (it.obj as DocumentView).id },
             playlistId = playlistId,
             mediaTypes = audioTypesFilterChipsUseCase.selectedMediaChipOptions,
             onSuccess = onSuccess,

@@ -22,7 +22,6 @@ data class SongAdapterItem(val id: Long,
     fun areContentsTheSame(
         otherItem: SongAdapterItem?
     ): Boolean = otherItem?.let {
-        collectionId == otherItem.collectionId &&
-                id == otherItem.id
+        this == otherItem
     } ?: false
 }

@@ -51,7 +51,6 @@ class SongListFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListener
 
         setHasOptionsMenu(true)
         setupRecyclerView()
-        setupKeyboardListener()
         binding.keyboardFloatingActionButton.setOnClickListener { onKeyboardFabClick() }
 
         setupUi()
@@ -69,7 +68,7 @@ class SongListFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListener
     }
 
     private fun setupViewModelObservers() {
-        withLifecycleOwner(this) {
+        withLifecycleOwner(viewLifecycleOwner) {
             binding.listFilterEditText.textWatcherFlow.collectWhenStarted {
                 viewModel.setFilterText(it.toString())
             }
@@ -106,6 +105,11 @@ class SongListFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListener
         with (binding.contentView.viewTreeObserver) {
             addOnGlobalLayoutListener(this@SongListFragment)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setupKeyboardListener()
     }
 
     override fun onStop() {

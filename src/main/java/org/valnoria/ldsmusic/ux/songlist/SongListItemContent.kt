@@ -45,8 +45,8 @@ private fun SongListItemContent(
         // The subtitle is added only when it is non-empty. A null or empty subtitle leaves the
         // bare title.
         val songTitle = documentView.subtitle?.takeIf { it.isNotEmpty() }?.let { subtitle ->
-            stringResource(R.string.title_parentheses_subtitle, documentView.title, documentView.subtitle)
-        } ?: documentView.title
+            stringResource(R.string.title_parentheses_subtitle, documentView.title.value, documentView.subtitle)
+        } ?: documentView.title.value
 
         val mediaId = documentView.mediaId(localeState())
         val title = "$songNumber $songTitle"

@@ -114,12 +114,14 @@ fun SongListScaffold(
         ?.collectAsStateWithLifecycle()
     val context = LocalContext.current
 
-    // Runs on each composition while the entry exists, passing the current value, which may be
-    // null, straight through.
+    // Runs once for each new value while the entry exists; a null value adds nothing.
     playlistResult?.let { result ->
-        result.value?.let { state.onAddPublicationToPlaylist(PlaylistId(it)) }
-        // Remove the result from the SavedStateHandle so it isn't sent twice accidentally
-        controller.currentBackStackEntry?.savedStateHandle?.set("returnResultPlaylistId", null)
+        val resultValue = result.value
+        LaunchedEffect(resultValue) {
+            resultValue?.let { state.onAddPublicationToPlaylist(PlaylistId(it)) }
+            // Remove the result from the SavedStateHandle so it isn't sent twice accidentally
+            controller.currentBackStackEntry?.savedStateHandle?.set("returnResultPlaylistId", null)
+        }
     }
 
     MainAppScaffoldWithNavBar(

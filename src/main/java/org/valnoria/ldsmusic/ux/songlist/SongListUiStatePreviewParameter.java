@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.ux.songlist;
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.sequences.Sequence;
@@ -15,10 +16,10 @@ import org.valnoria.ldsmusic.model.ui.ListElement;
 
 final class SongListUiStatePreviewParameter implements PreviewParameterProvider {
     /**
-     * Not assigned in this class, so both preview states wrap null unless something sets the field
+     * Starts as an empty list, so both preview states wrap a list even if nothing sets the field
      * first.
      */
-    private List<ListElement.Item<DocumentView>> songList;
+    private List<ListElement.Item<DocumentView>> songList = Collections.emptyList();
 
     @Override
     public final Sequence getValues() {

@@ -81,6 +81,8 @@ class SongsAdapter(
             with(holder.binding) {
                 if (songItem.showSongNumber) {
                     songNumberTextView.text = songItem.number
+                } else {
+                    songNumberTextView.text = ""
                 }
 
                 songTitleTextView.text = songItem.title
@@ -115,7 +117,7 @@ class SongsAdapter(
             override fun areContentsTheSame(
                 oldItem: ListItemWithHeader<SongAdapterItem, String>,
                 newItem: ListItemWithHeader<SongAdapterItem, String>
-            ) = newItem.item?.areContentsTheSame(oldItem.item)  ?: true // If null we are assuming that it is the header that is changing
+            ) = newItem.item?.areContentsTheSame(oldItem.item)  ?: (newItem.header == oldItem.header) // If null we are assuming that it is the header that is changing
 
             // When a header is replaced by a song, the song compares against a null item and
             // reports a different item.

@@ -21,6 +21,10 @@ class SongPagerAdapter(
 
     override fun getItemCount(): Int = itemIds.size
 
+    override fun getItemId(position: Int): Long = itemIds[position]
+
+    override fun containsItem(itemId: Long): Boolean = itemIds.contains(itemId)
+
     /**
      * position must lie in 0 until itemIds.size; each page keeps the view type current when it was
      * created.

@@ -528,7 +528,7 @@ class SongsPagerViewModel @Inject constructor(
             }
 
             SongTab.Lyrics -> {
-                val lyricsResult = songResultsFlow.value.filterIsInstance<LyricsResult>().first()
+                val lyricsResult = songResultsFlow.value.filterIsInstance<LyricsResult>().firstOrNull() ?: return
 
                 lyricsResult.webViewData.html.let { html ->
                     fileUtil.getTempFile(filename = "${selectedDocumentFlow.value.documentId}_${selectedDocumentFlow.value.locale}.pdf")?.let { tempFile ->

@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.ux.songs.song
 
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -93,7 +94,7 @@ class SongFragment : Hilt_SongFragment() {
     }
 
     private fun setupViewModelObservers() {
-        val group = LifecycleGroup(this)
+        val group = LifecycleGroup(viewLifecycleOwner)
         val songResultDataFlow = viewModel.songResultDataFlow
         // collect song results while the fragment is at least started
         group.lifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -186,7 +187,7 @@ class SongFragment : Hilt_SongFragment() {
     private fun WebView.setupWebView() {
         setBackgroundColor(Color.TRANSPARENT)
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         settings.apply {
             loadsImagesAutomatically = true
@@ -251,7 +252,7 @@ class SongFragment : Hilt_SongFragment() {
 
         showDownloadProgress(true)
 
-        val group = LifecycleGroup(this)
+        val group = LifecycleGroup(viewLifecycleOwner)
         val downloadProgressFlow = downloadManagerHelper.getDownloadProgressFlow(androidDownloadId)
         // only the latest progress update is handled while the fragment is at least started
         group.lifecycleOwner.lifecycleScope.launchWhenStarted {

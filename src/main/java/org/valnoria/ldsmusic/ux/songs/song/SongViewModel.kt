@@ -81,8 +81,8 @@ class SongViewModel @Inject constructor(
 
         val isDarkThemeEnabled = themeManager.isDarkThemeEnabled(application)
         // Night mode applies in two cases: the system is dark and the pref follows the system, or
-        // the system is light and the pref forces DARK.
-        val nightMode = (isDarkThemeEnabled && prefs.theme == DisplayThemeType.SYSTEM_DEFAULT) || (!isDarkThemeEnabled && prefs.theme == DisplayThemeType.DARK)
+        // the pref forces DARK.
+        val nightMode = (isDarkThemeEnabled && prefs.theme == DisplayThemeType.SYSTEM_DEFAULT) || prefs.theme == DisplayThemeType.DARK
         if (nightMode) {
             val doc = Jsoup.parse(html)
             doc.body().attr("data-scheme", "night")

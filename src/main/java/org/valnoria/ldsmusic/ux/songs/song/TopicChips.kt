@@ -31,7 +31,7 @@ import org.valnoria.ldsmusic.ui.theme.AppTheme
             label = {
                 Text(topic.name.value)
             },
-            enabled = false,
+            enabled = true,
             shape = RoundedCornerShape(16.dp),
             colors = SuggestionChipDefaults.suggestionChipColors(labelColor = AppTheme.colorScheme.primary),
             border = BorderStroke(1.dp, AppTheme.colorScheme.primary)

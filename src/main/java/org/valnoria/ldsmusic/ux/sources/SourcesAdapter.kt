@@ -18,9 +18,9 @@ class SourcesAdapter(private val viewModel: SourcesViewModel) :
     companion object {
 
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ListItemWithHeader<SourceListItem, String>>() {
-            // Rows are matched only by sourceId, and rows without an item have a null id.
+            // Rows are matched by sourceId and header, and rows without an item have a null id.
             override fun areItemsTheSame(oldItem: ListItemWithHeader<SourceListItem, String>, newItem: ListItemWithHeader<SourceListItem, String>): Boolean =
-                oldItem.item?.sourceId == newItem.item?.sourceId
+                oldItem.item?.sourceId == newItem.item?.sourceId && oldItem.header == newItem.header
 
             // Only the id and name are compared, so a change to any other field does not rebind
             // the row.

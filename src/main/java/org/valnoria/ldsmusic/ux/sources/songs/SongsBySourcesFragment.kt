@@ -47,10 +47,10 @@ class SongsBySourcesFragment : Hilt_SongsBySourcesFragment() {
     }
 
 
-    private fun setupViewModelObservers() = with(LifecycleGroup(this)) {
+    private fun setupViewModelObservers() = with(LifecycleGroup(viewLifecycleOwner)) {
         lifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.titleFlow.collect { title ->
-                val formattedTitle = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                val formattedTitle = HtmlCompat.fromHtml(title.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 setMainActivityTitle(formattedTitle.toString())
             }
         }

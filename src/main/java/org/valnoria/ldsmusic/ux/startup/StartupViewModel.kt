@@ -114,7 +114,7 @@ class StartupViewModel @Inject constructor(
             val elapsedTime = when {
                 elapsedHours > 0 -> "%dh %dm %d.%03ds".format(Locale.US, elapsedHours, elapsedMinutes, elapsedSeconds, elapsedRemainderMillis)
                 elapsedMinutes > 0 -> "%dm %d.%03ds".format(Locale.US, elapsedMinutes, elapsedSeconds, elapsedRemainderMillis)
-                elapsedSeconds > 0 -> "%d.%ds".format(Locale.US, elapsedSeconds, elapsedRemainderMillis)
+                elapsedSeconds > 0 -> "%d.%03ds".format(Locale.US, elapsedSeconds, elapsedRemainderMillis)
                 else -> "${elapsedRemainderMillis}ms"
             }
             Logger.d { "[Startup] Startup Elapsed Time: ($elapsedTime)" }

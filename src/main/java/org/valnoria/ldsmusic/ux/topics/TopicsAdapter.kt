@@ -97,10 +97,11 @@ class TopicsAdapter(
                 oldItem: ListItemWithHeader<TopicListItem, String>,
                 newItem: ListItemWithHeader<TopicListItem, String>,
             ): Boolean {
-                // Only the id and name are compared, so a change in any other field of the topic
-                // will not rebind its row.
+                // Only the id, name and header label are compared, so a change in any other field
+                // of the topic will not rebind its row.
                 return oldItem.item?.topicId == newItem.item?.topicId
                         && oldItem.item?.topicName == newItem.item?.topicName
+                        && oldItem.header == newItem.header
             }
         }
     }

@@ -48,15 +48,15 @@ class SongsByTopicsFragment : Hilt_SongsByTopicsFragment() {
     }
 
     private fun setupViewModelObservers() {
-        // Observers are bound to the fragment's own lifecycle and only run while started
-        val lifecycleGroup = LifecycleGroup(this)
+        // Observers are bound to the fragment's view lifecycle and only run while started
+        val lifecycleGroup = LifecycleGroup(viewLifecycleOwner)
 
         val titleFlow = viewModel.titleFlow
         lifecycleGroup.lifecycleOwner.lifecycleScope.launchWhenStarted {
             titleFlow.collect {
                 // The title may carry HTML markup; it is rendered to plain text before being
                 // shown.
-                setMainActivityTitle(HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null).toString())
+                setMainActivityTitle(HtmlCompat.fromHtml(it.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY, null, null).toString())
             }
         }
 

@@ -17,8 +17,8 @@ object TimeFormatUtil {
         val totalSecs = ms / 1000
         val seconds = totalSecs % 60
         val minutes = totalSecs % 3600 / 60
-        // Hours wrap at one day: 90,000,000 ms (25 h) gives 1:00:00.
-        val hours = totalSecs % 86400 / 3600
+        // Hours do not wrap at one day: 90,000,000 ms (25 h) gives 25:00:00.
+        val hours = totalSecs / 3600
         // The formatter appends to the shared builder, so the builder is cleared first; otherwise
         // each result would also contain all earlier ones.
         formatBuilder.setLength(0)

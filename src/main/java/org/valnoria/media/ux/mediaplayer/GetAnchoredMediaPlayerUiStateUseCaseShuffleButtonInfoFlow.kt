@@ -37,7 +37,7 @@ class GetAnchoredMediaPlayerUiStateUseCaseShuffleButtonInfoFlow(
                 contentDescription = useCase.application.getString(
                     if (isShuffleOn) R.string.shuffle_off else R.string.shuffle_on
                 ),
-                enabled = isShuffleEnabled && mediaPlayerState.currentMediaItemsFlow.value.size > 1,
+                enabled = isShuffleEnabled && currentMediaItems.size > 1,
                 checked = isShuffleOn,
             )
         }

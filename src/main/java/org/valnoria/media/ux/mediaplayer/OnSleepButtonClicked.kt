@@ -12,11 +12,12 @@ import org.valnoria.mobile.media.ui.SleepTimerReceiver
 
 internal suspend fun GetAnchoredMediaPlayerUiStateUseCase.onSleepButtonClicked(scope: CoroutineScope, state: MediaPlayerState) {
     val mediaItem = state.currentMediaItemFlow.value
-    val currentType = mediaLibraryPlayerRepository.mediaLibrarySleepTimerTypeFlow.first()
+    var currentType = mediaLibraryPlayerRepository.mediaLibrarySleepTimerTypeFlow.first()
     // A type left set with no running timer is reset to OFF, except END_OF_TRACK, which is kept
     // whether or not the timer runs.
     if (!mediaLibrarySleepTimer.isRunning() && currentType != MediaLibrarySleepTimerType.END_OF_TRACK) {
         mediaLibraryPlayerRepository.setSleepTimerType(MediaLibrarySleepTimerType.OFF)
+        currentType = MediaLibrarySleepTimerType.OFF
     }
 
     val options = MediaLibrarySleepTimerType.entries.toMutableList()

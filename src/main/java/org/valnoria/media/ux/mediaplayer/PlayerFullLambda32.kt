@@ -36,10 +36,10 @@ internal class PlayerFullLambda32 private constructor(
         val serialName = first as String
         val enumDescriptor = second as EnumDescriptor
         val elementsCount = count
-        // Each element gets a MAP descriptor named serialName plus a dot plus the element name.
+        // Each element gets an OBJECT descriptor named serialName plus a dot plus the element name.
         // For example, "A" and "B" give "A.B". A count of zero yields an empty array.
         Array(elementsCount) { i ->
-          buildSerialDescriptor("$serialName.${enumDescriptor.names[i]}", StructureKind.MAP)
+          buildSerialDescriptor("$serialName.${enumDescriptor.names[i]}", StructureKind.OBJECT)
         }
       }
       else -> {

@@ -27,7 +27,7 @@ suspend fun scrollPlayingNextToCurrent(
             .visibleItemsInfo
             .toMutableList()
         // A top item partly scrolled off doesn't count as visible.
-        if (visibleItemsInfo.first().offset < viewportStartOffset) {
+        if (visibleItemsInfo.firstOrNull()?.let { it.offset < viewportStartOffset } == true) {
             visibleItemsInfo.removeAt((0))
         }
         visibleItemsInfo.lastOrNull()?.let { lastItem ->

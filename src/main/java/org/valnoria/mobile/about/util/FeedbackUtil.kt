@@ -144,7 +144,7 @@ class FeedbackUtil (
         sb.append("Package: $packageName").append(appLineBreak)
         sb.append("Install Source: ${deviceUtil.getInstallSource()}")
 
-        sb.append("<br/><br/>")
+        sb.append(appLineBreak).append(appLineBreak)
 
         val detailLineBreak = if (isHtml) "<br/>" else "\n"
 
@@ -153,7 +153,7 @@ class FeedbackUtil (
             if (additionalDetails.isNotEmpty()) {
                 sb.append(formatHeader("Additional Details", isHtml))
                 feedbackDetail.additionalDetails.forEach {
-                    sb.append("<br/>")
+                    sb.append(detailLineBreak)
                     sb.append((it as Pair<*, *>).first).append(": ").append(it.second)
                 }
                 sb.append(detailLineBreak).append(detailLineBreak)
@@ -162,11 +162,11 @@ class FeedbackUtil (
 
         // Custom code blocks
         if (isHtml) {
-            sb.append(feedbackDetail.customAdditionalDetailsHtml)
+            sb.append(feedbackDetail.customAdditionalDetailsHtml ?: "")
         } else {
             // In plain-text mode the HTML is parsed first, so only its text, without markup,
             // reaches the report.
-            sb.append(feedbackDetail.customAdditionalDetailsHtml?.parseAsHtml())
+            sb.append(feedbackDetail.customAdditionalDetailsHtml?.parseAsHtml() ?: "")
         }
 
         if (isHtml) {

@@ -107,11 +107,12 @@ class FeedbackWorker(context: Context, parameters: WorkerParameters) : Coroutine
             .build()
 
         return try {
-            val response = okHttpClient.newCall(request).execute()
-            if (response.isSuccessful)
-                Result.success()
-            else
-                Result.retry()
+            okHttpClient.newCall(request).execute().use { response ->
+                if (response.isSuccessful)
+                    Result.success()
+                else
+                    Result.retry()
+            }
         }
         catch (ex: Exception) {
             Logger.e("FeedbackWorker.doWork", throwable = ex)
@@ -130,8 +131,9 @@ class FeedbackWorker(context: Context, parameters: WorkerParameters) : Coroutine
     }
 
     private fun encodeImage(value: String, format: CompressFormat): String {
-        val stream = applicationContext.contentResolver.openInputStream(value.toUri())
-        val image = BitmapFactory.decodeStream(stream)
+        val image = applicationContext.contentResolver.openInputStream(value.toUri())?.use { stream ->
+            BitmapFactory.decodeStream(stream)
+        } ?: return ""
         return ByteArrayOutputStream().use { baOutputStream ->
             image.compress(format, 100, baOutputStream)
             val byteArray = baOutputStream.toByteArray()

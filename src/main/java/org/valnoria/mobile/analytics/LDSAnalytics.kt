@@ -31,10 +31,10 @@ object LDSAnalytics {
         NONE,
         // Events are sent, nothing is printed
         UPLOAD,
-        ALL,
         INFO,
         EVENT,
-        VERBOSE;
+        VERBOSE,
+        ALL;
 
     }
 

@@ -84,7 +84,7 @@ public class FirebaseStrategy(
             var name: String = name.trim()
             // Each whitespace run becomes one underscore, each other invalid character one
             // underscore: "My Event!" gives "my_event_".
-            name = name.lowercase(Locale.getDefault()).replace(invalidCharactersRegex, "_")
+            name = name.lowercase(Locale.ROOT).replace(invalidCharactersRegex, "_")
             // Longer names are cut to 40 characters, so distinct names sharing a prefix can
             // collide.
             return name.take(40)

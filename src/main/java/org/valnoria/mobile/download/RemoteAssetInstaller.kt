@@ -73,8 +73,8 @@ public class RemoteAssetInstaller(
             if (isCanceled.get()) return InstallResult(InstallResultType.CANCELED)
 
             val request = DownloadManager.Request(assetSourceUri.toUri()).apply {
-                setTitle(notificationMessage)
-                setDescription(notificationTitle)
+                setTitle(notificationTitle)
+                setDescription(notificationMessage)
                 setDestinationUri(assetDestinationFilename.toUri())
             }
 

@@ -8,6 +8,7 @@ import io.ktor.utils.io.jvm.javaio.toInputStream
 import okio.FileSystem
 import okio.Path
 import okio.source
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A file to fetch with a plain GET, written to targetFile (its parent directories are made).
@@ -44,6 +45,8 @@ class DirectDownloader {
                     DirectDownloadResult(true, response.status.value, null)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DirectDownloadResult(false, -1, e.message ?: e.toString())
         }

@@ -14,7 +14,9 @@ import okio.source
 suspend fun HttpResponse.saveBodyToFile(fileSystem: FileSystem, path: Path) {
     path.parent?.let { fileSystem.createDirectories(it) }
     val body = bodyAsChannel().toInputStream().source()
-    fileSystem.write(path) {
-        writeAll(body)
+    body.use {
+        fileSystem.write(path) {
+            writeAll(body)
+        }
     }
 }

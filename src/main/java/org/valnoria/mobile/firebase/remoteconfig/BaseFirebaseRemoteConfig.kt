@@ -39,8 +39,9 @@ abstract class BaseFirebaseRemoteConfig {
             // Listeners added without an executor run on the main thread.
             if (it.isSuccessful) {
                 // Fetched values only take effect once activated.
-                firebaseRemoteConfig.activate()
-                onSuccess()
+                firebaseRemoteConfig.activate().addOnCompleteListener {
+                    onSuccess()
+                }
             } else {
                 onFailure()
             }

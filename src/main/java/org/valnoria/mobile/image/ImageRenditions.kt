@@ -71,11 +71,11 @@ class ImageRenditions(val imageRenditions: String?){
 
     val isOrdered by lazy {
         val l =
-            (imageRenditions?.split("\n".toRegex())?.dropLastWhile { it.isEmpty() }?.last()
+            (imageRenditions?.split("\n".toRegex())?.dropLastWhile { it.isEmpty() }?.lastOrNull()
                 ?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }?.first() ?: "")
                 .split("x".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // Only the last line is checked, and null renditions yield false.
-        l.size == 2 && l[0] < l[1]
+        l.size == 2 && (l[0].toIntOrNull() ?: 0) < (l[1].toIntOrNull() ?: 0)
     }
 
 

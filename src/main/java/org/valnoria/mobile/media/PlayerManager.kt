@@ -2,6 +2,7 @@ package org.valnoria.mobile.media
 
 import android.content.ComponentName
 import android.content.Context
+import android.os.Looper
 import android.widget.Toast
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -29,6 +30,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import org.valnoria.ldsmusic.R
 import org.valnoria.media.common.MediaLibraryMediaProgress
 import org.valnoria.media.data.MediaLibraryMediaPlaybackState
@@ -114,13 +117,22 @@ abstract class PlayerManager constructor(
 
     fun getController(): MediaController? {
         return try {
-            // get() blocks the calling thread until the controller connects. A failed or
-            // interrupted connection yields null, so every caller has to handle a missing
-            // controller.
+            // get() blocks the calling thread until the controller connects. The connection is
+            // made on the main looper, so on the main thread a controller not yet connected yields
+            // null rather than a deadlock. A failed or interrupted connection yields null, so every
+            // caller has to handle a missing controller.
+            if (!controllerFuture.isDone && Looper.myLooper() == Looper.getMainLooper()) return null
             controllerFuture.get() as MediaController
         } catch (e: Exception) {
             Logger.e("controllerFuture.get()", e)
             return null
+        }
+    }
+
+    private suspend fun awaitController() {
+        if (controllerFuture.isDone) return
+        suspendCancellableCoroutine<Unit> { cont ->
+            controllerFuture.addListener({ cont.resume(Unit) }, MoreExecutors.directExecutor())
         }
     }
 
@@ -183,6 +195,7 @@ abstract class PlayerManager constructor(
         // repeat are set to what was asked, so an earlier shuffle or repeat-one does not carry over
         // into the new queue.
         coroutineScope.launch(mainDispatcher) {
+            awaitController()
             getController()?.shuffleModeEnabled = shuffle
             getController()?.repeatMode = if (repeatAll) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
             repeatModeFlow.value = getController()?.repeatMode ?: Player.REPEAT_MODE_OFF
@@ -251,6 +264,7 @@ abstract class PlayerManager constructor(
 
                 val updatedMediaItem = item.toMediaItem()
                 getController()?.addMediaItem(updatedMediaItem)
+                _hasNextTrackFlow.value = getController()?.hasNextMediaItem() == true
             }
         }
     }
@@ -261,6 +275,7 @@ abstract class PlayerManager constructor(
         // The playlist grows with the controller queue, so the appended items are found again by
         // onMediaItemTransition and moveItem.
         coroutineScope.launch(mainDispatcher) {
+            awaitController()
             playlist = playlist + items
             currentMediaItemsFlow.value = (currentMediaItemsFlow.value + mediaItems).toMutableStateList()
             getController()?.addMediaItems(mediaItems)
@@ -422,6 +437,8 @@ abstract class PlayerManager constructor(
                 val item = removeAt(from)
                 add(to, item)
             }.toMutableStateList()
+            _hasPreviousTrackFlow.value = getController()?.hasPreviousMediaItem() == true
+            _hasNextTrackFlow.value = getController()?.hasNextMediaItem() == true
         }
     }
 
@@ -438,6 +455,7 @@ abstract class PlayerManager constructor(
             val updatedList = currentMediaItemsFlow.value.toMutableStateList()
             updatedList.removeAt(position)
             currentMediaItemsFlow.value = updatedList
+            _hasPreviousTrackFlow.value = getController()?.hasPreviousMediaItem() == true
             _hasNextTrackFlow.value = getController()?.hasNextMediaItem() == true
         }
     }

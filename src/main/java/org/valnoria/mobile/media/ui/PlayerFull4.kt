@@ -99,12 +99,12 @@ internal fun PlayerFullDialogContent(
                 .padding(top = 16.dp)
                 .heightIn(min = 0.dp, max = (screenHeightDp * 0.5).dp)
         ) {
-            // Every click appends to the shared selectedItem list, and the positive button hands
+            // Every click toggles the item in the shared selectedItem list, and the positive button hands
             // that same list back. The labelProvider casts each item to String, so dialogDataItems
             // must hold Strings or the cast throws. Descriptions are always empty.
             playerFullListItems(
                 items = dialogDataItems,
-                optionSelectClick = { selectedItem.add(it) },
+                optionSelectClick = { if (!selectedItem.remove(it)) selectedItem.add(it) },
                 selectedItem = selectedItem,
                 labelProvider = { it as String },
                 descriptionProvider = { "" },

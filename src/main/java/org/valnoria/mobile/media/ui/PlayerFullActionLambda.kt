@@ -149,8 +149,9 @@ public class `PlayerFullKt$PlayerFull$4$1`(
             val implicitRootStart = changeListWriter.implicitRootStart
             try {
               changeListWriter.implicitRootStart = false
-              context as MovableContentStateReference
-              ComposerImpl.`_access$invokeMovableContentLambda`(impl, null, null)
+              val reference = context as MovableContentStateReference
+              ComposerImpl.`_access$invokeMovableContentLambda`(impl, reference.content,
+                  reference.locals, reference.parameter, true)
             }
             finally {
               changeListWriter.implicitRootStart = implicitRootStart

@@ -344,7 +344,7 @@ class `PlayerSheetKt$PlayerSheet$1$1$1`(
 
             8 -> return invoke(p1 as Modifier, p2 as Composer)
 
-            9 -> {
+            9, 10 -> {
                 val instance = p1 as SelectInstance<*>
                 val lambda: Lambda<*> = when (classId) {
                     9 -> `UtilsKt$onStateOf$1`(p3, captured as BufferedChannel<*>, instance, 29)

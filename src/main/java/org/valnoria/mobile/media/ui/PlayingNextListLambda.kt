@@ -34,7 +34,7 @@ private class PlayingNextListLambda(
         // The queue is read once per call. Each row's index is its position in that snapshot, and
         // play and move callbacks receive it.
         scope.itemsIndexed(playingNextList.value) { index, audioItem ->
-            ReorderableItem(reorderableState, key = null) { isDragging ->
+            ReorderableItem(reorderableState, key = null, index = index) { isDragging ->
                 val elevation by animateDpAsState(
                     targetValue = if (isDragging) 16.dp else 0.dp
                 )

@@ -120,7 +120,7 @@ sealed interface NavigationAction {
                 navController.previousBackStackEntry
             }
             resultValues.forEach { result ->
-                backstackEntry?.savedStateHandle?.set("returnResultPlaylistId", result.value)
+                backstackEntry?.savedStateHandle?.set(result.key, result.value)
             }
             return if (popToRoute != null) {
                 navController.popBackStack(popToRoute, inclusive)

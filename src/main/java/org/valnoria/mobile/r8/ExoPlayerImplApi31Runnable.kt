@@ -210,7 +210,7 @@ class ExoPlayerImplApi31Runnable(
                         // an ordered request without matches keeps the previous timestamp
                     } else {
                         newestTimeStamp = result.newestTimeStamp
-                        overallCount += result.count
+                        overallCount += if (enforceOrder) 1 else result.count
                     }
 
                     // A failed query is logged with a count of -1.
@@ -227,8 +227,8 @@ class ExoPlayerImplApi31Runnable(
                     )
                 }
 
-                // -1 on any failure. With enforceOrder, 1 if the summed count equals the number of
-                // requests, else 0. Example: three ordered requests matching 1, 1 and 0 sum to 2,
+                // -1 on any failure. With enforceOrder, 1 if every request matched at least one
+                // event, else 0. Example: three ordered requests matching 1, 1 and 0 sum to 2,
                 // giving 0. Unordered counts 2, 0 and 3 give 5.
                 val finalCount =
                     when {

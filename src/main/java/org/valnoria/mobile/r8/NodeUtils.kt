@@ -126,7 +126,7 @@ fun parse(headers: Headers): CacheControl {
                 if (pos < value.length && value[pos] == '\"') {
                     pos++ // consume '"' open quote
                     val parameterStart = pos
-                    pos = value.indexOf('"', parameterStart)
+                    pos = value.indexOf('"', parameterStart).let { if (it < 0) value.length else it }
                     parameter = value.substring(parameterStart, pos)
                     pos++ // consume '"' close quote (if necessary)
 

@@ -2,9 +2,9 @@ package org.valnoria.mobile.ui.compose.material3.dialog
 
 import androidx.compose.runtime.ComposerImpl
 
-object DialogUiStateLambda : Function3<DialogUiState, ComposerImpl, Int, Unit> {
+object DialogUiStateLambda : Function3<DialogUiState<*>, ComposerImpl, Int, Unit> {
     override fun invoke(
-        dialogUiState: DialogUiState,
+        dialogUiState: DialogUiState<*>,
         composer: ComposerImpl,
         changed: Int,
     ) {

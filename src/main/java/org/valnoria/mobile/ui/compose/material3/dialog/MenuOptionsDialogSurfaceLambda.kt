@@ -1,7 +1,7 @@
 package org.valnoria.mobile.ui.compose.material3.dialog
 
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material3.ShapesKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.runtime.ComposerImpl
@@ -21,7 +21,7 @@ class MenuOptionsDialogSurfaceLambda(
         // value composes the surface.
         if (changed and 3 != 2 || !composer.skipping) {
             // Corners come from the theme's extraLarge shape, so they follow the theme.
-            val shape: RoundedCornerShape =
+            val shape: CornerBasedShape =
                 composer.consume(ShapesKt.LocalShapes)
                     .extraLarge
             val m1 = SizeKt.fillMaxWidth(

@@ -21,7 +21,8 @@ fun PdfPage(
     onToggleFullScreen: (() -> Unit)? = null,
 ) {
     // The factory is rebuilt only when onToggleFullScreen changes, and the update lambda only when
-    // showDark, pdfFile or pageIndex change, so a new file, page or dark setting re-runs showPage.
+    // showDark, pdfFile, pageIndex or backgroundColor change, so a new file, page, dark setting or
+    // background color re-runs showPage.
     AndroidView(
         modifier = modifier.fillMaxSize(),
         factory = remember(onToggleFullScreen) {
@@ -34,7 +35,7 @@ fun PdfPage(
                 }
             }
         },
-        update = remember(showDark, pdfFile, pageIndex) {
+        update = remember(showDark, pdfFile, pageIndex, backgroundColor) {
             { view: PdfPageView ->
                 view.showPage(pdfFile, showDark, backgroundColor.toArgb(), pageIndex ?: 0)
             }

@@ -42,6 +42,8 @@ class PdfPageView(context: Context) : View(context, null, 0) {
     private var pdfRenderer: PdfRenderer? = null
     private var pdfPage: PdfRenderer.Page? = null
     private var pdfDescriptor: ParcelFileDescriptor? = null
+    private var shownPdfFile: File? = null
+    private var shownPageIndex = 0
     private val pdfDecoderScale = 8f
     var currentScale = 0f
         private set
@@ -184,6 +186,14 @@ class PdfPageView(context: Context) : View(context, null, 0) {
             if (resizeWidth && resizeHeight) {
                 width = sourceWidth
                 height = sourceHeight
+                if (widthSpecMode == View.MeasureSpec.AT_MOST && width > parentWidth) {
+                    height = (sourceHeight.toDouble() / sourceWidth.toDouble() * parentWidth).toInt()
+                    width = parentWidth
+                }
+                if (heightSpecMode == View.MeasureSpec.AT_MOST && height > parentHeight) {
+                    width = (sourceWidth.toDouble() / sourceHeight.toDouble() * parentHeight).toInt()
+                    height = parentHeight
+                }
             } else if (resizeHeight) {
                 // Example: an exact width of 1080 and a 4896 x 6336 page give a height of 1397.
                 height = (sourceHeight.toDouble() / sourceWidth.toDouble() * width).toInt()
@@ -672,7 +682,7 @@ class PdfPageView(context: Context) : View(context, null, 0) {
             return
         }
 
-        fitToBounds(false)
+        fitToBounds(true)
     }
 
     /**
@@ -908,11 +918,18 @@ class PdfPageView(context: Context) : View(context, null, 0) {
         tileMap = null
         setupGestureDetector(context)
 
+        pdfPage?.close()
+        pdfPage = null
+        pdfRenderer?.close()
+        pdfRenderer = null
+        pdfDescriptor?.close()
+        shownPdfFile = pdfFile
+        shownPageIndex = pageIndex
         pdfDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
         pdfRenderer = PdfRenderer(pdfDescriptor!!)
 
         // PdfRenderer allows one open page at a time. The page stays open for all tile renders until
-        // onDetachedFromWindow.
+        // onDetachedFromWindow, and is reopened when the view is attached again.
         val pdfPageDimensions = pdfRenderer!!.openPage(pageIndex)?.let { page ->
             pdfPage = page
             // Source size is the page size in points times pdfDecoderScale, rounded. Example: a
@@ -934,6 +951,17 @@ class PdfPageView(context: Context) : View(context, null, 0) {
         // The measured size depends on the new page's aspect ratio.
         requestLayout()
         return
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val file = shownPdfFile
+        // A file removed while the view was detached is not reopened (open would throw).
+        if (pdfPage == null && file != null && file.exists()) {
+            pdfDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            pdfRenderer = PdfRenderer(pdfDescriptor!!)
+            pdfPage = pdfRenderer!!.openPage(shownPageIndex)
+        }
     }
 
     override fun onDetachedFromWindow() {

@@ -22,12 +22,12 @@ private final val onDoubleClick: () -> Unit,
 private final val header: ComposableLambdaImpl?,
 private final val footer: ComposableLambdaImpl?,
 private final val scrollState: ScrollState,
-changed: Int) : (Composer?, Int) -> Unit {
+private final val changed: Int) : (Composer?, Int) -> Unit {
     /**
      * The incoming force value is not used. The list is recomposed only from the stored arguments.
      */
     override fun invoke(composer: Composer?, force: Int) {
-        val changedFlags = AnchoredGroupPath.updateChangedFlags(1)
+        val changedFlags = AnchoredGroupPath.updateChangedFlags(changed or 1)
         // The same loader is passed twice here, once for notation and once for lyrics.
         SongSystems(list, typefaceLoader, lyricTypefaceLoader, density, magnification, foreground, title, onDoubleClick, header, footer, scrollState, composer as ComposerImpl?, changedFlags)
     }

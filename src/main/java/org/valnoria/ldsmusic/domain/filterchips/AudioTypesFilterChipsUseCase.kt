@@ -30,10 +30,12 @@ class AudioTypesFilterChipsUseCase(
             .map { it.orEmpty() }
 
     fun getChipItems(audioTypes: List<DocumentMediaType>): MutableStateFlow<List<ChipItem>?> {
-        // Keep the current chips when they already hold one option per audio type
+        // Keep the current chips when they already hold the options of these audio types
         val optionsCount = chipItemsFlow.value?.count { it.isOption } ?: 0
         // An empty audio type list always rebuilds, leaving only the category chip.
-        if (chipItemsFlow.value != null && audioTypes.isNotEmpty() && optionsCount == audioTypes.size) {
+        if (chipItemsFlow.value != null && audioTypes.isNotEmpty() && optionsCount == audioTypes.size &&
+            chipItemsFlow.value?.mapNotNull { (it as? ChipItem.Selectable)?.item }?.toSet() == audioTypes.toMediaChipOptions().toSet()
+        ) {
             return chipItemsFlow
         }
 

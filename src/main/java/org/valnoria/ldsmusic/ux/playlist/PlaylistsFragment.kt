@@ -73,7 +73,7 @@ class PlaylistsFragment : Fragment() {
     }
 
     private fun setupViewModelObservers() {
-        val group = LifecycleGroup(this)
+        val group = LifecycleGroup(viewLifecycleOwner)
 
         val playlistItemsFlow = viewModel.playlistItemsFlow
         // The collector pauses whenever this owner drops below STARTED, so adapter and binding

@@ -57,7 +57,7 @@ class SearchResultsFragment : Hilt_SearchResultsFragment() {
     }
 
     private fun setupViewModelObservers() {
-        with(LifecycleGroup(this)) {
+        with(LifecycleGroup(viewLifecycleOwner)) {
             val searchResultsFlow = viewModel.searchResultsFlow
             // Collection suspends while the lifecycle is below STARTED and picks up again on
             // restart.

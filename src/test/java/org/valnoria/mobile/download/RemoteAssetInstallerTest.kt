@@ -86,7 +86,10 @@ class RemoteAssetInstallerTest {
                 true
             }
         }
-        transferWhenRequested(succeed = true)
+        val request = transferWhenRequested(succeed = true)
+        // The notification is titled with the app and describes the item
+        assertEquals("Sacred Music", request.title.toString())
+        assertEquals("index", request.description.toString())
         assertEquals(RemoteAssetInstaller.InstallResultType.SUCCESS, result.await().resultType)
         assertTrue(processed.contains("languages"))
     }

@@ -10,6 +10,8 @@ import kotlinx.coroutines.SupervisorJob
 import okio.Path.Companion.toPath
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PublicationId
 import org.valnoria.ldsmusic.domain.SourceUri
 import org.valnoria.ldsmusic.media.AudioItem
+import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.media.SMPlayerManager
 import org.valnoria.ldsmusic.model.db.catalog.documentmedia.DocumentMedia
@@ -85,6 +88,30 @@ class PlayerManagerTest {
         idleUntil { playerManager.currentPlayableItemFlow.value == queue[2] && controller.playbackState == Player.STATE_READY }
         assertEquals(queue[2].mediaId, controller.currentMediaItem?.mediaId)
         assertTrue(controller.isPlaying)
+    }
+
+    @Test
+    fun aQueuePlayedBeforeTheControllerConnectsStartsOnceConnected() {
+        val early = SMPlayerManager(NoAnalytics, app, appScope, Dispatchers.Main)
+        try {
+            // On the main thread, which makes the connection, there is no controller yet rather than a wait that never ends
+            assertNull(early.getController())
+            val queue = listOf(audioItem("hymn-2", 0), audioItem("hymn-5", 1))
+            early.playItems(queue, startIndex = 0)
+            idleUntil { early.getController()?.mediaItemCount == 2 }
+            assertEquals(queue[0].mediaId, early.getController()!!.currentMediaItem?.mediaId)
+        } finally {
+            early.getController()?.release()
+        }
+    }
+
+    @Test
+    fun aSongAddedLastWhilePlayingEnablesNext() {
+        playerManager.playItems(listOf(audioItem("hymn-2", 0)))
+        idleUntil { playerManager.isPlayingFlow.value && playerManager.progressStateFlow.value.position > 0L }
+        assertFalse(playerManager.hasNextTrackFlow.value)
+        playerManager.playItemLast(audioItem("hymn-5", 1))
+        idleUntil { playerManager.hasNextTrackFlow.value }
     }
 
     private fun idleUntil(condition: () -> Boolean) = assertTrue("condition not met", TestDevice.stepUntil(400, condition))

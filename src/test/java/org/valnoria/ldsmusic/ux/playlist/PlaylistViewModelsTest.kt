@@ -2,6 +2,7 @@ package org.valnoria.ldsmusic.ux.playlist
 
 import androidx.lifecycle.SavedStateHandle
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,6 +49,9 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.valnoria.ldsmusic.work.PlaylistSyncWorker
 import org.valnoria.ldsmusic.domain.PlaylistId
+import org.valnoria.ldsmusic.model.db.catalog.topic.Topic
+import org.valnoria.ldsmusic.ui.widget.chip.ChipItem
+import org.valnoria.ldsmusic.ui.widget.filter.options.MediaChipOption
 
 /**
  * The playlist screens' jobs through their real view models on the real userdata.db.
@@ -302,6 +306,26 @@ class PlaylistViewModelsTest {
 
         graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Pop }
         assertEquals(listOf("eng-2"), graph.songIds(id))
+    }
+
+    @Test
+    fun aNewSearchShowsTheTopicAndFeatureChipsOfItsOwnSong() {
+        graph.installCatalog("eng")
+        val id = runBlocking { repository.createNewPlaylist("Sunday", "") }
+        val state = graph.addSongsSearchViewModel(mapOf("playlistId" to id.value)).uiState
+        val chips = state.chipsRowUiState
+        graph.collect(state.documentViewsFlow)
+        graph.collect(chips.topicsFilterOptionsFlow)
+        graph.collect(chips.featuresFilterOptionsFlow)
+        fun options(flow: StateFlow<List<ChipItem>>) = flow.value.filter { it.isOption }.map { (it as ChipItem.Selectable).item }
+        fun topics() = options(chips.topicsFilterOptionsFlow).map { (it as Topic).name.value }
+
+        state.onKeywordChanged("Evening")
+        graph.await { topics().takeIf { it == listOf("Day and Night") } }
+        // Again one song, with one other topic and as many features (a video instead of interactive music)
+        state.onKeywordChanged("Small")
+        graph.await { topics().takeIf { it == listOf("Praise") } }
+        graph.await { options(chips.featuresFilterOptionsFlow).takeIf { MediaChipOption.FEATURES_VIDEO in it } }
     }
 
     @Test

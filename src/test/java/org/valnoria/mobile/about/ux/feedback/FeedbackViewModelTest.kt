@@ -6,6 +6,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -78,7 +79,8 @@ class FeedbackViewModelTest {
         assertEquals("ann@example.org", report["replyTo"])
         assertEquals("Sacred Music Feedback: Bug", report["subject"])
         assertTrue(report["html"]!!.contains("The player stops<br/>after one song"))
-        assertTrue(report["text"]!!.contains("Playlists: 2"))
+        assertTrue(report["text"]!!.contains("\nPlaylists: 2"))
+        assertFalse(report["text"]!!.contains("<br/>"))
         assertEquals(setOf("screen.png"), report.attachments.keys)
         assertTrue(report.attachments.getValue("screen.png").isNotEmpty())
     }

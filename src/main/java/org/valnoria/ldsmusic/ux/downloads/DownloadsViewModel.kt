@@ -321,13 +321,13 @@ class DownloadsViewModel(
     }
 
     /**
-     * Before downloadsFlow first emits, the selection is left unchanged. When the selection count
-     * equals the visible count, the selection is cleared. Otherwise it is replaced with the keys
-     * of the currently visible items.
+     * Before downloadsFlow first emits, the selection is left unchanged. When every visible item is
+     * already selected, the selection is cleared. Otherwise it is replaced with the keys of the
+     * currently visible items.
      */
     internal fun onToggleAllDownloads() {
         val filteredDownloads = downloadsFlow.value
-        if (filteredDownloads != null && selectedDownloadsIdsFlow.value.size == filteredDownloads.size) {
+        if (filteredDownloads != null && filteredDownloads.all { it.key in selectedDownloadsIdsFlow.value }) {
             // All filtered downloads are selected, toggle to none
             selectedDownloadsIdsFlow.update { emptyList() }
         } else if (filteredDownloads != null) {

@@ -294,10 +294,9 @@ class SongListViewModel(
         val selectedDocsIds = selectedDocumentsIdsFlow.value
         val list = documentListFlow.value.filterIsInstance<ListElement.Item<DocumentView>>().map { it.obj }
         selectedDocumentsIdsFlow.update {
-            // Only the counts are compared: when as many ids are selected as items are shown, the
-            // selection is cleared; otherwise every shown item is selected. The header-only list
-            // of an empty result has zero items.
-            if (selectedDocsIds.size == list.size) {
+            // When every shown item is already selected, the selection is cleared; otherwise every
+            // shown item is selected. The header-only list of an empty result has zero items.
+            if (list.all { it.id in selectedDocsIds }) {
                 emptyList()
             } else {
                 list.map { it.id }

@@ -439,14 +439,13 @@ class PlaylistSongsViewModel @Inject constructor(
     }
 
     /**
-     * A selection as large as the visible list means everything is selected, so it is cleared.
-     * Otherwise every visible item is selected. Example: 3 visible, 2 selected selects all 3; 3
-     * selected clears.
+     * When every visible item is already selected, the selection is cleared. Otherwise every
+     * visible item is selected.
      */
     private fun onToggleAllPlaylistItems() {
         val selectedIds = selectedPlaylistItemsIdsFlow.value
         val playListItems = playListItemsFlow.value
-        if (selectedIds.size == playListItems.size) {
+        if (playListItems.all { it.id in selectedIds }) {
             selectedPlaylistItemsIdsFlow.update { emptyList() }
         } else {
             selectedPlaylistItemsIdsFlow.update { playListItems.map { it.id } }

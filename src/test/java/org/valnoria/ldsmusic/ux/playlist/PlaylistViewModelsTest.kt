@@ -329,6 +329,22 @@ class PlaylistViewModelsTest {
     }
 
     @Test
+    fun aSongRemovedWhenItsSnackbarClosesIsNotRemovedAgainOnPause() {
+        val id = sunday("eng-1", "eng-2")
+        val viewModel = graph.playlistSongsViewModel(mapOf("playlistId" to id.value))
+        val state = viewModel.uiState
+        graph.collect(state.itemsFlow)
+        val swiped = graph.await { state.itemsFlow.value.takeIf { it.size == 2 } }.first { it.documentId.value == "eng-1" }
+        state.onRemovePlaylistItemTemporary(swiped)
+        state.onRemovePlaylistItemWithoutConfirmation(swiped)
+        graph.await { state.temporaryExcludedPlaylistItemsFlow.value.takeIf { it.isEmpty() } }
+        viewModel.onPause()
+        viewModel.onPause()
+        graph.await { state.itemsFlow.value.map { it.documentId.value }.takeIf { it == listOf("eng-2") } }
+        assertEquals(1, graph.loggedEvents.count { it == "Playlist Item Removed" })
+    }
+
+    @Test
     fun playAllPlaysThePlaylistsSongsInItsOrder() {
         val id = sunday("eng-2", "eng-1")
         val state = graph.playlistSongsViewModel(mapOf("playlistId" to id.value)).uiState

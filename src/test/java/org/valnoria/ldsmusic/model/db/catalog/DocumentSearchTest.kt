@@ -36,5 +36,9 @@ class DocumentSearchTest {
 
         val publications = runBlocking { database.publicationDao().getPublications("hymn").first() }
         assertEquals(listOf("eng-hymns"), publications.map { it.id.value })
+        // Titles that start with the search come first, then by title
+        fun publicationTitles(text: String) = runBlocking { database.publicationDao().getPublications(text.sqlEncode()).first() }.map { it.publicationName.value }
+        assertEquals(listOf("Children's Songs", "Hymns"), publicationTitles(""))
+        assertEquals(listOf("Hymns", "Children's Songs"), publicationTitles("h"))
     }
 }

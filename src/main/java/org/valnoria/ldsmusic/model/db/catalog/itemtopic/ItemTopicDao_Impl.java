@@ -29,7 +29,7 @@ public final class ItemTopicDao_Impl implements ItemTopicDao {
 
   // Emits the items of one collection that are tagged with one topic. The inner joins drop any
   // item that has no collection, no item_topic row or no alphabetic section. An item tagged with
-  // the same topic twice appears twice.
+  // the same topic twice appears once.
   @Override
   public Flow<List<TopicSongItem>> findAllByCollectionIdAndTopicId(final long collectionId,
       final long topicId) {
@@ -37,7 +37,7 @@ public final class ItemTopicDao_Impl implements ItemTopicDao {
     // alias also changes the filter. Rows are ordered by collection position, then section
     // position, then position within the section.
     final String _sql = "\n"
-            + "        SELECT\n"
+            + "        SELECT DISTINCT\n"
             + "            item._id AS itemId,\n"
             + "            item.collection_id AS collectionId,\n"
             + "            collection.title AS collectionTitle,\n"
@@ -134,7 +134,7 @@ public final class ItemTopicDao_Impl implements ItemTopicDao {
   @Override
   public Flow<List<TopicSongItem>> findAllByTopicId(final long topicId) {
     final String _sql = "\n"
-            + "        SELECT\n"
+            + "        SELECT DISTINCT\n"
             + "            item._id AS itemId,\n"
             + "            item.collection_id AS collectionId,\n"
             + "            collection.title AS collectionTitle,\n"

@@ -918,11 +918,7 @@ class PdfPageView(context: Context) : View(context, null, 0) {
         tileMap = null
         setupGestureDetector(context)
 
-        pdfPage?.close()
-        pdfPage = null
-        pdfRenderer?.close()
-        pdfRenderer = null
-        pdfDescriptor?.close()
+        closePdf()
         shownPdfFile = pdfFile
         shownPageIndex = pageIndex
         pdfDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
@@ -966,6 +962,10 @@ class PdfPageView(context: Context) : View(context, null, 0) {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        closePdf()
+    }
+
+    private fun closePdf() {
         // The page must be closed before its renderer, and the renderer before the descriptor it
         // reads.
         pdfPage?.close()

@@ -10,6 +10,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The tests' one WorkManager set-up: each test gets a WorkManager of its own on an in-memory database, and its work
@@ -22,12 +23,16 @@ object TestWorkManager {
     // serial queue would run the next task while holding its lock, and deadlock with a main thread that ends a worker
     private val tasks = Executors.newSingleThreadExecutor { Thread(it, "WorkManager tasks").apply { isDaemon = true } }
     private var installed: WorkManagerImpl? = null
+    // Open while its WorkManager is installed
+    private var open = AtomicBoolean(false)
 
     /** Puts a new WorkManager in place of any other; its workers run on [executor], built by [workerFactory] (WorkManager's own when null). */
     fun install(context: Context, workerFactory: WorkerFactory? = null, executor: Executor = direct) {
         val builder = Configuration.Builder().setExecutor(executor).setTaskExecutor(direct)
         val configuration = (if (workerFactory == null) builder else builder.setWorkerFactory(workerFactory)).build()
-        installed = TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(tasks)).also { WorkManagerImpl.setDelegate(it) }
+        val gate = AtomicBoolean(true).also { open = it }
+        installed = TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor { task -> tasks.execute { if (gate.get()) task.run() } })
+            .also { WorkManagerImpl.setDelegate(it) }
     }
 
     /** Cancels the work of the installed WorkManager, lets its workers end (running what [drain] holds), then drops it. */
@@ -44,6 +49,7 @@ object TestWorkManager {
             Thread.sleep(50)
         }
         WorkManagerImpl.setDelegate(null)
-        workManager.closeDatabase()
+        // Bookkeeping it hands on later is dropped. Its in-memory database is left open: closing it raced with such a task
+        open.set(false)
     }
 }

@@ -18,6 +18,12 @@ public final class PlayingNextUseCase_Factory implements Provider {
 
   private javax.inject.Provider<CoroutineScope> appScopeProvider;
 
+  public PlayingNextUseCase_Factory(javax.inject.Provider<PagerQueueRepository> pagerQueueRepositoryProvider, javax.inject.Provider<SettingsRepository> settingsRepositoryProvider, javax.inject.Provider<CoroutineScope> appScopeProvider) {
+    this.pagerQueueRepositoryProvider = pagerQueueRepositoryProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.appScopeProvider = appScopeProvider;
+  }
+
   @Override
   public final Object get() {
     return new PlayingNextUseCase(pagerQueueRepositoryProvider.get(), settingsRepositoryProvider.get(), appScopeProvider.get());

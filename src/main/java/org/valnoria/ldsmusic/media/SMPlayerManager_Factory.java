@@ -18,6 +18,13 @@ public final class SMPlayerManager_Factory implements Provider {
 
   private Provider dispatcherProvider;
 
+  public SMPlayerManager_Factory(Provider analyticsProvider, Provider contextProvider, Provider scopeProvider, Provider dispatcherProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.contextProvider = contextProvider;
+    this.scopeProvider = scopeProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
   @Override
   public final Object get() {
     // Each call builds a new SMPlayerManager, reading all four providers in constructor order; a

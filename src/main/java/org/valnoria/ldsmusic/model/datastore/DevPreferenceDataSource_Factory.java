@@ -7,6 +7,10 @@ import dagger.internal.Provider;
 public final class DevPreferenceDataSource_Factory implements Provider {
   private Provider applicationProvider;
 
+  public DevPreferenceDataSource_Factory(Provider applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public final Object get() {
     // Builds a new DevPreferenceDataSource on each call from the provided Application.

@@ -11,6 +11,12 @@ public final class PlaylistRepository_Factory implements Provider {
     private Provider<UserDataDatabaseWrapper> userDataDatabaseWrapperProvider;
     private Provider<WorkScheduler> workSchedulerProvider;
 
+    public PlaylistRepository_Factory(Provider<Analytics> analyticsProvider, Provider<UserDataDatabaseWrapper> userDataDatabaseWrapperProvider, Provider<WorkScheduler> workSchedulerProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.userDataDatabaseWrapperProvider = userDataDatabaseWrapperProvider;
+        this.workSchedulerProvider = workSchedulerProvider;
+    }
+
     @Override // dagger.internal.Provider
     public final Object get() {
         // Constructor order is database wrapper, analytics, work scheduler, which differs from the

@@ -36,6 +36,13 @@ public final class WebServiceModule_ProvideChurchPlaylistServiceFactory
     private javax.inject.Provider<RemoteConfig> remoteConfigProvider;
     private WebServiceModule module;
 
+    public WebServiceModule_ProvideChurchPlaylistServiceFactory(WebServiceModule module, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<Json> jsonProvider, javax.inject.Provider<RemoteConfig> remoteConfigProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.jsonProvider = jsonProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+    }
+
     @Override
     public final Object get() {
         OkHttpClient client = clientProvider.get();

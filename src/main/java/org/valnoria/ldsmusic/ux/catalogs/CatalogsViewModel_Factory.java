@@ -22,6 +22,15 @@ public final class CatalogsViewModel_Factory implements Provider {
 
   private Provider settingsRepositoryProvider;
 
+  public CatalogsViewModel_Factory(Provider analyticsProvider, Provider getCatalogsUiStateProvider, Provider installCatalogWhenNeededUseCaseProvider, Provider remoteConfigProvider, Provider savedStateHandleProvider, Provider settingsRepositoryProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.getCatalogsUiStateProvider = getCatalogsUiStateProvider;
+    this.installCatalogWhenNeededUseCaseProvider = installCatalogWhenNeededUseCaseProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+  }
+
   /**
    * Builds a new CatalogsViewModel on every call and asks each provider again, so whether objects
    * are shared between calls depends only on the providers.

@@ -64,6 +64,25 @@ public final class MainViewModel_Factory implements Provider {
 
   private Provider<CoroutineScope> appScopeProvider;
 
+  public MainViewModel_Factory(Provider<PlayerApi> playerApiProvider, Provider<Application> applicationProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<AppDataRepository> appDataRepositoryProvider, Provider<CatalogRepository> catalogRepositoryProvider, Provider<AssetsUtil> assetsUtilProvider, Provider<PlayAllUseCase> playAllUseCaseProvider, Provider<DownloadRemoveUseCase> downloadRemoveUseCaseProvider, Provider<DownloadSongUseCase> downloadSongUseCaseProvider, Provider<DownloadCancelUseCase> downloadCancelUseCaseProvider, Provider<GetAnchoredMediaPlayerUiStateUseCase> getAnchoredMediaPlayerUiStateUseCaseProvider, Provider<WorkScheduler> workSchedulerProvider, Provider<Analytics> analyticsProvider, Provider<PlayFilteredAudioUseCase> playFilteredAudioUseCaseProvider, Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CoroutineScope> appScopeProvider) {
+    this.playerApiProvider = playerApiProvider;
+    this.applicationProvider = applicationProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.appDataRepositoryProvider = appDataRepositoryProvider;
+    this.catalogRepositoryProvider = catalogRepositoryProvider;
+    this.assetsUtilProvider = assetsUtilProvider;
+    this.playAllUseCaseProvider = playAllUseCaseProvider;
+    this.downloadRemoveUseCaseProvider = downloadRemoveUseCaseProvider;
+    this.downloadSongUseCaseProvider = downloadSongUseCaseProvider;
+    this.downloadCancelUseCaseProvider = downloadCancelUseCaseProvider;
+    this.getAnchoredMediaPlayerUiStateUseCaseProvider = getAnchoredMediaPlayerUiStateUseCaseProvider;
+    this.workSchedulerProvider = workSchedulerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.playFilteredAudioUseCaseProvider = playFilteredAudioUseCaseProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+    this.appScopeProvider = appScopeProvider;
+  }
+
   @Override
   public final Object get() {
     // A new MainViewModel is built per call and nothing is cached. The argument order must match

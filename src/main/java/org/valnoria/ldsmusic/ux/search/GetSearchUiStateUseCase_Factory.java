@@ -9,6 +9,11 @@ public final class GetSearchUiStateUseCase_Factory implements Provider {
     private Provider analyticsProvider;
     private Provider settingsRepositoryProvider;
 
+    public GetSearchUiStateUseCase_Factory(Provider analyticsProvider, Provider settingsRepositoryProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+    }
+
     /**
      * Builds a new GetSearchUiStateUseCase on every call; how long each dependency lives is
      * decided by its provider.

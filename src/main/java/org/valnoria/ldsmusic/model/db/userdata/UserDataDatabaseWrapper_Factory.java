@@ -17,6 +17,14 @@ public final class UserDataDatabaseWrapper_Factory implements Provider {
     private Provider<Json> jsonProvider;
     private Provider<SettingsRepository> settingsRepositoryProvider;
 
+    public UserDataDatabaseWrapper_Factory(Provider<Application> applicationProvider, Provider<AssetsUtil> assetsUtilProvider, Provider<CatalogDatabaseRepository> catalogDatabaseRepositoryProvider, Provider<Json> jsonProvider, Provider<SettingsRepository> settingsRepositoryProvider) {
+        this.applicationProvider = applicationProvider;
+        this.assetsUtilProvider = assetsUtilProvider;
+        this.catalogDatabaseRepositoryProvider = catalogDatabaseRepositoryProvider;
+        this.jsonProvider = jsonProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+    }
+
     /**
      * Builds a new wrapper on every call; any single-instance scoping has to come from whoever
      * holds this provider.

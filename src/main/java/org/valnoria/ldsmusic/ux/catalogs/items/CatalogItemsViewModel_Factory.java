@@ -29,6 +29,17 @@ public final class CatalogItemsViewModel_Factory implements Provider {
 
   private Provider playerApiProvider;
 
+  public CatalogItemsViewModel_Factory(Provider analyticsProvider, Provider catalogRepositoryProvider, Provider installCatalogWhenNeededUseCaseProvider, Provider languageRepositoryProvider, Provider playAllUseCaseProvider, Provider savedStateHandleProvider, Provider settingsRepositoryProvider, Provider playerApiProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.catalogRepositoryProvider = catalogRepositoryProvider;
+    this.installCatalogWhenNeededUseCaseProvider = installCatalogWhenNeededUseCaseProvider;
+    this.languageRepositoryProvider = languageRepositoryProvider;
+    this.playAllUseCaseProvider = playAllUseCaseProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.playerApiProvider = playerApiProvider;
+  }
+
   /**
    * Creates a fresh CatalogItemsViewModel on every call from eight providers and keeps none of the
    * resolved objects, so reuse across calls depends on each provider's own scope.

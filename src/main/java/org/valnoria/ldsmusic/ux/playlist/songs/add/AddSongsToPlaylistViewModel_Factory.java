@@ -13,6 +13,11 @@ public final class AddSongsToPlaylistViewModel_Factory implements Provider {
     private Provider analyticsProvider;
     private Provider savedStateHandleProvider;
 
+    public AddSongsToPlaylistViewModel_Factory(Provider analyticsProvider, Provider savedStateHandleProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.savedStateHandleProvider = savedStateHandleProvider;
+    }
+
     @Override
     public final Object get() {
         return new AddSongsToPlaylistViewModel((Analytics) this.analyticsProvider.get(), (SavedStateHandle) this.savedStateHandleProvider.get());

@@ -28,6 +28,18 @@ public final class AddSongsToPlaylistSearchViewModel_Factory implements Provider
     private Provider settingsRepositoryProvider;
     private Provider topicsFilterChipsUseCaseProvider;
 
+    public AddSongsToPlaylistSearchViewModel_Factory(Provider addSongsToPlaylistUseCaseProvider, Provider analyticsProvider, Provider audioTypesFilterChipsUseCaseProvider, Provider catalogRepositoryProvider, Provider featuresFilterChipsUseCaseProvider, Provider playlistRepositoryProvider, Provider savedStateHandleProvider, Provider settingsRepositoryProvider, Provider topicsFilterChipsUseCaseProvider) {
+        this.addSongsToPlaylistUseCaseProvider = addSongsToPlaylistUseCaseProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.audioTypesFilterChipsUseCaseProvider = audioTypesFilterChipsUseCaseProvider;
+        this.catalogRepositoryProvider = catalogRepositoryProvider;
+        this.featuresFilterChipsUseCaseProvider = featuresFilterChipsUseCaseProvider;
+        this.playlistRepositoryProvider = playlistRepositoryProvider;
+        this.savedStateHandleProvider = savedStateHandleProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.topicsFilterChipsUseCaseProvider = topicsFilterChipsUseCaseProvider;
+    }
+
     @Override
     public final Object get() {
         // Each provider is read once per call, left to right. If one throws, later providers are

@@ -91,6 +91,8 @@ class CopyToPlaylistUseCase(
             collectionId = LegacyLocaleCode(languageTag ?: UNKNOWN_LEGACY_CODE.value),
             documentIds = copyFrom,
             playlistId = targetPlaylistId ?: return,
+            // Songs the target already holds are added as well, as the duplicates dialog's "add now" does
+            onShowDialog = { it.onDismiss?.invoke() },
         )
     }
 

@@ -131,8 +131,8 @@ class PlaylistViewModelsTest {
         assertEquals(listOf("Morning Song", "Evening Song"), copy.playlistItems.sortedBy { it.position }.map { it.documentTitle.value })
     }
 
-    @Test
-    fun copyToAnotherPlaylistAddsOnlyTheSongsItLacks() {
+    /** Copies Source [eng-1, eng-2] to Target [eng-2] through the detail screen's "Copy to", picking [option] of the copy dialog. */
+    private fun copySourceToTarget(option: Int): PlaylistId {
         graph.installCatalog("eng")
         val source = runBlocking { repository.createNewPlaylist("Source", "") }
         val target = runBlocking { repository.createNewPlaylist("Target", "") }
@@ -151,10 +151,21 @@ class PlaylistViewModelsTest {
 
         viewModel.uiState.onPlayListClicked(target)
         val options = graph.await { viewModel.dialogUiStateFlow.value as? MenuOptionsDialogUiState }
-        options.options[1].onClick()
+        options.options[option].onClick()
 
         graph.await { viewModel.navigationActionFlow.value as? NavigationAction.Pop }
-        assertEquals(listOf("eng-2", "eng-1"), graph.songIds(target))
+        return target
+    }
+
+    @Test
+    fun copyToAnotherPlaylistAddsOnlyTheSongsItLacks() {
+        assertEquals(listOf("eng-2", "eng-1"), graph.songIds(copySourceToTarget(1)))
+    }
+
+    @Test
+    fun copyAllToAnotherPlaylistAddsTheSongsItHoldsToo() {
+        val target = copySourceToTarget(0)
+        assertEquals(listOf("eng-2", "eng-1", "eng-2"), graph.await { graph.songIds(target).takeIf { it.size == 3 } })
     }
 
     @Test

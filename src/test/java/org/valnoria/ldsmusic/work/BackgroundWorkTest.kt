@@ -176,6 +176,8 @@ class BackgroundWorkTest {
 
         assertTrue(finish(LanguagesUpdateWorker.UNIQUE_ONE_TIME_WORK_NAME))
         assertEquals("Español", languageRepository.getLanguageNativeNameByLocale(LegacyLocaleCode("spa"))?.value)
+        // The list's version is kept, so the next update finds it up to date
+        assertEquals(content.catalogServiceUtil.fetchLanguagesAssetInfo()?.version, settingsRepository.getLanguagesVersion())
     }
 
     @Test

@@ -297,6 +297,10 @@ class SettingsRepository(
 
     suspend fun getLanguagesVersion() = devicePreferenceDataSource.languagesVersionPref.flow.first()
 
+    suspend fun setLanguagesVersion(value: Int) {
+        devicePreferenceDataSource.languagesVersionPref.setValue(value)
+    }
+
     suspend fun getLastInstalledVersionCode() = devicePreferenceDataSource.lastInstalledVersionCodePref.flow.first()
 
     val playlistSyncDataToken get() = userPreferenceDataSource.getPlaylistSyncDataTokenPref().flow

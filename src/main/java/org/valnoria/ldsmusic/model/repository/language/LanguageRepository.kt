@@ -109,6 +109,7 @@ class LanguageRepository(
         // the old rows.
         languageDao().deleteAll()
         languageDao().insertAll(languageDataList)
+        settingsRepository.setLanguagesVersion(currentLanguagesVersion)
 
         return true
     }

@@ -244,8 +244,8 @@ class PlaylistSyncProcessor @Inject constructor(
     /**
      * Order matters: the playlist must exist before its items are processed, because
      * processPlaylistItemsToDb returns early when the playlist is not in the database. A trash
-     * change is marked TRASHED and then removed by deleteFromDb before the item step, so that step
-     * then finds no playlist.
+     * change is marked TRASHED and then removed by deleteTrashedSyncedPlaylistsFromDb before the
+     * item step, so that step then finds no playlist.
      */
     suspend fun syncDataPlaylistChangesToDb(dto: PlaylistChangeDto) {
         addOrUpdatePlaylistToDb(dto)
@@ -265,7 +265,7 @@ class PlaylistSyncProcessor @Inject constructor(
                 lastModified = OffsetDateTime.now(),
             )
         }
-        deleteFromDb()
+        deleteTrashedSyncedPlaylistsFromDb()
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
+import java.time.OffsetDateTime
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -40,9 +41,13 @@ import org.valnoria.ldsaccount.okta.dto.TokenResponseDto
 import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
 import org.valnoria.ldsmusic.BuildConfig
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.PlaylistId
+import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
+import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistChangeDto
+import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistDto
 import org.valnoria.ldsmusic.sync.PlaylistSync
 import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
 import org.valnoria.ldsmusic.util.AppUpgrade
@@ -200,6 +205,17 @@ class BackgroundWorkTest {
         assertEquals("Sunday", annotationServer.playlists("42")[sunday.value]?.get("title")?.jsonPrimitive?.content)
         val evening = playlistRepository.getPlaylistsWithPlaylistItemsFlow("Evening").first().single()
         assertEquals(listOf("eng-2"), evening.playlistItems.map { it.documentId.value })
+    }
+
+    @Test
+    fun aTrashFromTheServerKeepsALocalTrashNotUploadedYet() = runBlocking {
+        val local = playlistRepository.createNewPlaylist("Sunday", "")
+        playlistRepository.updatePlaylistStatusToTrashed(local)
+        val now = OffsetDateTime.now()
+        val trash = PlaylistChangeDto(PlaylistId("p-1"), "trash", now, PlaylistDto(PlaylistId("p-1"), timestamp = now, created = now, title = Title("Evening"), sort = 1))
+        PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil).syncDataPlaylistChangesToDb(trash)
+
+        assertEquals(listOf(local), playlistRepository.getPlaylistsWithPlaylistItemsFlow("").first().map { it.playlist.id })
     }
 
     @Test

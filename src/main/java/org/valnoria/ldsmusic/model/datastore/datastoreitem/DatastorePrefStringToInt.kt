@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 
 class DatastorePrefStringToInt : DatastorePrefItem<Int> {
   lateinit var preferenceKey: Preferences.Key<String>
-  private lateinit var dataStore: DataStore<Preferences>
+  lateinit var dataStore: DataStore<Preferences>
   var default: Int = 0
 
   /**

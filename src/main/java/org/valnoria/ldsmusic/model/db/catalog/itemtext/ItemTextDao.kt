@@ -10,6 +10,6 @@ interface ItemTextDao {
      * When several rows match the item id, Room returns only the first row.
      */
     @Query("SELECT * FROM item_text WHERE item_id = :itemId")
-    suspend fun findByItemId(itemId: Long): ItemText
+    suspend fun findByItemId(itemId: Long): ItemText?
 
 }

@@ -25,11 +25,11 @@ class UriUtil @Inject constructor(
 
     fun formatUri(origUri: String): String {
         var uri = origUri
-        // Forces a leading slash, then the "/manual" prefix: "hymns" becomes "/hymns", then
-        // "/manual/hymns".
+        // Forces a leading slash, turns "/music/library" into "/manual", then adds a missing
+        // "/manual" prefix: "hymns" becomes "/hymns", then "/manual/hymns".
         uri = if (uri.startsWith("/").not()) "/$uri" else uri
-        uri = if (uri.startsWith("/manual").not()) "/manual$uri" else uri
         uri = if (uri.startsWith("/music/library")) uri.replace("/music/library", "/manual") else uri
+        uri = if (uri.startsWith("/manual").not()) "/manual$uri" else uri
         return uri
     }
 

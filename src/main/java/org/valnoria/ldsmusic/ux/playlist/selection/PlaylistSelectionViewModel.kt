@@ -33,7 +33,7 @@ class PlaylistSelectionViewModel @Inject constructor(
 
     // objects to be added
     private var itemId: Long by savedStateHandle.savedState(-1L)
-    private var sourcePlaylistId: String by savedStateHandle.savedState("", "playlistId")
+    private var sourcePlaylistId: String by savedStateHandle.savedState("", "sourcePlaylistId")
 
     fun createNewPlaylist(title: String) = viewModelScope.launch {
         playlistRepository.createNewPlaylist(title)

@@ -11,17 +11,12 @@ fun File.decompressXz(targetFile: File): Boolean {
     Logger.i("decompressXz source: ${absolutePath} target: ${targetFile.absolutePath}")
     return try {
         val startTime = System.currentTimeMillis()
-        val fileInputStream = inputStream()
-        val xzInputStream = try {
-            XZInputStream(fileInputStream)
-        } catch (e: Throwable) {
-            fileInputStream.close()
-            throw e
-        }
-        xzInputStream.use { decompressedInputStream ->
-            FileOutputStream(targetFile).use { fileOutputStream ->
-                decompressedInputStream.copyTo(fileOutputStream)
-                fileOutputStream.flush()
+        inputStream().use { fileInputStream ->
+            XZInputStream(fileInputStream).use { decompressedInputStream ->
+                FileOutputStream(targetFile).use { fileOutputStream ->
+                    decompressedInputStream.copyTo(fileOutputStream)
+                    fileOutputStream.flush()
+                }
             }
         }
         val endTime = System.currentTimeMillis()

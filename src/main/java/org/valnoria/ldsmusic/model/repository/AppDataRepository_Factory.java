@@ -15,6 +15,14 @@ public final class AppDataRepository_Factory implements Provider {
     private Provider<FileSystem> fileSystemProvider;
     private Provider<FileUtil> fileUtilProvider;
 
+    public AppDataRepository_Factory(Provider<AppDatabaseWrapper> appDatabaseWrapperProvider, Provider<CatalogRepository> catalogRepositoryProvider, Provider<DownloadManagerHelper> downloadManagerHelperProvider, Provider<FileSystem> fileSystemProvider, Provider<FileUtil> fileUtilProvider) {
+        this.appDatabaseWrapperProvider = appDatabaseWrapperProvider;
+        this.catalogRepositoryProvider = catalogRepositoryProvider;
+        this.downloadManagerHelperProvider = downloadManagerHelperProvider;
+        this.fileSystemProvider = fileSystemProvider;
+        this.fileUtilProvider = fileUtilProvider;
+    }
+
     /**
      * Each call resolves all five providers in constructor order and returns a new repository;
      * nothing is cached here.

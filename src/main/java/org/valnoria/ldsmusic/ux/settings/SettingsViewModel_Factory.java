@@ -28,6 +28,18 @@ public final class SettingsViewModel_Factory implements Provider {
     private Provider settingsRepositoryProvider;
     private Provider playlistSyncProvider;
 
+    public SettingsViewModel_Factory(Provider analyticsProvider, Provider accountUtilProvider, Provider applicationProvider, Provider assetsUtilProvider, Provider devSettingsRepositoryProvider, Provider languageRepositoryProvider, Provider remoteConfigProvider, Provider settingsRepositoryProvider, Provider playlistSyncProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.accountUtilProvider = accountUtilProvider;
+        this.applicationProvider = applicationProvider;
+        this.assetsUtilProvider = assetsUtilProvider;
+        this.devSettingsRepositoryProvider = devSettingsRepositoryProvider;
+        this.languageRepositoryProvider = languageRepositoryProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.playlistSyncProvider = playlistSyncProvider;
+    }
+
     @Override
     public final Object get() {
         // Each provider is read once per call, in constructor order. A provider that supplies the

@@ -53,6 +53,30 @@ public final class SongsPagerViewModel_Factory implements Provider {
     private Provider<SettingsRepository> settingsRepositoryProvider;
     private Provider<SongRepository> songRepositoryProvider;
 
+    public SongsPagerViewModel_Factory(Provider<Analytics> analyticsProvider, Provider<AppDataRepository> appDataRepositoryProvider, Provider<Application> applicationProvider, Provider<AssetsUtil> assetsUtilProvider, Provider<CatalogRepository> catalogRepositoryProvider, Provider<DownloadCancelUseCase> downloadCancelUseCaseProvider, Provider<DownloadRemoveUseCase> downloadRemoveUseCaseProvider, Provider<DownloadSongUseCase> downloadSongUseCaseProvider, Provider<DownloadedCatalogRepository> downloadedCatalogRepositoryProvider, Provider<FileUtil> fileUtilProvider, Provider<InstallCatalogWhenNeededUseCase> installCatalogWhenNeededUseCaseProvider, Provider<LanguageRepository> languageRepositoryProvider, Provider<PlayLastUseCase> playLastUseCaseProvider, Provider<PlayNextUseCase> playNextUseCaseProvider, Provider<PlaySongUseCase> playSongUseCaseProvider, Provider<PlayerApi> playerApiProvider, Provider<PlaylistRepository> playlistRepositoryProvider, Provider<SavedStateHandle> savedStateHandleProvider, Provider<SelectItemMediaTypeUseCase> selectItemMediaTypeUseCaseProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<SongRepository> songRepositoryProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.appDataRepositoryProvider = appDataRepositoryProvider;
+        this.applicationProvider = applicationProvider;
+        this.assetsUtilProvider = assetsUtilProvider;
+        this.catalogRepositoryProvider = catalogRepositoryProvider;
+        this.downloadCancelUseCaseProvider = downloadCancelUseCaseProvider;
+        this.downloadRemoveUseCaseProvider = downloadRemoveUseCaseProvider;
+        this.downloadSongUseCaseProvider = downloadSongUseCaseProvider;
+        this.downloadedCatalogRepositoryProvider = downloadedCatalogRepositoryProvider;
+        this.fileUtilProvider = fileUtilProvider;
+        this.installCatalogWhenNeededUseCaseProvider = installCatalogWhenNeededUseCaseProvider;
+        this.languageRepositoryProvider = languageRepositoryProvider;
+        this.playLastUseCaseProvider = playLastUseCaseProvider;
+        this.playNextUseCaseProvider = playNextUseCaseProvider;
+        this.playSongUseCaseProvider = playSongUseCaseProvider;
+        this.playerApiProvider = playerApiProvider;
+        this.playlistRepositoryProvider = playlistRepositoryProvider;
+        this.savedStateHandleProvider = savedStateHandleProvider;
+        this.selectItemMediaTypeUseCaseProvider = selectItemMediaTypeUseCaseProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.songRepositoryProvider = songRepositoryProvider;
+    }
+
     @Override
     public final Object get() {
         // The arguments follow the SongsPagerViewModel constructor, not the field order. Download

@@ -37,6 +37,22 @@ public final class StartupViewModel_Factory implements Provider {
     private Provider<LdsTimeUtil> timeUtilProvider;
     private Provider<WorkScheduler> workSchedulerProvider;
 
+    public StartupViewModel_Factory(Provider<Application> applicationProvider, Provider<AssetsUtil> assetsUtilProvider, Provider<CatalogDatabaseRepository> catalogDatabaseRepositoryProvider, Provider<CatalogRepository> catalogRepositoryProvider, Provider<CatalogUtil> catalogUtilProvider, Provider<DownloadManagerHelper> downloadManagerHelperProvider, Provider<DownloadedCatalogRepository> downloadedCatalogRepositoryProvider, Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<LanguageRepository> languageRepositoryProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<StartupUtil> startupUtilProvider, Provider<LdsTimeUtil> timeUtilProvider, Provider<WorkScheduler> workSchedulerProvider) {
+        this.applicationProvider = applicationProvider;
+        this.assetsUtilProvider = assetsUtilProvider;
+        this.catalogDatabaseRepositoryProvider = catalogDatabaseRepositoryProvider;
+        this.catalogRepositoryProvider = catalogRepositoryProvider;
+        this.catalogUtilProvider = catalogUtilProvider;
+        this.downloadManagerHelperProvider = downloadManagerHelperProvider;
+        this.downloadedCatalogRepositoryProvider = downloadedCatalogRepositoryProvider;
+        this.ioDispatcherProvider = ioDispatcherProvider;
+        this.languageRepositoryProvider = languageRepositoryProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.startupUtilProvider = startupUtilProvider;
+        this.timeUtilProvider = timeUtilProvider;
+        this.workSchedulerProvider = workSchedulerProvider;
+    }
+
     @Override
     public final Object get() {
         // The download manager helper comes first, unlike the field order. Keep this argument

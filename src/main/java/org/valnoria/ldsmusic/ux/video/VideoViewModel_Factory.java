@@ -14,6 +14,12 @@ public final class VideoViewModel_Factory implements Provider {
 
   private Provider<SavedStateHandle> savedStateHandleProvider;
 
+  public VideoViewModel_Factory(Provider<Analytics> analyticsProvider, Provider<CastManager> castManagerProvider, Provider<SavedStateHandle> savedStateHandleProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.castManagerProvider = castManagerProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+  }
+
   @Override
   public final Object get() {
     // Builds a new VideoViewModel on every call. The arguments must follow the constructor order:

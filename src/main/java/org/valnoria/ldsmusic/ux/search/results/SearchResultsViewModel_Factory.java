@@ -27,6 +27,18 @@ public final class SearchResultsViewModel_Factory implements Provider {
     private Provider savedStateHandleProvider;
     private Provider topicsFilterChipsUseCaseProvider;
 
+    public SearchResultsViewModel_Factory(Provider analyticsProvider, Provider audioTypesFilterChipsUseCaseProvider, Provider catalogRepositoryProvider, Provider collectionsFilterChipsUseCaseProvider, Provider featuresFilterChipsUseCaseProvider, Provider playAllUseCaseProvider, Provider playerApiProvider, Provider savedStateHandleProvider, Provider topicsFilterChipsUseCaseProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.audioTypesFilterChipsUseCaseProvider = audioTypesFilterChipsUseCaseProvider;
+        this.catalogRepositoryProvider = catalogRepositoryProvider;
+        this.collectionsFilterChipsUseCaseProvider = collectionsFilterChipsUseCaseProvider;
+        this.featuresFilterChipsUseCaseProvider = featuresFilterChipsUseCaseProvider;
+        this.playAllUseCaseProvider = playAllUseCaseProvider;
+        this.playerApiProvider = playerApiProvider;
+        this.savedStateHandleProvider = savedStateHandleProvider;
+        this.topicsFilterChipsUseCaseProvider = topicsFilterChipsUseCaseProvider;
+    }
+
     /**
      * Each provider result is cast to its expected type, so a wrong binding throws
      * ClassCastException here rather than at injection setup.

@@ -17,6 +17,14 @@ public final class AppDevInfoViewModel_Factory implements Provider {
     private Provider ioDispatcherProvider;
     private Provider uiUtilProvider;
 
+    public AppDevInfoViewModel_Factory(Provider applicationProvider, Provider downloadedCatalogRepositoryProvider, Provider deviceUtilProvider, Provider ioDispatcherProvider, Provider uiUtilProvider) {
+        this.applicationProvider = applicationProvider;
+        this.downloadedCatalogRepositoryProvider = downloadedCatalogRepositoryProvider;
+        this.deviceUtilProvider = deviceUtilProvider;
+        this.ioDispatcherProvider = ioDispatcherProvider;
+        this.uiUtilProvider = uiUtilProvider;
+    }
+
     @Override
     public final Object get() {
         // Fresh AppDevInfoViewModel per get(). ioDispatcherProvider must supply a

@@ -97,7 +97,7 @@ class PlayMedia @Inject constructor(
     }
 
     private suspend fun playPlaylistItem(itemAudioMetaData: ItemAudioMetaData, seekPosition: Long) {
-        val playlistId = itemAudioMetaData.playlistId
+        val playlistId = itemAudioMetaData.playlistId!!
         // The queue is rebuilt from the playlist's stored items rather than from the catalog
         // collection.
         audioPlayListManager.setParameters(audioPlayListManager.convertPlayListItemMaps(playlistId, playlistRepository.getAllPlaylistItemsByPlaylistId(playlistId)), 0)

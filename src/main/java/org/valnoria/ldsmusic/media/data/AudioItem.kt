@@ -49,7 +49,7 @@ class AudioItem(val itemAudioMetaData: ItemAudioMetaData) : PlaylistItem {
     val collectionId: Long
         get() = itemAudioMetaData.collectionId
 
-    val playlistId: String
+    val playlistId: String?
         get() = itemAudioMetaData.playlistId
 
     /**

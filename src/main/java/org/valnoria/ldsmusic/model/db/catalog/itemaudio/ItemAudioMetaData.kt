@@ -5,12 +5,12 @@ import org.valnoria.mobile.image.ImageRenditions
 
 /**
  * Row shape for both findAllItemAudioMetaDataItems queries; playlistItem is true when a status 1
- * playlist entry references the item.
+ * playlist entry references the item, and playlistId is that entry's id (null when none does).
  */
 data class ItemAudioMetaData(
     val itemId: Long,
     val playlistItem: Boolean,
-    val playlistId: String,
+    val playlistId: String?,
     val title: String,
     val subtitle: String?,
     val collectionId: Long,

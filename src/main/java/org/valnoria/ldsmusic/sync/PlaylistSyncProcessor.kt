@@ -269,8 +269,8 @@ class PlaylistSyncProcessor @Inject constructor(
     }
 
     /**
-     * Marks every playlist clean while keeping its status and timestamp; playlists shared with me
-     * are recorded as not synced to the server.
+     * Marks every playlist clean and synced while keeping its status and timestamp, so getSyncData
+     * skips an unchanged playlist shared with me.
      */
     suspend fun updatePlaylistStatus() {
         getCurrentListOfPlaylistsWithPlaylistItems().forEach { playlist ->
@@ -278,7 +278,7 @@ class PlaylistSyncProcessor @Inject constructor(
                 id = playlist.playlist.id,
                 status = playlist.playlist.status,
                 dirty = false,
-                syncedToServer = playlist.playlist.sharedStatus != ShareStatusType.SHARED_WITH_ME,
+                syncedToServer = true,
                 lastModified = playlist.playlist.lastModified,
             )
         }

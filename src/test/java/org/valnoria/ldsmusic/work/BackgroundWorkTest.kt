@@ -44,6 +44,8 @@ import org.valnoria.ldsmusic.domain.LegacyLocaleCode
 import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
+import org.valnoria.ldsmusic.model.db.types.ShareStatusType
+import org.valnoria.ldsmusic.model.db.userdata.playlist.Playlist
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
 import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistChangeDto
@@ -216,6 +218,18 @@ class BackgroundWorkTest {
         PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil).syncDataPlaylistChangesToDb(trash)
 
         assertEquals(listOf(local), playlistRepository.getPlaylistsWithPlaylistItemsFlow("").first().map { it.playlist.id })
+    }
+
+    @Test
+    fun anUnchangedPlaylistSharedWithMeIsNotUploadedAgain() = runBlocking {
+        val shared = Playlist(title = Title("Shared"), description = "", position = 0, sharedStatus = ShareStatusType.SHARED_WITH_ME)
+        playlistRepository.playlistDao().insert(shared)
+        val processor = PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil)
+        assertEquals(listOf(shared.id), processor.getSyncData().map { it.id })
+
+        // After a sync, the playlist is clean and synced
+        processor.updatePlaylistStatus()
+        assertEquals(emptyList<PlaylistId>(), processor.getSyncData().map { it.id })
     }
 
     @Test

@@ -168,41 +168,38 @@ class PlaylistSyncProcessor @Inject constructor(
         playlistItems.forEach { playlistItem ->
             coroutineScope {
                 checkLanguageDownload(playlistItem.locale) { isCatalogInstalled ->
-                    if (isCatalogInstalled) {
-                        launch {
-                            //Add new playlist item to Playlist
-                            val getDocumentMedia = getDocumentMedia(playlistItem.locale, playlistItem.assetId)
-                            val getDocument = getDocumentByTitle(playlistItem.locale, playlistItem.title)
+                    // An item whose catalog can't be installed is still added (its old copy was deleted
+                    // above), with UNKNOWN_DOCUMENT_ID, so it is not lost here or on the server.
+                    if (!isCatalogInstalled) Logger.d("Failed to download ${playlistItem.locale} for playlist item ${playlistItem.title}")
+                    launch {
+                        //Add new playlist item to Playlist
+                        val getDocumentMedia = getDocumentMedia(playlistItem.locale, playlistItem.assetId)
+                        val getDocument = getDocumentByTitle(playlistItem.locale, playlistItem.title)
 
-                            // Document media found by asset id takes precedence; the title lookup
-                            // is only the fallback, and UNKNOWN_DOCUMENT_ID is used when neither
-                            // matches.
-                            val documentId = if (getDocumentMedia == null) getDocument?.id else getDocumentMedia.documentId
-                            val imageRenditions = if (getDocumentMedia == null) getDocument?.imageRenditions else getDocumentMedia.imageRenditions
+                        // Document media found by asset id takes precedence; the title lookup
+                        // is only the fallback, and UNKNOWN_DOCUMENT_ID is used when neither
+                        // matches.
+                        val documentId = if (getDocumentMedia == null) getDocument?.id else getDocumentMedia.documentId
+                        val imageRenditions = if (getDocumentMedia == null) getDocument?.imageRenditions else getDocumentMedia.imageRenditions
 
-                            val item = PlaylistItem(
-                                id = playlistItem.id,
-                                playlistId = playlistItem.playlistId,
-                                documentTitle = playlistItem.title,
-                                publicationName = playlistItem.publication,
-                                documentId = documentId ?: UNKNOWN_DOCUMENT_ID,
-                                locale = playlistItem.locale,
-                                assetId = playlistItem.assetId,
-                                documentMediaType = playlistItem.mediaType,
-                                sourceUri = playlistItem.assetUrl,
-                                position = playlistItem.position,
-                                imageRenditions = imageRenditions,
-                                imageAsset = ImageAsset(playlistItem.imageAssetId)
-                            )
+                        val item = PlaylistItem(
+                            id = playlistItem.id,
+                            playlistId = playlistItem.playlistId,
+                            documentTitle = playlistItem.title,
+                            publicationName = playlistItem.publication,
+                            documentId = documentId ?: UNKNOWN_DOCUMENT_ID,
+                            locale = playlistItem.locale,
+                            assetId = playlistItem.assetId,
+                            documentMediaType = playlistItem.mediaType,
+                            sourceUri = playlistItem.assetUrl,
+                            position = playlistItem.position,
+                            imageRenditions = imageRenditions,
+                            imageAsset = ImageAsset(playlistItem.imageAssetId)
+                        )
 
-                            coroutineScope {
-                                playlistRepository.addItemToPlaylistFromSync(item)
-                            }
+                        coroutineScope {
+                            playlistRepository.addItemToPlaylistFromSync(item)
                         }
-                    } else {
-                        // The item's old copy was already deleted above, so an item whose catalog
-                        // can't be installed is left out of the playlist.
-                        Logger.d("Failed to download ${playlistItem.locale} for playlist item ${playlistItem.title}")
                     }
                 }
             }

@@ -40,16 +40,21 @@ import org.valnoria.ldsaccount.okta.config.OauthConfiguration
 import org.valnoria.ldsaccount.okta.dto.TokenResponseDto
 import org.valnoria.ldsaccount.okta.prefs.OauthPrefs
 import org.valnoria.ldsmusic.BuildConfig
+import org.valnoria.ldsmusic.domain.AssetId
+import org.valnoria.ldsmusic.domain.DocumentTitle
 import org.valnoria.ldsmusic.domain.LegacyLocaleCode
+import org.valnoria.ldsmusic.domain.UNKNOWN_DOCUMENT_ID
 import org.valnoria.ldsmusic.domain.PlaylistId
 import org.valnoria.ldsmusic.domain.Title
 import org.valnoria.ldsmusic.model.prefs.AnnotationServerType
+import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.types.ShareStatusType
 import org.valnoria.ldsmusic.model.db.userdata.playlist.Playlist
 import org.valnoria.ldsmusic.model.repository.PlaylistRepository
 import org.valnoria.ldsmusic.model.webservice.playlist.AnnotationPlaylistService
 import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistChangeDto
 import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistDto
+import org.valnoria.ldsmusic.model.webservice.playlist.dto.PlaylistItemDto
 import org.valnoria.ldsmusic.sync.PlaylistSync
 import org.valnoria.ldsmusic.sync.PlaylistSyncProcessor
 import org.valnoria.ldsmusic.util.AppUpgrade
@@ -218,6 +223,19 @@ class BackgroundWorkTest {
         PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil).syncDataPlaylistChangesToDb(trash)
 
         assertEquals(listOf(local), playlistRepository.getPlaylistsWithPlaylistItemsFlow("").first().map { it.playlist.id })
+    }
+
+    @Test
+    fun aServerItemWhoseCatalogCantBeInstalledIsKept() = runBlocking {
+        // Offline, so the Spanish catalog can't be installed
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val now = OffsetDateTime.now()
+        val item = PlaylistItemDto("i-1", PlaylistId("p-1"), 0, AssetId("spa-1-vocal"), title = DocumentTitle("Canto"), mediaType = DocumentMediaType.AUDIO_VOCAL, locale = LegacyLocaleCode("spa"))
+        val change = PlaylistChangeDto(PlaylistId("p-1"), "new", now, PlaylistDto(PlaylistId("p-1"), timestamp = now, created = now, title = Title("Evening"), sort = 1, playlistItems = listOf(item)))
+        PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil).syncDataPlaylistChangesToDb(change)
+
+        val evening = playlistRepository.getPlaylistsWithPlaylistItemsFlow("Evening").first().single()
+        assertEquals(listOf(UNKNOWN_DOCUMENT_ID), evening.playlistItems.map { it.documentId })
     }
 
     @Test

@@ -71,7 +71,7 @@ class CollectionsFragment : Hilt_CollectionsFragment(), SwipeRefreshLayout.OnRef
         // Collection is suspended while the fragment is below STARTED, so list updates made in the
         // background are applied once it is visible again.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.collectionsListFlow
+            viewModel.getCollectionsListFlow()
                 .collect { adapter.submitList(it) }
         }
 

@@ -71,7 +71,7 @@ private fun DownloadItemContent(
         isDragged = isDragged,
         gridDragDropState = gridDragDropState,
         onDragEnd = onDragEnd,
-        isInCatalog = downloadItem.isItemInCatalog(),
+        isInCatalog = downloadItem.isItemInCatalog,
         onNavigateToUnavailableDialog = { uiState.onShowUnavailableDialog() },
     )
 }

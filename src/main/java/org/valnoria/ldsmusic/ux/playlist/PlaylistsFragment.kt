@@ -42,14 +42,14 @@ class PlaylistsFragment : Fragment() {
      */
     val adapter: PlaylistsAdapter by lazy {
         PlaylistsAdapter().apply {
-            setItemClickListener { playlist ->
+            itemClickListener = { playlist ->
                 context?.also {
                     // Navigation is skipped when the fragment has no context, for example when a
                     // click arrives after it has detached.
                     findNavController().navigate(PlaylistsFragmentDirections.actionPlaylistSongsFragment(playlist.id))
                 }
             }
-            setItemMenuSelectedListener { playlist, menuItem ->
+            itemMenuSelectedListener = { playlist, menuItem ->
                 onPlaylistMenuClicked(playlist.id, menuItem)
             }
         }

@@ -19,8 +19,8 @@ private fun Preview(playlistItem: PlaylistItem) {
             PlaylistSongItem(
                 uiState = state,
                 playlistItem = playlistItem,
-                onRemoveFromPlaylistClicked = {},
-                dragDropState = dndState,
+                onRemovePlayListItem = {},
+                gridDragDropState = dndState,
             )
         }
     }

@@ -72,12 +72,12 @@ class PlaylistSongsFragment : Hilt_PlaylistSongsFragment() {
     }
 
     /**
-     * ShowSong passes the item id as the pager's filter string, along with the playlist id.
+     * ShowSong passes the item id to the pager, along with the playlist id.
      */
     private fun handleEvent(event: PlaylistSongsViewModel.Event) {
         when (event) {
             is ShowSong -> PlaylistSongsFragmentDirections.actionSongsPagerFragment(
-                filterString = event.itemId,
+                itemId = event.itemId,
                 playlistId = event.playlistId
             ).also { direction -> findNavController().navigate(direction) }
 

@@ -1,7 +1,7 @@
 package org.valnoria.ldsmusic.ux.topics.songs
 
-import kotlin.text.StringsKt__IndentKt
 import org.valnoria.mobile.media.PlayerApi
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 
 /**
  * `f$0` must be a SongsByTopicViewModel for ids 0 to 7 and a PlayerApi for any other id, or the
@@ -20,11 +20,11 @@ class SongsByTopicViewModelExternalSyntheticLambda1(
             0 -> (`f$0` as SongsByTopicViewModel).onPlayAllSongs(true)
             1 -> (`f$0` as SongsByTopicViewModel).onPlayAllSongs(false)
             2 -> SongsByTopicViewModel.`$r8$lambda$lYtOW1L2bFDej9_GgY0IwAlZ_2w`(`f$0` as SongsByTopicViewModel)
-            3 -> StringsKt__IndentKt.dismissDialog((`f$0` as SongsByTopicViewModel).dialogUiStateFlow)
-            4 -> StringsKt__IndentKt.dismissDialog((`f$0` as SongsByTopicViewModel).dialogUiStateFlow)
-            5 -> StringsKt__IndentKt.dismissDialog((`f$0` as SongsByTopicViewModel).dialogUiStateFlow)
-            6 -> StringsKt__IndentKt.dismissDialog((`f$0` as SongsByTopicViewModel).dialogUiStateFlow)
-            7 -> StringsKt__IndentKt.dismissDialog((`f$0` as SongsByTopicViewModel).dialogUiStateFlow)
+            3 -> (`f$0` as SongsByTopicViewModel).dialogUiStateFlow.dismissDialog()
+            4 -> (`f$0` as SongsByTopicViewModel).dialogUiStateFlow.dismissDialog()
+            5 -> (`f$0` as SongsByTopicViewModel).dialogUiStateFlow.dismissDialog()
+            6 -> (`f$0` as SongsByTopicViewModel).dialogUiStateFlow.dismissDialog()
+            7 -> (`f$0` as SongsByTopicViewModel).dialogUiStateFlow.dismissDialog()
             else -> (`f$0` as PlayerApi).onPlayPause()
         }
         return Unit

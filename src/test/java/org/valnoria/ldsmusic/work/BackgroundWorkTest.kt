@@ -83,6 +83,7 @@ class BackgroundWorkTest {
     private val assetsUtil = content.assetsUtil
     private val languageRepository = content.languageRepository
     private val playlistRepository = PlaylistRepository(content.userDataDatabaseWrapper, NoAnalytics, workScheduler)
+    private val playlistSyncProcessor = PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil)
     private lateinit var authenticationManager: AuthenticationManager
     private val connectivityManager = application.getSystemService(ConnectivityManager::class.java)!!
     private val onlineCapabilities = ShadowNetworkCapabilities.newInstance().also { capabilities ->
@@ -113,7 +114,7 @@ class BackgroundWorkTest {
         val playlistSync = PlaylistSync(
             AnnotationPlaylistService(module.getAnnotationServiceClient(authenticationManager, content.devSettingsRepository)),
             fileUtil,
-            PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil),
+            playlistSyncProcessor,
             settingsRepository,
             Dispatchers.IO,
         )
@@ -220,7 +221,7 @@ class BackgroundWorkTest {
         playlistRepository.updatePlaylistStatusToTrashed(local)
         val now = OffsetDateTime.now()
         val trash = PlaylistChangeDto(PlaylistId("p-1"), "trash", now, PlaylistDto(PlaylistId("p-1"), timestamp = now, created = now, title = Title("Evening"), sort = 1))
-        PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil).syncDataPlaylistChangesToDb(trash)
+        playlistSyncProcessor.syncDataPlaylistChangesToDb(trash)
 
         assertEquals(listOf(local), playlistRepository.getPlaylistsWithPlaylistItemsFlow("").first().map { it.playlist.id })
     }
@@ -232,7 +233,7 @@ class BackgroundWorkTest {
         val now = OffsetDateTime.now()
         val item = PlaylistItemDto("i-1", PlaylistId("p-1"), 0, AssetId("spa-1-vocal"), title = DocumentTitle("Canto"), mediaType = DocumentMediaType.AUDIO_VOCAL, locale = LegacyLocaleCode("spa"))
         val change = PlaylistChangeDto(PlaylistId("p-1"), "new", now, PlaylistDto(PlaylistId("p-1"), timestamp = now, created = now, title = Title("Evening"), sort = 1, playlistItems = listOf(item)))
-        PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil).syncDataPlaylistChangesToDb(change)
+        playlistSyncProcessor.syncDataPlaylistChangesToDb(change)
 
         val evening = playlistRepository.getPlaylistsWithPlaylistItemsFlow("Evening").first().single()
         assertEquals(listOf(UNKNOWN_DOCUMENT_ID), evening.playlistItems.map { it.documentId })
@@ -242,12 +243,11 @@ class BackgroundWorkTest {
     fun anUnchangedPlaylistSharedWithMeIsNotUploadedAgain() = runBlocking {
         val shared = Playlist(title = Title("Shared"), description = "", position = 0, sharedStatus = ShareStatusType.SHARED_WITH_ME)
         playlistRepository.playlistDao().insert(shared)
-        val processor = PlaylistSyncProcessor(playlistRepository, settingsRepository, catalogRepository, content.downloadedCatalogRepository, assetsUtil)
-        assertEquals(listOf(shared.id), processor.getSyncData().map { it.id })
+        assertEquals(listOf(shared.id), playlistSyncProcessor.getSyncData().map { it.id })
 
         // After a sync, the playlist is clean and synced
-        processor.updatePlaylistStatus()
-        assertEquals(emptyList<PlaylistId>(), processor.getSyncData().map { it.id })
+        playlistSyncProcessor.updatePlaylistStatus()
+        assertEquals(emptyList<PlaylistId>(), playlistSyncProcessor.getSyncData().map { it.id })
     }
 
     @Test

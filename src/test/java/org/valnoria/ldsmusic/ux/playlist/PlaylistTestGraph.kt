@@ -18,7 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -183,6 +185,8 @@ class PlaylistTestGraph {
     fun close() {
         TestWorkManager.uninstall()
         screenScope.cancel()
+        // Work of the app's scope that a case set going (an insert still in its transaction) ends before the database closes
+        runBlocking { appScope.coroutineContext.job.cancelAndJoin() }
         content.userDataDatabaseWrapper.closeDatabase()
         storage.close()
         server.close()

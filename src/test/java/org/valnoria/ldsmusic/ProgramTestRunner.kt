@@ -18,7 +18,7 @@ class ProgramTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
             override fun evaluate() {
                 uncaught.clear()
                 test.evaluate()
-                uncaught.poll()?.let { throw AssertionError("uncaught on a thread during the test", it) }
+                uncaught.poll()?.let { throw AssertionError("uncaught on a thread during the test: $it", it) }
             }
         }
     }

@@ -7,6 +7,8 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okio.FileSystem
@@ -40,7 +42,7 @@ import org.valnoria.stubs.content.ContentServer
 
 /**
  * The app's storage joined as its component joins it, in the application's folders: the files, the catalog and app
- * databases, the settings and the app's data. close() closes the databases.
+ * databases, the settings and the app's data. close() ends the scope's work, then closes the databases.
  */
 class TestStorage(val application: Application, val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
     val fileUtil = FileUtil(
@@ -69,6 +71,8 @@ class TestStorage(val application: Application, val scope: CoroutineScope = Coro
     }
 
     fun close() {
+        // Work of the scope that a case set going (a write still in its transaction) ends before the databases close
+        runBlocking { scope.coroutineContext.job.cancelAndJoin() }
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
     }

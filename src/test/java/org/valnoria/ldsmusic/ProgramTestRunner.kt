@@ -18,19 +18,19 @@ class ProgramTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
             override fun evaluate() {
                 uncaught.clear()
                 test.evaluate()
-                uncaught.poll()?.let { throw AssertionError("uncaught on a thread during the test: $it", it) }
+                uncaught.poll()?.let { (thread, e) -> throw AssertionError("uncaught in $thread during the test: $e", e) }
             }
         }
     }
 
     private companion object {
-        val uncaught = ConcurrentLinkedQueue<Throwable>()
+        val uncaught = ConcurrentLinkedQueue<Pair<Thread, Throwable>>()
 
         init {
             Thread.setDefaultUncaughtExceptionHandler { thread, e ->
                 System.err.println("Uncaught in $thread:")
                 e.printStackTrace()
-                uncaught += e
+                uncaught += thread to e
             }
         }
     }

@@ -7,7 +7,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -72,7 +72,8 @@ class TestStorage(val application: Application, val scope: CoroutineScope = Coro
 
     fun close() {
         // Work of the scope that a case set going (a write still in its transaction) ends before the databases close
-        runBlocking { scope.coroutineContext.job.cancelAndJoin() }
+        scope.cancel()
+        TestDevice.idleUntil({ "the storage scope's work did not end" }) { scope.coroutineContext.job.isCompleted }
         appDatabaseWrapper.closeDatabase()
         catalogDatabaseRepository.closeAllDatabases()
     }

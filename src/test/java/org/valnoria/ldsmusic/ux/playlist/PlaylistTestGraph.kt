@@ -18,9 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -185,10 +183,9 @@ class PlaylistTestGraph {
     fun close() {
         TestWorkManager.uninstall()
         screenScope.cancel()
-        // Work of the app's scope that a case set going (an insert still in its transaction) ends before the database closes
-        runBlocking { appScope.coroutineContext.job.cancelAndJoin() }
-        content.userDataDatabaseWrapper.closeDatabase()
+        // The storage shares the app's scope: its close() ends the scope's work (an insert still in its transaction) before any database closes
         storage.close()
+        content.userDataDatabaseWrapper.closeDatabase()
         server.close()
         annotationServer.close()
     }

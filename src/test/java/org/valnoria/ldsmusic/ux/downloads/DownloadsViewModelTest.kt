@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.downloads
 
+import androidx.lifecycle.viewModelScope
 import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestDevice
 import org.valnoria.ldsmusic.TestStorage
@@ -67,6 +68,8 @@ class DownloadsViewModelTest {
 
     @After
     fun close() {
+        // The view model ends its work as its screen's would when cleared, before the databases close
+        model.viewModelScope.cancel()
         scope.cancel()
         storage.close()
     }

@@ -1,5 +1,7 @@
 package org.valnoria.ldsmusic.ux.settings
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -85,6 +87,8 @@ class SettingsViewModelTest {
 
     @After
     fun close() {
+        // The view model ends its work as its screen's would when cleared, before the databases close
+        model.viewModelScope.cancel()
         storage.close()
         signInServer.close()
     }

@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.songlist
 
+import androidx.lifecycle.viewModelScope
 import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestDevice
@@ -107,6 +108,8 @@ class SongListViewModelTest {
 
     @After
     fun close() {
+        // The view model ends its work as its screen's would when cleared, before the databases close
+        model.viewModelScope.cancel()
         scope.cancel()
         server.close()
         TestWorkManager.uninstall()

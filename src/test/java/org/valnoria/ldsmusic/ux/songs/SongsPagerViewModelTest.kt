@@ -1,5 +1,6 @@
 package org.valnoria.ldsmusic.ux.songs
 
+import androidx.lifecycle.viewModelScope
 import org.valnoria.ldsmusic.NoAnalytics
 import org.valnoria.ldsmusic.TestContent
 import org.valnoria.ldsmusic.TestDevice
@@ -94,6 +95,8 @@ class SongsPagerViewModelTest {
 
     @After
     fun close() {
+        // The view model ends its work as its screen's would when cleared, before the databases close
+        model.viewModelScope.cancel()
         scope.cancel()
         TestWorkManager.uninstall()
         storage.close()

@@ -70,7 +70,6 @@ class DownloadsViewModelTest {
     fun close() {
         // The view model ends its work as its screen's would when cleared, before the databases close
         model.viewModelScope.cancel()
-        scope.cancel()
         storage.close()
     }
 

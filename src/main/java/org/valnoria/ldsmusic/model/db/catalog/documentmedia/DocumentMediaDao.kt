@@ -103,7 +103,7 @@ interface DocumentMediaDao {
 
         const val ONE_DOCUMENT = """
             SELECT * $NON_RESTRICTED_LDS_ORG_MEDIA 
-            AND DocumentMedia.documentId = :documentId
+            AND DocumentMedia.assetId = :assetId
             LIMIT 1
             """
 

@@ -221,7 +221,7 @@ interface DocumentDao {
     @Query(
         // language=RoomSql
         """
-        SELECT d.id, d.documentTitle, d.contentHtml, d.imageAsset_sha, d.imageAsset_width, d.imageAsset_height, d.documentType
+        SELECT d.id, d.title, d.contentHtml, d.imageAssetId, d.documentType
         FROM Document AS d
         WHERE d.id IN (:inDocumentIds)
         """,

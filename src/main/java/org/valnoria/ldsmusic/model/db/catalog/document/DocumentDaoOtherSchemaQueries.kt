@@ -24,6 +24,8 @@ import org.valnoria.ldsmusic.model.db.catalog.type.DocumentMediaType
 import org.valnoria.ldsmusic.model.db.catalog.type.DocumentType
 import org.valnoria.ldsmusic.model.db.catalog.type.PublicationIndexType
 import androidx.sqlite.SQLiteConnection
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentDao_Impl.Companion.__DocumentMediaType_stringToEnum
+import org.valnoria.ldsmusic.model.db.catalog.document.DocumentDao_Impl.Companion.__DocumentType_stringToEnum
 import org.valnoria.ldsmusic.domain.SourceName
 import org.valnoria.ldsmusic.model.db.converter.ImageAssetConverters
 import org.valnoria.ldsmusic.model.db.converter.ImageRenditionsConverters

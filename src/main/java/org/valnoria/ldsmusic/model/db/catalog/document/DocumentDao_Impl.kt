@@ -112,7 +112,7 @@ class DocumentDao_Impl(
          * including a lower-case form of a valid name, throws IllegalArgumentException and fails
          * the whole query that reads the row.
          */
-        private fun __DocumentMediaType_stringToEnum(_value: String): DocumentMediaType {
+        internal fun __DocumentMediaType_stringToEnum(_value: String): DocumentMediaType {
             return when (_value) {
                 "AUDIO_VOCAL_FAMILY" -> DocumentMediaType.AUDIO_VOCAL_FAMILY
                 "MOBILE_PDF" -> DocumentMediaType.MOBILE_PDF
@@ -137,7 +137,7 @@ class DocumentDao_Impl(
          * Same exact-name rule for DocumentType: only the four listed names map; anything else
          * throws.
          */
-        private fun __DocumentType_stringToEnum(_value: String): DocumentType {
+        internal fun __DocumentType_stringToEnum(_value: String): DocumentType {
             return when (_value) {
                 "BACKMATTER" -> DocumentType.BACKMATTER
                 "ARTICLE" -> DocumentType.ARTICLE

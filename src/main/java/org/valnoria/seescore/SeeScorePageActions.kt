@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.ui.hapticfeedback.PlatformHapticFeedback
 import org.valnoria.mobile.navigation.`popBackStack$default`
-import kotlin.text.StringsKt__IndentKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -24,7 +23,9 @@ import org.valnoria.media.ui.compose.draggable.ListDragDropState
 import org.valnoria.media.ux.mediaplayer.AnchoredMediaPlayerUiState
 import org.valnoria.mobile.about.data.Privacy
 import org.valnoria.mobile.about.data.Terms
+import org.valnoria.mobile.ui.compose.material3.dialog.DialogUiState
 import org.valnoria.mobile.ui.compose.material3.dialog.RadioDialogDataItem
+import org.valnoria.mobile.ui.compose.material3.dialog.dismissDialog
 import org.valnoria.mobile.ui.compose.material3.language.LanguageSelectionUiState
 import org.valnoria.mobile.ui.compose.material3.menu.OverflowMenuItem.MenuItem
 
@@ -112,7 +113,7 @@ class SeeScorePageActions(private final val target: Any?, private final val argu
             // dialog as open.
             11 -> {
                 (target as Function0<*>).invoke()
-                StringsKt__IndentKt.dismissDialog(argument as MutableStateFlow<*>)
+                (argument as MutableStateFlow<DialogUiState<*>?>).dismissDialog()
             }
             12 -> {
                 // The callback receives the wrapped item, not the dialog row.

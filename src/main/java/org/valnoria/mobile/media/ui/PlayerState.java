@@ -3,10 +3,10 @@ package org.valnoria.mobile.media.ui;
 import androidx.compose.material.SwipeableState;
 import androidx.compose.runtime.Composer;
 
-import kotlin.ranges.ClosedFloatRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
 
 import org.valnoria.ldsmusic.ux.main.SheetMusicState;
 import org.valnoria.mobile.media.PlayerApi;
@@ -30,15 +30,15 @@ public interface PlayerState extends PlayerApi {
 
     SheetMusicState getSheetMusicState();
 
-    StateFlowImpl getSheetMusicTabsFlow();
+    MutableStateFlow getSheetMusicTabsFlow();
 
-    StateFlowImpl getSelectedSheetTabFlow();
+    MutableStateFlow getSelectedSheetTabFlow();
 
     void expand();
 
     void open();
 
-    void setRange(ClosedFloatRange range);
+    void setRange(ClosedFloatingPointRange<Float> range);
 
     void onSelectTab(PlayerContentTabs playerContentTabs);
 

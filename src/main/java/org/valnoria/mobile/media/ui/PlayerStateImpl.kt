@@ -39,6 +39,8 @@ class PlayerStateImpl(
         playerApi.listenerAdd(this)
     }
 
+    override fun isExpanded(): Boolean = swipeableState.currentValue == PlayerValue.Expanded
+
     override fun open() {
         // animateTo suspends, so it runs in scope and open() returns before the animation ends.
         scope.launch {

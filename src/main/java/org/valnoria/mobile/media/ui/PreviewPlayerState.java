@@ -8,10 +8,10 @@ import androidx.compose.runtime.ComposerImpl;
 
 import java.util.List;
 
-import kotlin.ranges.ClosedFloatRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import okio.Okio__OkioKt;
@@ -191,17 +191,17 @@ public final class PreviewPlayerState implements PlayerState {
     }
 
     @Override
-    public void setRange(ClosedFloatRange closedFloatRange) {
+    public void setRange(ClosedFloatingPointRange<Float> closedFloatRange) {
 
     }
 
     @Override
-    public StateFlowImpl getSheetMusicTabsFlow() {
+    public MutableStateFlow getSheetMusicTabsFlow() {
         return sheetMusicTabsFlow;
     }
 
     @Override
-    public StateFlowImpl getSelectedSheetTabFlow() {
+    public MutableStateFlow getSelectedSheetTabFlow() {
         return selectedSheetTabFlow;
     }
 
@@ -216,23 +216,23 @@ public final class PreviewPlayerState implements PlayerState {
      * Start values: one sample item, zero progress with blank times, repeat and shuffle off, audio
      * active and playing.
      */
-    public final StateFlowImpl currentItemFlow = StateFlowKt.MutableStateFlow(new PreviewPlayerState$item$1());
+    public final MutableStateFlow currentItemFlow = StateFlowKt.MutableStateFlow(new PreviewPlayerState$item$1());
 
-    public final StateFlowImpl progressStateFlow = StateFlowKt.MutableStateFlow(new ProgressState(0f, "", "", ""));
+    public final MutableStateFlow progressStateFlow = StateFlowKt.MutableStateFlow(new ProgressState(0f, "", "", ""));
 
-    public final StateFlowImpl trackStateFlow = StateFlowKt.MutableStateFlow(new TrackState(false, false, false));
+    public final MutableStateFlow trackStateFlow = StateFlowKt.MutableStateFlow(new TrackState(false, false, false));
 
-    public final StateFlowImpl isActiveAudioFlow = StateFlowKt.MutableStateFlow(true);
+    public final MutableStateFlow isActiveAudioFlow = StateFlowKt.MutableStateFlow(true);
 
-    public final StateFlowImpl isPlayingFlow = StateFlowKt.MutableStateFlow(true);
+    public final MutableStateFlow isPlayingFlow = StateFlowKt.MutableStateFlow(true);
 
-    public final StateFlowImpl fullScreenFlow = StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow fullScreenFlow = StateFlowKt.MutableStateFlow(false);
 
     public final SheetMusicState sheetMusicState = new SheetMusicState();
 
-    public final StateFlowImpl hasPreviousTrackFlow = StateFlowKt.MutableStateFlow(true);
+    public final MutableStateFlow hasPreviousTrackFlow = StateFlowKt.MutableStateFlow(true);
 
-    public final StateFlowImpl hasNextTrackFlow = StateFlowKt.MutableStateFlow(true);
+    public final MutableStateFlow hasNextTrackFlow = StateFlowKt.MutableStateFlow(true);
 
     /**
      * Starts Open; since expand() and open() do nothing, only user swipes change it.
@@ -247,7 +247,7 @@ public final class PreviewPlayerState implements PlayerState {
     /**
      * Every tab is offered, and PLAYER_TAB starts selected.
      */
-    public final StateFlowImpl sheetMusicTabsFlow = StateFlowKt.MutableStateFlow(PlayerContentTabs.$ENTRIES);
+    public final MutableStateFlow sheetMusicTabsFlow = StateFlowKt.MutableStateFlow(PlayerContentTabs.$ENTRIES);
 
-    public final StateFlowImpl selectedSheetTabFlow = StateFlowKt.MutableStateFlow(PlayerContentTabs.PLAYER_TAB);
+    public final MutableStateFlow selectedSheetTabFlow = StateFlowKt.MutableStateFlow(PlayerContentTabs.PLAYER_TAB);
 }
